@@ -1,0 +1,38 @@
+package com.obmenix.ma.android.dagger.issues.newfeed;
+
+import android.app.Application;
+
+import com.obmenix.ma.android.objects.StatusColor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies StatusColor from the Application, which is looked up only when get() runs.
+ */
+public final class IssuesFragModule_Companion_ProvidesStatusColor$core_hudsonohReleaseFactory implements Factory<StatusColor> {
+  private final Provider<Application> applicationProvider;
+
+  public IssuesFragModule_Companion_ProvidesStatusColor$core_hudsonohReleaseFactory(
+      Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public StatusColor get() {
+    return providesStatusColor$core_hudsonohRelease(applicationProvider.get());
+  }
+
+  public static IssuesFragModule_Companion_ProvidesStatusColor$core_hudsonohReleaseFactory create(
+      Provider<Application> applicationProvider) {
+    return new IssuesFragModule_Companion_ProvidesStatusColor$core_hudsonohReleaseFactory(applicationProvider);
+  }
+
+  public static StatusColor providesStatusColor$core_hudsonohRelease(Application application) {
+    // Calls IssuesFragModule.Companion. A null result throws NullPointerException rather than
+    // being returned.
+    return Preconditions.checkNotNullFromProvides(IssuesFragModule.Companion.providesStatusColor$core_hudsonohRelease(application));
+  }
+}

@@ -1,0 +1,9 @@
+package com.obmenix.ma.android.issues.filter
+
+import com.obmenix.ma.android.actions.PresenterAction
+import com.obmenix.ma.android.data.DateTriple
+
+/**
+ * Takes a DateTriple with no default, so a date must always be supplied.
+ */
+data class StartDueAtChanged(val dateTriple: DateTriple) : PresenterAction()

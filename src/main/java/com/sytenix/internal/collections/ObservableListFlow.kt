@@ -1,0 +1,42 @@
+package com.sytenix.internal.collections
+
+import com.sytenix.internal.jni.CoreArrayObservable
+import com.sytenix.internal.jni.CoreElementAddedCallbackListener
+import com.sytenix.internal.jni.CoreElementRemovedCallbackListener
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * A [StateFlow] of the elements of a [CoreArrayObservable].
+ *
+ * A new [ObservableListImpl] snapshot is emitted whenever an element is added to or removed from
+ * the underlying [CoreArrayObservable].
+ */
+public class ObservableListFlow<E>(
+    private val coreArrayObservable: CoreArrayObservable,
+    private val listFlow: MutableStateFlow<List<E>> = MutableStateFlow(
+        value = ObservableListImpl(coreArrayObservable)
+    )
+) : StateFlow<List<E>> by listFlow.asStateFlow() {
+
+    /**
+     * Any change rebuilds a full snapshot, so the callback's index and element are ignored. A
+     * snapshot equal element-wise to the current one is not emitted, since StateFlow conflates
+     * equal values.
+     */
+    private val elementAddedCallbackListener =
+        CoreElementAddedCallbackListener { _, _ ->
+            listFlow.value = ObservableListImpl(coreArrayObservable = coreArrayObservable)
+        }
+
+    private val elementRemovedCallbackListener =
+        CoreElementRemovedCallbackListener { _, _ ->
+            listFlow.value = ObservableListImpl(coreArrayObservable = coreArrayObservable)
+        }
+
+    init {
+        coreArrayObservable.setElementAddedCallback(elementAddedCallbackListener)
+        coreArrayObservable.setElementRemovedCallback(elementRemovedCallbackListener)
+    }
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.internal.jni.CoreElement
+
+/**
+ * Null becomes an empty CoreElement here, rather than failing like typed converters.
+ */
+private object AnyToCoreElement: (Any?) -> CoreElement by { it?.getCoreElement() ?: CoreElement() }

@@ -1,0 +1,10 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.internal.jni.CoreElement
+import com.sytenix.tasks.networkanalysis.ClosestFacilityResult
+import com.sytenix.tasks.networkanalysis.getCoreElementForClosestFacilityResult
+
+/**
+ * The cast rejects null and any type besides ClosestFacilityResult by throwing.
+ */
+private object ClosestFacilityResultToCoreElement: (Any?) -> CoreElement by { getCoreElementForClosestFacilityResult(it as ClosestFacilityResult) }

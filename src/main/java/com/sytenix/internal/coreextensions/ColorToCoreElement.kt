@@ -1,0 +1,9 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.Color
+import com.sytenix.internal.jni.CoreElement
+
+/**
+ * Only a Color converts; null or other types fail the cast.
+ */
+private object ColorToCoreElement: (Any?) -> CoreElement by { getCoreElementForColor(it as Color) }

@@ -1,0 +1,13 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.internal.jni.CoreElement
+import com.sytenix.utilitynetworks.UtilityTraceResult
+
+/**
+ * Converts the element's trace result value into the public UtilityTraceResult type.
+ */
+internal object CoreElementToPublicLambda212 : (CoreElement) -> UtilityTraceResult? {
+    override fun invoke(element: CoreElement): UtilityTraceResult? {
+      return UtilityTraceResult.Factory.convertToPublic(element.valueAsUtilityTraceResult)
+    }
+}

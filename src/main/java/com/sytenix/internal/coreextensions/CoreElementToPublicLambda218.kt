@@ -1,0 +1,13 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.internal.jni.CoreElement
+import com.sytenix.location.WifiReading
+
+/**
+ * Converts the element's WifiReading value to the public WifiReading type.
+ */
+internal object CoreElementToPublicLambda218 : (CoreElement) -> WifiReading? {
+    override fun invoke(element: CoreElement): WifiReading? {
+      return WifiReading.Factory.convertToPublic(element.valueAsWifiReading)
+    }
+}

@@ -1,0 +1,13 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.data.ContingentValue
+import com.sytenix.internal.jni.CoreElement
+
+/**
+ * Converts the element's contingent value into the public ContingentValue type.
+ */
+internal object CoreElementToPublicLambda24 : (CoreElement) -> ContingentValue? {
+    override fun invoke(element: CoreElement): ContingentValue? {
+      return ContingentValue.Factory.convertToPublic(element.valueAsContingentValue)
+    }
+}

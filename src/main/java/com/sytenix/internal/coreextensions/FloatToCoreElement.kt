@@ -1,0 +1,9 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.internal.jni.CoreElement
+import com.sytenix.internal.platformextensions.getCoreElement
+
+/**
+ * Needs a boxed Float; an Int or Double throws, with no numeric widening.
+ */
+private object FloatToCoreElement: (Any?) -> CoreElement by { getCoreElement(it as Float) }

@@ -1,0 +1,10 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.internal.jni.CoreElement
+import com.sytenix.tasks.JobImpl
+import com.sytenix.tasks.getCoreElementForJob
+
+/**
+ * The star projection accepts a JobImpl of any result type unchecked.
+ */
+private object JobImplToCoreElement: (Any?) -> CoreElement by { getCoreElementForJob(it as JobImpl<*>) }

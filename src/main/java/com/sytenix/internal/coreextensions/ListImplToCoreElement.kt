@@ -1,0 +1,10 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.internal.collections.ListImpl
+import com.sytenix.internal.collections.getCoreElementForArray
+import com.sytenix.internal.jni.CoreElement
+
+/**
+ * The star projection checks only the ListImpl class, never its element types.
+ */
+private object ListImplToCoreElement: (Any?) -> CoreElement by { getCoreElementForArray(it as ListImpl<*>) }

@@ -1,0 +1,10 @@
+package com.sytenix.internal.coreextensions
+
+import com.sytenix.internal.jni.CoreElement
+import com.sytenix.mapping.layers.WmtsTileMatrix
+import com.sytenix.mapping.layers.getCoreElementForWmtsTileMatrix
+
+/**
+ * Accepts only a WmtsTileMatrix; null or any other type makes the cast throw.
+ */
+private object WmtsTileMatrixToCoreElement: (Any?) -> CoreElement by { getCoreElementForWmtsTileMatrix(it as WmtsTileMatrix) }

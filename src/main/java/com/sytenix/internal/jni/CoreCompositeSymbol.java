@@ -1,0 +1,42 @@
+package com.sytenix.internal.jni;
+
+public class CoreCompositeSymbol extends CoreSymbol {
+  /**
+   * Handle 0 gives null; a nonzero handle becomes owned by the wrapper and is destroyed with it.
+   */
+  public static CoreCompositeSymbol createCoreCompositeSymbolFromHandle(long handle) {
+    CoreCompositeSymbol result = null;
+    if (handle != 0) {
+      result = new CoreCompositeSymbol();
+      if (result.mHandle != 0) {
+        nativeDestroy(result.mHandle);
+      }
+      result.mHandle = handle;
+    }
+    return result;
+  }
+
+  /**
+   * Creates a new native composite symbol without initial symbols.
+   */
+  public CoreCompositeSymbol() {
+    mHandle = nativeCreate();
+  }
+
+  public CoreCompositeSymbol(CoreVector symbols) {
+    // A null vector is passed as handle 0.
+    mHandle = nativeCreateWithSymbols(symbols != null ? symbols.getHandle() : 0);
+  }
+
+  public CoreVector getSymbols() {
+    return CoreVector.createCoreVectorFromHandle(nativeGetSymbols(this.getHandle()));
+  }
+  public void setSymbols(CoreVector value) {
+    nativeSetSymbols(this.getHandle(), value != null ? value.getHandle() : 0);
+  }
+
+  private static native long nativeCreate();
+  private static native long nativeCreateWithSymbols(long symbols);
+  private static native long nativeGetSymbols(long nativeHandle);
+  private static native void nativeSetSymbols(long nativeHandle, long symbols);
+}

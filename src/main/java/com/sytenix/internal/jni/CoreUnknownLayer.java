@@ -1,0 +1,23 @@
+package com.sytenix.internal.jni;
+
+public class CoreUnknownLayer extends CoreLayer {
+    /**
+     * Returns null for handle 0. Otherwise it takes ownership of the given native layer handle.
+     */
+    public static CoreUnknownLayer createCoreUnknownLayerFromHandle(long handle) {
+        CoreUnknownLayer value = null;
+        if (handle != 0) {
+            value = new CoreUnknownLayer();
+            if (value.mHandle != 0) {
+                nativeDestroy(value.mHandle);
+            }
+            value.mHandle = handle;
+        }
+        return value;
+    }
+
+    /**
+     * Private, so instances come only from the factory above.
+     */
+    private CoreUnknownLayer() {}
+}

@@ -1,0 +1,23 @@
+package com.sytenix.internal.jni;
+
+public class CoreUnsupportedLayer extends CoreLayer {
+    /**
+     * Returns null for handle 0. Otherwise the new wrapper owns the given native layer handle.
+     */
+    public static CoreUnsupportedLayer createCoreUnsupportedLayerFromHandle(long handle) {
+        CoreUnsupportedLayer value = null;
+        if (handle != 0) {
+            value = new CoreUnsupportedLayer();
+            if (value.mHandle != 0) {
+                nativeDestroy(value.mHandle);
+            }
+            value.mHandle = handle;
+        }
+        return value;
+    }
+
+    /**
+     * Private, so instances come only from the factory above.
+     */
+    private CoreUnsupportedLayer() {}
+}

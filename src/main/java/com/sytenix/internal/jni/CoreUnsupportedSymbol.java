@@ -1,0 +1,25 @@
+package com.sytenix.internal.jni;
+
+public class CoreUnsupportedSymbol extends CoreSymbol {
+	
+	/**
+	 * Returns null for a zero handle. Otherwise the given handle replaces any handle set during
+	 * construction.
+	 */
+	public static CoreUnsupportedSymbol createCoreUnsupportedSymbolFromHandle(long handle) {
+		CoreUnsupportedSymbol instance = null;
+		
+		if (handle != 0) {
+			instance = new CoreUnsupportedSymbol();
+			if (instance.mHandle != 0) {
+				CoreUnsupportedSymbol.nativeDestroy(instance.mHandle);
+			}
+			
+			instance.mHandle = handle;
+		}
+		
+		return instance;
+	}
+	private CoreUnsupportedSymbol() {
+	}
+}

@@ -1,0 +1,36 @@
+package com.sytenix.internal.wrapping
+
+import com.sytenix.internal.jni.CoreInstanceId
+
+/**
+ * Factory that takes a wrapper creator function. This uses a [WeakRefWrapperCache] to avoid
+ * duplicating wrapper objects.
+ *
+ * @param creator lambda to create the wrapper object
+ */
+internal open class WrapperCachingFactory<E : CoreInstanceId, T>(
+    creator: (E, Boolean) -> T,
+) : ArcGISFactory<E, T>() {
+
+    private val wrapperCache =
+        WeakRefWrapperCache<E, T>(creator)
+
+    /**
+     * Add the wrapper [thisRef] into the cache keyed on [coreObject].
+     */
+    internal fun cache(coreObject: E, thisRef: T) {
+        // Registers an existing wrapper, so later conversions of the same core object return it
+        // instead of creating another.
+        wrapperCache.addWrapper(thisRef, coreObject)
+    }
+
+    /**
+     * A null core object maps to null. Otherwise the cached wrapper for its instance id is reused
+     * while it is still reachable.
+     */
+    override fun convertToPublic(coreObject: E?): T? {
+        return coreObject?.let {
+            wrapperCache.getWrapper(it)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.sytenix.mapping
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Each related item is encoded and decoded through PortalItemListSerializer.
+ */
+@Serializable
+private data class RelatedItemsData(
+    @Serializable(PortalItemListSerializer::class)
+    val relatedItems: List<PortalItem>
+)
