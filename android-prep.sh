@@ -62,7 +62,7 @@ explode() {   # $1 classpath file, $2 class dir
 # sources of the build: everything but the listed first-commit files that do not compile yet
 rm -rf "$OUT/src-build"; mkdir -p "$OUT/src-build"
 (cd "$BASE/src/main/java" && find . -name '*.kt' -o -name '*.java') | sed 's#^\./##' | sort > "$OUT/src-all.txt"
-grep -v '^#' "$BASE/not-yet-compiling.txt" | sed '/^$/d' | sort > "$OUT/src-excluded.txt" || true
+grep -v '^#' "${NOT_YET_COMPILING:-$BASE/not-yet-compiling.txt}" | sed '/^$/d' | sort > "$OUT/src-excluded.txt" || true
 comm -23 "$OUT/src-all.txt" "$OUT/src-excluded.txt" > "$OUT/src-included.txt"
 tar -C "$BASE/src/main/java" -cf - -T "$OUT/src-included.txt" | tar -C "$OUT/src-build" -xf -
 [ -d "$BASE/stubs/java" ] && cp -r "$BASE/stubs/java/." "$OUT/src-build/"
