@@ -11,10 +11,10 @@ class DeviceParamIntercepter(
         private val firebaseProvider: FirebaseProvider
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        var originalHttpUrl = chain.request().url()
+        var originalHttpUrl = chain.request().url
         // The ArcGIS geocoding host gets the request unchanged; all other hosts get device params
         // and device_id appended.
-        if (originalHttpUrl.host() != "geocode-api.arcgis.com") {
+        if (originalHttpUrl.host != "geocode-api.arcgis.com") {
             val urlBuilder = originalHttpUrl.newBuilder()
             for ((key, value) in device_params) {
                 urlBuilder.addQueryParameter(key, value)

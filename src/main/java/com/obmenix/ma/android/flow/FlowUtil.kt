@@ -10,6 +10,6 @@ import com.obmenix.ma.android.board.UiEvent
  * another type fails the cast.
  */
 fun <T: UiEvent> InStateBuilderBlock<T, State, PresenterAction>.launchUi() = onEnter {
-  override {
+  it.override {
     (it.snapshot as UiEvent).returnState }
 }

@@ -90,14 +90,14 @@ public class Place implements Parcelable {
         String name;
 
 
-        if (place.getAddress() != null) {
-            name = place.getAddress().toString();
+        if (place.getFormattedAddress() != null) {
+            name = place.getFormattedAddress().toString();
         }
         else {
             name = defaultName;
         }
 
-        return new Place(name, place.getLatLng(), StringUtils.join(place.getAttributions(), "\n"));
+        return new Place(name, place.getLocation(), StringUtils.join(place.getAttributions(), "\n"));
     }
 
     public Place(String name, Location location) {
