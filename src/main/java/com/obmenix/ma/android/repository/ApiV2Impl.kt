@@ -138,7 +138,7 @@ class ApiV2Impl(
       val response = scfServiceV3.bulletinBoardsFlow(latLongString)
       if (response.isSuccessful) {
         response.body()?.let {
-          return eitherValue(it.asArrayDocument().toTypedArray())
+          return eitherValue(it.asArrayDocument<BulletinBoard>().toTypedArray())
         }
       } else {
         Either.Error(response.errorBody())
