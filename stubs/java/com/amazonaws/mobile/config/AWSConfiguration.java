@@ -8,7 +8,8 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+
+import okio.Okio;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ public class AWSConfiguration {
 
   public AWSConfiguration(Context context, int configResourceId) {
     try (InputStream in = context.getResources().openRawResource(configResourceId)) {
-      json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+      json = new JSONObject(Okio.buffer(Okio.source(in)).readUtf8());
     } catch (IOException | JSONException e) {
       throw new IllegalArgumentException("Cannot read the AWS configuration resource " + configResourceId, e);
     }
