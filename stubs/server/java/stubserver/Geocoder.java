@@ -14,9 +14,9 @@ import java.util.Locale;
 /**
  * Stub server (stand-in for the geocoder's suggest, findAddressCandidates and reverseGeocode):
  * answers from the place list shipped beside it (places.tsv: id, name, address, lat, lng, one
- * place a line, tab separated). Suggestions match the typed text as a prefix of the name, the
- * address or any of their words; the magicKey of a suggestion is the place id; reverse geocoding
- * gives the nearest place.
+ * place a line, tab separated). Suggestions match the typed text as a prefix of the name or the
+ * address from the start of any of their words; the magicKey of a suggestion is the place id;
+ * reverse geocoding gives the nearest place.
  */
 final class Geocoder {
 
@@ -55,11 +55,9 @@ final class Geocoder {
         }
         for (String field : new String[]{p.name, p.address, p.label()}) {
             String f = field.toLowerCase(Locale.ROOT);
-            if (f.startsWith(t)) {
-                return true;
-            }
-            for (String word : f.split("[\\s,]+")) {
-                if (word.startsWith(t)) {
+            for (int i = 0; i < f.length(); i++) {
+                boolean wordStart = i == 0 || f.charAt(i - 1) == ' ' || f.charAt(i - 1) == ',';
+                if (wordStart && f.startsWith(t, i)) {
                     return true;
                 }
             }
