@@ -741,7 +741,7 @@ public final class DaggerNetworkComponent {
             this.provideDraftDelegateProvider = DoubleCheck.provider(RepositoriesModule_ProvideDraftDelegateFactory.create(scopedStorageProvider, provideGsonProvider, placeProvider));
             // The ArcGIS service reuses the shared Gson and OkHttpClient. Its requests go through
             // the same cache and interceptors as the app's own API calls.
-            this.provideArcGisServiceProvider = DoubleCheck.provider(NetworkModule_ProvideArcGisServiceFactory.create(networkModuleParam, provideGsonProvider, provideOkHttpClientProvider));
+            this.provideArcGisServiceProvider = DoubleCheck.provider(NetworkModule_ProvideArcGisServiceFactory.create(networkModuleParam, provideGsonProvider, provideOkHttpClientProvider, baseUrlProvider));
             this.provideRxLocationForwarderProvider = DoubleCheck.provider(WrappersModule_ProvideRxLocationForwarderFactory.create(wrappersModuleParam, contextProvider));
             // Memoized geocoder shared by the report stepper, attachments, report effects and the
             // main screen reducer. It must be assigned after the ArcGIS service, the location

@@ -286,15 +286,15 @@ open class NetworkModule {
 
     @PerApplication
     @Provides
-    fun provideArcGisService(gson: Gson, okHttpClient: OkHttpClient): ArcGisService {
+    fun provideArcGisService(gson: Gson, okHttpClient: OkHttpClient, @Named("baseUrl") baseUrl : String): ArcGisService {
 
-        // Separate Retrofit with a fixed host that reuses the shared client, so the auth, logging
-        // and device-param interceptors also run on geocode calls.
+        // Separate Retrofit on the base URL setting that reuses the shared client, so the auth,
+        // logging and device-param interceptors also run on geocode calls.
         return Retrofit.Builder()
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://geocode-api.arcgis.com")
+            .baseUrl(baseUrl)
             .client(okHttpClient)
             .build()
             .create(ArcGisService::class.java)
