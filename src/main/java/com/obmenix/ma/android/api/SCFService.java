@@ -38,11 +38,11 @@ public interface SCFService {
     Single<RemoteStrings> apiTranslations(@Url String url);
 
     @POST("scf/v1/user_lifecycle/sign_out")
-    Call<Void> registerPushEndpoint();
+    Call<Void> deregisterPushEndpoint();
 
     @FormUrlEncoded
     @POST("/scf/v1/user_push_endpoint")
-    Call<Void> deregisterPushEndpoint(
+    Call<Void> registerPushEndpoint(
             @Field("device_token") String deviceToken,
             @Field("device_description") String deviceDescription);
 
