@@ -29,14 +29,14 @@ class IssueActionServiceImpl @Inject constructor(
    * The success value is the issueId passed in. The response body is not read.
    */
   override fun vote(issueId: Int): Single<Either<Message, Int>> =
-      normalize(scf.vote(issueId))
+      scf.vote(issueId).normalize()
           .map { issueActionResponse: HttpResponse<IssueActionResponse> ->
             mapResponse(
                 issueActionResponse, issueId)
           }
 
   override fun revoke(issueId: Int): Single<Either<Message, Int>> =
-      normalize(scf.revoke(issueId))
+      scf.revoke(issueId).normalize()
           .map { issueActionResponse: HttpResponse<IssueActionResponse> ->
             mapResponse(
                 issueActionResponse, issueId)
@@ -44,7 +44,7 @@ class IssueActionServiceImpl @Inject constructor(
 
 
   override fun flag(issueId: Int, message: String): Single<Either<Message, Int>> =
-      normalize(scf.issueFlag(issueId, message))
+      scf.issueFlag(issueId, message).normalize()
           .map { issueActionResponse: HttpResponse<IssueActionResponse> ->
             mapResponse(
                 issueActionResponse, issueId)
@@ -62,26 +62,22 @@ class IssueActionServiceImpl @Inject constructor(
    * parameter hash built by buildCommentParamHash.
    */
   override fun closeIssue(issueId: Int, commentText: String, attachments: List<Attachment>): Single<Either<Message, Int>> =
-      normalize(
-          scf.issueClose(
+      scf.issueClose(
               issueId,
               NoParts,
               apiV2.buildCommentParamHash(attachments, commentText)
-          )
-      )
+          ).normalize()
           .map { issueActionResponse: HttpResponse<IssueActionResponse> ->
             mapResponse(
                 issueActionResponse, issueId)
           }
 
   override fun openIssue(issueId: Int, commentText: String, attachments: List<Attachment>): Single<Either<Message, Int>> =
-      normalize(
-          scf.issueOpen(
+      scf.issueOpen(
               issueId,
               NoParts,
               apiV2.buildCommentParamHash(attachments, commentText)
-          )
-      )
+          ).normalize()
           .map { issueActionResponse: HttpResponse<IssueActionResponse> ->
             mapResponse(
                 issueActionResponse, issueId)
@@ -89,13 +85,11 @@ class IssueActionServiceImpl @Inject constructor(
 
   override fun acknowledgeIssue(issueId: Int, commentText: String, attachments: List<Attachment>): Single<Either<Message, Int>> {
 
-    return normalize(
-        scf.issueAcknowledge(
+    return scf.issueAcknowledge(
             issueId,
             NoParts,
             apiV2.buildCommentParamHash(attachments, commentText)
-        )
-    )
+        ).normalize()
         .map { issueActionResponse: HttpResponse<IssueActionResponse> ->
           mapResponse(
               issueActionResponse, issueId)

@@ -118,11 +118,11 @@ class AuthManagerImpl(
     }
 
     override fun authenticatedUser(): User? {
-        return profileController.userIfAvail
+        return profileController.getUserIfAvail()
     }
 
     override fun membership(): Membership? {
-        return profileController.membershipIfAvail
+        return profileController.getMembershipIfAvail()
     }
 
     override fun setUser(user: User) {
