@@ -1,0 +1,101 @@
+package com.sytenix.internal.jni;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Wraps a native ArcGISMapImageLayer handle; the wrapper owns the handle it adopts.
+ */
+public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer {
+
+    private CoreArcGISMapImageLayer() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreArcGISMapImageLayer createCoreArcGISMapImageLayerFromHandle(long handle) {
+        CoreArcGISMapImageLayer object = null;
+        if (handle != 0) {
+            object = new CoreArcGISMapImageLayer();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public CoreArcGISMapImageLayer(CoreItem item) {
+        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
+    }
+
+    public CoreArcGISMapImageLayer(String text) {
+        mHandle = nativeCreateWithText(text);
+    }
+
+    public CoreArcGISMapImageLayer clone() {
+        return CoreArcGISMapImageLayer.createCoreArcGISMapImageLayerFromHandle(nativeClone(getHandle()));
+    }
+
+    public static void fromJSON(String json) {
+        nativeFromJSON(json);
+    }
+
+    public String getGeodatabaseVersion() {
+        byte[] bytes = nativeGetGeodatabaseVersion(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreMapServiceImageFormat getImageFormat() {
+        return CoreMapServiceImageFormat.fromValue(nativeGetImageFormat(getHandle()));
+    }
+
+    public CoreArray getMapImageSublayers() {
+        return CoreArray.createFromHandle(nativeGetMapImageSublayers(getHandle()));
+    }
+
+    public CoreArcGISMapServiceInfo getMapServiceInfo() {
+        return CoreArcGISMapServiceInfo.createCoreArcGISMapServiceInfoFromHandle(nativeGetMapServiceInfo(getHandle()));
+    }
+
+    public CoreArray getTables() {
+        return CoreArray.createFromHandle(nativeGetTables(getHandle()));
+    }
+
+    public String getURI() {
+        byte[] bytes = nativeGetURI(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreTask loadTablesAndLayers() {
+        return CoreTask.createCoreTaskFromHandle(nativeLoadTablesAndLayers(getHandle()));
+    }
+
+    public void resetSublayers() {
+        nativeResetSublayers(getHandle());
+    }
+
+    public void setGeodatabaseVersion(String value) {
+        nativeSetGeodatabaseVersion(getHandle(), value);
+    }
+
+    public void setImageFormat(CoreMapServiceImageFormat value) {
+        nativeSetImageFormat(getHandle(), value.getValue());
+    }
+
+    private static native long nativeCreateWithItem(long item);
+    private static native long nativeCreateWithText(String text);
+    private static native long nativeClone(long handle);
+    private static native void nativeFromJSON(String json);
+    private static native byte[] nativeGetGeodatabaseVersion(long handle);
+    private static native int nativeGetImageFormat(long handle);
+    private static native long nativeGetMapImageSublayers(long handle);
+    private static native long nativeGetMapServiceInfo(long handle);
+    private static native long nativeGetTables(long handle);
+    private static native byte[] nativeGetURI(long handle);
+    private static native long nativeLoadTablesAndLayers(long handle);
+    private static native void nativeResetSublayers(long handle);
+    private static native void nativeSetGeodatabaseVersion(long handle, String value);
+    private static native void nativeSetImageFormat(long handle, int value);
+}

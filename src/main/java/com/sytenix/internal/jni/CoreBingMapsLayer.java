@@ -1,0 +1,179 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native BingMapsLayer handle; the wrapper owns the handle it adopts.
+ */
+public class CoreBingMapsLayer implements Closeable, CoreInstanceId {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+    private volatile Long mInstanceId;
+    private WeakReference<CorePortalCreatedCallbackListener> mKeyPortalCreatedCallbackListener;
+    private long mKeyPortalCreatedCallbackHandle;
+
+    private CoreBingMapsLayer() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreBingMapsLayer createCoreBingMapsLayerFromHandle(long handle) {
+        CoreBingMapsLayer object = null;
+        if (handle != 0) {
+            object = new CoreBingMapsLayer();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
+    public CoreBingMapsLayer(CorePortal portal, CoreBingMapsLayerStyle bingMapsLayerStyle) {
+        mHandle = nativeCreateWithPortalBingMapsLayerStyle(portal != null ? portal.getHandle() : 0, bingMapsLayerStyle.getValue());
+    }
+
+    public CoreBingMapsLayer(String text, CoreBingMapsLayerStyle bingMapsLayerStyle) {
+        mHandle = nativeCreateWithTextBingMapsLayerStyle(text, bingMapsLayerStyle.getValue());
+    }
+
+    public CoreBingMapsLayer clone() {
+        return CoreBingMapsLayer.createCoreBingMapsLayerFromHandle(nativeClone(getHandle()));
+    }
+
+    public String getCulture() {
+        byte[] bytes = nativeGetCulture(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public String getKey() {
+        byte[] bytes = nativeGetKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CorePortal getPortal() {
+        return CorePortal.createCorePortalFromHandle(nativeGetPortal(getHandle()));
+    }
+
+    public CoreBingMapsLayerStyle getStyle() {
+        return CoreBingMapsLayerStyle.fromValue(nativeGetStyle(getHandle()));
+    }
+
+    public void setCulture(String value) {
+        nativeSetCulture(getHandle(), value);
+    }
+
+    public void setKey(String value) {
+        nativeSetKey(getHandle(), value);
+    }
+
+    /**
+     * Called from native code. The listener is held weakly; if it has been collected the event is
+     * dropped.
+     */
+    protected void onKeyPortalCreated() {
+        CorePortalCreatedCallbackListener listener = mKeyPortalCreatedCallbackListener != null ? mKeyPortalCreatedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.portalCreated();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first, so at most one is active. Passing null only
+     * clears it.
+     */
+    public void setKeyPortalCreatedCallback(CorePortalCreatedCallbackListener listener) {
+        disposeKeyPortalCreatedCallback();
+        if (listener != null) {
+            mKeyPortalCreatedCallbackListener = new WeakReference<>(listener);
+            // This object, not the listener, is handed to native code.
+            mKeyPortalCreatedCallbackHandle = nativeSetKeyPortalCreatedCallback(mHandle, this);
+        }
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreBingMapsLayer.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            // Callbacks are released first, while the handle is still valid.
+            disposeKeyPortalCreatedCallback();
+
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private void disposeKeyPortalCreatedCallback() {
+        if (mKeyPortalCreatedCallbackHandle != 0) {
+            nativeDestroyBingMapsLayerKeyPortalCreatedCallback(mHandle, mKeyPortalCreatedCallbackHandle);
+            mKeyPortalCreatedCallbackHandle = 0;
+            mKeyPortalCreatedCallbackListener = null;
+        }
+    }
+
+    private static native long nativeCreateWithPortalBingMapsLayerStyle(long portal, int bingMapsLayerStyle);
+    private static native long nativeCreateWithTextBingMapsLayerStyle(String text, int bingMapsLayerStyle);
+    private static native long nativeClone(long handle);
+    private static native byte[] nativeGetCulture(long handle);
+    private static native byte[] nativeGetKey(long handle);
+    private static native long nativeGetPortal(long handle);
+    private static native int nativeGetStyle(long handle);
+    private static native void nativeSetCulture(long handle, String value);
+    private static native void nativeSetKey(long handle, String value);
+    private static native long nativeSetKeyPortalCreatedCallback(long handle, Object callback);
+    private static native void nativeDestroyBingMapsLayerKeyPortalCreatedCallback(long handle, long callbackHandle);
+    private static native long nativeGetInstanceId(long handle);
+    protected static native void nativeDestroy(long handle);
+}

@@ -1,0 +1,108 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native CoordinateFormatter handle; the wrapper owns the handle it adopts.
+ */
+public class CoreCoordinateFormatter implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private CoreCoordinateFormatter() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreCoordinateFormatter createCoreCoordinateFormatterFromHandle(long handle) {
+        CoreCoordinateFormatter object = null;
+        if (handle != 0) {
+            object = new CoreCoordinateFormatter();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public static CorePoint fromGARS(String coordinates, CoreSpatialReference spatialReference, String garsConversionMode) {
+        return CorePoint.createCorePointFromHandle(nativeFromGARS(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, garsConversionMode));
+    }
+
+    public static CorePoint fromGeoRef(String coordinates, CoreSpatialReference spatialReference) {
+        return CorePoint.createCorePointFromHandle(nativeFromGeoRef(coordinates, spatialReference != null ? spatialReference.getHandle() : 0));
+    }
+
+    public static CorePoint fromLatitudeLongitude(String coordinates, CoreSpatialReference spatialReference) {
+        return CorePoint.createCorePointFromHandle(nativeFromLatitudeLongitude(coordinates, spatialReference != null ? spatialReference.getHandle() : 0));
+    }
+
+    public static CorePoint fromMGRS(String coordinates, CoreSpatialReference spatialReference, String mgrsConversionMode) {
+        return CorePoint.createCorePointFromHandle(nativeFromMGRS(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, mgrsConversionMode));
+    }
+
+    public static CorePoint fromUSNG(String coordinates, CoreSpatialReference spatialReference) {
+        return CorePoint.createCorePointFromHandle(nativeFromUSNG(coordinates, spatialReference != null ? spatialReference.getHandle() : 0));
+    }
+
+    public static CorePoint fromUTM(String coordinates, CoreSpatialReference spatialReference, String utmConversionMode) {
+        return CorePoint.createCorePointFromHandle(nativeFromUTM(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, utmConversionMode));
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreCoordinateFormatter.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native long nativeFromGARS(String coordinates, long spatialReference, String garsConversionMode);
+    private static native long nativeFromGeoRef(String coordinates, long spatialReference);
+    private static native long nativeFromLatitudeLongitude(String coordinates, long spatialReference);
+    private static native long nativeFromMGRS(String coordinates, long spatialReference, String mgrsConversionMode);
+    private static native long nativeFromUSNG(String coordinates, long spatialReference);
+    private static native long nativeFromUTM(String coordinates, long spatialReference, String utmConversionMode);
+    protected static native void nativeDestroy(long handle);
+}

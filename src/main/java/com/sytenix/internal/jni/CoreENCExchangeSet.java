@@ -1,0 +1,100 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native ENCExchangeSet handle; the wrapper owns the handle it adopts.
+ */
+public class CoreENCExchangeSet implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private CoreENCExchangeSet() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreENCExchangeSet createCoreENCExchangeSetFromHandle(long handle) {
+        CoreENCExchangeSet object = null;
+        if (handle != 0) {
+            object = new CoreENCExchangeSet();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreENCExchangeSet(String text) {
+        mHandle = nativeCreateWithText(text);
+    }
+
+    public CoreArray getDatasets() {
+        return CoreArray.createFromHandle(nativeGetDatasets(getHandle()));
+    }
+
+    public CoreArray getPaths() {
+        return CoreArray.createFromHandle(nativeGetPaths(getHandle()));
+    }
+
+    public String getReadme() {
+        byte[] bytes = nativeGetReadme(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreENCExchangeSet.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native long nativeCreateWithText(String text);
+    private static native long nativeGetDatasets(long handle);
+    private static native long nativeGetPaths(long handle);
+    private static native byte[] nativeGetReadme(long handle);
+    protected static native void nativeDestroy(long handle);
+}

@@ -1,0 +1,150 @@
+package com.sytenix.internal.jni;
+
+public enum CoreElementType {
+	SERVICEFEATURETABLE(0),
+
+	VARIANT(1),
+
+	STRING(2),
+
+	GEOPROCESSINGPARAMETER(3),
+
+	FACILITY(4),
+
+	INCIDENT(5),
+
+	POINTBARRIER(6),
+
+	POLYGONBARRIER(7),
+
+	POLYLINEBARRIER(8),
+
+	STOP(9),
+
+	SERVICEAREAFACILITY(10),
+
+	UTILITYELEMENT(11),
+
+	UTILITYASSETTYPE(12),
+
+	UTILITYCATEGORY(13),
+
+	HORIZONTALVERTICALTRANSFORMATIONSTEP(14),
+
+	GEOGRAPHICTRANSFORMATIONSTEP(15),
+
+	GEOMETRY(16),
+
+	FLOAT64(17),
+
+	WIFIREADING(18),
+
+	ENCFEATURE(19),
+
+	FEATURE(20),
+
+	GRAPHIC(21),
+
+	RASTERCELL(22),
+
+	WMSFEATURE(23),
+
+	LAYER(24),
+
+	DISPLAYFILTER(25),
+
+	LEVELOFDETAIL(26),
+
+	WMSLAYERINFO(27),
+
+	ANNOTATIONSUBLAYER(28),
+
+	ARCGISSUBLAYER(29),
+
+	WMSSUBLAYER(30),
+
+	SCALERANGEDISPLAYFILTER(31),
+
+	GRAPHICSOVERLAY(32),
+
+	FEATURETABLE(33),
+
+	POPUPMEDIA(34),
+
+	POPUPFIELD(35),
+
+	SYMBOL(36),
+
+	SYMBOLLAYER(37),
+
+	GEOMETRICEFFECT(38),
+
+	UNIQUEVALUE(39),
+
+	CLASSBREAK(40),
+
+	VECTORMARKERSYMBOLELEMENT(41),
+
+	COLOR(42),
+
+	INT32(43),
+
+	STATISTICDEFINITION(44),
+
+	FIELD(45),
+
+	TRANSPORTATIONNETWORKDATASET(46),
+
+	FEATUREQUERYRESULT(47),
+
+	FEATURECOLLECTIONTABLE(48),
+
+	GEOPROCESSINGFEATURESET(49),
+
+	RELATEDFEATUREQUERYRESULT(50),
+
+	CODEDVALUEDESCRIPTION(51),
+
+	ARCGISCREDENTIAL(52),
+
+	DOMAIN(53),
+
+	MAP(54),
+
+	PORTALITEM(55),
+
+	LABELDEFINITION(56),
+
+	LABELSTACKSEPARATOR(57),
+
+	LICENSEINFO(58),
+
+	POPUPELEMENT(59),
+
+	SPATIALREFERENCE(60),
+
+	JOB(61);
+
+	private final int mValue;
+
+	private CoreElementType(int value) {
+		mValue = value;
+	}
+
+	/**
+	 * Linear search over all constants. A value with no matching constant throws.
+	 */
+	public static CoreElementType fromValue(int value) {
+		for (CoreElementType value1 : CoreElementType.values()) {
+			if (value == value1.mValue) {
+				return value1;
+			}
+		}
+
+		throw new UnsupportedOperationException("Value " + value + " not found in CoreElementType.values()");
+	}
+
+	public int getValue() {
+		return mValue;
+	}
+}

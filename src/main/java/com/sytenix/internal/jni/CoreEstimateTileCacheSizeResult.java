@@ -1,0 +1,88 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native EstimateTileCacheSizeResult handle; the wrapper owns the handle it adopts.
+ */
+public class CoreEstimateTileCacheSizeResult implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private CoreEstimateTileCacheSizeResult() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreEstimateTileCacheSizeResult createCoreEstimateTileCacheSizeResultFromHandle(long handle) {
+        CoreEstimateTileCacheSizeResult object = null;
+        if (handle != 0) {
+            object = new CoreEstimateTileCacheSizeResult();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public long getFileSize() {
+        return nativeGetFileSize(getHandle());
+    }
+
+    public long getTileCount() {
+        return nativeGetTileCount(getHandle());
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreEstimateTileCacheSizeResult.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native long nativeGetFileSize(long handle);
+    private static native long nativeGetTileCount(long handle);
+    protected static native void nativeDestroy(long handle);
+}

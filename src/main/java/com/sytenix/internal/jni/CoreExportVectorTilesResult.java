@@ -1,0 +1,88 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native ExportVectorTilesResult handle; the wrapper owns the handle it adopts.
+ */
+public class CoreExportVectorTilesResult implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private CoreExportVectorTilesResult() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreExportVectorTilesResult createCoreExportVectorTilesResultFromHandle(long handle) {
+        CoreExportVectorTilesResult object = null;
+        if (handle != 0) {
+            object = new CoreExportVectorTilesResult();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreItemResourceCache getItemResourceCache() {
+        return CoreItemResourceCache.createCoreItemResourceCacheFromHandle(nativeGetItemResourceCache(getHandle()));
+    }
+
+    public CoreVectorTileCache getVectorTileCache() {
+        return CoreVectorTileCache.createCoreVectorTileCacheFromHandle(nativeGetVectorTileCache(getHandle()));
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreExportVectorTilesResult.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native long nativeGetItemResourceCache(long handle);
+    private static native long nativeGetVectorTileCache(long handle);
+    protected static native void nativeDestroy(long handle);
+}

@@ -1,0 +1,205 @@
+package com.sytenix.internal.jni;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Wraps a native FeatureLayer handle; the wrapper owns the handle it adopts.
+ */
+public class CoreFeatureLayer extends CoreLayer {
+
+    protected CoreFeatureLayer() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreFeatureLayer createCoreFeatureLayerFromHandle(long handle) {
+        CoreFeatureLayer object = null;
+        if (handle != 0) {
+            object = new CoreFeatureLayer();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public CoreFeatureLayer(CoreFeatureTable featureTable) {
+        mHandle = nativeCreateWithFeatureTable(featureTable != null ? featureTable.getHandle() : 0);
+    }
+
+    public CoreFeatureLayer(CoreItem item) {
+        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
+    }
+
+    public CoreFeatureLayer(CoreItem item, String text2) {
+        mHandle = nativeCreateWithItemText2(item != null ? item.getHandle() : 0, text2);
+    }
+
+    public void clearSelection() {
+        nativeClearSelection(getHandle());
+    }
+
+    public CoreFeatureLayer clone() {
+        return CoreFeatureLayer.createCoreFeatureLayerFromHandle(nativeClone(getHandle()));
+    }
+
+    public String getDefinitionExpression() {
+        byte[] bytes = nativeGetDefinitionExpression(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreDisplayFilterDefinition getDisplayFilterDefinition() {
+        return CoreDisplayFilterDefinition.createFromHandle(nativeGetDisplayFilterDefinition(getHandle()));
+    }
+
+    public CoreFeatureTable getFeatureTable() {
+        return CoreFeatureTable.createFromHandle(nativeGetFeatureTable(getHandle()));
+    }
+
+    public CoreArray getLabelDefinitions() {
+        return CoreArray.createFromHandle(nativeGetLabelDefinitions(getHandle()));
+    }
+
+    public boolean getLabelsEnabled() {
+        return nativeGetLabelsEnabled(getHandle());
+    }
+
+    public CoreLayerType getObjectType() {
+        return CoreLayerType.fromValue(nativeGetObjectType(getHandle()));
+    }
+
+    public CoreRenderer getRenderer() {
+        return CoreRenderer.createFromHandle(nativeGetRenderer(getHandle()));
+    }
+
+    public CoreFeatureRenderingMode getRenderingMode() {
+        return CoreFeatureRenderingMode.fromValue(nativeGetRenderingMode(getHandle()));
+    }
+
+    public boolean getScaleSymbols() {
+        return nativeGetScaleSymbols(getHandle());
+    }
+
+    public CoreLayerSceneProperties getSceneProperties() {
+        return CoreLayerSceneProperties.createCoreLayerScenePropertiesFromHandle(nativeGetSceneProperties(getHandle()));
+    }
+
+    public CoreTask getSelectedFeatures() {
+        return CoreTask.createCoreTaskFromHandle(nativeGetSelectedFeatures(getHandle()));
+    }
+
+    public CoreFeatureTilingMode getTilingMode() {
+        return CoreFeatureTilingMode.fromValue(nativeGetTilingMode(getHandle()));
+    }
+
+    public CoreArray getUnknownJSON() {
+        return CoreArray.createFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    public CoreArray getUnsupportedJSON() {
+        return CoreArray.createFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    }
+
+    public void resetFeaturesVisible() {
+        nativeResetFeaturesVisible(getHandle());
+    }
+
+    public void resetRenderer() {
+        nativeResetRenderer(getHandle());
+    }
+
+    public void selectFeature(CoreFeature feature) {
+        nativeSelectFeature(getHandle(), feature != null ? feature.getHandle() : 0);
+    }
+
+    public CoreTask selectFeaturesWithQuery(CoreQueryParameters queryParameters, CoreSelectionMode selectionMode) {
+        return CoreTask.createCoreTaskFromHandle(nativeSelectFeaturesWithQuery(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0, selectionMode.getValue()));
+    }
+
+    public void setDefinitionExpression(String value) {
+        nativeSetDefinitionExpression(getHandle(), value);
+    }
+
+    public void setDisplayFilterDefinition(CoreDisplayFilterDefinition value) {
+        nativeSetDisplayFilterDefinition(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
+    public void setFeatureVisible(CoreFeature feature, boolean visible) {
+        nativeSetFeatureVisible(getHandle(), feature != null ? feature.getHandle() : 0, visible);
+    }
+
+    public void setFeaturesVisible(String text, boolean visible) {
+        nativeSetFeaturesVisible(getHandle(), text, visible);
+    }
+
+    public void setLabelsEnabled(boolean value) {
+        nativeSetLabelsEnabled(getHandle(), value);
+    }
+
+    public void setRenderer(CoreRenderer value) {
+        nativeSetRenderer(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
+    public void setRenderingMode(CoreFeatureRenderingMode value) {
+        nativeSetRenderingMode(getHandle(), value.getValue());
+    }
+
+    public void setScaleSymbols(boolean value) {
+        nativeSetScaleSymbols(getHandle(), value);
+    }
+
+    public void setSceneProperties(CoreLayerSceneProperties value) {
+        nativeSetSceneProperties(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
+    public void setTilingMode(CoreFeatureTilingMode value) {
+        nativeSetTilingMode(getHandle(), value.getValue());
+    }
+
+    public void unselectFeature(CoreFeature feature) {
+        nativeUnselectFeature(getHandle(), feature != null ? feature.getHandle() : 0);
+    }
+
+    public void unselectFeatures(String text) {
+        nativeUnselectFeatures(getHandle(), text);
+    }
+
+    private static native long nativeCreateWithFeatureTable(long featureTable);
+    private static native long nativeCreateWithItem(long item);
+    private static native long nativeCreateWithItemText2(long item, String text2);
+    private static native void nativeClearSelection(long handle);
+    private static native long nativeClone(long handle);
+    private static native byte[] nativeGetDefinitionExpression(long handle);
+    private static native long nativeGetDisplayFilterDefinition(long handle);
+    private static native long nativeGetFeatureTable(long handle);
+    private static native long nativeGetLabelDefinitions(long handle);
+    private static native boolean nativeGetLabelsEnabled(long handle);
+    private static native int nativeGetObjectType(long handle);
+    private static native long nativeGetRenderer(long handle);
+    private static native int nativeGetRenderingMode(long handle);
+    private static native boolean nativeGetScaleSymbols(long handle);
+    private static native long nativeGetSceneProperties(long handle);
+    private static native long nativeGetSelectedFeatures(long handle);
+    private static native int nativeGetTilingMode(long handle);
+    private static native long nativeGetUnknownJSON(long handle);
+    private static native long nativeGetUnsupportedJSON(long handle);
+    private static native void nativeResetFeaturesVisible(long handle);
+    private static native void nativeResetRenderer(long handle);
+    private static native void nativeSelectFeature(long handle, long feature);
+    private static native long nativeSelectFeaturesWithQuery(long handle, long queryParameters, int selectionMode);
+    private static native void nativeSetDefinitionExpression(long handle, String value);
+    private static native void nativeSetDisplayFilterDefinition(long handle, long value);
+    private static native void nativeSetFeatureVisible(long handle, long feature, boolean visible);
+    private static native void nativeSetFeaturesVisible(long handle, String text, boolean visible);
+    private static native void nativeSetLabelsEnabled(long handle, boolean value);
+    private static native void nativeSetRenderer(long handle, long value);
+    private static native void nativeSetRenderingMode(long handle, int value);
+    private static native void nativeSetScaleSymbols(long handle, boolean value);
+    private static native void nativeSetSceneProperties(long handle, long value);
+    private static native void nativeSetTilingMode(long handle, int value);
+    private static native void nativeUnselectFeature(long handle, long feature);
+    private static native void nativeUnselectFeatures(long handle, String text);
+}

@@ -1,0 +1,278 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native FeatureTable handle; the wrapper owns the handle it adopts.
+ */
+public class CoreFeatureTable implements Closeable, CoreInstanceId {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+    private volatile Long mInstanceId;
+
+    protected CoreFeatureTable() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Asks native code for the object type, so the handle gets the wrapper of its concrete type.
+     * A zero handle gives null; a type without a wrapper throws.
+     */
+    public static CoreFeatureTable createFromHandle(long handle) {
+        if (handle == 0) {
+            return null;
+        }
+        CoreFeatureTableType objectType = CoreFeatureTableType.fromValue(nativeGetObjectType(handle));
+        switch (objectType) {
+            case FEATURECOLLECTIONTABLE:
+                return CoreFeatureCollectionTable.createCoreFeatureCollectionTableFromHandle(handle);
+            case GEOPACKAGEFEATURETABLE:
+                return CoreGeoPackageFeatureTable.createCoreGeoPackageFeatureTableFromHandle(handle);
+            case OGCFEATURECOLLECTIONTABLE:
+                return CoreOGCFeatureCollectionTable.createCoreOGCFeatureCollectionTableFromHandle(handle);
+            case SERVICEFEATURETABLE:
+                return CoreServiceFeatureTable.createCoreServiceFeatureTableFromHandle(handle);
+            case SHAPEFILEFEATURETABLE:
+                return CoreShapefileFeatureTable.createCoreShapefileFeatureTableFromHandle(handle);
+            case WFSFEATURETABLE:
+                return CoreWFSFeatureTable.createCoreWFSFeatureTableFromHandle(handle);
+            case FEATURETABLE:
+                return createCoreFeatureTableFromHandle(handle);
+            default:
+                throw new UnsupportedOperationException("Unable to create Java wrapper for handle of type: " + objectType);
+        }
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreFeatureTable createCoreFeatureTableFromHandle(long handle) {
+        CoreFeatureTable object = null;
+        if (handle != 0) {
+            object = new CoreFeatureTable();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
+    public CoreTask addFeature(CoreFeature feature) {
+        return CoreTask.createCoreTaskFromHandle(nativeAddFeature(getHandle(), feature != null ? feature.getHandle() : 0));
+    }
+
+    public CoreTask addFeatures(String text) {
+        return CoreTask.createCoreTaskFromHandle(nativeAddFeatures(getHandle(), text));
+    }
+
+    public boolean canAdd() {
+        return nativeCanAdd(getHandle());
+    }
+
+    public boolean canDelete(CoreFeature feature) {
+        return nativeCanDelete(getHandle(), feature != null ? feature.getHandle() : 0);
+    }
+
+    public boolean canEditGeometry() {
+        return nativeCanEditGeometry(getHandle());
+    }
+
+    public boolean canUpdate(CoreFeature feature) {
+        return nativeCanUpdate(getHandle(), feature != null ? feature.getHandle() : 0);
+    }
+
+    public CoreFeature createFeature() {
+        return CoreFeature.createFromHandle(nativeCreateFeature(getHandle()));
+    }
+
+    public CoreFeature createFeatureWithAttributes(String text, CoreGeometry geometry) {
+        return CoreFeature.createFromHandle(nativeCreateFeatureWithAttributes(getHandle(), text, geometry != null ? geometry.getHandle() : 0));
+    }
+
+    public CoreTask deleteFeature(CoreFeature feature) {
+        return CoreTask.createCoreTaskFromHandle(nativeDeleteFeature(getHandle(), feature != null ? feature.getHandle() : 0));
+    }
+
+    public CoreTask deleteFeatures(String text) {
+        return CoreTask.createCoreTaskFromHandle(nativeDeleteFeatures(getHandle(), text));
+    }
+
+    public String getDisplayName() {
+        byte[] bytes = nativeGetDisplayName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreEnvelope getExtent() {
+        return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetExtent(getHandle()));
+    }
+
+    public CoreField getField(String fieldName) {
+        return CoreField.createCoreFieldFromHandle(nativeGetField(getHandle(), fieldName));
+    }
+
+    public CoreArray getFields() {
+        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    }
+
+    public CoreGeometryType getGeometryType() {
+        return CoreGeometryType.fromValue(nativeGetGeometryType(getHandle()));
+    }
+
+    public boolean getHasGeometry() {
+        return nativeGetHasGeometry(getHandle());
+    }
+
+    public boolean getHasM() {
+        return nativeGetHasM(getHandle());
+    }
+
+    public boolean getHasZ() {
+        return nativeGetHasZ(getHandle());
+    }
+
+    public CoreLayer getLayer() {
+        return CoreLayer.createFromHandle(nativeGetLayer(getHandle()));
+    }
+
+    public long getNumberOfFeatures() {
+        return nativeGetNumberOfFeatures(getHandle());
+    }
+
+    public CoreFeatureTableType getObjectType() {
+        return CoreFeatureTableType.fromValue(nativeGetObjectType(getHandle()));
+    }
+
+    public CoreSpatialReference getSpatialReference() {
+        return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
+    }
+
+    public String getTableName() {
+        byte[] bytes = nativeGetTableName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public boolean isEditable() {
+        return nativeIsEditable(getHandle());
+    }
+
+    public CoreTask queryExtent(CoreQueryParameters queryParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeQueryExtent(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0));
+    }
+
+    public CoreTask queryFeatureCount(CoreQueryParameters queryParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeQueryFeatureCount(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0));
+    }
+
+    public CoreTask queryFeatures(CoreQueryParameters queryParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeQueryFeatures(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0));
+    }
+
+    public CoreTask queryStatistics(CoreStatisticsQueryParameters statisticsQueryParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeQueryStatistics(getHandle(), statisticsQueryParameters != null ? statisticsQueryParameters.getHandle() : 0));
+    }
+
+    public void setDisplayName(String value) {
+        nativeSetDisplayName(getHandle(), value);
+    }
+
+    public CoreTask updateFeature(CoreFeature feature) {
+        return CoreTask.createCoreTaskFromHandle(nativeUpdateFeature(getHandle(), feature != null ? feature.getHandle() : 0));
+    }
+
+    public CoreTask updateFeatures(String text) {
+        return CoreTask.createCoreTaskFromHandle(nativeUpdateFeatures(getHandle(), text));
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreFeatureTable.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native long nativeAddFeature(long handle, long feature);
+    private static native long nativeAddFeatures(long handle, String text);
+    private static native boolean nativeCanAdd(long handle);
+    private static native boolean nativeCanDelete(long handle, long feature);
+    private static native boolean nativeCanEditGeometry(long handle);
+    private static native boolean nativeCanUpdate(long handle, long feature);
+    private static native long nativeCreateFeature(long handle);
+    private static native long nativeCreateFeatureWithAttributes(long handle, String text, long geometry);
+    private static native long nativeDeleteFeature(long handle, long feature);
+    private static native long nativeDeleteFeatures(long handle, String text);
+    private static native byte[] nativeGetDisplayName(long handle);
+    private static native long nativeGetExtent(long handle);
+    private static native long nativeGetField(long handle, String fieldName);
+    private static native long nativeGetFields(long handle);
+    private static native int nativeGetGeometryType(long handle);
+    private static native boolean nativeGetHasGeometry(long handle);
+    private static native boolean nativeGetHasM(long handle);
+    private static native boolean nativeGetHasZ(long handle);
+    private static native long nativeGetLayer(long handle);
+    private static native long nativeGetNumberOfFeatures(long handle);
+    private static native int nativeGetObjectType(long handle);
+    private static native long nativeGetSpatialReference(long handle);
+    private static native byte[] nativeGetTableName(long handle);
+    private static native boolean nativeIsEditable(long handle);
+    private static native long nativeQueryExtent(long handle, long queryParameters);
+    private static native long nativeQueryFeatureCount(long handle, long queryParameters);
+    private static native long nativeQueryFeatures(long handle, long queryParameters);
+    private static native long nativeQueryStatistics(long handle, long statisticsQueryParameters);
+    private static native void nativeSetDisplayName(long handle, String value);
+    private static native long nativeUpdateFeature(long handle, long feature);
+    private static native long nativeUpdateFeatures(long handle, String text);
+    private static native long nativeGetInstanceId(long handle);
+    protected static native void nativeDestroy(long handle);
+}

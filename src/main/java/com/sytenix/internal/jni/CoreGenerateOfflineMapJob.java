@@ -1,0 +1,123 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native GenerateOfflineMapJob handle; the wrapper owns the handle it adopts.
+ */
+public class CoreGenerateOfflineMapJob implements Closeable, CoreInstanceId {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+    private volatile Long mInstanceId;
+
+    private CoreGenerateOfflineMapJob() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreGenerateOfflineMapJob createCoreGenerateOfflineMapJobFromHandle(long handle) {
+        CoreGenerateOfflineMapJob object = null;
+        if (handle != 0) {
+            object = new CoreGenerateOfflineMapJob();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
+    public String getDownloadDirectoryPath() {
+        byte[] bytes = nativeGetDownloadDirectoryPath(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreMap getOnlineMap() {
+        return CoreMap.createCoreMapFromHandle(nativeGetOnlineMap(getHandle()));
+    }
+
+    public CoreGenerateOfflineMapParameterOverrides getParameterOverrides() {
+        return CoreGenerateOfflineMapParameterOverrides.createCoreGenerateOfflineMapParameterOverridesFromHandle(nativeGetParameterOverrides(getHandle()));
+    }
+
+    public CoreGenerateOfflineMapParameters getParameters() {
+        return CoreGenerateOfflineMapParameters.createCoreGenerateOfflineMapParametersFromHandle(nativeGetParameters(getHandle()));
+    }
+
+    public CoreGenerateOfflineMapResult getResult() {
+        return CoreGenerateOfflineMapResult.createCoreGenerateOfflineMapResultFromHandle(nativeGetResult(getHandle()));
+    }
+
+    public CoreOfflineMapTask getTask() {
+        return CoreOfflineMapTask.createCoreOfflineMapTaskFromHandle(nativeGetTask(getHandle()));
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreGenerateOfflineMapJob.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native byte[] nativeGetDownloadDirectoryPath(long handle);
+    private static native long nativeGetOnlineMap(long handle);
+    private static native long nativeGetParameterOverrides(long handle);
+    private static native long nativeGetParameters(long handle);
+    private static native long nativeGetResult(long handle);
+    private static native long nativeGetTask(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    protected static native void nativeDestroy(long handle);
+}

@@ -1,0 +1,98 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native GenerateOfflineMapParameterOverrides handle; the wrapper owns the handle it adopts.
+ */
+public class CoreGenerateOfflineMapParameterOverrides implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private CoreGenerateOfflineMapParameterOverrides() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreGenerateOfflineMapParameterOverrides createCoreGenerateOfflineMapParameterOverridesFromHandle(long handle) {
+        CoreGenerateOfflineMapParameterOverrides object = null;
+        if (handle != 0) {
+            object = new CoreGenerateOfflineMapParameterOverrides();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreExportVectorTilesParameters getExportVectorTilesParameters() {
+        return CoreExportVectorTilesParameters.createCoreExportVectorTilesParametersFromHandle(nativeGetExportVectorTilesParameters(getHandle()));
+    }
+
+    public CoreGenerateGeodatabaseParameters getGenerateGeodatabaseParameters() {
+        return CoreGenerateGeodatabaseParameters.createCoreGenerateGeodatabaseParametersFromHandle(nativeGetGenerateGeodatabaseParameters(getHandle()));
+    }
+
+    public CoreArray getOnlineLayers() {
+        return CoreArray.createFromHandle(nativeGetOnlineLayers(getHandle()));
+    }
+
+    public CoreArray getOnlineTables() {
+        return CoreArray.createFromHandle(nativeGetOnlineTables(getHandle()));
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreGenerateOfflineMapParameterOverrides.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native long nativeGetExportVectorTilesParameters(long handle);
+    private static native long nativeGetGenerateGeodatabaseParameters(long handle);
+    private static native long nativeGetOnlineLayers(long handle);
+    private static native long nativeGetOnlineTables(long handle);
+    protected static native void nativeDestroy(long handle);
+}

@@ -1,0 +1,103 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native GenerateOfflineMapResult handle; the wrapper owns the handle it adopts.
+ */
+public class CoreGenerateOfflineMapResult implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private CoreGenerateOfflineMapResult() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreGenerateOfflineMapResult createCoreGenerateOfflineMapResultFromHandle(long handle) {
+        CoreGenerateOfflineMapResult object = null;
+        if (handle != 0) {
+            object = new CoreGenerateOfflineMapResult();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public boolean getHasErrors() {
+        return nativeGetHasErrors(getHandle());
+    }
+
+    public CoreArray getLayerErrors() {
+        return CoreArray.createFromHandle(nativeGetLayerErrors(getHandle()));
+    }
+
+    public CoreMobileMapPackage getMobileMapPackage() {
+        return CoreMobileMapPackage.createCoreMobileMapPackageFromHandle(nativeGetMobileMapPackage(getHandle()));
+    }
+
+    public CoreMap getOfflineMap() {
+        return CoreMap.createCoreMapFromHandle(nativeGetOfflineMap(getHandle()));
+    }
+
+    public CoreArray getTableErrors() {
+        return CoreArray.createFromHandle(nativeGetTableErrors(getHandle()));
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreGenerateOfflineMapResult.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native boolean nativeGetHasErrors(long handle);
+    private static native long nativeGetLayerErrors(long handle);
+    private static native long nativeGetMobileMapPackage(long handle);
+    private static native long nativeGetOfflineMap(long handle);
+    private static native long nativeGetTableErrors(long handle);
+    protected static native void nativeDestroy(long handle);
+}

@@ -1,0 +1,150 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native GeodatabaseSyncTask handle; the wrapper owns the handle it adopts.
+ */
+public class CoreGeodatabaseSyncTask implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private CoreGeodatabaseSyncTask() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreGeodatabaseSyncTask createCoreGeodatabaseSyncTaskFromHandle(long handle) {
+        CoreGeodatabaseSyncTask object = null;
+        if (handle != 0) {
+            object = new CoreGeodatabaseSyncTask();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreGeodatabaseSyncTask(String text) {
+        mHandle = nativeCreateWithText(text);
+    }
+
+    public CoreTask createDefaultGenerateGeodatabaseParametersAsync(CoreGeometry geometry) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultGenerateGeodatabaseParametersAsync(getHandle(), geometry != null ? geometry.getHandle() : 0));
+    }
+
+    public CoreTask createDefaultSyncGeodatabaseParametersAsync(CoreGeodatabase geodatabase) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultSyncGeodatabaseParametersAsync(getHandle(), geodatabase != null ? geodatabase.getHandle() : 0));
+    }
+
+    public CoreTask createDefaultSyncGeodatabaseParametersWithSyncDirectionAsync(CoreGeodatabase geodatabase, CoreSyncDirection syncDirection) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultSyncGeodatabaseParametersWithSyncDirectionAsync(getHandle(), geodatabase != null ? geodatabase.getHandle() : 0, syncDirection.getValue()));
+    }
+
+    public static CoreTask exportDeltaAsync(CoreGeodatabase geodatabase, String outputPath) {
+        return CoreTask.createCoreTaskFromHandle(nativeExportDeltaAsync(geodatabase != null ? geodatabase.getHandle() : 0, outputPath));
+    }
+
+    public CoreGenerateGeodatabaseJob generateGeodatabase(CoreGenerateGeodatabaseParameters generateGeodatabaseParameters, String pathToGeodatabaseFile) {
+        return CoreGenerateGeodatabaseJob.createCoreGenerateGeodatabaseJobFromHandle(nativeGenerateGeodatabase(getHandle(), generateGeodatabaseParameters != null ? generateGeodatabaseParameters.getHandle() : 0, pathToGeodatabaseFile));
+    }
+
+    public CoreArcGISFeatureServiceInfo getFeatureServiceInfo() {
+        return CoreArcGISFeatureServiceInfo.createCoreArcGISFeatureServiceInfoFromHandle(nativeGetFeatureServiceInfo(getHandle()));
+    }
+
+    public String getUrl() {
+        byte[] bytes = nativeGetUrl(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static CoreTask importDeltaAsync(CoreGeodatabase geodatabase, String inputPath) {
+        return CoreTask.createCoreTaskFromHandle(nativeImportDeltaAsync(geodatabase != null ? geodatabase.getHandle() : 0, inputPath));
+    }
+
+    public CoreTask registerSyncEnabledGeodatabaseAsync(CoreGeodatabase geodatabase) {
+        return CoreTask.createCoreTaskFromHandle(nativeRegisterSyncEnabledGeodatabaseAsync(getHandle(), geodatabase != null ? geodatabase.getHandle() : 0));
+    }
+
+    public CoreSyncGeodatabaseJob syncGeodatabase(CoreSyncGeodatabaseParameters syncGeodatabaseParameters, CoreGeodatabase geodatabase) {
+        return CoreSyncGeodatabaseJob.createCoreSyncGeodatabaseJobFromHandle(nativeSyncGeodatabase(getHandle(), syncGeodatabaseParameters != null ? syncGeodatabaseParameters.getHandle() : 0, geodatabase != null ? geodatabase.getHandle() : 0));
+    }
+
+    public CoreSyncGeodatabaseJob syncGeodatabaseWithSyncDirection(CoreSyncDirection syncDirection, boolean rollbackOnFailure, CoreGeodatabase geodatabase) {
+        return CoreSyncGeodatabaseJob.createCoreSyncGeodatabaseJobFromHandle(nativeSyncGeodatabaseWithSyncDirection(getHandle(), syncDirection.getValue(), rollbackOnFailure, geodatabase != null ? geodatabase.getHandle() : 0));
+    }
+
+    public CoreTask unregisterGeodatabaseAsync(CoreGeodatabase geodatabase) {
+        return CoreTask.createCoreTaskFromHandle(nativeUnregisterGeodatabaseAsync(getHandle(), geodatabase != null ? geodatabase.getHandle() : 0));
+    }
+
+    public CoreTask unregisterGeodatabaseWithSyncIdAsync(String guid) {
+        return CoreTask.createCoreTaskFromHandle(nativeUnregisterGeodatabaseWithSyncIdAsync(getHandle(), guid));
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreGeodatabaseSyncTask.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateDefaultGenerateGeodatabaseParametersAsync(long handle, long geometry);
+    private static native long nativeCreateDefaultSyncGeodatabaseParametersAsync(long handle, long geodatabase);
+    private static native long nativeCreateDefaultSyncGeodatabaseParametersWithSyncDirectionAsync(long handle, long geodatabase, int syncDirection);
+    private static native long nativeExportDeltaAsync(long geodatabase, String outputPath);
+    private static native long nativeGenerateGeodatabase(long handle, long generateGeodatabaseParameters, String pathToGeodatabaseFile);
+    private static native long nativeGetFeatureServiceInfo(long handle);
+    private static native byte[] nativeGetUrl(long handle);
+    private static native long nativeImportDeltaAsync(long geodatabase, String inputPath);
+    private static native long nativeRegisterSyncEnabledGeodatabaseAsync(long handle, long geodatabase);
+    private static native long nativeSyncGeodatabase(long handle, long syncGeodatabaseParameters, long geodatabase);
+    private static native long nativeSyncGeodatabaseWithSyncDirection(long handle, int syncDirection, boolean rollbackOnFailure, long geodatabase);
+    private static native long nativeUnregisterGeodatabaseAsync(long handle, long geodatabase);
+    private static native long nativeUnregisterGeodatabaseWithSyncIdAsync(long handle, String guid);
+    protected static native void nativeDestroy(long handle);
+}

@@ -1,0 +1,121 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native GeometryEditorElement handle; the wrapper owns the handle it adopts.
+ */
+public class CoreGeometryEditorElement implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    protected CoreGeometryEditorElement() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Asks native code for the object type, so the handle gets the wrapper of its concrete type.
+     * A zero handle gives null; a type without a wrapper throws.
+     */
+    public static CoreGeometryEditorElement createFromHandle(long handle) {
+        if (handle == 0) {
+            return null;
+        }
+        CoreGeometryEditorElementType objectType = CoreGeometryEditorElementType.fromValue(nativeGetObjectType(handle));
+        switch (objectType) {
+            case GEOMETRYEDITORGEOMETRY:
+                return CoreGeometryEditorGeometry.createCoreGeometryEditorGeometryFromHandle(handle);
+            case GEOMETRYEDITORMIDVERTEX:
+                return CoreGeometryEditorMidVertex.createCoreGeometryEditorMidVertexFromHandle(handle);
+            case GEOMETRYEDITORPART:
+                return CoreGeometryEditorPart.createCoreGeometryEditorPartFromHandle(handle);
+            case GEOMETRYEDITORVERTEX:
+                return CoreGeometryEditorVertex.createCoreGeometryEditorVertexFromHandle(handle);
+            default:
+                throw new UnsupportedOperationException("Unable to create Java wrapper for handle of type: " + objectType);
+        }
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreGeometryEditorElement createCoreGeometryEditorElementFromHandle(long handle) {
+        CoreGeometryEditorElement object = null;
+        if (handle != 0) {
+            object = new CoreGeometryEditorElement();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public boolean getCanDelete() {
+        return nativeGetCanDelete(getHandle());
+    }
+
+    public boolean getCanMove() {
+        return nativeGetCanMove(getHandle());
+    }
+
+    public CoreEnvelope getExtent() {
+        return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetExtent(getHandle()));
+    }
+
+    public CoreGeometryEditorElementType getObjectType() {
+        return CoreGeometryEditorElementType.fromValue(nativeGetObjectType(getHandle()));
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreGeometryEditorElement.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native boolean nativeGetCanDelete(long handle);
+    private static native boolean nativeGetCanMove(long handle);
+    private static native long nativeGetExtent(long handle);
+    private static native int nativeGetObjectType(long handle);
+    protected static native void nativeDestroy(long handle);
+}

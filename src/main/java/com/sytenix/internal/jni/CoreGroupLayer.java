@@ -1,0 +1,57 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Wraps a native GroupLayer handle; the wrapper owns the handle it adopts.
+ */
+public class CoreGroupLayer extends CoreLayer {
+
+    private CoreGroupLayer() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreGroupLayer createCoreGroupLayerFromHandle(long handle) {
+        CoreGroupLayer object = null;
+        if (handle != 0) {
+            object = new CoreGroupLayer();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public CoreGroupLayer(String text) {
+        mHandle = nativeCreateWithText(text);
+    }
+
+    public CoreGroupLayer clone() {
+        return CoreGroupLayer.createCoreGroupLayerFromHandle(nativeClone(getHandle()));
+    }
+
+    public CoreArray getLayers() {
+        return CoreArray.createFromHandle(nativeGetLayers(getHandle()));
+    }
+
+    public boolean getShowChildrenInLegend() {
+        return nativeGetShowChildrenInLegend(getHandle());
+    }
+
+    public CoreGroupVisibilityMode getVisibilityMode() {
+        return CoreGroupVisibilityMode.fromValue(nativeGetVisibilityMode(getHandle()));
+    }
+
+    public void setShowChildrenInLegend(boolean value) {
+        nativeSetShowChildrenInLegend(getHandle(), value);
+    }
+
+    private static native long nativeCreateWithText(String text);
+    private static native long nativeClone(long handle);
+    private static native long nativeGetLayers(long handle);
+    private static native boolean nativeGetShowChildrenInLegend(long handle);
+    private static native int nativeGetVisibilityMode(long handle);
+    private static native void nativeSetShowChildrenInLegend(long handle, boolean value);
+}

@@ -1,0 +1,125 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps a native ImageFrame handle; the wrapper owns the handle it adopts.
+ */
+public class CoreImageFrame implements Closeable {
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+
+    protected long mHandle;
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private CoreImageFrame() {
+        // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Adopts an existing native handle. A 0 handle gives null.
+     */
+    public static CoreImageFrame createCoreImageFrameFromHandle(long handle) {
+        CoreImageFrame object = null;
+        if (handle != 0) {
+            object = new CoreImageFrame();
+            if (object.mHandle != 0) {
+                nativeDestroy(object.mHandle);
+            }
+            object.mHandle = handle;
+        }
+        return object;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreImageFrame(String text) {
+        mHandle = nativeCreateWithText(text);
+    }
+
+    public CoreImageFrame(String text, CoreEnvelope envelope) {
+        mHandle = nativeCreateWithTextEnvelope(text, envelope != null ? envelope.getHandle() : 0);
+    }
+
+    public CoreImageFrame(String text, CorePolygon polygon) {
+        mHandle = nativeCreateWithTextPolygon(text, polygon != null ? polygon.getHandle() : 0);
+    }
+
+    public CoreImageFrame(CoreImage image, CoreEnvelope envelope) {
+        mHandle = nativeCreateWithImageEnvelope(image != null ? image.getHandle() : 0, envelope != null ? envelope.getHandle() : 0);
+    }
+
+    public CoreImageFrame(CoreImage image, CorePolygon polygon) {
+        mHandle = nativeCreateWithImagePolygon(image != null ? image.getHandle() : 0, polygon != null ? polygon.getHandle() : 0);
+    }
+
+    public static CoreEnvelope getExtent() {
+        return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetExtent());
+    }
+
+    public CoreImage getImage() {
+        return CoreImage.createCoreImageFromHandle(nativeGetImage(getHandle()));
+    }
+
+    public static CorePolygon getQuadrilateral() {
+        return CorePolygon.createCorePolygonFromHandle(nativeGetQuadrilateral());
+    }
+
+    public String getUri() {
+        byte[] bytes = nativeGetUri(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    /**
+     * Releases the native object if the wrapper was never disposed.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreImageFrame.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first of close, dispose or the finalizer releases the native object.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0) {
+                nativeDestroy(getHandle());
+            }
+            mHandle = 0;
+        }
+    }
+
+    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithTextEnvelope(String text, long envelope);
+    private static native long nativeCreateWithTextPolygon(String text, long polygon);
+    private static native long nativeCreateWithImageEnvelope(long image, long envelope);
+    private static native long nativeCreateWithImagePolygon(long image, long polygon);
+    private static native long nativeGetExtent();
+    private static native long nativeGetImage(long handle);
+    private static native long nativeGetQuadrilateral();
+    private static native byte[] nativeGetUri(long handle);
+    protected static native void nativeDestroy(long handle);
+}
