@@ -116,10 +116,6 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreFeatureTableType getObjectType() {
-        return CoreFeatureTableType.fromValue(nativeGetObjectType(getHandle()));
-    }
-
     public CoreArray getRelatedTables() {
         return CoreArray.createFromHandle(nativeGetRelatedTables(getHandle()));
     }
@@ -213,7 +209,6 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
     private static native long nativeGetLocalEdits(long handle);
     private static native long nativeGetLocalEditsCount(long handle);
     private static native byte[] nativeGetObjectIdField(long handle);
-    private static native int nativeGetObjectType(long handle);
     private static native long nativeGetRelatedTables(long handle);
     private static native long nativeGetServiceLayerId(long handle);
     private static native byte[] nativeGetSubtypeField(long handle);

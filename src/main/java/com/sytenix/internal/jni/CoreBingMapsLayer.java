@@ -1,24 +1,12 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wraps a native BingMapsLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreBingMapsLayer implements Closeable, CoreInstanceId {
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
-
-    protected long mHandle;
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
-    private volatile Long mInstanceId;
+public class CoreBingMapsLayer extends CoreLayer {
     private WeakReference<CorePortalCreatedCallbackListener> mKeyPortalCreatedCallbackListener;
     private long mKeyPortalCreatedCallbackHandle;
 
@@ -39,21 +27,6 @@ public class CoreBingMapsLayer implements Closeable, CoreInstanceId {
             object.mHandle = handle;
         }
         return object;
-    }
-
-    public long getHandle() {
-        return mHandle;
-    }
-
-    /**
-     * Fetched from native code on the first call and cached.
-     */
-    @Override
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
     }
 
     public CoreBingMapsLayer(CorePortal portal, CoreBingMapsLayerStyle bingMapsLayerStyle) {
@@ -119,40 +92,12 @@ public class CoreBingMapsLayer implements Closeable, CoreInstanceId {
     }
 
     /**
-     * Releases the native object if the wrapper was never disposed.
+     * Releases the callbacks of this wrapper before the native object.
      */
     @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreBingMapsLayer.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
     public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first of close, dispose or the finalizer releases the native object.
-        if (mDisposed.compareAndSet(false, true)) {
-            // Callbacks are released first, while the handle is still valid.
-            disposeKeyPortalCreatedCallback();
-
-            if (getHandle() != 0) {
-                nativeDestroy(getHandle());
-            }
-            mHandle = 0;
-        }
+        disposeKeyPortalCreatedCallback();
+        super.dispose();
     }
 
     private void disposeKeyPortalCreatedCallback() {
@@ -174,6 +119,4 @@ public class CoreBingMapsLayer implements Closeable, CoreInstanceId {
     private static native void nativeSetKey(long handle, String value);
     private static native long nativeSetKeyPortalCreatedCallback(long handle, Object callback);
     private static native void nativeDestroyBingMapsLayerKeyPortalCreatedCallback(long handle, long callbackHandle);
-    private static native long nativeGetInstanceId(long handle);
-    protected static native void nativeDestroy(long handle);
 }

@@ -1,23 +1,11 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wraps a native DownloadPreplannedOfflineMapJob handle; the wrapper owns the handle it adopts.
  */
-public class CoreDownloadPreplannedOfflineMapJob implements Closeable, CoreInstanceId {
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
-
-    protected long mHandle;
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
-    private volatile Long mInstanceId;
+public class CoreDownloadPreplannedOfflineMapJob extends CoreJob {
 
     private CoreDownloadPreplannedOfflineMapJob() {
         // No-op - mHandle is assigned before use.
@@ -36,21 +24,6 @@ public class CoreDownloadPreplannedOfflineMapJob implements Closeable, CoreInsta
             object.mHandle = handle;
         }
         return object;
-    }
-
-    public long getHandle() {
-        return mHandle;
-    }
-
-    /**
-     * Fetched from native code on the first call and cached.
-     */
-    @Override
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
     }
 
     public String getDownloadDirectoryPath() {
@@ -74,45 +47,9 @@ public class CoreDownloadPreplannedOfflineMapJob implements Closeable, CoreInsta
         return CoreOfflineMapTask.createCoreOfflineMapTaskFromHandle(nativeGetTask(getHandle()));
     }
 
-    /**
-     * Releases the native object if the wrapper was never disposed.
-     */
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreDownloadPreplannedOfflineMapJob.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first of close, dispose or the finalizer releases the native object.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0) {
-                nativeDestroy(getHandle());
-            }
-            mHandle = 0;
-        }
-    }
-
     private static native byte[] nativeGetDownloadDirectoryPath(long handle);
     private static native long nativeGetOnlineMap(long handle);
     private static native long nativeGetParameters(long handle);
     private static native long nativeGetResult(long handle);
     private static native long nativeGetTask(long handle);
-    private static native long nativeGetInstanceId(long handle);
-    protected static native void nativeDestroy(long handle);
 }

@@ -570,7 +570,7 @@ public class CoreElement implements Closeable {
     }
 
     public static CoreElement fromPopupRelatedFeaturesSortOrder(CorePopupRelatedFeaturesSortOrder popupRelatedFeaturesSortOrder) {
-        return CoreElement.createCoreElementFromHandle(nativeFromPopupRelatedFeaturesSortOrder(popupRelatedFeaturesSortOrder.getValue()));
+        return CoreElement.createCoreElementFromHandle(nativeFromPopupRelatedFeaturesSortOrder(popupRelatedFeaturesSortOrder != null ? popupRelatedFeaturesSortOrder.getHandle() : 0));
     }
 
     public static CoreElement fromPortalItem(CorePortalItem portalItem) {
@@ -706,7 +706,7 @@ public class CoreElement implements Closeable {
     }
 
     public static CoreElement fromSymbolStyle(CoreSymbolStyle symbolStyle) {
-        return CoreElement.createCoreElementFromHandle(nativeFromSymbolStyle(symbolStyle.getValue()));
+        return CoreElement.createCoreElementFromHandle(nativeFromSymbolStyle(symbolStyle != null ? symbolStyle.getHandle() : 0));
     }
 
     public static CoreElement fromSymbolStyleSearchParameters(CoreSymbolStyleSearchParameters symbolStyleSearchParameters) {
@@ -722,7 +722,7 @@ public class CoreElement implements Closeable {
     }
 
     public static CoreElement fromSyncLayerOption(CoreSyncLayerOption syncLayerOption) {
-        return CoreElement.createCoreElementFromHandle(nativeFromSyncLayerOption(syncLayerOption.getValue()));
+        return CoreElement.createCoreElementFromHandle(nativeFromSyncLayerOption(syncLayerOption != null ? syncLayerOption.getHandle() : 0));
     }
 
     public static CoreElement fromSyncLayerResult(CoreSyncLayerResult syncLayerResult) {
@@ -742,7 +742,7 @@ public class CoreElement implements Closeable {
     }
 
     public static CoreElement fromTrackingStatus(CoreTrackingStatus trackingStatus) {
-        return CoreElement.createCoreElementFromHandle(nativeFromTrackingStatus(trackingStatus.getValue()));
+        return CoreElement.createCoreElementFromHandle(nativeFromTrackingStatus(trackingStatus != null ? trackingStatus.getHandle() : 0));
     }
 
     public static CoreElement fromTransportationNetworkDataset(CoreTransportationNetworkDataset transportationNetworkDataset) {
@@ -1078,7 +1078,7 @@ public class CoreElement implements Closeable {
     }
 
     public CoreJob getValueAsJob() {
-        return CoreJob.createCoreJobFromHandle(nativeGetValueAsJob(getHandle()));
+        return CoreJob.createFromHandle(nativeGetValueAsJob(getHandle()));
     }
 
     public CoreJobMessage getValueAsJobMessage() {
@@ -1138,7 +1138,7 @@ public class CoreElement implements Closeable {
     }
 
     public CorePopupRelatedFeaturesSortOrder getValueAsPopupRelatedFeaturesSortOrder() {
-        return CorePopupRelatedFeaturesSortOrder.fromValue(nativeGetValueAsPopupRelatedFeaturesSortOrder(getHandle()));
+        return CorePopupRelatedFeaturesSortOrder.createCorePopupRelatedFeaturesSortOrderFromHandle(nativeGetValueAsPopupRelatedFeaturesSortOrder(getHandle()));
     }
 
     public CorePortal getValueAsPortal() {
@@ -1447,7 +1447,7 @@ public class CoreElement implements Closeable {
     private static native long nativeFromPopupExpressionEvaluation(long popupExpressionEvaluation);
     private static native long nativeFromPopupField(long popupField);
     private static native long nativeFromPopupMedia(long popupMedia);
-    private static native long nativeFromPopupRelatedFeaturesSortOrder(int popupRelatedFeaturesSortOrder);
+    private static native long nativeFromPopupRelatedFeaturesSortOrder(long popupRelatedFeaturesSortOrder);
     private static native long nativeFromPortalItem(long portalItem);
     private static native long nativeFromPreplannedMapArea(long preplannedMapArea);
     private static native long nativeFromQueryParameters(long queryParameters);
@@ -1481,16 +1481,16 @@ public class CoreElement implements Closeable {
     private static native long nativeFromSuggestResult(long suggestResult);
     private static native long nativeFromSymbol(long symbol);
     private static native long nativeFromSymbolLayer(long symbolLayer);
-    private static native long nativeFromSymbolStyle(int symbolStyle);
+    private static native long nativeFromSymbolStyle(long symbolStyle);
     private static native long nativeFromSymbolStyleSearchParameters(long symbolStyleSearchParameters);
     private static native long nativeFromSymbolStyleSearchResult(long symbolStyleSearchResult);
     private static native long nativeFromSyncGeodatabaseParameters(long syncGeodatabaseParameters);
-    private static native long nativeFromSyncLayerOption(int syncLayerOption);
+    private static native long nativeFromSyncLayerOption(long syncLayerOption);
     private static native long nativeFromSyncLayerResult(long syncLayerResult);
     private static native long nativeFromTileCache(long tileCache);
     private static native long nativeFromTileImageFormat(int tileImageFormat);
     private static native long nativeFromTokenInfo(long tokenInfo);
-    private static native long nativeFromTrackingStatus(int trackingStatus);
+    private static native long nativeFromTrackingStatus(long trackingStatus);
     private static native long nativeFromTransportationNetworkDataset(long transportationNetworkDataset);
     private static native long nativeFromTravelMode(long travelMode);
     private static native long nativeFromUniqueValue(long uniqueValue);
@@ -1587,7 +1587,7 @@ public class CoreElement implements Closeable {
     private static native long nativeGetValueAsPopupExpressionEvaluation(long handle);
     private static native long nativeGetValueAsPopupField(long handle);
     private static native long nativeGetValueAsPopupMedia(long handle);
-    private static native int nativeGetValueAsPopupRelatedFeaturesSortOrder(long handle);
+    private static native long nativeGetValueAsPopupRelatedFeaturesSortOrder(long handle);
     private static native long nativeGetValueAsPortal(long handle);
     private static native long nativeGetValueAsPortalItem(long handle);
     private static native long nativeGetValueAsPreplannedMapArea(long handle);

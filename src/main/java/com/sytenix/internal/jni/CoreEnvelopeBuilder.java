@@ -1,21 +1,9 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Wraps a native EnvelopeBuilder handle; the wrapper owns the handle it adopts.
  */
-public class CoreEnvelopeBuilder implements Closeable {
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
-
-    protected long mHandle;
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+public class CoreEnvelopeBuilder extends CoreGeometryBuilder {
 
     private CoreEnvelopeBuilder() {
         // No-op - mHandle is assigned before use.
@@ -34,10 +22,6 @@ public class CoreEnvelopeBuilder implements Closeable {
             object.mHandle = handle;
         }
         return object;
-    }
-
-    public long getHandle() {
-        return mHandle;
     }
 
     public CoreEnvelopeBuilder(CoreEnvelope envelope) {
@@ -192,40 +176,6 @@ public class CoreEnvelopeBuilder implements Closeable {
         nativeUnionWithPoint(getHandle(), point != null ? point.getHandle() : 0);
     }
 
-    /**
-     * Releases the native object if the wrapper was never disposed.
-     */
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreEnvelopeBuilder.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first of close, dispose or the finalizer releases the native object.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0) {
-                nativeDestroy(getHandle());
-            }
-            mHandle = 0;
-        }
-    }
-
     private static native long nativeCreateWithEnvelope(long envelope);
     private static native long nativeCreateWithSpatialReference(long spatialReference);
     private static native long nativeCreateWithPointText2Text3Text4(long point, String text2, String text3, String text4);
@@ -264,5 +214,4 @@ public class CoreEnvelopeBuilder implements Closeable {
     private static native long nativeToGeometry(long handle);
     private static native void nativeUnionWithEnvelope(long handle, long envelope);
     private static native void nativeUnionWithPoint(long handle, long point);
-    protected static native void nativeDestroy(long handle);
 }

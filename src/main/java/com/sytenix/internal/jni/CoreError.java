@@ -3,6 +3,7 @@ package com.sytenix.internal.jni;
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -40,6 +41,41 @@ public class CoreError implements Closeable {
         return mHandle;
     }
 
+    public static String concatenatedMessage() {
+        byte[] bytes = nativeConcatenatedMessage();
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static String convertToPublic() {
+        byte[] bytes = nativeConvertToPublic();
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public String getAdditionalMessage() {
+        byte[] bytes = nativeGetAdditionalMessage(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public String getCode() {
+        byte[] bytes = nativeGetCode(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public String getMessage() {
+        byte[] bytes = nativeGetMessage(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static String toAuthenticationException(String text) {
+        byte[] bytes = nativeToAuthenticationException(text);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static String toPlatformExceptionOrNull(String text) {
+        byte[] bytes = nativeToPlatformExceptionOrNull(text);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -74,5 +110,12 @@ public class CoreError implements Closeable {
         }
     }
 
+    private static native byte[] nativeConcatenatedMessage();
+    private static native byte[] nativeConvertToPublic();
+    private static native byte[] nativeGetAdditionalMessage(long handle);
+    private static native byte[] nativeGetCode(long handle);
+    private static native byte[] nativeGetMessage(long handle);
+    private static native byte[] nativeToAuthenticationException(String text);
+    private static native byte[] nativeToPlatformExceptionOrNull(String text);
     protected static native void nativeDestroy(long handle);
 }

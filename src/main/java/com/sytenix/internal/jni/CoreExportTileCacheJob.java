@@ -1,21 +1,9 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Wraps a native ExportTileCacheJob handle; the wrapper owns the handle it adopts.
  */
-public class CoreExportTileCacheJob implements Closeable {
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
-
-    protected long mHandle;
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+public class CoreExportTileCacheJob extends CoreJob {
 
     private CoreExportTileCacheJob() {
         // No-op - mHandle is assigned before use.
@@ -36,48 +24,9 @@ public class CoreExportTileCacheJob implements Closeable {
         return object;
     }
 
-    public long getHandle() {
-        return mHandle;
-    }
-
     public CoreTileCache getResult() {
         return CoreTileCache.createCoreTileCacheFromHandle(nativeGetResult(getHandle()));
     }
 
-    /**
-     * Releases the native object if the wrapper was never disposed.
-     */
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreExportTileCacheJob.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first of close, dispose or the finalizer releases the native object.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0) {
-                nativeDestroy(getHandle());
-            }
-            mHandle = 0;
-        }
-    }
-
     private static native long nativeGetResult(long handle);
-    protected static native void nativeDestroy(long handle);
 }

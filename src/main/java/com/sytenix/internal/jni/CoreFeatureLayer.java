@@ -67,10 +67,6 @@ public class CoreFeatureLayer extends CoreLayer {
         return nativeGetLabelsEnabled(getHandle());
     }
 
-    public CoreLayerType getObjectType() {
-        return CoreLayerType.fromValue(nativeGetObjectType(getHandle()));
-    }
-
     public CoreRenderer getRenderer() {
         return CoreRenderer.createFromHandle(nativeGetRenderer(getHandle()));
     }
@@ -177,7 +173,6 @@ public class CoreFeatureLayer extends CoreLayer {
     private static native long nativeGetFeatureTable(long handle);
     private static native long nativeGetLabelDefinitions(long handle);
     private static native boolean nativeGetLabelsEnabled(long handle);
-    private static native int nativeGetObjectType(long handle);
     private static native long nativeGetRenderer(long handle);
     private static native int nativeGetRenderingMode(long handle);
     private static native boolean nativeGetScaleSymbols(long handle);

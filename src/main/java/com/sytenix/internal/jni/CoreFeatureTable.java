@@ -37,6 +37,8 @@ public class CoreFeatureTable implements Closeable, CoreInstanceId {
                 return CoreFeatureCollectionTable.createCoreFeatureCollectionTableFromHandle(handle);
             case GEOPACKAGEFEATURETABLE:
                 return CoreGeoPackageFeatureTable.createCoreGeoPackageFeatureTableFromHandle(handle);
+            case GEODATABASEFEATURETABLE:
+                return CoreGeodatabaseFeatureTable.createCoreGeodatabaseFeatureTableFromHandle(handle);
             case OGCFEATURECOLLECTIONTABLE:
                 return CoreOGCFeatureCollectionTable.createCoreOGCFeatureCollectionTableFromHandle(handle);
             case SERVICEFEATURETABLE:

@@ -32,6 +32,8 @@ public class CoreGeometryBuilder implements Closeable {
         }
         CoreGeometryBuilderType objectType = CoreGeometryBuilderType.fromValue(nativeGetObjectType(handle));
         switch (objectType) {
+            case ENVELOPEBUILDER:
+                return CoreEnvelopeBuilder.createCoreEnvelopeBuilderFromHandle(handle);
             case MULTIPOINTBUILDER:
                 return CoreMultipointBuilder.createCoreMultipointBuilderFromHandle(handle);
             case POINTBUILDER:

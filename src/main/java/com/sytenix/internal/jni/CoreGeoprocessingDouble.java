@@ -1,21 +1,9 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Wraps a native GeoprocessingDouble handle; the wrapper owns the handle it adopts.
  */
-public class CoreGeoprocessingDouble implements Closeable {
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
-
-    protected long mHandle;
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+public class CoreGeoprocessingDouble extends CoreGeoprocessingParameter {
 
     /**
      * Adopts an existing native handle. A 0 handle gives null.
@@ -32,10 +20,6 @@ public class CoreGeoprocessingDouble implements Closeable {
         return object;
     }
 
-    public long getHandle() {
-        return mHandle;
-    }
-
     public CoreGeoprocessingDouble() {
         mHandle = nativeCreate();
     }
@@ -44,41 +28,6 @@ public class CoreGeoprocessingDouble implements Closeable {
         mHandle = nativeCreateWithText(text);
     }
 
-    /**
-     * Releases the native object if the wrapper was never disposed.
-     */
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreGeoprocessingDouble.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first of close, dispose or the finalizer releases the native object.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0) {
-                nativeDestroy(getHandle());
-            }
-            mHandle = 0;
-        }
-    }
-
     private static native long nativeCreate();
     private static native long nativeCreateWithText(String text);
-    protected static native void nativeDestroy(long handle);
 }

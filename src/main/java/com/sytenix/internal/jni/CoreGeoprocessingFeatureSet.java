@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native GeoprocessingFeatureSet handle; the wrapper owns the handle it adopts.
  */
-public class CoreGeoprocessingFeatureSet implements Closeable {
+public class CoreGeoprocessingFeatureSet implements Closeable, CoreFeatureSet {
 
     static {
         ArcGISEnvironment.initialize();
@@ -40,8 +40,24 @@ public class CoreGeoprocessingFeatureSet implements Closeable {
         return mHandle;
     }
 
+    public CoreArray getFields() {
+        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    }
+
+    public CoreGeometryType getGeometryType() {
+        return CoreGeometryType.fromValue(nativeGetGeometryType(getHandle()));
+    }
+
+    public CoreSpatialReference getSpatialReference() {
+        return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
+    }
+
     public boolean isTransferLimitExceeded() {
         return nativeIsTransferLimitExceeded(getHandle());
+    }
+
+    public CoreIterator iterator() {
+        return CoreIterator.createCoreIteratorFromHandle(nativeIterator(getHandle()));
     }
 
     /**
@@ -78,6 +94,10 @@ public class CoreGeoprocessingFeatureSet implements Closeable {
         }
     }
 
+    private static native long nativeGetFields(long handle);
+    private static native int nativeGetGeometryType(long handle);
+    private static native long nativeGetSpatialReference(long handle);
     private static native boolean nativeIsTransferLimitExceeded(long handle);
+    private static native long nativeIterator(long handle);
     protected static native void nativeDestroy(long handle);
 }

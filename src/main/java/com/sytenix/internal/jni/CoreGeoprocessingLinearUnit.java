@@ -28,8 +28,8 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
         mHandle = nativeCreateWithText(text);
     }
 
-    public CoreGeoprocessingLinearUnit(String text, String text2) {
-        mHandle = nativeCreateWithTextText2(text, text2);
+    public CoreGeoprocessingLinearUnit(String text, CoreGeoprocessingLinearUnits geoprocessingLinearUnits) {
+        mHandle = nativeCreateWithTextGeoprocessingLinearUnits(text, geoprocessingLinearUnits.getValue());
     }
 
     public CoreGeoprocessingLinearUnit(String text, CoreLinearUnit linearUnit) {
@@ -49,15 +49,15 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
     }
 
     public CoreGeoprocessingLinearUnits getUnit() {
-        return CoreGeoprocessingLinearUnits.createCoreGeoprocessingLinearUnitsFromHandle(nativeGetUnit(getHandle()));
+        return CoreGeoprocessingLinearUnits.fromValue(nativeGetUnit(getHandle()));
     }
 
     private static native long nativeCreate();
     private static native long nativeCreateWithText(String text);
-    private static native long nativeCreateWithTextText2(String text, String text2);
+    private static native long nativeCreateWithTextGeoprocessingLinearUnits(String text, int geoprocessingLinearUnits);
     private static native long nativeCreateWithTextLinearUnit(String text, long linearUnit);
     private static native long nativeCreateWithTextLinearUnitId(String text, int linearUnitId);
     private static native double nativeGetDistance(long handle);
     private static native long nativeGetLinearUnit(long handle);
-    private static native long nativeGetUnit(long handle);
+    private static native int nativeGetUnit(long handle);
 }

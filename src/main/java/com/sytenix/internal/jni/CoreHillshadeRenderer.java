@@ -36,10 +36,6 @@ public class CoreHillshadeRenderer extends CoreRasterRenderer {
         return nativeGetAzimuth(getHandle());
     }
 
-    public CoreRasterRendererType getObjectType() {
-        return CoreRasterRendererType.fromValue(nativeGetObjectType(getHandle()));
-    }
-
     public int getOutputBitDepth() {
         return nativeGetOutputBitDepth(getHandle());
     }
@@ -63,7 +59,6 @@ public class CoreHillshadeRenderer extends CoreRasterRenderer {
     private static native long nativeCreateWithTextText2Text3SlopeTypeText5Text6Text7(String text, String text2, String text3, int slopeType, String text5, String text6, String text7);
     private static native double nativeGetAltitude(long handle);
     private static native double nativeGetAzimuth(long handle);
-    private static native int nativeGetObjectType(long handle);
     private static native int nativeGetOutputBitDepth(long handle);
     private static native double nativeGetPixelSizeFactor(long handle);
     private static native double nativeGetPixelSizePower(long handle);

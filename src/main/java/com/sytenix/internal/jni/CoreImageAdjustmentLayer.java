@@ -40,10 +40,6 @@ public class CoreImageAdjustmentLayer extends CoreLayer {
         return nativeGetGamma(getHandle());
     }
 
-    public CoreLayerType getObjectType() {
-        return CoreLayerType.fromValue(nativeGetObjectType(getHandle()));
-    }
-
     public void setBrightness(float value) {
         nativeSetBrightness(getHandle(), value);
     }
@@ -60,7 +56,6 @@ public class CoreImageAdjustmentLayer extends CoreLayer {
     private static native float nativeGetBrightness(long handle);
     private static native float nativeGetContrast(long handle);
     private static native float nativeGetGamma(long handle);
-    private static native int nativeGetObjectType(long handle);
     private static native void nativeSetBrightness(long handle, float value);
     private static native void nativeSetContrast(long handle, float value);
     private static native void nativeSetGamma(long handle, float value);

@@ -40,10 +40,6 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
         return CoreNoDataTileBehavior.fromValue(nativeGetNoDataTileBehavior(getHandle()));
     }
 
-    public CoreLayerType getObjectType() {
-        return CoreLayerType.fromValue(nativeGetObjectType(getHandle()));
-    }
-
     public CoreTileInfo getTileInfo() {
         return CoreTileInfo.createCoreTileInfoFromHandle(nativeGetTileInfo(getHandle()));
     }
@@ -99,7 +95,6 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
     private static native long nativeCreateWithTileInfoEnvelope(long tileInfo, long envelope);
     private static native long nativeClone(long handle);
     private static native int nativeGetNoDataTileBehavior(long handle);
-    private static native int nativeGetObjectType(long handle);
     private static native long nativeGetTileInfo(long handle);
     private static native void nativeSetNoDataTile(long handle, long tileKey);
     private static native long nativeSetTileRequestCallback(long handle, Object callback);

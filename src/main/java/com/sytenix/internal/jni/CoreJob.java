@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native Job handle; the wrapper owns the handle it adopts.
  */
-public class CoreJob implements Closeable {
+public class CoreJob implements Closeable, CoreInstanceId {
 
     static {
         ArcGISEnvironment.initialize();
@@ -18,6 +18,7 @@ public class CoreJob implements Closeable {
 
     protected long mHandle;
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+    private volatile Long mInstanceId;
     private WeakReference<CoreJobDoneCallbackListener> mJobDoneCallbackListener;
     private long mJobDoneCallbackHandle;
     private WeakReference<CoreMessageAddedCallbackListener> mMessageAddedCallbackListener;
@@ -27,8 +28,37 @@ public class CoreJob implements Closeable {
     private WeakReference<CoreJobStatusChangedCallbackListener> mStatusChangedCallbackListener;
     private long mStatusChangedCallbackHandle;
 
-    private CoreJob() {
+    protected CoreJob() {
         // No-op - mHandle is assigned before use.
+    }
+
+    /**
+     * Asks native code for the object type, so the handle gets the wrapper of its concrete type.
+     * A zero handle gives null; a type without a wrapper throws.
+     */
+    public static CoreJob createFromHandle(long handle) {
+        if (handle == 0) {
+            return null;
+        }
+        CoreJobType objectType = CoreJobType.fromValue(nativeGetObjectType(handle));
+        switch (objectType) {
+            case DOWNLOADPREPLANNEDOFFLINEMAPJOB:
+                return CoreDownloadPreplannedOfflineMapJob.createCoreDownloadPreplannedOfflineMapJobFromHandle(handle);
+            case ESTIMATETILECACHESIZEJOB:
+                return CoreEstimateTileCacheSizeJob.createCoreEstimateTileCacheSizeJobFromHandle(handle);
+            case EXPORTTILECACHEJOB:
+                return CoreExportTileCacheJob.createCoreExportTileCacheJobFromHandle(handle);
+            case EXPORTVECTORTILESJOB:
+                return CoreExportVectorTilesJob.createCoreExportVectorTilesJobFromHandle(handle);
+            case GENERATEGEODATABASEJOB:
+                return CoreGenerateGeodatabaseJob.createCoreGenerateGeodatabaseJobFromHandle(handle);
+            case GENERATEOFFLINEMAPJOB:
+                return CoreGenerateOfflineMapJob.createCoreGenerateOfflineMapJobFromHandle(handle);
+            case GEOPROCESSINGJOB:
+                return CoreGeoprocessingJob.createCoreGeoprocessingJobFromHandle(handle);
+            default:
+                throw new UnsupportedOperationException("Unable to create Java wrapper for handle of type: " + objectType);
+        }
     }
 
     /**
@@ -50,6 +80,17 @@ public class CoreJob implements Closeable {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     public CoreTask cancelAsync() {
         return CoreTask.createCoreTaskFromHandle(nativeCancelAsync(getHandle()));
     }
@@ -59,7 +100,7 @@ public class CoreJob implements Closeable {
     }
 
     public static CoreJob fromJSON(String json) {
-        return CoreJob.createCoreJobFromHandle(nativeFromJSON(json));
+        return CoreJob.createFromHandle(nativeFromJSON(json));
     }
 
     public CoreArray getError() {
@@ -67,7 +108,7 @@ public class CoreJob implements Closeable {
     }
 
     public static CoreJob getFromJSON() {
-        return CoreJob.createCoreJobFromHandle(nativeGetFromJSON());
+        return CoreJob.createFromHandle(nativeGetFromJSON());
     }
 
     public CoreJobType getObjectType() {
@@ -308,5 +349,6 @@ public class CoreJob implements Closeable {
     private static native long nativeSetStatusChangedCallback(long handle, Object callback);
     private static native void nativeDestroyJobStatusChangedCallback(long handle, long callbackHandle);
     private static native byte[] nativeStart(long handle);
+    private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
 }

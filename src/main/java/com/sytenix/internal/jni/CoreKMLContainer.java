@@ -32,10 +32,6 @@ public class CoreKMLContainer extends CoreKMLNode {
         return CoreKMLListItemType.fromValue(nativeGetListItemType(getHandle()));
     }
 
-    public CoreKMLNodeType getObjectType() {
-        return CoreKMLNodeType.fromValue(nativeGetObjectType(getHandle()));
-    }
-
     public boolean isOpen() {
         return nativeIsOpen(getHandle());
     }
@@ -50,7 +46,6 @@ public class CoreKMLContainer extends CoreKMLNode {
 
     private static native long nativeGetChildNodes(long handle);
     private static native int nativeGetListItemType(long handle);
-    private static native int nativeGetObjectType(long handle);
     private static native boolean nativeIsOpen(long handle);
     private static native boolean nativeIsPartiallyVisible(long handle);
     private static native void nativeSetListItemType(long handle, int value);

@@ -42,6 +42,8 @@ public class CoreKMLNode implements Closeable, CoreInstanceId {
                 return CoreKMLGroundOverlay.createCoreKMLGroundOverlayFromHandle(handle);
             case KMLNETWORKLINK:
                 return CoreKMLNetworkLink.createCoreKMLNetworkLinkFromHandle(handle);
+            case KMLPHOTOOVERLAY:
+                return CoreKMLPhotoOverlay.createCoreKMLPhotoOverlayFromHandle(handle);
             case KMLPLACEMARK:
                 return CoreKMLPlacemark.createCoreKMLPlacemarkFromHandle(handle);
             case KMLSCREENOVERLAY:

@@ -1,22 +1,9 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Wraps a native KMLPhotoOverlay handle; the wrapper owns the handle it adopts.
  */
-public class CoreKMLPhotoOverlay implements Closeable, CoreInstanceId {
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
-
-    protected long mHandle;
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
-    private volatile Long mInstanceId;
+public class CoreKMLPhotoOverlay extends CoreKMLNode {
 
     private CoreKMLPhotoOverlay() {
         // No-op - mHandle is assigned before use.
@@ -37,55 +24,5 @@ public class CoreKMLPhotoOverlay implements Closeable, CoreInstanceId {
         return object;
     }
 
-    public long getHandle() {
-        return mHandle;
-    }
 
-    /**
-     * Fetched from native code on the first call and cached.
-     */
-    @Override
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
-
-    /**
-     * Releases the native object if the wrapper was never disposed.
-     */
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreKMLPhotoOverlay.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first of close, dispose or the finalizer releases the native object.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0) {
-                nativeDestroy(getHandle());
-            }
-            mHandle = 0;
-        }
-    }
-
-    private static native long nativeGetInstanceId(long handle);
-    protected static native void nativeDestroy(long handle);
 }
