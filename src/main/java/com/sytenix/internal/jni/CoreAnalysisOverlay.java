@@ -52,8 +52,8 @@ public class CoreAnalysisOverlay implements Closeable, CoreInstanceId {
         mHandle = nativeCreate();
     }
 
-    public CoreArray getAnalyses() {
-        return CoreArray.createFromHandle(nativeGetAnalyses(getHandle()));
+    public CoreVector getAnalyses() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetAnalyses(getHandle()));
     }
 
     public boolean isVisible() {

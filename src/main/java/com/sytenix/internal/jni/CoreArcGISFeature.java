@@ -36,8 +36,8 @@ public class CoreArcGISFeature extends CoreFeature {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray deleteAttachments(String text) {
-        return CoreArray.createFromHandle(nativeDeleteAttachments(getHandle(), text));
+    public CoreArray deleteAttachments(CoreVector vector) {
+        return CoreArray.createFromHandle(nativeDeleteAttachments(getHandle(), vector != null ? vector.getHandle() : 0));
     }
 
     public CoreArray fetchAttachments() {
@@ -75,7 +75,7 @@ public class CoreArcGISFeature extends CoreFeature {
 
     private static native byte[] nativeAddAttachment(long handle, String name, String contentType, byte[] data);
     private static native byte[] nativeDeleteAttachment(long handle, long attachment);
-    private static native long nativeDeleteAttachments(long handle, String text);
+    private static native long nativeDeleteAttachments(long handle, long vector);
     private static native long nativeFetchAttachments(long handle);
     private static native boolean nativeGetCanEditAttachments(long handle);
     private static native boolean nativeGetCanUpdateGeometry(long handle);

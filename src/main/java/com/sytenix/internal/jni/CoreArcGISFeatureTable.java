@@ -134,12 +134,12 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getUnknownJSON() {
-        return CoreArray.createFromHandle(nativeGetUnknownJSON(getHandle()));
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
-    public CoreArray getUnsupportedJSON() {
-        return CoreArray.createFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     public CoreTask getUpdatedFeatures() {

@@ -51,8 +51,8 @@ public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer {
         return CoreMapServiceImageFormat.fromValue(nativeGetImageFormat(getHandle()));
     }
 
-    public CoreArray getMapImageSublayers() {
-        return CoreArray.createFromHandle(nativeGetMapImageSublayers(getHandle()));
+    public CoreVector getMapImageSublayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetMapImageSublayers(getHandle()));
     }
 
     public CoreArcGISMapServiceInfo getMapServiceInfo() {

@@ -163,12 +163,12 @@ public class CoreArcGISMapServiceInfo implements Closeable {
         return CoreUnit.createFromHandle(nativeGetUnit(getHandle()));
     }
 
-    public CoreArray getUnknownJSON() {
-        return CoreArray.createFromHandle(nativeGetUnknownJSON(getHandle()));
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
-    public CoreArray getUnsupportedJSON() {
-        return CoreArray.createFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     /**

@@ -99,8 +99,8 @@ public class CoreArcGISSceneLayer extends CoreLayer {
         nativeUnselectFeature(getHandle(), feature != null ? feature.getHandle() : 0);
     }
 
-    public void unselectFeatures(String text) {
-        nativeUnselectFeatures(getHandle(), text);
+    public void unselectFeatures(CoreVector vector) {
+        nativeUnselectFeatures(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     private static native long nativeCreateWithItem(long item);
@@ -121,5 +121,5 @@ public class CoreArcGISSceneLayer extends CoreLayer {
     private static native void nativeSetLabelsEnabled(long handle, boolean value);
     private static native void nativeSetSurfacePlacement(long handle, int value);
     private static native void nativeUnselectFeature(long handle, long feature);
-    private static native void nativeUnselectFeatures(long handle, String text);
+    private static native void nativeUnselectFeatures(long handle, long vector);
 }

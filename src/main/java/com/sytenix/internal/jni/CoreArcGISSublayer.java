@@ -115,8 +115,8 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId {
         return nativeGetScaleSymbols(getHandle());
     }
 
-    public CoreArray getSublayers() {
-        return CoreArray.createFromHandle(nativeGetSublayers(getHandle()));
+    public CoreVector getSublayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetSublayers(getHandle()));
     }
 
     /**

@@ -44,8 +44,8 @@ public class CoreArcadeEvaluator implements Closeable {
         mHandle = nativeCreateWithArcadeExpressionArcadeProfile(arcadeExpression != null ? arcadeExpression.getHandle() : 0, arcadeProfile.getValue());
     }
 
-    public CoreTask evaluateAsync(String text) {
-        return CoreTask.createCoreTaskFromHandle(nativeEvaluateAsync(getHandle(), text));
+    public CoreTask evaluateAsync(CoreDictionary dictionary) {
+        return CoreTask.createCoreTaskFromHandle(nativeEvaluateAsync(getHandle(), dictionary != null ? dictionary.getHandle() : 0));
     }
 
     public CoreTask getAttributesUsingFeatureTableAsync(String variableName, CoreFeatureTable featureTable) {
@@ -107,7 +107,7 @@ public class CoreArcadeEvaluator implements Closeable {
     }
 
     private static native long nativeCreateWithArcadeExpressionArcadeProfile(long arcadeExpression, int arcadeProfile);
-    private static native long nativeEvaluateAsync(long handle, String text);
+    private static native long nativeEvaluateAsync(long handle, long dictionary);
     private static native long nativeGetAttributesUsingFeatureTableAsync(long handle, String variableName, long featureTable);
     private static native long nativeGetAttributesUsingGeoElementAsync(long handle, String variableName, long element);
     private static native long nativeGetExpression(long handle);

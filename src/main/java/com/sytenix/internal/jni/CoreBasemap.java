@@ -53,8 +53,8 @@ public class CoreBasemap implements Closeable, CoreInstanceId {
         return mInstanceId;
     }
 
-    public CoreBasemap(String text, String text2) {
-        mHandle = nativeCreateWithTextText2(text, text2);
+    public CoreBasemap(CoreVector vector, CoreVector vector2) {
+        mHandle = nativeCreateWithVectorVector2(vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0);
     }
 
     public CoreBasemap(CoreLayer layer) {
@@ -81,8 +81,8 @@ public class CoreBasemap implements Closeable, CoreInstanceId {
         return CoreBasemap.createCoreBasemapFromHandle(nativeFromJSON(json));
     }
 
-    public CoreArray getBaseLayers() {
-        return CoreArray.createFromHandle(nativeGetBaseLayers(getHandle()));
+    public CoreVector getBaseLayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetBaseLayers(getHandle()));
     }
 
     public CoreItem getItem() {
@@ -94,16 +94,16 @@ public class CoreBasemap implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getReferenceLayers() {
-        return CoreArray.createFromHandle(nativeGetReferenceLayers(getHandle()));
+    public CoreVector getReferenceLayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetReferenceLayers(getHandle()));
     }
 
-    public CoreArray getUnknownJSON() {
-        return CoreArray.createFromHandle(nativeGetUnknownJSON(getHandle()));
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
-    public CoreArray getUnsupportedJSON() {
-        return CoreArray.createFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     public String getUri() {
@@ -145,7 +145,7 @@ public class CoreBasemap implements Closeable, CoreInstanceId {
         }
     }
 
-    private static native long nativeCreateWithTextText2(String text, String text2);
+    private static native long nativeCreateWithVectorVector2(long vector, long vector2);
     private static native long nativeCreateWithLayer(long layer);
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithBasemapStyle(int basemapStyle);

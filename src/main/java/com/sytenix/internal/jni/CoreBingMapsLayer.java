@@ -71,10 +71,13 @@ public class CoreBingMapsLayer extends CoreLayer {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onKeyPortalCreated() {
+    protected void onKeyPortalCreated(long portalHandle) {
+        CorePortal portal = CorePortal.createCorePortalFromHandle(portalHandle);
         CorePortalCreatedCallbackListener listener = mKeyPortalCreatedCallbackListener != null ? mKeyPortalCreatedCallbackListener.get() : null;
         if (listener != null) {
-            listener.portalCreated();
+            listener.portalCreated(portal);
+        } else if (portal != null) {
+            portal.dispose();
         }
     }
 

@@ -53,8 +53,8 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         return mInstanceId;
     }
 
-    public CoreClassBreak(String text, String text2, String text3, String text4, CoreSymbol symbol, String text6) {
-        mHandle = nativeCreateWithTextText2Text3Text4SymbolText6(text, text2, text3, text4, symbol != null ? symbol.getHandle() : 0, text6);
+    public CoreClassBreak(String text, String text2, String text3, String text4, CoreSymbol symbol, CoreArray array) {
+        mHandle = nativeCreateWithTextText2Text3Text4SymbolArray(text, text2, text3, text4, symbol != null ? symbol.getHandle() : 0, array != null ? array.getHandle() : 0);
     }
 
     public CoreClassBreak clone() {
@@ -157,7 +157,7 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         }
     }
 
-    private static native long nativeCreateWithTextText2Text3Text4SymbolText6(String text, String text2, String text3, String text4, long symbol, String text6);
+    private static native long nativeCreateWithTextText2Text3Text4SymbolArray(String text, String text2, String text3, String text4, long symbol, long array);
     private static native long nativeClone(long handle);
     private static native long nativeFromJSON(String json);
     private static native long nativeGetAlternateSymbols(long handle);

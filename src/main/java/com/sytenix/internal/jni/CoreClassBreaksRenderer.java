@@ -26,8 +26,8 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
         return object;
     }
 
-    public CoreClassBreaksRenderer(String text, String text2) {
-        mHandle = nativeCreateWithTextText2(text, text2);
+    public CoreClassBreaksRenderer(String text, CoreVector vector) {
+        mHandle = nativeCreateWithTextVector(text, vector != null ? vector.getHandle() : 0);
     }
 
     public CoreClassBreaksRenderer clone() {
@@ -110,7 +110,7 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
         nativeSetNormalizationType(getHandle(), rendererNormalizationType.getValue());
     }
 
-    private static native long nativeCreateWithTextText2(String text, String text2);
+    private static native long nativeCreateWithTextVector(String text, long vector);
     private static native long nativeClone(long handle);
     private static native long nativeGetBackgroundFillSymbol(long handle);
     private static native long nativeGetClassBreaks(long handle);

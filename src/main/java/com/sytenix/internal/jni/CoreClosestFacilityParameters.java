@@ -65,8 +65,8 @@ public class CoreClosestFacilityParameters implements Closeable {
         return CoreClosestFacilityParameters.createCoreClosestFacilityParametersFromHandle(nativeClone(getHandle()));
     }
 
-    public CoreArray getAccumulateAttributeNames() {
-        return CoreArray.createFromHandle(nativeGetAccumulateAttributeNames(getHandle()));
+    public CoreVector getAccumulateAttributeNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetAccumulateAttributeNames(getHandle()));
     }
 
     public double getDefaultImpedanceCutoff() {
@@ -147,8 +147,8 @@ public class CoreClosestFacilityParameters implements Closeable {
         nativeSetDirectionsStyle(getHandle(), value.getValue());
     }
 
-    public void setIncidents(String text) {
-        nativeSetIncidents(getHandle(), text);
+    public void setIncidents(CoreVector vector) {
+        nativeSetIncidents(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     public void setIncidentsWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
@@ -163,16 +163,16 @@ public class CoreClosestFacilityParameters implements Closeable {
         nativeSetPointBarriersWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPolygonBarriers(String text) {
-        nativeSetPolygonBarriers(getHandle(), text);
+    public void setPolygonBarriers(CoreVector vector) {
+        nativeSetPolygonBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     public void setPolygonBarriersWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
         nativeSetPolygonBarriersWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPolylineBarriers(String text) {
-        nativeSetPolylineBarriers(getHandle(), text);
+    public void setPolylineBarriers(CoreVector vector) {
+        nativeSetPolylineBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     public void setPolylineBarriersWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
@@ -275,13 +275,13 @@ public class CoreClosestFacilityParameters implements Closeable {
     private static native void nativeSetDefaultTargetFacilityCount(long handle, int value);
     private static native void nativeSetDirectionsLanguage(long handle, String value);
     private static native void nativeSetDirectionsStyle(long handle, int value);
-    private static native void nativeSetIncidents(long handle, String text);
+    private static native void nativeSetIncidents(long handle, long vector);
     private static native void nativeSetIncidentsWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
     private static native void nativeSetOutputSpatialReference(long handle, long value);
     private static native void nativeSetPointBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
-    private static native void nativeSetPolygonBarriers(long handle, String text);
+    private static native void nativeSetPolygonBarriers(long handle, long vector);
     private static native void nativeSetPolygonBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
-    private static native void nativeSetPolylineBarriers(long handle, String text);
+    private static native void nativeSetPolylineBarriers(long handle, long vector);
     private static native void nativeSetPolylineBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
     private static native void nativeSetReturnDirections(long handle, boolean value);
     private static native void nativeSetReturnPointBarriers(long handle, boolean value);

@@ -45,8 +45,8 @@ public class CoreClosestFacilityTaskInfo implements Closeable {
         return CoreArray.createFromHandle(nativeGetAccumulateAttributeNames(getHandle()));
     }
 
-    public CoreArray getCostAttributes() {
-        return CoreArray.createFromHandle(nativeGetCostAttributes(getHandle()));
+    public CoreDictionary getCostAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCostAttributes(getHandle()));
     }
 
     public double getDefaultImpedanceCutoff() {
@@ -92,8 +92,8 @@ public class CoreClosestFacilityTaskInfo implements Closeable {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetOutputSpatialReference(getHandle()));
     }
 
-    public CoreArray getRestrictionAttributes() {
-        return CoreArray.createFromHandle(nativeGetRestrictionAttributes(getHandle()));
+    public CoreDictionary getRestrictionAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetRestrictionAttributes(getHandle()));
     }
 
     public CoreRouteShapeType getRouteShapeType() {

@@ -40,8 +40,8 @@ public class CoreCostAttribute implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getParameterValues() {
-        return CoreArray.createFromHandle(nativeGetParameterValues(getHandle()));
+    public CoreDictionary getParameterValues() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetParameterValues(getHandle()));
     }
 
     public CoreAttributeUnit getUnit() {

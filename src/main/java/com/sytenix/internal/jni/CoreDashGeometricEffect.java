@@ -24,8 +24,8 @@ public class CoreDashGeometricEffect extends CoreGeometricEffect {
         return object;
     }
 
-    public CoreDashGeometricEffect(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreDashGeometricEffect(CoreVector vector) {
+        mHandle = nativeCreateWithVector(vector != null ? vector.getHandle() : 0);
     }
 
     public CoreDashGeometricEffect clone() {
@@ -36,7 +36,7 @@ public class CoreDashGeometricEffect extends CoreGeometricEffect {
         return CoreArray.createFromHandle(nativeGetDashTemplate(getHandle()));
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithVector(long vector);
     private static native long nativeClone(long handle);
     private static native long nativeGetDashTemplate(long handle);
 }

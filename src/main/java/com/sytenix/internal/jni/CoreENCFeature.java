@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ENCFeature handle; the wrapper owns the handle it adopts.
  */
-public class CoreENCFeature implements Closeable {
+public class CoreENCFeature implements Closeable, CoreGeoElement {
 
     static {
         ArcGISEnvironment.initialize();
@@ -41,6 +41,10 @@ public class CoreENCFeature implements Closeable {
         return mHandle;
     }
 
+    public CorePoint computeCalloutLocation(CorePoint point, CoreMapView mapView) {
+        return CorePoint.createCorePointFromHandle(nativeComputeCalloutLocation(getHandle(), point != null ? point.getHandle() : 0, mapView != null ? mapView.getHandle() : 0));
+    }
+
     public String getAcronym() {
         byte[] bytes = nativeGetAcronym(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
@@ -51,9 +55,21 @@ public class CoreENCFeature implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public CoreDictionary getAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetAttributes(getHandle()));
+    }
+
     public String getDescription() {
         byte[] bytes = nativeGetDescription(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreGeometry getGeometry() {
+        return CoreGeometry.createFromHandle(nativeGetGeometry(getHandle()));
+    }
+
+    public void setGeometry(CoreGeometry geometry) {
+        nativeSetGeometry(getHandle(), geometry != null ? geometry.getHandle() : 0);
     }
 
     /**
@@ -90,8 +106,12 @@ public class CoreENCFeature implements Closeable {
         }
     }
 
+    private static native long nativeComputeCalloutLocation(long handle, long point, long mapView);
     private static native byte[] nativeGetAcronym(long handle);
     private static native byte[] nativeGetAttributeDescription(long handle, String acronym);
+    private static native long nativeGetAttributes(long handle);
     private static native byte[] nativeGetDescription(long handle);
+    private static native long nativeGetGeometry(long handle);
+    private static native void nativeSetGeometry(long handle, long geometry);
     protected static native void nativeDestroy(long handle);
 }

@@ -52,8 +52,8 @@ public class CoreExportTileCacheParameters implements Closeable {
         return nativeGetCompressionQuality(getHandle());
     }
 
-    public CoreArray getLevelIds() {
-        return CoreArray.createFromHandle(nativeGetLevelIds(getHandle()));
+    public CoreVector getLevelIds() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLevelIds(getHandle()));
     }
 
     public void setAreaOfInterest(CoreGeometry value) {

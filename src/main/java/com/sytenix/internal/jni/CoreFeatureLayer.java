@@ -59,8 +59,8 @@ public class CoreFeatureLayer extends CoreLayer {
         return CoreFeatureTable.createFromHandle(nativeGetFeatureTable(getHandle()));
     }
 
-    public CoreArray getLabelDefinitions() {
-        return CoreArray.createFromHandle(nativeGetLabelDefinitions(getHandle()));
+    public CoreVector getLabelDefinitions() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLabelDefinitions(getHandle()));
     }
 
     public boolean getLabelsEnabled() {
@@ -91,12 +91,12 @@ public class CoreFeatureLayer extends CoreLayer {
         return CoreFeatureTilingMode.fromValue(nativeGetTilingMode(getHandle()));
     }
 
-    public CoreArray getUnknownJSON() {
-        return CoreArray.createFromHandle(nativeGetUnknownJSON(getHandle()));
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
-    public CoreArray getUnsupportedJSON() {
-        return CoreArray.createFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     public void resetFeaturesVisible() {
@@ -127,8 +127,8 @@ public class CoreFeatureLayer extends CoreLayer {
         nativeSetFeatureVisible(getHandle(), feature != null ? feature.getHandle() : 0, visible);
     }
 
-    public void setFeaturesVisible(String text, boolean visible) {
-        nativeSetFeaturesVisible(getHandle(), text, visible);
+    public void setFeaturesVisible(CoreVector vector, boolean visible) {
+        nativeSetFeaturesVisible(getHandle(), vector != null ? vector.getHandle() : 0, visible);
     }
 
     public void setLabelsEnabled(boolean value) {
@@ -159,8 +159,8 @@ public class CoreFeatureLayer extends CoreLayer {
         nativeUnselectFeature(getHandle(), feature != null ? feature.getHandle() : 0);
     }
 
-    public void unselectFeatures(String text) {
-        nativeUnselectFeatures(getHandle(), text);
+    public void unselectFeatures(CoreVector vector) {
+        nativeUnselectFeatures(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     private static native long nativeCreateWithFeatureTable(long featureTable);
@@ -188,7 +188,7 @@ public class CoreFeatureLayer extends CoreLayer {
     private static native void nativeSetDefinitionExpression(long handle, String value);
     private static native void nativeSetDisplayFilterDefinition(long handle, long value);
     private static native void nativeSetFeatureVisible(long handle, long feature, boolean visible);
-    private static native void nativeSetFeaturesVisible(long handle, String text, boolean visible);
+    private static native void nativeSetFeaturesVisible(long handle, long vector, boolean visible);
     private static native void nativeSetLabelsEnabled(long handle, boolean value);
     private static native void nativeSetRenderer(long handle, long value);
     private static native void nativeSetRenderingMode(long handle, int value);
@@ -196,5 +196,5 @@ public class CoreFeatureLayer extends CoreLayer {
     private static native void nativeSetSceneProperties(long handle, long value);
     private static native void nativeSetTilingMode(long handle, int value);
     private static native void nativeUnselectFeature(long handle, long feature);
-    private static native void nativeUnselectFeatures(long handle, String text);
+    private static native void nativeUnselectFeatures(long handle, long vector);
 }

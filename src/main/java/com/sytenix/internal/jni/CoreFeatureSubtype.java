@@ -45,8 +45,8 @@ public class CoreFeatureSubtype implements Closeable {
         return CoreArray.createFromHandle(nativeGetCode(getHandle()));
     }
 
-    public CoreArray getDomains() {
-        return CoreArray.createFromHandle(nativeGetDomains(getHandle()));
+    public CoreDictionary getDomains() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetDomains(getHandle()));
     }
 
     public CoreArray getFieldOverrides() {
@@ -58,8 +58,8 @@ public class CoreFeatureSubtype implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getPrototypeAttributes() {
-        return CoreArray.createFromHandle(nativeGetPrototypeAttributes(getHandle()));
+    public CoreDictionary getPrototypeAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetPrototypeAttributes(getHandle()));
     }
 
     /**

@@ -88,8 +88,8 @@ public class CoreFeatureTable implements Closeable, CoreInstanceId {
         return CoreTask.createCoreTaskFromHandle(nativeAddFeature(getHandle(), feature != null ? feature.getHandle() : 0));
     }
 
-    public CoreTask addFeatures(String text) {
-        return CoreTask.createCoreTaskFromHandle(nativeAddFeatures(getHandle(), text));
+    public CoreTask addFeatures(CoreVector vector) {
+        return CoreTask.createCoreTaskFromHandle(nativeAddFeatures(getHandle(), vector != null ? vector.getHandle() : 0));
     }
 
     public boolean canAdd() {
@@ -112,16 +112,16 @@ public class CoreFeatureTable implements Closeable, CoreInstanceId {
         return CoreFeature.createFromHandle(nativeCreateFeature(getHandle()));
     }
 
-    public CoreFeature createFeatureWithAttributes(String text, CoreGeometry geometry) {
-        return CoreFeature.createFromHandle(nativeCreateFeatureWithAttributes(getHandle(), text, geometry != null ? geometry.getHandle() : 0));
+    public CoreFeature createFeatureWithAttributes(CoreDictionary dictionary, CoreGeometry geometry) {
+        return CoreFeature.createFromHandle(nativeCreateFeatureWithAttributes(getHandle(), dictionary != null ? dictionary.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
     }
 
     public CoreTask deleteFeature(CoreFeature feature) {
         return CoreTask.createCoreTaskFromHandle(nativeDeleteFeature(getHandle(), feature != null ? feature.getHandle() : 0));
     }
 
-    public CoreTask deleteFeatures(String text) {
-        return CoreTask.createCoreTaskFromHandle(nativeDeleteFeatures(getHandle(), text));
+    public CoreTask deleteFeatures(CoreVector vector) {
+        return CoreTask.createCoreTaskFromHandle(nativeDeleteFeatures(getHandle(), vector != null ? vector.getHandle() : 0));
     }
 
     public String getDisplayName() {
@@ -206,8 +206,8 @@ public class CoreFeatureTable implements Closeable, CoreInstanceId {
         return CoreTask.createCoreTaskFromHandle(nativeUpdateFeature(getHandle(), feature != null ? feature.getHandle() : 0));
     }
 
-    public CoreTask updateFeatures(String text) {
-        return CoreTask.createCoreTaskFromHandle(nativeUpdateFeatures(getHandle(), text));
+    public CoreTask updateFeatures(CoreVector vector) {
+        return CoreTask.createCoreTaskFromHandle(nativeUpdateFeatures(getHandle(), vector != null ? vector.getHandle() : 0));
     }
 
     /**
@@ -245,15 +245,15 @@ public class CoreFeatureTable implements Closeable, CoreInstanceId {
     }
 
     private static native long nativeAddFeature(long handle, long feature);
-    private static native long nativeAddFeatures(long handle, String text);
+    private static native long nativeAddFeatures(long handle, long vector);
     private static native boolean nativeCanAdd(long handle);
     private static native boolean nativeCanDelete(long handle, long feature);
     private static native boolean nativeCanEditGeometry(long handle);
     private static native boolean nativeCanUpdate(long handle, long feature);
     private static native long nativeCreateFeature(long handle);
-    private static native long nativeCreateFeatureWithAttributes(long handle, String text, long geometry);
+    private static native long nativeCreateFeatureWithAttributes(long handle, long dictionary, long geometry);
     private static native long nativeDeleteFeature(long handle, long feature);
-    private static native long nativeDeleteFeatures(long handle, String text);
+    private static native long nativeDeleteFeatures(long handle, long vector);
     private static native byte[] nativeGetDisplayName(long handle);
     private static native long nativeGetExtent(long handle);
     private static native long nativeGetField(long handle, String fieldName);
@@ -274,7 +274,7 @@ public class CoreFeatureTable implements Closeable, CoreInstanceId {
     private static native long nativeQueryStatistics(long handle, long statisticsQueryParameters);
     private static native void nativeSetDisplayName(long handle, String value);
     private static native long nativeUpdateFeature(long handle, long feature);
-    private static native long nativeUpdateFeatures(long handle, String text);
+    private static native long nativeUpdateFeatures(long handle, long vector);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
 }

@@ -64,8 +64,8 @@ public class CoreGenerateGeodatabaseParameters implements Closeable, CoreInstanc
         return CoreGeometry.createFromHandle(nativeGetExtent(getHandle()));
     }
 
-    public CoreArray getLayerOptions() {
-        return CoreArray.createFromHandle(nativeGetLayerOptions(getHandle()));
+    public CoreVector getLayerOptions() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLayerOptions(getHandle()));
     }
 
     public CoreSpatialReference getOutSpatialReference() {

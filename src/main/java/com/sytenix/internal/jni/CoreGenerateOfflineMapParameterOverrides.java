@@ -40,20 +40,20 @@ public class CoreGenerateOfflineMapParameterOverrides implements Closeable {
         return mHandle;
     }
 
-    public CoreExportVectorTilesParameters getExportVectorTilesParameters() {
-        return CoreExportVectorTilesParameters.createCoreExportVectorTilesParametersFromHandle(nativeGetExportVectorTilesParameters(getHandle()));
+    public CoreDictionary getExportVectorTilesParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetExportVectorTilesParameters(getHandle()));
     }
 
-    public CoreGenerateGeodatabaseParameters getGenerateGeodatabaseParameters() {
-        return CoreGenerateGeodatabaseParameters.createCoreGenerateGeodatabaseParametersFromHandle(nativeGetGenerateGeodatabaseParameters(getHandle()));
+    public CoreDictionary getGenerateGeodatabaseParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetGenerateGeodatabaseParameters(getHandle()));
     }
 
-    public CoreArray getOnlineLayers() {
-        return CoreArray.createFromHandle(nativeGetOnlineLayers(getHandle()));
+    public CoreVector getOnlineLayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetOnlineLayers(getHandle()));
     }
 
-    public CoreArray getOnlineTables() {
-        return CoreArray.createFromHandle(nativeGetOnlineTables(getHandle()));
+    public CoreVector getOnlineTables() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetOnlineTables(getHandle()));
     }
 
     /**

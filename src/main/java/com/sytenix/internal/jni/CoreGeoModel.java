@@ -79,8 +79,8 @@ public class CoreGeoModel implements Closeable, CoreInstanceId {
         return CoreBasemap.createCoreBasemapFromHandle(nativeGetBasemap(getHandle()));
     }
 
-    public CoreArray getBookmarks() {
-        return CoreArray.createFromHandle(nativeGetBookmarks(getHandle()));
+    public CoreVector getBookmarks() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetBookmarks(getHandle()));
     }
 
     public CoreGeoModelFloorDefinition getFloorDefinition() {
@@ -111,16 +111,16 @@ public class CoreGeoModel implements Closeable, CoreInstanceId {
         return CoreGeoModelType.fromValue(nativeGetObjectType(getHandle()));
     }
 
-    public CoreArray getOperationalLayers() {
-        return CoreArray.createFromHandle(nativeGetOperationalLayers(getHandle()));
+    public CoreVector getOperationalLayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetOperationalLayers(getHandle()));
     }
 
     public CoreSpatialReference getSpatialReference() {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
     }
 
-    public CoreArray getTables() {
-        return CoreArray.createFromHandle(nativeGetTables(getHandle()));
+    public CoreVector getTables() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTables(getHandle()));
     }
 
     public CoreArray getTransportationNetworks() {

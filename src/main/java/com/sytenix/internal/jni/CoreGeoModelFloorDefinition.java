@@ -60,12 +60,12 @@ public class CoreGeoModelFloorDefinition implements Closeable {
         return CoreSiteLayerDefinition.createCoreSiteLayerDefinitionFromHandle(nativeGetSiteLayerDefinition(getHandle()));
     }
 
-    public CoreArray getUnknownJSON() {
-        return CoreArray.createFromHandle(nativeGetUnknownJSON(getHandle()));
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
-    public CoreArray getUnsupportedJSON() {
-        return CoreArray.createFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     /**

@@ -24,8 +24,8 @@ public class CoreGeographicTransformation extends CoreDatumTransformation {
         return object;
     }
 
-    public CoreGeographicTransformation(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreGeographicTransformation(CoreArray array) {
+        mHandle = nativeCreateWithArray(array != null ? array.getHandle() : 0);
     }
 
     public CoreGeographicTransformation(CoreGeographicTransformationStep geographicTransformationStep) {
@@ -36,7 +36,7 @@ public class CoreGeographicTransformation extends CoreDatumTransformation {
         return CoreArray.createFromHandle(nativeGetSteps(getHandle()));
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithArray(long array);
     private static native long nativeCreateWithGeographicTransformationStep(long geographicTransformationStep);
     private static native long nativeGetSteps(long handle);
 }

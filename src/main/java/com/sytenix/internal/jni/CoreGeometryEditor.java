@@ -222,10 +222,13 @@ public class CoreGeometryEditor implements Closeable {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onSelectedElementChanged() {
+    protected void onSelectedElementChanged(long geometryEditorElementHandle) {
+        CoreGeometryEditorElement geometryEditorElement = CoreGeometryEditorElement.createFromHandle(geometryEditorElementHandle);
         CoreSelectedElementChangedCallbackListener listener = mSelectedElementChangedCallbackListener != null ? mSelectedElementChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.selectedElementChanged();
+            listener.selectedElementChanged(geometryEditorElement);
+        } else if (geometryEditorElement != null) {
+            geometryEditorElement.dispose();
         }
     }
 

@@ -24,8 +24,8 @@ public class CoreGeoprocessingMultiValue extends CoreGeoprocessingParameter {
         return object;
     }
 
-    public CoreGeoprocessingMultiValue(CoreGeoprocessingParameterType geoprocessingParameterType, String text2) {
-        mHandle = nativeCreateWithGeoprocessingParameterTypeText2(geoprocessingParameterType.getValue(), text2);
+    public CoreGeoprocessingMultiValue(CoreGeoprocessingParameterType geoprocessingParameterType, CoreVector vector) {
+        mHandle = nativeCreateWithGeoprocessingParameterTypeVector(geoprocessingParameterType.getValue(), vector != null ? vector.getHandle() : 0);
     }
 
     public CoreGeoprocessingParameterType getValueParameterType() {
@@ -36,7 +36,7 @@ public class CoreGeoprocessingMultiValue extends CoreGeoprocessingParameter {
         return CoreArray.createFromHandle(nativeGetValues(getHandle()));
     }
 
-    private static native long nativeCreateWithGeoprocessingParameterTypeText2(int geoprocessingParameterType, String text2);
+    private static native long nativeCreateWithGeoprocessingParameterTypeVector(int geoprocessingParameterType, long vector);
     private static native int nativeGetValueParameterType(long handle);
     private static native long nativeGetValues(long handle);
 }

@@ -130,13 +130,13 @@ public class CoreGeotriggerMonitor implements Closeable, CoreInstanceId {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onWarningChanged(long valueHandle) {
-        UNK value = UNK.createUNKFromHandle(valueHandle);
+    protected void onWarningChanged(long errorHandle) {
+        CoreError error = CoreError.createCoreErrorFromHandle(errorHandle);
         CoreWarningChangedCallbackListener listener = mWarningChangedCallbackListener != null ? mWarningChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.disableSensorRequest(value);
-        } else if (value != null) {
-            value.dispose();
+            listener.warningChanged(error);
+        } else if (error != null) {
+            error.dispose();
         }
     }
 

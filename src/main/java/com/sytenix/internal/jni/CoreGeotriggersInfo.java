@@ -40,8 +40,8 @@ public class CoreGeotriggersInfo implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getGeotriggers() {
-        return CoreArray.createFromHandle(nativeGetGeotriggers(getHandle()));
+    public CoreVector getGeotriggers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetGeotriggers(getHandle()));
     }
 
     /**

@@ -52,16 +52,16 @@ public class CoreGraphic implements Closeable, CoreInstanceId {
         return mInstanceId;
     }
 
-    public CoreGraphic(CoreGeometry geometry, String text2, CoreSymbol symbol) {
-        mHandle = nativeCreateWithGeometryText2Symbol(geometry != null ? geometry.getHandle() : 0, text2, symbol != null ? symbol.getHandle() : 0);
+    public CoreGraphic(CoreGeometry geometry, CoreDictionary dictionary, CoreSymbol symbol) {
+        mHandle = nativeCreateWithGeometryDictionarySymbol(geometry != null ? geometry.getHandle() : 0, dictionary != null ? dictionary.getHandle() : 0, symbol != null ? symbol.getHandle() : 0);
     }
 
     public CoreGraphic(CoreGeometry geometry, CoreSymbol symbol) {
         mHandle = nativeCreateWithGeometrySymbol(geometry != null ? geometry.getHandle() : 0, symbol != null ? symbol.getHandle() : 0);
     }
 
-    public CoreArray getAttributes() {
-        return CoreArray.createFromHandle(nativeGetAttributes(getHandle()));
+    public CoreDictionary getAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetAttributes(getHandle()));
     }
 
     public CoreGeometry getGeometry() {
@@ -146,7 +146,7 @@ public class CoreGraphic implements Closeable, CoreInstanceId {
         }
     }
 
-    private static native long nativeCreateWithGeometryText2Symbol(long geometry, String text2, long symbol);
+    private static native long nativeCreateWithGeometryDictionarySymbol(long geometry, long dictionary, long symbol);
     private static native long nativeCreateWithGeometrySymbol(long geometry, long symbol);
     private static native long nativeGetAttributes(long handle);
     private static native long nativeGetGeometry(long handle);

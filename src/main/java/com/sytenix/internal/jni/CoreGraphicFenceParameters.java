@@ -24,19 +24,19 @@ public class CoreGraphicFenceParameters extends CoreFenceParameters {
         return object;
     }
 
-    public CoreGraphicFenceParameters(String text, String text2) {
-        mHandle = nativeCreateWithTextText2(text, text2);
+    public CoreGraphicFenceParameters(CoreArray array, String text2) {
+        mHandle = nativeCreateWithArrayText2(array != null ? array.getHandle() : 0, text2);
     }
 
     public CoreGraphicFenceParameters(String text) {
         mHandle = nativeCreateWithText(text);
     }
 
-    public CoreArray getGraphics() {
-        return CoreArray.createFromHandle(nativeGetGraphics(getHandle()));
+    public CoreVector getGraphics() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetGraphics(getHandle()));
     }
 
-    private static native long nativeCreateWithTextText2(String text, String text2);
+    private static native long nativeCreateWithArrayText2(long array, String text2);
     private static native long nativeCreateWithText(String text);
     private static native long nativeGetGraphics(long handle);
 }

@@ -61,8 +61,8 @@ public class CoreGraphicsOverlay implements Closeable, CoreInstanceId {
         return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetExtent(getHandle()));
     }
 
-    public CoreArray getGraphics() {
-        return CoreArray.createFromHandle(nativeGetGraphics(getHandle()));
+    public CoreVector getGraphics() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetGraphics(getHandle()));
     }
 
     public String getId() {
@@ -70,8 +70,8 @@ public class CoreGraphicsOverlay implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getLabelDefinitions() {
-        return CoreArray.createFromHandle(nativeGetLabelDefinitions(getHandle()));
+    public CoreVector getLabelDefinitions() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLabelDefinitions(getHandle()));
     }
 
     public boolean getLabelsEnabled() {
@@ -150,8 +150,8 @@ public class CoreGraphicsOverlay implements Closeable, CoreInstanceId {
         nativeSetVisible(getHandle(), value);
     }
 
-    public void unselectGraphics(String text) {
-        nativeUnselectGraphics(getHandle(), text);
+    public void unselectGraphics(CoreVector vector) {
+        nativeUnselectGraphics(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     /**
@@ -213,7 +213,7 @@ public class CoreGraphicsOverlay implements Closeable, CoreInstanceId {
     private static native void nativeSetScaleSymbols(long handle, boolean value);
     private static native void nativeSetSceneProperties(long handle, long value);
     private static native void nativeSetVisible(long handle, boolean value);
-    private static native void nativeUnselectGraphics(long handle, String text);
+    private static native void nativeUnselectGraphics(long handle, long vector);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
 }

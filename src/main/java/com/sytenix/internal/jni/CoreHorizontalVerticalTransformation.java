@@ -24,8 +24,8 @@ public class CoreHorizontalVerticalTransformation extends CoreDatumTransformatio
         return object;
     }
 
-    public CoreHorizontalVerticalTransformation(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreHorizontalVerticalTransformation(CoreArray array) {
+        mHandle = nativeCreateWithArray(array != null ? array.getHandle() : 0);
     }
 
     public CoreHorizontalVerticalTransformation(CoreHorizontalVerticalTransformationStep horizontalVerticalTransformationStep) {
@@ -36,7 +36,7 @@ public class CoreHorizontalVerticalTransformation extends CoreDatumTransformatio
         return CoreArray.createFromHandle(nativeGetSteps(getHandle()));
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithArray(long array);
     private static native long nativeCreateWithHorizontalVerticalTransformationStep(long horizontalVerticalTransformationStep);
     private static native long nativeGetSteps(long handle);
 }

@@ -124,8 +124,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getTags() {
-        return CoreArray.createFromHandle(nativeGetTags(getHandle()));
+    public CoreVector getTags() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTags(getHandle()));
     }
 
     public String getTermsOfUse() {

@@ -181,10 +181,13 @@ public class CoreJob implements Closeable, CoreInstanceId {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onMessageAdded() {
+    protected void onMessageAdded(long jobMessageHandle) {
+        CoreJobMessage jobMessage = CoreJobMessage.createCoreJobMessageFromHandle(jobMessageHandle);
         CoreMessageAddedCallbackListener listener = mMessageAddedCallbackListener != null ? mMessageAddedCallbackListener.get() : null;
         if (listener != null) {
-            listener.messageAdded();
+            listener.messageAdded(jobMessage);
+        } else if (jobMessage != null) {
+            jobMessage.dispose();
         }
     }
 
@@ -205,10 +208,10 @@ public class CoreJob implements Closeable, CoreInstanceId {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onProgressChanged() {
+    protected void onProgressChanged(int value) {
         CoreProgressChangedCallbackListener listener = mProgressChangedCallbackListener != null ? mProgressChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.progressChanged();
+            listener.progressChanged(value);
         }
     }
 

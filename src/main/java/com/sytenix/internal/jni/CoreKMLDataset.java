@@ -77,10 +77,13 @@ public class CoreKMLDataset implements Closeable, CoreInstanceId {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onKMLNetworkLinkMessageReceived() {
+    protected void onKMLNetworkLinkMessageReceived(long kMLNetworkLinkHandle, String value) {
+        CoreKMLNetworkLink kMLNetworkLink = CoreKMLNetworkLink.createCoreKMLNetworkLinkFromHandle(kMLNetworkLinkHandle);
         CoreOnKMLNetworkLinkMessageReceivedCallbackListener listener = mKMLNetworkLinkMessageReceivedCallbackListener != null ? mKMLNetworkLinkMessageReceivedCallbackListener.get() : null;
         if (listener != null) {
-            listener.onKMLNetworkLinkMessageReceived();
+            listener.onKMLNetworkLinkMessageReceived(kMLNetworkLink, value);
+        } else if (kMLNetworkLink != null) {
+            kMLNetworkLink.dispose();
         }
     }
 
@@ -101,10 +104,13 @@ public class CoreKMLDataset implements Closeable, CoreInstanceId {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onKMLNodeBalloonVisibilityChanged() {
+    protected void onKMLNodeBalloonVisibilityChanged(long kMLNodeHandle, boolean value) {
+        CoreKMLNode kMLNode = CoreKMLNode.createFromHandle(kMLNodeHandle);
         CoreOnKMLNodeBalloonVisibilityChangedCallbackListener listener = mKMLNodeBalloonVisibilityChangedCallbackListener != null ? mKMLNodeBalloonVisibilityChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.onKMLNodeBalloonVisibilityChanged();
+            listener.onKMLNodeBalloonVisibilityChanged(kMLNode, value);
+        } else if (kMLNode != null) {
+            kMLNode.dispose();
         }
     }
 
@@ -125,10 +131,13 @@ public class CoreKMLDataset implements Closeable, CoreInstanceId {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onKMLNodeRefreshStatusChanged() {
+    protected void onKMLNodeRefreshStatusChanged(long kMLNodeHandle, int kMLRefreshStatus) {
+        CoreKMLNode kMLNode = CoreKMLNode.createFromHandle(kMLNodeHandle);
         CoreOnKMLNodeRefreshStatusChangedCallbackListener listener = mKMLNodeRefreshStatusChangedCallbackListener != null ? mKMLNodeRefreshStatusChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.onKMLNodeRefreshStatusChanged();
+            listener.onKMLNodeRefreshStatusChanged(kMLNode, CoreKMLRefreshStatus.fromValue(kMLRefreshStatus));
+        } else if (kMLNode != null) {
+            kMLNode.dispose();
         }
     }
 

@@ -28,12 +28,12 @@ public class CoreKMLPlacemark extends CoreKMLNode {
         mHandle = nativeCreateWithText(text);
     }
 
-    public CoreArray getAttributes() {
-        return CoreArray.createFromHandle(nativeGetAttributes(getHandle()));
+    public CoreDictionary getAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetAttributes(getHandle()));
     }
 
-    public CoreArray getGeometries() {
-        return CoreArray.createFromHandle(nativeGetGeometries(getHandle()));
+    public CoreVector getGeometries() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetGeometries(getHandle()));
     }
 
     public CoreGeometry getGeometry() {

@@ -129,10 +129,10 @@ public class CoreKMLTourController implements Closeable {
      * Called from native code. The listener is held weakly; if it has been collected the event is
      * dropped.
      */
-    protected void onTotalDurationChanged() {
+    protected void onTotalDurationChanged(double value) {
         CoreTotalDurationChangedCallbackCallbackListener listener = mTotalDurationChangedCallbackListener != null ? mTotalDurationChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.totalDurationChangedCallback();
+            listener.totalDurationChangedCallback(value);
         }
     }
 
