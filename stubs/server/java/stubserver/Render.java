@@ -148,9 +148,10 @@ final class Render {
         return a;
     }
 
+    /** A category as listed (ServiceRequestType: its id is a string). */
     JsonObject requestType(Store.RequestType t) {
         JsonObject j = new JsonObject();
-        put(j, "id", t.id);
+        put(j, "id", String.valueOf(t.id));
         put(j, "title", t.title);
         put(j, "organization", store.orgs.get(t.orgId).name);
         put(j, "private_visibility", t.privateVisibility);
@@ -158,24 +159,32 @@ final class Render {
         return j;
     }
 
-    /** A category with its questions and the link to its potential duplicates. */
+    /**
+     * A category with whether guests and anonymous reporters may use it, its questions
+     * ({primary_key, question, question_type, response_required, answers: [{key, name}]}) and the
+     * link to its potential duplicates.
+     */
     JsonObject detailedRequestType(Store.RequestType t) {
         JsonObject j = requestType(t);
+        put(j, "permit_anonymous_reporting", t.permitAnonymousReporting);
+        put(j, "permit_guest_reporting", t.permitGuestReporting);
         put(j, "questions", t.questions.deepCopy());
         put(j, "potential_duplicates_url", base + "/api/v2/request_types/" + t.id + "/potential_duplicates");
         return j;
     }
 
     /**
-     * An issue as the viewer may see it. With org scope (the viewer is staff of the issue's
-     * organization and asked through the organization) it also carries internal comments and the
-     * staff links: status transitions, due date, assignment.
+     * An issue as the viewer may see it. For staff of the issue's organization it names the
+     * organization's view (org_issue_url); with org scope (staff asking through the organization)
+     * it is that view (its url is org_issue_url) and also carries internal comments and the staff
+     * links: status transitions, due date, assignment.
      */
     JsonObject issue(Store.Issue i, boolean orgScope) {
         Store.Member staff = store.staffOf(viewer, i.orgId);
         orgScope = orgScope && staff != null;
-        String url = base + "/api/v2/issues/" + i.id;
+        String publicUrl = base + "/api/v2/issues/" + i.id;
         String orgIssueUrl = base + "/api/v2/organizations/" + i.orgId + "/issues/" + i.id;
+        String url = orgScope ? orgIssueUrl : publicUrl;
         JsonObject j = new JsonObject();
         put(j, "id", i.id);
         put(j, "status", i.status);
@@ -190,10 +199,10 @@ final class Render {
         put(j, "closed_at", i.closedAt);
         put(j, "acknowledged_at", i.acknowledgedAt);
         put(j, "due_at", i.dueAt);
-        put(j, "private_issue", i.privateIssue);
+        put(j, "private", i.privateIssue);
         put(j, "url", url);
         Store.RequestType t = store.requestTypes.get(i.requestTypeId);
-        put(j, "request_category", requestType(t));
+        put(j, "request_type", requestType(t));
         Store.User reporter = i.reporterId == null ? null : store.users.get(i.reporterId);
         if (reporter != null && (!i.disguiseReporter || orgScope)) {
             put(j, "reporter", person(reporter));
@@ -203,21 +212,23 @@ final class Render {
             put(j, "assignee", person(store.users.get(assignee.userId)));
         }
         if (!i.photos.isEmpty()) {
-            put(j, "photo_large_url", i.photos.get(0));
-            put(j, "photo_small_url", i.photos.get(0));
+            JsonObject media = new JsonObject();
+            put(media, "image_full", i.photos.get(0));
+            put(media, "image_square_100x100", i.photos.get(0));
+            put(j, "media", media);
         }
         boolean voted = viewer != null && i.voters.contains(viewer.id);
         if (voted) {
-            put(j, "revoke_vote_url", url + "/vote");
+            put(j, "revoke_vote_url", publicUrl + "/vote");
         } else {
-            put(j, "vote_url", url + "/vote");
+            put(j, "vote_url", publicUrl + "/vote");
         }
         JsonObject rel = new JsonObject();
         put(rel, "voted", voted);
         put(rel, "reported", viewer != null && i.reporterId != null && viewer.id == i.reporterId);
         put(j, "user_relationships", rel);
-        put(j, "comment_url", url + "/comments");
-        put(j, "flag_url", url + "/flag");
+        put(j, "comment_url", publicUrl + "/comments");
+        put(j, "flag_url", publicUrl + "/flag");
         List<Store.Comment> pub = new java.util.ArrayList<>();
         List<Store.Comment> internal = new java.util.ArrayList<>();
         for (Store.Comment c : i.comments) {
@@ -225,48 +236,65 @@ final class Render {
         }
         put(j, "comment_count", pub.size());
         put(j, "comments", comments(pub));
+        // The answers given other than summary and description (shown as such), as
+        // {question, answer}; a choice is named by its name.
         JsonArray questions = new JsonArray();
         for (JsonElement q : t.questions) {
-            JsonObject qo = q.getAsJsonObject().deepCopy();
+            JsonObject qo = q.getAsJsonObject();
             String key = Store.str(qo, "primary_key", "");
-            if (i.answers.containsKey(key)) {
-                put(qo, "answer", i.answers.get(key));
-                questions.add(qo);
+            if (i.answers.containsKey(key) && !key.equals("summary") && !key.equals("description")) {
+                JsonObject answered = new JsonObject();
+                put(answered, "question", Store.str(qo, "question", key));
+                put(answered, "answer", answerText(qo, i.answers.get(key)));
+                questions.add(answered);
             }
         }
         put(j, "questions", questions);
         put(j, "remote_integrations", new JsonArray());
-        if (staff != null && !orgScope) {
+        if (staff != null) {
             put(j, "org_issue_url", orgIssueUrl);
         }
         if (orgScope) {
             put(j, "internal_comments", comments(internal));
             put(j, "internal_comment_url", orgIssueUrl + "/internal_comments");
             JsonObject transitions = new JsonObject();
-            JsonArray codes = new JsonArray();
             if (!i.status.equals("Open")) {
-                put(transitions, "open_url", url + "/open");
-                codes.add("Open");
+                put(transitions, "open_url", publicUrl + "/open");
             }
             if (i.status.equals("Open")) {
-                put(transitions, "acknowledge_url", url + "/acknowledge");
-                codes.add("Acknowledged");
+                put(transitions, "acknowledge_url", publicUrl + "/acknowledge");
             }
             if (!i.status.equals("Closed")) {
-                put(transitions, "close_url", url + "/close");
-                codes.add("Closed");
+                put(transitions, "close_url", publicUrl + "/close");
             }
             put(j, "transition_options", transitions);
-            put(j, "transitions", codes);
             JsonObject sr = new JsonObject();
-            put(sr, "is_due_at_writable", !staff.accessLimited);
+            put(sr, "due_at_writable", !staff.accessLimited);
             put(sr, "due_at_url", orgIssueUrl + "/due_at");
             put(j, "service_request", sr);
-            put(j, "is_assignee_writable", !staff.accessLimited);
+            put(j, "assignee_writable", !staff.accessLimited);
             put(j, "assignment_url", orgIssueUrl + "/assignment");
             put(j, "assignees_url", orgIssueUrl + "/assignees");
             put(j, "assignment_internal", i.assignmentInternal);
         }
         return j;
+    }
+
+    /** The answer as shown: the names of the chosen answers of a choice question, else the value. */
+    private static String answerText(JsonObject question, String value) {
+        if (!question.has("answers")) {
+            return value;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String key : value.split(",")) {
+            String name = key.trim();
+            for (JsonElement a : question.getAsJsonArray("answers")) {
+                if (Store.str(a.getAsJsonObject(), "key", "").equals(key.trim())) {
+                    name = Store.str(a.getAsJsonObject(), "name", name);
+                }
+            }
+            sb.append(sb.length() == 0 ? "" : ", ").append(name);
+        }
+        return sb.toString();
     }
 }

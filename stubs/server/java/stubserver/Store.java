@@ -75,7 +75,7 @@ final class Store {
     static final class RequestType {
         int id, orgId;
         String title;
-        boolean privateVisibility;
+        boolean privateVisibility, permitGuestReporting, permitAnonymousReporting;
         JsonArray questions = new JsonArray();
     }
 
@@ -184,6 +184,8 @@ final class Store {
             t.orgId = o.get("organization_id").getAsInt();
             t.title = str(o, "title", "");
             t.privateVisibility = o.has("private_visibility") && o.get("private_visibility").getAsBoolean();
+            t.permitGuestReporting = o.has("permit_guest_reporting") && o.get("permit_guest_reporting").getAsBoolean();
+            t.permitAnonymousReporting = o.has("permit_anonymous_reporting") && o.get("permit_anonymous_reporting").getAsBoolean();
             if (o.has("questions")) {
                 t.questions = o.getAsJsonArray("questions");
             }
@@ -209,6 +211,11 @@ final class Store {
             i.acknowledgedAt = str(o, "acknowledged_at", null);
             if (o.has("photo")) {
                 i.photos.add(o.get("photo").getAsString());
+            }
+            if (o.has("answers")) {
+                for (Map.Entry<String, JsonElement> a : o.getAsJsonObject("answers").entrySet()) {
+                    i.answers.put(a.getKey(), a.getValue().getAsString());
+                }
             }
             if (o.has("voter_ids")) {
                 for (JsonElement v : o.getAsJsonArray("voter_ids")) {
@@ -386,27 +393,30 @@ final class Store {
     }
 
     /**
-     * Applies the list filters: status (names, comma separated), request_type_ids, assignee_ids,
-     * geography_id, search (words in summary, description or address), created/closed/due
-     * ranges (created_after, created_before, ... ISO dates), then sorts by the sort key
+     * Applies the list filters: status (names, comma separated), request_types (category ids),
+     * assigned_to (user ids of assignees), zones (geography ids; inside any of them), search
+     * (words in summary, description or address), created/closed/due ranges (created_after,
+     * created_before, ... ISO 8601 times or dates), then sorts by the sort key
      * (created_at, updated_at, rating or distance, newest or highest first; a leading "-" is
      * accepted and means the same).
      */
     List<Issue> filter(List<Issue> in, Http req, Double lat, Double lng) {
         List<Issue> out = new ArrayList<>();
         Set<String> statuses = csv(req.q("status"));
-        Set<String> typeIds = csv(req.q("request_type_ids"));
-        Set<String> assignees = csv(req.q("assignee_ids"));
-        Geography geo = null;
-        if (req.q("geography_id") != null) {
-            geo = geographies.get(req.qInt("geography_id", -1));
+        Set<String> typeIds = csv(req.q("request_types"));
+        Set<String> assignees = csv(req.q("assigned_to"));
+        List<Geography> zones = new ArrayList<>();
+        for (String id : csv(req.q("zones"))) {
+            Geography g = id.matches("\\d+") ? geographies.get(Integer.parseInt(id)) : null;
+            if (g != null) zones.add(g);
         }
         String search = req.q("search");
         for (Issue i : in) {
             if (!statuses.isEmpty() && !statuses.contains(i.status.toLowerCase(Locale.ROOT))) continue;
             if (!typeIds.isEmpty() && !typeIds.contains(String.valueOf(i.requestTypeId))) continue;
-            if (!assignees.isEmpty() && !assignees.contains(String.valueOf(i.assigneeId))) continue;
-            if (geo != null && !geo.area.contains(i.lat, i.lng)) continue;
+            Member assignee = i.assigneeId == null ? null : members.get(i.assigneeId);
+            if (!assignees.isEmpty() && (assignee == null || !assignees.contains(String.valueOf(assignee.userId)))) continue;
+            if (!zones.isEmpty() && zones.stream().noneMatch(g -> g.area.contains(i.lat, i.lng))) continue;
             if (search != null && !search.isBlank()) {
                 String hay = (i.summary + " " + i.description + " " + i.address).toLowerCase(Locale.ROOT);
                 boolean all = true;
@@ -445,13 +455,22 @@ final class Store {
         return out;
     }
 
-    /** Compares on the date part (first 10 characters) of ISO times; a bound that is absent passes. */
+    /**
+     * Whether the ISO time lies within the bounds (inclusive): ISO 8601 times with offset are
+     * compared as instants, plain dates on the date part. A bound that is absent passes.
+     */
     private static boolean inRange(String time, String after, String before) {
         if ((after == null || after.isBlank()) && (before == null || before.isBlank())) return true;
         if (time == null) return false;
-        String day = time.substring(0, 10);
-        if (after != null && !after.isBlank() && day.compareTo(after.substring(0, Math.min(10, after.length()))) < 0) return false;
-        return before == null || before.isBlank() || day.compareTo(before.substring(0, Math.min(10, before.length()))) <= 0;
+        if (after != null && !after.isBlank() && compare(time, after.trim()) < 0) return false;
+        return before == null || before.isBlank() || compare(time, before.trim()) <= 0;
+    }
+
+    private static int compare(String time, String bound) {
+        if (bound.length() <= 10) {
+            return time.substring(0, 10).compareTo(bound);
+        }
+        return OffsetDateTime.parse(time).toInstant().compareTo(OffsetDateTime.parse(bound).toInstant());
     }
 
     Org orgAt(double lat, double lng) {
