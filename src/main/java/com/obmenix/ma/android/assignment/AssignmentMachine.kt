@@ -1,5 +1,7 @@
 package com.obmenix.ma.android.assignment
 
+import com.obmenix.ma.android.actions.PresenterAction
+import com.obmenix.ma.android.objects.User
 import timber.log.Timber
 
 object AssignmentMachine {
@@ -13,7 +15,7 @@ object AssignmentMachine {
     val reducer: Reducer<AssignmentState> = { action, state ->
         when (action) {
             is Actions.ResetAssignee ->
-                state.withAssignee(state.assignee)
+                state.copy(hasAssigneeChanged = false)
             is Actions.SelectAssignee ->
                 state.withAssignee(action.assignee)
             is Actions.SelectTitle ->
@@ -22,6 +24,8 @@ object AssignmentMachine {
                 state.withMessage(action.message)
             is Actions.SelectVisibility ->
                 state.withVisibility(action.visibility)
+            is Actions.Query ->
+                state.copy(query = action.query)
             else ->
                 state
                     .also { Timber.tag(TAG).w("unknown action: $action") }
@@ -35,7 +39,19 @@ object AssignmentMachine {
         val message: String = "",
         val hasVisibilityChanged: Boolean = false,
         val visibility: Visibility = Visibility.INTERNAL,
-        val errorMessage: String = "") {
+        val errorMessage: String = "",
+        val assignees: List<User> = emptyList(),
+        val query: String = "") {
+
+        /**
+         * The rows of the assignee list: "unassigned" first, then the members whose name holds the
+         * query; each with whether it is the current choice and the action a tap dispatches.
+         */
+        fun assignmentChoices(unassignmentLabel: String): List<Triple<User, Boolean, PresenterAction>> =
+            listOf(Triple(User(name = unassignmentLabel), assignee == Assignee.None, Actions.SelectAssignee(Assignee.None) as PresenterAction)) +
+                assignees
+                    .filter { query.isBlank() || it.name?.contains(query, ignoreCase = true) == true }
+                    .map { Triple(it, (assignee as? Assignee.Member)?.user?.id == it.id, Actions.SelectAssignee(Assignee.Member(it))) }
 
         /**
          * Sets the changed flag even when the new assignee equals the current one, so any
@@ -64,15 +80,18 @@ object AssignmentMachine {
     }
 
     object Actions {
-        object ResetAssignee : Action
-        data class SelectAssignee(val assignee: Assignee) : Action
-        data class SelectTitle(val title: String) : Action
-        data class SelectMessage(val message: String) : Action
-        data class SelectVisibility(val visibility: Visibility) : Action
+        object ResetAssignee : Action()
+        data class SelectAssignee(val assignee: Assignee) : Action()
+        data class SelectTitle(val title: String) : Action()
+        data class SelectMessage(val message: String) : Action()
+        data class SelectVisibility(val visibility: Visibility) : Action()
+        data class Query(val query: String) : Action()
     }
 
     enum class Visibility {
         INTERNAL,
-        PUBLIC
+        PUBLIC;
+
+        fun isInternal() = this == INTERNAL
     }
 }

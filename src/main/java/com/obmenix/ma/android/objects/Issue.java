@@ -30,7 +30,8 @@ import org.threeten.bp.ZonedDateTime;
  * "closed_at", "acknowledged_at", "sla_expires_at", "due_at" (ISO 8601 strings),
  * "reporter": User, "assignee": User, "request_type": ServiceRequestType,
  * "service_request": {"due_at_url", "due_at_writable"}, "assignee_writable",
- * "comment_url", "vote_url", "revoke_vote_url", "crm_issue_url",
+ * "comment_url", "vote_url", "revoke_vote_url", "crm_issue_url", and for staff "internal_comment_url",
+ * "assignment_url", "assignees_url",
  * "media": {"image_full", "image_square_100x100", "representative_image_url"},
  * "user_relationships": {"voted": bool, ...}, "transition_options": TransitionOptions,
  * "remote_integrations": [RemoteIntegration], "questions": [{"question", "answer"}],
@@ -121,6 +122,12 @@ public class Issue implements Parcelable {
     private boolean assigneeWritable;
     @SerializedName("comment_url")
     private String commentUrl;
+    @SerializedName("internal_comment_url")
+    private String internalCommentUrl;
+    @SerializedName("assignment_url")
+    private String assignmentUrl;
+    @SerializedName("assignees_url")
+    private String assigneesUrl;
     @SerializedName("vote_url")
     private String voteUrl;
     @SerializedName("revoke_vote_url")
@@ -242,6 +249,18 @@ public class Issue implements Parcelable {
 
     public String getCommentUrl() {
         return commentUrl == null ? "" : commentUrl;
+    }
+
+    public String getInternalCommentUrl() {
+        return internalCommentUrl == null ? "" : internalCommentUrl;
+    }
+
+    public String getAssignmentUrl() {
+        return assignmentUrl == null ? "" : assignmentUrl;
+    }
+
+    public String getAssigneesUrl() {
+        return assigneesUrl == null ? "" : assigneesUrl;
     }
 
     /**

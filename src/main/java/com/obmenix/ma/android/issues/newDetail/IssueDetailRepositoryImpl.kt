@@ -4,13 +4,17 @@ import com.google.gson.Gson
 import com.obmenix.ma.android.R
 import com.obmenix.ma.android.actions.Message
 import com.obmenix.ma.android.api.SCFServiceV2
+import com.obmenix.ma.android.assignment.AssignmentMachine
 import com.obmenix.ma.android.data.DateTriple
 import com.obmenix.ma.android.issues.IssueActionService
 import com.obmenix.ma.android.login.AuthManagerHelper
 import com.obmenix.ma.android.net.retrofit.normalize
 import com.obmenix.ma.android.net.retrofit.toEither
+import com.obmenix.ma.android.objects.Attachment
+import com.obmenix.ma.android.objects.CannedMessage
 import com.obmenix.ma.android.objects.CommentV2
 import com.obmenix.ma.android.objects.Issue
+import com.obmenix.ma.android.objects.User
 import com.obmenix.ma.android.repository.ApiV2
 import com.obmenix.ma.android.util.Either
 import com.obmenix.ma.android.util.eitherError
@@ -67,6 +71,49 @@ class IssueDetailRepositoryImpl(
                     is Either.Value -> eitherValue(result.value.comments + result.value.internalComments)
                 }
             }
+
+    override fun comment(text: String, attachments: List<Attachment>, commentType: Issue.CommentType): Single<Either<Message, Issue>> =
+        withIssue { issue ->
+            when (commentType) {
+                Issue.CommentType.PUBLIC ->
+                    scf.comment(issue.id, apiV2.buildCommentParamHash(attachments, commentText = text))
+                Issue.CommentType.INTERNAL ->
+                    scf.commentInternal(issue.internalCommentUrl, apiV2.buildCommentParamHash(attachments, internalCommentText = text))
+            }.normalize().toEither(gson).thenReload(issue)
+        }
+
+    override fun transition(status: String, text: String, attachments: List<Attachment>): Single<Either<Message, Issue>> =
+        withIssue { issue ->
+            when (status) {
+                "Open" -> issueActionService.openIssue(issue.id, text, attachments)
+                "Acknowledged" -> issueActionService.acknowledgeIssue(issue.id, text, attachments)
+                else -> issueActionService.closeIssue(issue.id, text, attachments)
+            }.thenReload(issue)
+        }
+
+    override fun cannedMessages(): Single<Either<Message, List<CannedMessage>>> =
+        authManagerHelper.membership()?.organization?.cannedMessagesUrl
+            ?.takeIf { it.isNotBlank() }
+            ?.let { apiV2.cannedMessages(it) }
+            ?: Single.just(eitherValue(emptyList()))
+
+    override fun assignees(): Single<Either<Message, List<User>>> =
+        withIssue { issue ->
+            apiV2.assignees(issue.assigneesUrl).map { result ->
+                when (result) {
+                    is Either.Error -> result
+                    is Either.Value -> eitherValue(result.value.map { it.user })
+                }
+            }
+        }
+
+    override fun assign(user: User?, visibility: AssignmentMachine.Visibility): Single<Either<Message, Issue>> =
+        withIssue { issue ->
+            when (user) {
+                null -> apiV2.unassign(issue.assignmentUrl, visibility)
+                else -> apiV2.assign(issue.assignmentUrl, user.id, visibility)
+            }.thenReload(issue)
+        }
 
     private fun fetch(issueId: Int): Single<Either<Message, Issue>> =
         scf.issueWithDetails(issueId)

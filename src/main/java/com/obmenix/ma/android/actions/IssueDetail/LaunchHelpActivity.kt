@@ -1,0 +1,9 @@
+package com.obmenix.ma.android.actions.IssueDetail
+
+import com.obmenix.ma.android.actions.StartActivity
+import com.obmenix.ma.android.actions.UIAction
+
+/**
+ * Opens the help screen.
+ */
+object LaunchHelpActivity : UIAction(), StartActivity
