@@ -11,7 +11,7 @@ import com.obmenix.ma.android.actions.UIAction
 import com.obmenix.ma.android.rxbase.LensMachine
 import com.obmenix.ma.android.util.functional.Lens
 
-class UploadMachine(override val lens: Lens<IssueDetailState, UploadState>) : LensMachine<IssueDetailState, UploadState, PresenterAction>(lens) {
+class UploadMachine(override val lens: Lens<IssueDetailState, UploadState>) : LensMachine<IssueDetailState, UploadMachine.UploadState, PresenterAction>(lens) {
 
     data class UploadState(
         val notifyOnUploadComplete: Boolean = false,
@@ -42,9 +42,9 @@ class UploadMachine(override val lens: Lens<IssueDetailState, UploadState>) : Le
 
             val errorMessage =
                 Message(
-                    err_retry_btn_text = R.string.err_retry_btn_text,
-                    onAction = RetryImages,
-                    err_message_text = R.string.retry_image_message
+                    actionId = R.string.err_retry_btn_text,
+                    action = RetryImages,
+                    textId = R.string.retry_image_message
                 )
 
             stateChangeMod = stateChangeMod.copy(
@@ -60,8 +60,8 @@ class UploadMachine(override val lens: Lens<IssueDetailState, UploadState>) : Le
                 notifyOnUploadComplete = false,
                 singleEvent = ErrorDetails(
                     Message(
-                        err_message_text = R.string.rpt_photo_uploading_complete,
-                        err_retry_btn_text = R.string.ok)
+                        textId = R.string.rpt_photo_uploading_complete,
+                        actionId = R.string.ok)
                 )
             )
         }
