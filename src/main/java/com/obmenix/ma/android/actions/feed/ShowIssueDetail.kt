@@ -11,7 +11,7 @@ import com.obmenix.ma.android.util.eitherRight
  * Left holds a whole Issue, right only its id. Each secondary constructor fills one side.
  */
 data class ShowIssueDetail(val issueEither: Either<Issue, Int>) : UIAction(), StartActivity {
-    constructor(issue: Issue) : this(eitherLeft(issue))
+    constructor(issue: Issue) : this(issue.eitherLeft())
 
-    constructor(issueId: Int) : this(eitherRight(issueId))
+    constructor(issueId: Int) : this(issueId.eitherRight())
 }
