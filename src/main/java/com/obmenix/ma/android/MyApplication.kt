@@ -119,7 +119,7 @@ open class MyApplication : Application() {
         list.add(DontBotherMeRule())
 
         // Rules go in before the first applyRule call.
-        obmeNixRatingHandler.rules = list
+        obmeNixRatingHandler.setRules(list)
 
         obmeNixRatingHandler.applyRule("BootRule")
     }
