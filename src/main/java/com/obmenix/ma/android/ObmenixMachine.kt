@@ -99,7 +99,7 @@ class ObmenixMachine(
                 // A null suggestion list becomes empty, which clears the suggestions shown rather
                 // than keeping the old ones.
                 RefreshPlaceSuggestion(it.suggestions ?: emptyList()).toObservable()
-            }.onErrorReturn { SnackBarEvent(errorId = R.string.err_disconnected_warning) }
+            }.onErrorReturn { SnackBarEvent(messageId = R.string.err_disconnected_warning) }
         }
 
     val suggestionClicked: Function2<Observable<PresenterAction>, () -> ObmenixActivityState, Observable<out PresenterAction>> =
@@ -112,7 +112,7 @@ class ObmenixMachine(
                 )
                 LabelNameChanged(place.getName(""))
                 FinishPlaceSearch(place).toObservable()
-            }.onErrorReturn { SnackBarEvent(errorId = R.string.err_disconnected_warning) }
+            }.onErrorReturn { SnackBarEvent(messageId = R.string.err_disconnected_warning) }
         }
 
     /**

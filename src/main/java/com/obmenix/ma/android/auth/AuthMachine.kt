@@ -36,8 +36,8 @@ import io.reactivex.schedulers.Schedulers
  *
  * Also ensures that a membership is selected for the user's live state.
  */
-class AuthMachine<in T>(
-        private val lens: Lens<T, AuthState>,
+class AuthMachine<T>(
+        override val lens: Lens<T, AuthState>,
         private val scfService: SCFService,
         private val oAuthService: OAuthService,
         private val placeProvider: PlaceProvider,
@@ -78,7 +78,7 @@ class AuthMachine<in T>(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .toObservable<PresenterAction>()
-                        .concatWith(SnackBarEvent(duration = SnackBarDuration.LONG, stringRes = R.string.logout_notice).toObservable())
+                        .concatWith(SnackBarEvent(length = SnackBarDuration.LONG, messageId = R.string.logout_notice).toObservable())
                         .onErrorReturn { ErrorDetails(it) }
     }
 
@@ -146,8 +146,6 @@ class AuthMachine<in T>(
         authManagerHelper.setMembership(action.membership)
         MembershipMachine.Actions.FinishMembershipPicker.toObservable()
     }
-
-    override fun getLens() = lens
 
     override fun focusReduce(state: AuthState, action: PresenterAction): AuthState = when (action) {
         is ProvideUserName -> state.copy(isLoggedIn = action.username.isNotBlank())

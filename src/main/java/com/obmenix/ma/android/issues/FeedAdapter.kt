@@ -121,7 +121,7 @@ class FeedAdapter(
         // The description always shows as one line with a trailing ellipsis.
         it.description.maxLines = 1
         it.description.ellipsize = TextUtils.TruncateAt.END
-        it.dateAndTime.text = dataObject.localCreatedAt().dateTime(FormatStyle.SHORT)
+        it.dateAndTime.text = dateTime(dataObject.localCreatedAt(), FormatStyle.SHORT)
         it.location.text = dataObject.address
         itemObj = dataObject
       }

@@ -244,7 +244,7 @@ class AuthManagerImpl(
 
     override fun forceSigninWithSnackbar(): Observable<PresenterAction> {
         return forceSignin(
-            SnackBarEvent(messageRes = R.string.login_success, duration = SnackBarDuration.SHORT)
+            SnackBarEvent(messageId = R.string.login_success, length = SnackBarDuration.SHORT)
                 .toObservable()
         )
     }

@@ -62,7 +62,7 @@ class LoginMachine(
     override fun focusEffects() = listOf(authenticate, validateOAuth, logout)
 
     // An already authenticated session is sent to the logout page instead of the sign-in page
-    val authenticate = CoreMachine.sideEffectForAction(Actions.Authenticate::class.java) { action, _ ->
+    val authenticate = sideEffectForAction(Actions.Authenticate::class.java) { action, _ ->
         when {
             authManager.isAuthenticated() -> Observable.just(Actions.LaunchUri(authManager.buildLogoutUri()))
             else -> Observable.just(Actions.LaunchUri(authManager.buildUri(action.style)))
@@ -73,14 +73,14 @@ class LoginMachine(
      * Callbacks that arrive outside PENDING, such as a repeat after SUCCESS or FAILURE, become Nop
      * and are not validated again.
      */
-    val validateOAuth = CoreMachine.sideEffectForAction(Actions.ValidateOAuth::class.java) { action, state ->
+    val validateOAuth = sideEffectForAction(Actions.ValidateOAuth::class.java) { action, state ->
         when (state().authState) {
             AuthenticationState.PENDING -> checkAuth(action.callback)
             else -> Nop().toObservable()
         }
     }
 
-    val logout = CoreMachine.busyWrap(Logout::class.java) { _, _ ->
+    val logout = busyWrap(Logout::class.java) { _, _ ->
         AuthMachine.logoutObservable(scfService, oAuthService, authManager = authManager)
     }
 

@@ -204,8 +204,7 @@ class MeFrag : BaseFrag(), HasAnalyticsName {
             meHeader.visibility = View.VISIBLE
             profileView.profileContainer.visibility = View.GONE
             // Manage account is visible only when editProfileUrl is neither null nor blank.
-            makeGoneUnless(
-                manageAccount,
+            manageAccount.makeGoneUnless(
                 user.userLinks.editProfileUrl.isNullOrBlank().not()
             )
             meNameText.text = user.name

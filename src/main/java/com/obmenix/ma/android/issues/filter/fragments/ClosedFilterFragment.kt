@@ -113,7 +113,7 @@ class ClosedFilterFragment : Fragment() {
                 currentFilterState.issueFilter.closedStart
             }
 
-        disposable.add(dateStream(startObservable, requireActivity().supportFragmentManager)
+        disposable.add(startObservable.dateStream(requireActivity().supportFragmentManager)
             .subscribe { onStartChanged(it) })
 
         val onEndChanged = { date: com.obmenix.ma.android.data.DateTriple ->
@@ -126,7 +126,7 @@ class ClosedFilterFragment : Fragment() {
                 currentFilterState.issueFilter.closedEnd
             }
 
-        disposable.add(dateStream(endObservable, requireActivity().supportFragmentManager)
+        disposable.add(endObservable.dateStream(requireActivity().supportFragmentManager)
             .subscribe{ onEndChanged(it) })
     }
 
