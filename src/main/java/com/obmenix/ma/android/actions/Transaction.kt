@@ -8,13 +8,13 @@ import java.util.concurrent.atomic.AtomicInteger
 interface TransactionStart {
     val transactionId: Int
 
-    companion object {
-        private val lastId = AtomicInteger()
+    /**
+     * A new id for a transaction start; ids start at 1, as 0 means no transaction.
+     */
+    fun generateId(): Int = lastId.incrementAndGet()
 
-        /**
-         * Ids start at 1; 0 means no transaction.
-         */
-        fun generateId(): Int = lastId.incrementAndGet()
+    private companion object {
+        val lastId = AtomicInteger()
     }
 }
 

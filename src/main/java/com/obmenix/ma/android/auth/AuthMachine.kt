@@ -43,7 +43,7 @@ class AuthMachine<T>(
         private val placeProvider: PlaceProvider,
         private val searchFilterRepository: SearchFilterRepository,
         private val authManagerHelper: AuthManagerHelper)
-    : LensMachine<T, AuthState, PresenterAction>(lens) {
+    : LensMachine<T, AuthMachine.AuthState, PresenterAction>(lens) {
 
     interface Actions {
         object ShowMainView : UIAction(), StartActivity

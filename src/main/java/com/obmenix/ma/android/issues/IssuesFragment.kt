@@ -35,6 +35,7 @@ import com.obmenix.ma.android.actions.IssueDetail.ShowFacebookShareSuccess
 import com.obmenix.ma.android.actions.Message
 import com.obmenix.ma.android.actions.PromptLogin
 import com.obmenix.ma.android.actions.ShowMembershipPicker
+import com.obmenix.ma.android.actions.SnackBarDuration
 import com.obmenix.ma.android.actions.UIAction
 import com.obmenix.ma.android.actions.feed.DisplayShareSheet
 import com.obmenix.ma.android.actions.feed.IssueCommentClicked
@@ -260,9 +261,9 @@ class IssuesFragment : BaseFrag(), HasAnalyticsName, ShareBottomSheetDialog.Acti
         // This mapping covers every Length value, so adding a new value breaks compilation here
         // until it is mapped.
         val snackBarDuration = when (message.length) {
-            Message.Companion.Length.LONG -> Snackbar.LENGTH_LONG
-            Message.Companion.Length.SHORT -> Snackbar.LENGTH_SHORT
-            Message.Companion.Length.INDEFINITE -> Snackbar.LENGTH_INDEFINITE
+            SnackBarDuration.LONG -> Snackbar.LENGTH_LONG
+            SnackBarDuration.SHORT -> Snackbar.LENGTH_SHORT
+            SnackBarDuration.INDEFINITE -> Snackbar.LENGTH_INDEFINITE
         }
         snackbarUtil.createSnackbar(message.toString(resources), snackBarDuration)
             .run { val actionId = message.actionId; if (actionId != null) this.setDuration(Snackbar.LENGTH_INDEFINITE).setAction(actionId) { message.action?.let(feedViewModel::dispatch) } else this }
@@ -340,7 +341,7 @@ class IssuesFragment : BaseFrag(), HasAnalyticsName, ShareBottomSheetDialog.Acti
 
         // Initial login and sign-up visibility comes from the auth state. Later list states from
         // the ViewModel override it through isLoggedIn.
-        if (authManager.isAuthenticated) {
+        if (authManager.isAuthenticated()) {
             binding.placeEmptyState.emptyStateLogin.visibility = View.GONE
             binding.placeEmptyState.emptyStateSignUp.visibility = View.GONE
         } else {

@@ -29,7 +29,7 @@ interface AuthManagerHelper {
     fun authenticatedUser(): User?
     fun membership(): Membership?
     fun hasToken(): Boolean
-    fun validateOAuthUriSingle(uri: Uri): Single<Boolean>
+    fun validateOAuthUriSingle(uri: Uri?): Single<Boolean>
     fun storeToken(accessToken: AccessToken)
     fun provideToken(): String?
     fun destroyToken()
@@ -38,7 +38,7 @@ interface AuthManagerHelper {
     fun setMembership(membership: Membership)
     fun logout()
     fun clearMembership()
-    fun buildUri(authType: String): Uri
+    fun buildUri(authType: String?): Uri
     fun buildLogoutUri(): Uri
     fun userCanAcknowledge(): Boolean
     fun delayForAuthentication(): Observable<Boolean>
@@ -58,6 +58,6 @@ interface AuthManagerHelper {
      * to supply loginFailed.
      */
     fun authFailed() {
-        loginFailed(Message(errRes = R.string.err_authentication_failure))
+        loginFailed(Message(textId = R.string.err_authentication_failure))
     }
 }

@@ -109,7 +109,7 @@ class AuthManagerImpl(
      * The token is stored as a side effect before the emptiness check. The result is true only
      * when validation produced a token, and a service error passes through as an error.
      */
-    override fun validateOAuthUriSingle(uri: Uri): Single<Boolean> {
+    override fun validateOAuthUriSingle(uri: Uri?): Single<Boolean> {
         return oAuthStateService
             .validateOAuthUri(uri)
             .doOnSuccess { storeToken(it) }
@@ -155,7 +155,7 @@ class AuthManagerImpl(
         authenticatedBehaviorSubject.onNext(hasCurrentMembership)
     }
 
-    override fun buildUri(authType: String): Uri {
+    override fun buildUri(authType: String?): Uri {
         return oAuthStateService.buildUri(authType)
     }
 

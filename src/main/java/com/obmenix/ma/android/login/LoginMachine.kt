@@ -81,7 +81,7 @@ class LoginMachine(
     }
 
     val logout = busyWrap(Logout::class.java) { _, _ ->
-        AuthMachine.logoutObservable(scfService, oAuthService, authManager = authManager)
+        AuthMachine.logoutObservable(scfService, oAuthService, authManagerHelper = authManager)
     }
 
     /**

@@ -30,9 +30,6 @@ class CoreMachine<S>(override val lens: Lens<S, CoreState>) :
         else -> state
     }
 
-    override fun focusEffects(): List<(Observable<PresenterAction>, () -> CoreState) -> Observable<out PresenterAction>> =
-        listOf()
-
     companion object {
         /**
          * Runs effect for each dispatched action of the given class.

@@ -12,7 +12,10 @@ abstract class LensMachine<S, F, A>(open val lens: Lens<S, F>) : ReduxMachine<S,
 
     abstract fun focusReduce(state: F, action: A): F
 
-    abstract fun focusEffects(): List<(Observable<A>, () -> F) -> Observable<out A>>
+    /**
+     * A machine that only reduces has no effects.
+     */
+    open fun focusEffects(): List<(Observable<A>, () -> F) -> Observable<out A>> = listOf()
 
     override fun reduce(state: S, action: A): S {
         val focus = lens.get(state)

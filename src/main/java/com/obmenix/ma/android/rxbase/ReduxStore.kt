@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
  * Holds the state of one screen. Each dispatched action is first reduced into a new state, then
  * handed to the machine's effects, whose actions are dispatched in turn.
  */
-class ReduxStore<S, A>(initialState: S, private val machine: ReduxMachine<S, A>) {
+class ReduxStore<S : Any, A : Any>(initialState: S, private val machine: ReduxMachine<S, A>) {
 
     private val actions = PublishSubject.create<A>().toSerialized()
     private val states = BehaviorSubject.createDefault(initialState)

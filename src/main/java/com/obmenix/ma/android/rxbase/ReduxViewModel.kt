@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Publishes the store's states on the main thread; views observe slices of it through lenses.
  */
-abstract class ReduxViewModel<S, A>(private val store: ReduxStore<S, A>) : ViewModel() {
+abstract class ReduxViewModel<S : Any, A : Any>(private val store: ReduxStore<S, A>) : ViewModel() {
 
     private val stateLiveData = MutableLiveData<S>()
 

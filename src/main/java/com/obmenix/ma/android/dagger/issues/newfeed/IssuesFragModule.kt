@@ -125,7 +125,7 @@ class IssuesFragModule(private val frag: Fragment) {
             // Seeds the store: auth status is read once here and later changes only arrive through
             // actions.
             val state = FeedState().run {
-                FeedState.authStatusLens.set(this, authManager.isAuthenticated)
+                FeedState.authStatusLens.set(this, authManager.isAuthenticated())
             }
                 .run {
                     // The place's coordinates go through replaceNullIsland with US_CENTER_LATLNG
