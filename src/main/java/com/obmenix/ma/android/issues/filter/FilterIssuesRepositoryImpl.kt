@@ -35,7 +35,7 @@ class FilterIssuesRepositoryImpl @Inject constructor(
             .first("")
             .flatMap { membersUrl ->
                 if (membersUrl.isBlank()) Single.just(
-                    eitherError(Message(messageStringRes = R.string.results_failed_to_load))
+                    eitherError(Message(textId = R.string.results_failed_to_load))
                 ) else {
                     // Adds per_page=100 to any query the organization's URL already has.
                     apiV2.members(
@@ -55,7 +55,7 @@ class FilterIssuesRepositoryImpl @Inject constructor(
             .flatMap { place ->
                 if (place.isUnknown()) throw IllegalStateException(
                     Message(
-                        messageStringRes = R.string.unable_to_retrive_caategories
+                        textId = R.string.unable_to_retrive_caategories
                     ).toString()
                 )
                 apiV2
@@ -72,7 +72,7 @@ class FilterIssuesRepositoryImpl @Inject constructor(
             .first("")
             .flatMap { geographiesUrl ->
                 if (geographiesUrl.isBlank()) Single.just(
-                    eitherError(Message(messageStringRes = R.string.results_failed_to_load))
+                    eitherError(Message(textId = R.string.results_failed_to_load))
                 ) else {
                     apiV2.geographies(
                         Uri
