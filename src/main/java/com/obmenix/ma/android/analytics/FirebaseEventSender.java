@@ -45,9 +45,7 @@ public class FirebaseEventSender implements EventTracker.Sender {
 
     @Override
     public void sendScreenView(ScreenViewEvent screenViewEvent) {
-        Bundle bundle = bundleOf(screenViewEvent.getAttributes());
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenViewEvent.getAttributes().get("screen"));
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        sendEvent(screenViewEvent);
     }
 
     @Override
