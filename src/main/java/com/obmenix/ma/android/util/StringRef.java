@@ -31,6 +31,8 @@ public class StringRef {
      * Turns references into text.
      */
     public interface Resolver {
+        String resolve(StringRef ref);
+
         /**
          * The text, or "" for an empty reference.
          */

@@ -16,6 +16,11 @@ public class StringRefResolver implements StringRef.Resolver {
     }
 
     @Override
+    public String resolve(StringRef ref) {
+        return context.getString(ref.getResId(), ref.getArgs());
+    }
+
+    @Override
     public String resolve(Optional<StringRef> ref) {
         return resolve(ref, "");
     }
@@ -25,7 +30,6 @@ public class StringRefResolver implements StringRef.Resolver {
         if (ref == null || !ref.isPresent()) {
             return def;
         }
-        StringRef stringRef = ref.get();
-        return context.getString(stringRef.getResId(), stringRef.getArgs());
+        return resolve(ref.get());
     }
 }
