@@ -43,7 +43,7 @@ class OAuthStateService(
      */
     fun buildUri(authType: String?): Uri = buildPageUri("oauth/authorize")
         .appendQueryParameter("response_type", "token")
-        .apply { if (authType != null) appendQueryParameter("auth_type", authType) }
+        .apply { if (authType != null) appendQueryParameter("style", authType) }
         .build()
 
     /**
