@@ -68,6 +68,7 @@ open class NetworkModule {
      */
     @PerApplication
     @Provides
+    @Named("jsonapi")
     fun provideJsonRetrofit(okHttpClient: OkHttpClient, @Named("baseUrl") baseUrl : String): Retrofit {
         val resourceAdapterFactory = ResourceAdapterFactory.builder()
                 .add(BulletinBoard::class.java)
