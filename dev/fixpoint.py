@@ -2,8 +2,8 @@
 """Adds to not-yet-compiling.txt every first-commit file that fails to compile, until the build compiles.
 
 Run from the project's root: python3 dev/fixpoint.py [extra mvn args]. Each round runs `mvn -o -q compile`,
-takes the files that kotlinc or javac name in an error (and the classes whose supertypes are unresolved)
-and lists them. Files outside src/main/java (stubs, new code) are never listed: they must compile.
+takes the files under src/main/java that kotlinc or javac name in an error (and the classes whose supertypes are
+unresolved) and lists them. Files under stubs/ are never listed: they must compile.
 """
 import os, re, subprocess, sys
 
