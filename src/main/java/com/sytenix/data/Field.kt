@@ -2,6 +2,7 @@ package com.sytenix.data
 
 import com.sytenix.internal.jni.CoreField
 import com.sytenix.internal.wrapping.WrappingFactory
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * A field contains information about a single quantity to be represented by multiple features.
@@ -123,3 +124,9 @@ public class Field internal constructor(
             }.getOrNull()
     }
 }
+
+/**
+ * The [CoreElement] holding this field's core object.
+ */
+internal val Field.coreElementForField: CoreElement
+    get() = CoreElement.fromField(coreField)

@@ -7,6 +7,7 @@ import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreLocation
 import com.sytenix.internal.jni.CoreLocationSourcePropertiesKeys
 import java.time.Instant
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * Represents a single location update.
@@ -150,3 +151,9 @@ public sealed class Location(
     }
 
 }
+
+/**
+ * Returns a [CoreElement] that represents this [Location].
+ */
+public val Location.coreElementForLocation: CoreElement
+    get() = CoreElement.fromLocation(coreLocation)

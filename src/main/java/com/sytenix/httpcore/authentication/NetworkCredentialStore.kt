@@ -22,6 +22,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import com.sytenix.httpcore.authentication.NetworkCredentialStore.StoreChangedEvent
 
 /**
  * Stores valid and proposed network authentication credentials and emits
@@ -596,6 +597,41 @@ public class NetworkCredentialStore internal constructor(
             }
             // Delegates to the overload that creates a new supervisor scope for the store.
             return createWithPersistence(store)
+        }
+    }
+}
+
+/**
+ * Update the given credential store with a store changed event.
+ *
+ * @param event the credential store changed event
+ */
+internal suspend fun PersistentNetworkCredentialStore.update(
+    event: StoreChangedEvent,
+) {
+    when (val action = event.action) {
+        is StoreChangedEvent.Action.CredentialAdded -> {
+            add(
+                PersistentNetworkCredentialStore.Entry(
+                    action.key,
+                    action.addedCredential
+                )
+            )
+        }
+
+        is StoreChangedEvent.Action.CredentialUpdated -> {
+            // An updated credential goes through the same add call as a new one, keyed by
+            // action.key, so the store receives an entry either way.
+            add(
+                PersistentNetworkCredentialStore.Entry(
+                    action.key,
+                    action.updatedCredential
+                )
+            )
+        }
+
+        is StoreChangedEvent.Action.AllCredentialsRemoved -> {
+            removeAll()
         }
     }
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * Base class for KML Nodes.
@@ -307,3 +308,8 @@ public sealed class KmlNode(
 
     public object Factory : KmlNodeFactory()
 }
+
+/**
+ * Calls CoreElement.fromKMLNode on every read; the result is not kept on the node.
+ */
+internal val KmlNode.coreElementForKmlNode: CoreElement get() = CoreElement.fromKMLNode(coreKmlNode)

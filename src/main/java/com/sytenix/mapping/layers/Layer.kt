@@ -12,6 +12,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * A class that represents a layer of content that is displayed in a map or scene.
@@ -192,3 +193,9 @@ public sealed class Layer(
         internal fun invalidId(): Int = CoreLayer.invalidId().toInt()
     }
 }
+
+/**
+ * Gets the Core [CoreElement] for this [Layer].
+ */
+internal val Layer.coreElementForLayer: CoreElement
+    get() = CoreElement.fromLayer(coreLayer)

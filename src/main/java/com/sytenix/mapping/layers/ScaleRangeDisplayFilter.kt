@@ -3,6 +3,7 @@ package com.sytenix.mapping.layers
 import com.sytenix.internal.jni.CoreScaleRangeDisplayFilter
 import com.sytenix.internal.kotlinextensions.lte
 import com.sytenix.internal.wrapping.WrapperCachingFactory
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * A [DisplayFilter] that operates by defining the minimum and maximum map scale values between which the filter is
@@ -102,3 +103,9 @@ public class ScaleRangeDisplayFilter(internal val coreScaleRangeDisplayFilter: C
         ::ScaleRangeDisplayFilter
     )
 }
+
+/**
+ * Recomputed on every read; nothing is cached in this property.
+ */
+internal val ScaleRangeDisplayFilter.coreElementForScaleRangeDisplayFilter: CoreElement
+    get() = CoreElement.fromScaleRangeDisplayFilter(coreScaleRangeDisplayFilter)

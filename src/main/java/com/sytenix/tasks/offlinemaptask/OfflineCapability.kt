@@ -3,6 +3,7 @@ package com.sytenix.tasks.offlinemaptask
 import com.sytenix.internal.convertToPublic
 import com.sytenix.internal.jni.CoreOfflineCapability
 import com.sytenix.internal.wrapping.WrappingFactory
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * Information about offline capability of an item.
@@ -39,3 +40,9 @@ public class OfflineCapability internal constructor(
     internal object Factory :
         WrappingFactory<CoreOfflineCapability, OfflineCapability>(::OfflineCapability)
 }
+
+/**
+ * Converts the wrapped core capability into a new CoreElement on every read.
+ */
+internal val OfflineCapability.coreElementForOfflineCapability: CoreElement
+    get() = CoreElement.fromOfflineCapability(coreOfflineCapability)
