@@ -39,7 +39,7 @@ public class ExtensionLicense(internal val coreExtensionLicense: CoreExtensionLi
      * Builds a wrapper around an existing core extension license; it creates nothing new in core.
      */
     internal object Factory : WrappingFactory<CoreExtensionLicense, ExtensionLicense>(
-        from = {
+        creator = {
             ExtensionLicense(it)
         }
     )

@@ -49,7 +49,7 @@ public class License(internal val coreLicense: CoreLicense) {
      * Wraps an existing core license; it creates nothing new in core.
      */
     internal object Factory : WrappingFactory<CoreLicense, License>(
-        from = {
+        creator = {
             License(it)
         }
     )

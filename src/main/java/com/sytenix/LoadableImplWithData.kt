@@ -114,7 +114,7 @@ public class LoadableImplWithData<T : Any>(
                     // A StateFlow gives the current value first, so this returns at once if the
                     // status is already terminal. Otherwise it suspends until another load
                     // finishes.
-                    loadStatus.takeWhile { !it.isTerminal() }.collect()
+                    loadStatus.takeWhile { !it.isTerminal }.collect()
 
                     //Now, the status should be Loaded or FailedToLoad
                     return when(val loadStatus = loadStatus.value) {
@@ -184,7 +184,7 @@ public class LoadableImplWithData<T : Any>(
                 LoadStatus.Loaded -> return Result.success(Unit)
                 is LoadStatus.FailedToLoad, LoadStatus.NotLoaded -> {}
                 LoadStatus.Loading -> {
-                    loadStatus.takeWhile { !it.isTerminal() }.collect()
+                    loadStatus.takeWhile { !it.isTerminal }.collect()
                     //Now, the status should be Loaded or FailedToLoad
                     when(val loadStatus = loadStatus.value) {
                         LoadStatus.Loaded -> return Result.success(Unit)

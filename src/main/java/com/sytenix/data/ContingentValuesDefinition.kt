@@ -38,6 +38,6 @@ public class ContingentValuesDefinition internal constructor(internal val coreCo
    * Builds a wrapper around an existing core object through the internal constructor.
    */
   internal object Factory : WrappingFactory<CoreContingentValuesDefinition, ContingentValuesDefinition>(
-    fromCore = ::ContingentValuesDefinition
+    creator = ::ContingentValuesDefinition
   )
 }

@@ -25,7 +25,7 @@ public class RelatedQueryParameters internal constructor(
 
     public object Factory :
         WrappingFactory<CoreRelatedQueryParameters, RelatedQueryParameters>(
-            fromCore = ::RelatedQueryParameters
+            creator = ::RelatedQueryParameters
         )
 
     /**

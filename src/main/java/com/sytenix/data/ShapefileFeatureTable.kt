@@ -13,7 +13,7 @@ public class ShapefileFeatureTable(
 
     public object Factory :
         WrapperCachingFactory<CoreShapefileFeatureTable, ShapefileFeatureTable>(
-            fromCore = ::ShapefileFeatureTable
+            creator = ::ShapefileFeatureTable
         )
 
     /**

@@ -13,7 +13,7 @@ public class ShapefileInfo internal constructor(
     internal val coreShapefileInfo: CoreShapefileInfo
 ) {
     public object Factory :
-        WrappingFactory<CoreShapefileInfo, ShapefileInfo>(fromCore = ::ShapefileInfo)
+        WrappingFactory<CoreShapefileInfo, ShapefileInfo>(creator = ::ShapefileInfo)
 
     /**
      * A short string describing the source of the data in terms of the data creator

@@ -137,6 +137,6 @@ public class TableDescription internal constructor(
      */
     internal object Factory :
         WrappingFactory<CoreTableDescription, TableDescription>(
-            create = ::TableDescription
+            creator = ::TableDescription
         )
 }

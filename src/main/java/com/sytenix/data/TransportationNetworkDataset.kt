@@ -20,6 +20,6 @@ public class TransportationNetworkDataset internal constructor(
      * Factory class to create a TransportationNetworkDataset.
      */
     internal object Factory : WrappingFactory<CoreTransportationNetworkDataset, TransportationNetworkDataset>(
-        create = ::TransportationNetworkDataset
+        creator = ::TransportationNetworkDataset
     )
 }

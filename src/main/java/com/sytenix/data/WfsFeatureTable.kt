@@ -239,6 +239,6 @@ public class WfsFeatureTable internal constructor(
      * The factory object for the [WfsFeatureTable] class.
      */
     internal object Factory : WrapperCachingFactory<CoreWFSFeatureTable, WfsFeatureTable>(
-        create = { coreWfsFeatureTable, addToCache -> WfsFeatureTable(coreWfsFeatureTable, addToCache) }
+        creator = { coreWfsFeatureTable, addToCache -> WfsFeatureTable(coreWfsFeatureTable, addToCache) }
     )
 }

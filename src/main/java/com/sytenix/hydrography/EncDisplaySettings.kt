@@ -12,7 +12,7 @@ public class EncDisplaySettings(internal val coreEncDisplaySettings: CoreENCDisp
      * Wraps a core display settings object in a public EncDisplaySettings through its constructor.
      */
     public object Factory : WrappingFactory<CoreENCDisplaySettings, EncDisplaySettings>(
-        publicConverter = ::EncDisplaySettings
+        creator = ::EncDisplaySettings
     )
 
     /**

@@ -22,7 +22,7 @@ public class EncExchangeSet internal constructor(
      * are converted on every read, so each read returns a new list.
      */
     public object Factory : WrappingFactory<CoreENCExchangeSet, EncExchangeSet>(
-        publicConverter = ::EncExchangeSet
+        creator = ::EncExchangeSet
     )
 
     /**

@@ -16,7 +16,7 @@ public class EncFeature internal constructor(internal val coreEncFeature: CoreEN
      * lookups read from the core feature on each call; nothing is cached here.
      */
     public object Factory : WrappingFactory<CoreENCFeature, EncFeature>(
-        publicConverter = ::EncFeature
+        creator = ::EncFeature
     )
 
     /**

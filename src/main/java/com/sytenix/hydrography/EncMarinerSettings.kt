@@ -13,7 +13,7 @@ public class EncMarinerSettings(internal val coreEncMarinerSettings: CoreENCMari
      * directly.
      */
     public object Factory : WrappingFactory<CoreENCMarinerSettings, EncMarinerSettings>(
-        publicConverter = ::EncMarinerSettings
+        creator = ::EncMarinerSettings
     )
 
     /**

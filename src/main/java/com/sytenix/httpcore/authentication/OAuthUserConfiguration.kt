@@ -168,7 +168,7 @@ internal constructor(
     // This wraps a core configuration in the public type; fromJsonOrNull uses it on the result of
     // core JSON parsing.
     public object Factory : WrappingFactory<CoreOAuthUserConfiguration, OAuthUserConfiguration>(
-        create = ::OAuthUserConfiguration
+        creator = ::OAuthUserConfiguration
     )
 
     // fromJsonOrNull catches any exception from parsing or wrapping and returns null, so malformed

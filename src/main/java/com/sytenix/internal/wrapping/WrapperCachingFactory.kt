@@ -8,7 +8,7 @@ import com.sytenix.internal.jni.CoreInstanceId
  *
  * @param creator lambda to create the wrapper object
  */
-internal open class WrapperCachingFactory<E : CoreInstanceId, T>(
+public open class WrapperCachingFactory<E : CoreInstanceId, T>(
     creator: (E, Boolean) -> T,
 ) : ArcGISFactory<E, T>() {
 

@@ -157,7 +157,7 @@ public class BingMapsLayer : ServiceImageTiledLayer {
      * constructor never calls cache for them.
      */
     public companion object Factory : WrapperCachingFactory<CoreBingMapsLayer, BingMapsLayer>(
-        factory = {
+        creator = { it, _ ->
             BingMapsLayer(
                 coreBingMapsLayer = it,
                 addToCache = false

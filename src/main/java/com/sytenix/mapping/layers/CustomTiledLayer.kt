@@ -97,6 +97,6 @@ public class CustomTiledLayer : ImageTiledLayer {
     }
 
     public companion object Factory : WrapperCachingFactory<CoreImageTiledLayer, CustomTiledLayer>(
-        factory = { CustomTiledLayer(it, false) }
+        creator = { it, _ -> CustomTiledLayer(it, false) }
     )
 }

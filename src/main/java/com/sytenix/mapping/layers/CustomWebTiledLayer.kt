@@ -49,6 +49,6 @@ public class CustomWebTiledLayer : WebTiledLayer {
      * not call cache for them.
      */
     public companion object Factory : WrapperCachingFactory<CoreWebTiledLayer, CustomWebTiledLayer>(
-        factory = { CustomWebTiledLayer(it, false) }
+        creator = { it, _ -> CustomWebTiledLayer(it, false) }
     )
 }

@@ -153,7 +153,7 @@ public class GenerateOfflineMapParameters internal constructor(
         get() {
             // A stored maxScale at or below 0.0, or NaN, means that no maximum is set, so it reads
             // as null. For example, 0.0 reads as null and 5000.0 reads as 5000.0.
-            return if (lte(coreGenerateOfflineMapParameters.maxScale, 0.0) || coreGenerateOfflineMapParameters.maxScale.isNaN()) null
+            return if (coreGenerateOfflineMapParameters.maxScale.lte(0.0) || coreGenerateOfflineMapParameters.maxScale.isNaN()) null
             else coreGenerateOfflineMapParameters.maxScale
         }
         set(value) {
@@ -169,7 +169,7 @@ public class GenerateOfflineMapParameters internal constructor(
     public var minScale: Double?
         get() {
             // This is the same rule as maxScale: 0.0 or less, or NaN, reads as null.
-            return if (lte(coreGenerateOfflineMapParameters.minScale, 0.0) || coreGenerateOfflineMapParameters.minScale.isNaN()) null
+            return if (coreGenerateOfflineMapParameters.minScale.lte(0.0) || coreGenerateOfflineMapParameters.minScale.isNaN()) null
             else coreGenerateOfflineMapParameters.minScale
         }
         set(value) {
