@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.data.ServiceFeatureTable
-import com.sytenix.data.getCoreElementForServiceFeatureTable
+import com.sytenix.data.coreElementForServiceFeatureTable
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -29,7 +29,7 @@ internal fun ApiKeyResource.getCoreElement(): CoreElement {
     // Only ServiceFeatureTable has a core element mapping; any other resource throws
     // UnsupportedOperationException.
     return when (this) {
-        is ServiceFeatureTable -> getCoreElementForServiceFeatureTable(this)
+        is ServiceFeatureTable -> this.coreElementForServiceFeatureTable
         else -> throw UnsupportedOperationException("Cannot convert ApiKeyResource to CoreElement")
     }
 }

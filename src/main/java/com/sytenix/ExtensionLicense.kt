@@ -1,6 +1,6 @@
 package com.sytenix
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreExtensionLicense
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -19,7 +19,7 @@ public class ExtensionLicense(internal val coreExtensionLicense: CoreExtensionLi
             // lateinit cannot be tested for null, so isInitialized marks whether the cached
             // conversion has happened yet.
             if (!this::_expiry.isInitialized) {
-                _expiry = coreExtensionLicense.expiry.getInstant()
+                _expiry = coreExtensionLicense.expiry.instant
             }
             return _expiry
         }

@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreLicense
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -20,7 +20,7 @@ public class License(internal val coreLicense: CoreLicense) {
             // lateinit cannot hold null, so isInitialized is the only test for whether the cached
             // conversion has happened.
             if (!this::_expiry.isInitialized) {
-                _expiry = coreLicense.expiry.getInstant()
+                _expiry = coreLicense.expiry.instant
             }
             return _expiry
         }

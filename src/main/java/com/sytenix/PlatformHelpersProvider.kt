@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.internal.coreextensions.formatInstant
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreConvertDateTimeCallbackListener
 import com.sytenix.internal.jni.CoreConvertNumberCallbackListener
 import com.sytenix.internal.jni.CoreElement
@@ -43,7 +43,7 @@ public object PlatformHelpersProvider {
       try {
         // A null instant or result leaves nothing set. Both are still disposed.
         if (instant != null && result != null) {
-          result.value = CoreElement.fromString(coreDateTimeFormat.formatInstant(instant.getInstant()))
+          result.value = CoreElement.fromString(coreDateTimeFormat.formatInstant(instant.instant))
         }
       } finally {
         instant?.dispose()

@@ -1,7 +1,7 @@
 package com.sytenix.arcgisservices
 
 import com.sytenix.Guid
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreServiceVersionInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -28,7 +28,7 @@ public class ServiceVersionInfo internal constructor(internal val coreServiceVer
      * date properties work the same way.
      */
     public val commonAncestorDate: Instant?
-        get() = _commonAncestorDate ?: coreServiceVersionInfo.commonAncestorDate?.getInstant().also {
+        get() = _commonAncestorDate ?: coreServiceVersionInfo.commonAncestorDate?.instant.also {
             _commonAncestorDate = it
         }
 
@@ -37,7 +37,7 @@ public class ServiceVersionInfo internal constructor(internal val coreServiceVer
      */
     private var _creationDate: Instant? = null
     public val creationDate: Instant?
-        get() = _creationDate ?: coreServiceVersionInfo.creationDate?.getInstant().also {
+        get() = _creationDate ?: coreServiceVersionInfo.creationDate?.instant.also {
             _creationDate = it
         }
 
@@ -52,7 +52,7 @@ public class ServiceVersionInfo internal constructor(internal val coreServiceVer
      */
     private var _evaluationDate: Instant? = null
     public val evaluationDate: Instant?
-        get() = _evaluationDate ?: coreServiceVersionInfo.evaluationDate?.getInstant().also {
+        get() = _evaluationDate ?: coreServiceVersionInfo.evaluationDate?.instant.also {
             _evaluationDate = it
         }
 
@@ -67,7 +67,7 @@ public class ServiceVersionInfo internal constructor(internal val coreServiceVer
      */
     private var _modifiedDate: Instant? = null
     public val modifiedDate: Instant?
-        get() = _modifiedDate ?: coreServiceVersionInfo.modifiedDate?.getInstant().also {
+        get() = _modifiedDate ?: coreServiceVersionInfo.modifiedDate?.instant.also {
             _modifiedDate = it
         }
 
@@ -82,7 +82,7 @@ public class ServiceVersionInfo internal constructor(internal val coreServiceVer
      */
     private var _reconcileDate: Instant? = null
     public val reconcileDate: Instant?
-        get() = _reconcileDate ?: coreServiceVersionInfo.reconcileDate?.getInstant().also {
+        get() = _reconcileDate ?: coreServiceVersionInfo.reconcileDate?.instant.also {
             _reconcileDate = it
         }
 

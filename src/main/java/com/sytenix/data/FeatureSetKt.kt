@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreVector
 import com.sytenix.internal.platformextensions.createCoreArray
 import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.tasks.geoprocessing.geoprocessingparameters.GeoprocessingFeatureSet
-import com.sytenix.tasks.geoprocessing.geoprocessingparameters.getCoreElementForGeoprocessingFeatureSet
+import com.sytenix.tasks.geoprocessing.geoprocessingparameters.coreElementForGeoprocessingFeatureSet
 
 /**
  * Extension property to convert a [FeatureSet] instance to a Core [CoreElement].
@@ -15,9 +15,9 @@ import com.sytenix.tasks.geoprocessing.geoprocessingparameters.getCoreElementFor
 internal val FeatureSet.coreElement: CoreElement
     get() = when (this) {
         is FeatureQueryResult -> getCoreElementForFeatureQueryResult()
-        is FeatureCollectionTable -> getCoreElementForFeatureCollectionTable()
-        is GeoprocessingFeatureSet -> getCoreElementForGeoprocessingFeatureSet()
-        is RelatedFeatureQueryResult -> getCoreElementForRelatedFeatureQueryResult()
+        is FeatureCollectionTable -> coreElementForFeatureCollectionTable
+        is GeoprocessingFeatureSet -> coreElementForGeoprocessingFeatureSet
+        is RelatedFeatureQueryResult -> coreElementForRelatedFeatureQueryResult
         else -> throw UnsupportedOperationException("Cannot convert FeatureSet to CoreElement")
     }
 

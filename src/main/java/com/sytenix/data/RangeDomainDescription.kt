@@ -1,7 +1,7 @@
 package com.sytenix.data
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreRangeDomainDescription
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -23,7 +23,7 @@ public class RangeDomainDescription(internal val coreRangeDomainDescription: Cor
             // Keep the caller's object so the getter returns it unchanged instead of converting
             // the core value again.
             _maxValue = value
-            coreRangeDomainDescription.maxValue = value.getCoreElement()
+            coreRangeDomainDescription.maxValue = value.coreElement
         }
     private var _maxValue: Any? = null
 
@@ -37,7 +37,7 @@ public class RangeDomainDescription(internal val coreRangeDomainDescription: Cor
         set(value) {
             // Same as the max value: keep the caller's object and push its core element down.
             _minValue = value
-            coreRangeDomainDescription.minValue = value.getCoreElement()
+            coreRangeDomainDescription.minValue = value.coreElement
         }
     private var _minValue: Any? = null
 
@@ -54,7 +54,7 @@ public class RangeDomainDescription(internal val coreRangeDomainDescription: Cor
         fieldType: FieldType,
         minValue: Any,
         maxValue: Any,
-    ) : this(CoreRangeDomainDescription(name, fieldType.coreFieldType, minValue.getCoreElement(), maxValue.getCoreElement())) {
+    ) : this(CoreRangeDomainDescription(name, fieldType.coreFieldType, minValue.coreElement, maxValue.coreElement)) {
         // Seed both caches with the arguments, so the first reads return these objects without
         // converting the core values.
         _minValue = minValue

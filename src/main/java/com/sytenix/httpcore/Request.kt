@@ -1,6 +1,6 @@
 package com.sytenix.httpcore
 
-import com.sytenix.http.internal.getStatusCode
+import com.sytenix.http.internal.statusCode
 import com.sytenix.http.internal.handleFileDownload
 import com.sytenix.internal.jni.CoreFileRequest
 import com.sytenix.internal.jni.CoreRequest
@@ -92,7 +92,7 @@ abstract class Request(
                 httpResponse?.body?.bytes(),
                 httpResponse?.eTag ?: "",
                 httpResponseBody?.contentType(),
-                result.getStatusCode(),
+                result.statusCode,
                 result.exceptionOrNull()
             )
         }

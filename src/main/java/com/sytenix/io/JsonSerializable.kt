@@ -1,20 +1,20 @@
 package com.sytenix.io
 
 import com.sytenix.LicenseInfo
-import com.sytenix.getCoreElementForLicenseInfo
+import com.sytenix.coreElementForLicenseInfo
 import com.sytenix.arcade.ArcadeExpression
 import com.sytenix.arcgisservices.ArcGISMapServiceInfo
 import com.sytenix.arcgisservices.ArcGISMapServiceSublayerInfo
 import com.sytenix.data.Domain
 import com.sytenix.data.FeatureCollection
-import com.sytenix.data.getCoreElementForDomain
+import com.sytenix.data.coreElementForDomain
 import com.sytenix.geometry.Geometry
 import com.sytenix.geometry.SpatialReference
-import com.sytenix.geometry.getCoreElementForGeometry
-import com.sytenix.geometry.getCoreElementForSpatialReference
+import com.sytenix.geometry.coreElementForGeometry
+import com.sytenix.geometry.coreElementForSpatialReference
 import com.sytenix.httpcore.authentication.ArcGISCredential
 import com.sytenix.httpcore.authentication.OAuthUserConfiguration
-import com.sytenix.httpcore.authentication.getCoreElementForArcGISCredential
+import com.sytenix.httpcore.authentication.coreElementForArcGISCredential
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -41,14 +41,14 @@ import com.sytenix.mapping.symbology.UniqueValue
 import com.sytenix.tasks.Job
 import com.sytenix.tasks.JobImpl
 import com.sytenix.mapping.getCoreElementForArcGISMap
-import com.sytenix.mapping.getCoreElementForPortalItem
-import com.sytenix.mapping.labeling.getCoreElementForLabelDefinition
-import com.sytenix.mapping.labeling.getCoreElementForLabelStackSeparator
-import com.sytenix.mapping.popup.getCoreElementForPopupElement
-import com.sytenix.mapping.symbology.getCoreElementForClassBreak
-import com.sytenix.mapping.symbology.getCoreElementForSymbol
-import com.sytenix.mapping.symbology.getCoreElementForUniqueValue
-import com.sytenix.tasks.getCoreElementForJob
+import com.sytenix.mapping.coreElementForPortalItem
+import com.sytenix.mapping.labeling.coreElementForLabelDefinition
+import com.sytenix.mapping.labeling.coreElementForLabelStackSeparator
+import com.sytenix.mapping.popup.coreElementForPopupElement
+import com.sytenix.mapping.symbology.coreElementForClassBreak
+import com.sytenix.mapping.symbology.coreElementForSymbol
+import com.sytenix.mapping.symbology.coreElementForUniqueValue
+import com.sytenix.tasks.coreElementForJob
 
 /**
  * Returns the JsonSerializable's corresponding `Core` element.
@@ -58,20 +58,20 @@ import com.sytenix.tasks.getCoreElementForJob
 internal val JsonSerializable.coreElement: CoreElement
     get() =
         when (this) {
-            is ArcGISCredential -> getCoreElementForArcGISCredential()
-            is ClassBreak -> getCoreElementForClassBreak()
-            is Domain -> getCoreElementForDomain()
+            is ArcGISCredential -> coreElementForArcGISCredential
+            is ClassBreak -> coreElementForClassBreak
+            is Domain -> coreElementForDomain
             is ArcGISMap -> getCoreElementForArcGISMap()
-            is Geometry -> getCoreElementForGeometry()
-            is PortalItem -> getCoreElementForPortalItem()
-            is LabelDefinition -> getCoreElementForLabelDefinition()
-            is LabelStackSeparator -> getCoreElementForLabelStackSeparator()
-            is LicenseInfo -> getCoreElementForLicenseInfo()
-            is PopupElement -> getCoreElementForPopupElement()
-            is SpatialReference -> getCoreElementForSpatialReference()
-            is Symbol -> getCoreElementForSymbol()
-            is UniqueValue -> getCoreElementForUniqueValue()
-            is Job<*> -> (this as JobImpl<*>).getCoreElementForJob()
+            is Geometry -> coreElementForGeometry
+            is PortalItem -> coreElementForPortalItem
+            is LabelDefinition -> coreElementForLabelDefinition
+            is LabelStackSeparator -> coreElementForLabelStackSeparator
+            is LicenseInfo -> coreElementForLicenseInfo
+            is PopupElement -> coreElementForPopupElement
+            is SpatialReference -> coreElementForSpatialReference
+            is Symbol -> coreElementForSymbol
+            is UniqueValue -> coreElementForUniqueValue
+            is Job<*> -> (this as JobImpl<*>).coreElementForJob
             else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to CoreElement")
         }
 

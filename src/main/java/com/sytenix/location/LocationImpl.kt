@@ -4,7 +4,7 @@ import com.sytenix.geometry.Point
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreLocation
 import com.sytenix.internal.platformextensions.createCoreDictionary
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import java.time.Instant
 
 public class LocationImpl : Location {
@@ -25,7 +25,7 @@ public class LocationImpl : Location {
         additionalSourceProperties: Map<String, Any>
     ) : this(
         CoreLocation(
-            getCoreDateTime(timestamp),
+            timestamp.coreDateTime,
             position.corePoint,
             horizontalAccuracy,
             verticalAccuracy,

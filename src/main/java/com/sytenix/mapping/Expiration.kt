@@ -1,6 +1,6 @@
 package com.sytenix.mapping
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreExpiration
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -26,7 +26,7 @@ public class Expiration internal constructor(internal val coreExpiration: CoreEx
             // cached, so it is read from the core object again on each access.
             return _dateTime ?: run {
                 val date = coreExpiration.dateTime
-                date?.getInstant().also { _dateTime = it }
+                date?.instant.also { _dateTime = it }
             }
         }
 

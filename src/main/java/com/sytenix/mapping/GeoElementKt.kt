@@ -1,9 +1,9 @@
 package com.sytenix.mapping
 
 import com.sytenix.data.Feature
-import com.sytenix.data.getCoreElementForFeature
+import com.sytenix.data.coreElementForFeature
 import com.sytenix.hydrography.EncFeature
-import com.sytenix.hydrography.getCoreElementForEncFeature
+import com.sytenix.hydrography.coreElementForEncFeature
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -14,9 +14,9 @@ import com.sytenix.mapping.kml.KmlPlacemark
 import com.sytenix.mapping.layers.RasterCell
 import com.sytenix.mapping.layers.WmsFeature
 import com.sytenix.mapping.layers.getCoreElementForRasterCell
-import com.sytenix.mapping.layers.getCoreElementForWmsFeature
+import com.sytenix.mapping.layers.coreElementForWmsFeature
 import com.sytenix.mapping.view.Graphic
-import com.sytenix.mapping.view.getCoreElementForGraphic
+import com.sytenix.mapping.view.coreElementForGraphic
 
 /**
  * Gets the underlying core element of this [GeoElement].
@@ -26,11 +26,11 @@ internal val GeoElement.coreElement: CoreElement
         // Only these five types map to a core element. Any other GeoElement, including a
         // KmlPlacemark, throws.
         return when (this) {
-            is EncFeature -> getCoreElementForEncFeature(this)
-            is Feature -> getCoreElementForFeature(this)
-            is Graphic -> getCoreElementForGraphic(this)
-            is RasterCell -> getCoreElementForRasterCell(this)
-            is WmsFeature -> getCoreElementForWmsFeature(this)
+            is EncFeature -> this.coreElementForEncFeature
+            is Feature -> this.coreElementForFeature
+            is Graphic -> this.coreElementForGraphic
+            is RasterCell -> this.getCoreElementForRasterCell()
+            is WmsFeature -> this.coreElementForWmsFeature
             else -> throw UnsupportedOperationException("Cannot convert GeoElement to CoreElement")
         }
     }

@@ -5,9 +5,9 @@ import com.sytenix.geometry.Envelope
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreItem
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.portal.LoadableImage
 import java.time.Instant
 import java.util.concurrent.CancellationException
@@ -43,7 +43,7 @@ public sealed class Item(
 
     /** Date on which the item was created. */
     public val created: Instant?
-        get() = _created ?: coreItem.created?.getInstant().also { _created = it }
+        get() = _created ?: coreItem.created?.instant.also { _created = it }
 
     /** User-defined description or summary of the item. */
     public var description: String
@@ -72,7 +72,7 @@ public sealed class Item(
 
     /** Date on which the item was last modified. */
     public val modified: Instant?
-        get() = _modified ?: coreItem.modified?.getInstant().also { _modified = it }
+        get() = _modified ?: coreItem.modified?.instant.also { _modified = it }
 
     /** User-defined name for this item. */
     public var name: String
@@ -122,7 +122,7 @@ public sealed class Item(
      * Sets the thumbnail of the item from a [BitmapDrawable].
      */
     public fun setThumbnail(image: BitmapDrawable?) {
-        coreItem.setThumbnailWithImage(image?.getCoreImage())
+        coreItem.setThumbnailWithImage(image?.coreImage)
     }
 
     /** Title of the item used to identify it in the list of items. */

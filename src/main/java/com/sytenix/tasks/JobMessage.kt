@@ -1,6 +1,6 @@
 package com.sytenix.tasks
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreJobMessage
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -41,7 +41,7 @@ public class JobMessage internal constructor(
      * The timestamp of this [JobMessage].
      */
     public fun getTimestamp(): Instant =
-        _timestamp ?: coreJobMessage.timestamp.getInstant().also { _timestamp = it }
+        _timestamp ?: coreJobMessage.timestamp.instant.also { _timestamp = it }
 
     /**
      * Backing field for [getTimestamp].

@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreUtilityNetworkAttributeComparison
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -25,7 +25,7 @@ public class UtilityNetworkAttributeComparison: UtilityTraceConditionalExpressio
             CoreUtilityNetworkAttributeComparison(
                 networkAttribute.coreUtilityNetworkAttribute,
                 comparisonOperator.coreUtilityAttributeComparisonOperator,
-                value.getCoreElement()
+                value.coreElement
             )
     ) {
         // Seeding the cache means networkAttribute returns the caller's own instance instead of a

@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreUtilityPropagator
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -129,14 +129,14 @@ public class UtilityPropagator internal constructor(
           networkAttribute.coreUtilityNetworkAttribute,
           propagatorFunctionType.coreUtilityPropagatorFunctionType,
           comparisonOperator.coreUtilityAttributeComparisonOperator,
-          value.getCoreElement()
+          value.coreElement
         )
       } else {
         CoreUtilityPropagator(
           networkAttribute.coreUtilityNetworkAttribute,
           propagatorFunctionType.coreUtilityPropagatorFunctionType,
           comparisonOperator.coreUtilityAttributeComparisonOperator,
-          value.getCoreElement(),
+          value.coreElement,
           substitutionAttribute.coreUtilityNetworkAttribute
         )
       }

@@ -1,6 +1,6 @@
 package com.sytenix.httpcore.authentication
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreArcGISTokenInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -23,7 +23,7 @@ public class ArcGISTokenInfo internal constructor(
     internal val expirationDate: Instant
         get() {
             if (!::_expirationDate.isInitialized) {
-                _expirationDate = coreArcGISTokenInfo.expirationDate.getInstant()
+                _expirationDate = coreArcGISTokenInfo.expirationDate.instant
             }
             return _expirationDate
         }

@@ -1,6 +1,6 @@
 package com.sytenix.httpcore.authentication
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.internal.jni.CoreOAuthUserTokenInfo
 import java.time.Instant
@@ -34,7 +34,7 @@ public class OAuthUserTokenInfo internal constructor(
     public val expirationDate: Instant
         get() {
             if (!::_expirationDate.isInitialized) {
-                _expirationDate = coreOAuthUserTokenInfo.expirationDate.getInstant()
+                _expirationDate = coreOAuthUserTokenInfo.expirationDate.instant
             }
             return _expirationDate
         }
@@ -54,7 +54,7 @@ public class OAuthUserTokenInfo internal constructor(
         get() {
             // Retried on each access until the core provides a date
             if (_refreshTokenExchangeDate == null) {
-                _refreshTokenExchangeDate = coreOAuthUserTokenInfo.refreshTokenExchangeDate?.getInstant()
+                _refreshTokenExchangeDate = coreOAuthUserTokenInfo.refreshTokenExchangeDate?.instant
             }
             return _refreshTokenExchangeDate
         }
@@ -69,7 +69,7 @@ public class OAuthUserTokenInfo internal constructor(
             // As with the exchange date, a null from the core is not cached, so each access asks
             // again until a date appears.
             if (_refreshTokenExpirationDate == null) {
-                _refreshTokenExpirationDate = coreOAuthUserTokenInfo.refreshTokenExpirationDate?.getInstant()
+                _refreshTokenExpirationDate = coreOAuthUserTokenInfo.refreshTokenExpirationDate?.instant
             }
             return _refreshTokenExpirationDate
         }

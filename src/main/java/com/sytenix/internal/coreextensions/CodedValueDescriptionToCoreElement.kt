@@ -1,10 +1,10 @@
 package com.sytenix.internal.coreextensions
 
 import com.sytenix.data.CodedValueDescription
-import com.sytenix.data.getCoreElementForCodedValueDescription
+import com.sytenix.data.coreElementForCodedValueDescription
 import com.sytenix.internal.jni.CoreElement
 
 /**
  * The cast throws for null or anything not a CodedValueDescription.
  */
-private object CodedValueDescriptionToCoreElement: (Any?) -> CoreElement by { getCoreElementForCodedValueDescription(it as CodedValueDescription) }
+private object CodedValueDescriptionToCoreElement: (Any?) -> CoreElement by { (it as CodedValueDescription).coreElementForCodedValueDescription }

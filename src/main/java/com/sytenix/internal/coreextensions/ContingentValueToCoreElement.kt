@@ -1,10 +1,10 @@
 package com.sytenix.internal.coreextensions
 
 import com.sytenix.data.ContingentValue
-import com.sytenix.data.getCoreElementForContingentValue
+import com.sytenix.data.coreElementForContingentValue
 import com.sytenix.internal.jni.CoreElement
 
 /**
  * Only a ContingentValue converts; null or other types throw on cast.
  */
-private object ContingentValueToCoreElement: (Any?) -> CoreElement by { getCoreElementForContingentValue(it as ContingentValue) }
+private object ContingentValueToCoreElement: (Any?) -> CoreElement by { (it as ContingentValue).coreElementForContingentValue }

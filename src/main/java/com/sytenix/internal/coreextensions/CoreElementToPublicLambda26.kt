@@ -5,6 +5,6 @@ import com.sytenix.internal.jni.CoreElement
 internal object CoreElementToPublicLambda26 : (CoreElement) -> Any? {
     override fun invoke(element: CoreElement): Any? {
       // No Factory is used: the date-time's instant is returned directly as Any?.
-      return element.valueAsDateTime.getInstant()
+      return element.valueAsDateTime.instant
     }
 }

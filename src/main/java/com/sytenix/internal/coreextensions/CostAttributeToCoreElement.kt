@@ -2,9 +2,9 @@ package com.sytenix.internal.coreextensions
 
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.tasks.networkanalysis.CostAttribute
-import com.sytenix.tasks.networkanalysis.getCoreElementForCostAttribute
+import com.sytenix.tasks.networkanalysis.coreElementForCostAttribute
 
 /**
  * The cast throws on null or anything not a CostAttribute.
  */
-private object CostAttributeToCoreElement: (Any?) -> CoreElement by { getCoreElementForCostAttribute(it as CostAttribute) }
+private object CostAttributeToCoreElement: (Any?) -> CoreElement by { (it as CostAttribute).coreElementForCostAttribute }

@@ -1,10 +1,10 @@
 package com.sytenix.internal.coreextensions
 
 import com.sytenix.geometry.DatumTransformation
-import com.sytenix.geometry.getCoreElementForDatumTransformation
+import com.sytenix.geometry.coreElementForDatumTransformation
 import com.sytenix.internal.jni.CoreElement
 
 /**
  * The cast throws on null or anything not a DatumTransformation.
  */
-private object DatumTransformationToCoreElement: (Any?) -> CoreElement by { getCoreElementForDatumTransformation(it as DatumTransformation) }
+private object DatumTransformationToCoreElement: (Any?) -> CoreElement by { (it as DatumTransformation).coreElementForDatumTransformation }

@@ -2,9 +2,9 @@ package com.sytenix.internal.coreextensions
 
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.mapping.symbology.DictionarySymbolStyleConfiguration
-import com.sytenix.mapping.symbology.getCoreElementForDictionarySymbolStyleConfiguration
+import com.sytenix.mapping.symbology.coreElementForDictionarySymbolStyleConfiguration
 
 /**
  * The cast rejects null and any type besides DictionarySymbolStyleConfiguration by throwing.
  */
-private object DictionarySymbolStyleConfigurationToCoreElement: (Any?) -> CoreElement by { getCoreElementForDictionarySymbolStyleConfiguration(it as DictionarySymbolStyleConfiguration) }
+private object DictionarySymbolStyleConfigurationToCoreElement: (Any?) -> CoreElement by { (it as DictionarySymbolStyleConfiguration).coreElementForDictionarySymbolStyleConfiguration }

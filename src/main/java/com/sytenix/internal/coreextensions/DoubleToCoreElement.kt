@@ -1,9 +1,9 @@
 package com.sytenix.internal.coreextensions
 
 import com.sytenix.internal.jni.CoreElement
-import com.sytenix.internal.platformextensions.getCoreElement
+import com.sytenix.internal.platformextensions.coreElement
 
 /**
  * Needs a boxed Double; a Float or Int throws, with no conversion.
  */
-private object DoubleToCoreElement: (Any?) -> CoreElement by { getCoreElement(it as Double) }
+private object DoubleToCoreElement: (Any?) -> CoreElement by { (it as Double).coreElement }

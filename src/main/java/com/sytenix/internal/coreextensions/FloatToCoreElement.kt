@@ -1,9 +1,9 @@
 package com.sytenix.internal.coreextensions
 
 import com.sytenix.internal.jni.CoreElement
-import com.sytenix.internal.platformextensions.getCoreElement
+import com.sytenix.internal.platformextensions.coreElement
 
 /**
  * Needs a boxed Float; an Int or Double throws, with no numeric widening.
  */
-private object FloatToCoreElement: (Any?) -> CoreElement by { getCoreElement(it as Float) }
+private object FloatToCoreElement: (Any?) -> CoreElement by { (it as Float).coreElement }

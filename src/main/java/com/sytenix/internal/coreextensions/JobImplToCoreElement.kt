@@ -2,9 +2,9 @@ package com.sytenix.internal.coreextensions
 
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.tasks.JobImpl
-import com.sytenix.tasks.getCoreElementForJob
+import com.sytenix.tasks.coreElementForJob
 
 /**
  * The star projection accepts a JobImpl of any result type unchecked.
  */
-private object JobImplToCoreElement: (Any?) -> CoreElement by { getCoreElementForJob(it as JobImpl<*>) }
+private object JobImplToCoreElement: (Any?) -> CoreElement by { (it as JobImpl<*>).coreElementForJob }

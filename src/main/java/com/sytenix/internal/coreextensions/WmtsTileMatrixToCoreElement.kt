@@ -2,9 +2,9 @@ package com.sytenix.internal.coreextensions
 
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.mapping.layers.WmtsTileMatrix
-import com.sytenix.mapping.layers.getCoreElementForWmtsTileMatrix
+import com.sytenix.mapping.layers.coreElementForWmtsTileMatrix
 
 /**
  * Accepts only a WmtsTileMatrix; null or any other type makes the cast throw.
  */
-private object WmtsTileMatrixToCoreElement: (Any?) -> CoreElement by { getCoreElementForWmtsTileMatrix(it as WmtsTileMatrix) }
+private object WmtsTileMatrixToCoreElement: (Any?) -> CoreElement by { (it as WmtsTileMatrix).coreElementForWmtsTileMatrix }

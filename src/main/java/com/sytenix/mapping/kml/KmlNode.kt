@@ -5,7 +5,7 @@ import com.sytenix.Color
 import com.sytenix.geometry.Envelope
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreIconUpdatedCallbackCallbackListener
 import com.sytenix.internal.jni.CoreKMLNode
 import com.sytenix.internal.jni.CoreRefreshStatusChangedCallbackCallbackListener
@@ -207,7 +207,7 @@ public sealed class KmlNode(
         get() {
             // A missing core icon leaves the cache null, so the conversion is retried on the next
             // read.
-            if (_uxIcon == null) _uxIcon = coreKmlNode.uxIcon?.getBitmapDrawable()
+            if (_uxIcon == null) _uxIcon = coreKmlNode.uxIcon?.bitmapDrawable
             return _uxIcon
         }
 

@@ -5,7 +5,7 @@ import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CorePopupDefinition
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.mapping.coreElement
 
 /** The definition for a feature's or geoelement's Popup.
  *
@@ -194,10 +194,10 @@ public class PopupDefinition internal constructor(
         // The !! throws NullPointerException if the factory gives null for the core result,
         // instead of returning a nullable definition.
         internal fun fromGeoElement(geoElement: GeoElement): PopupDefinition =
-            Factory.convertToPublic(CorePopupDefinition.fromGeoElement(geoElement.getCoreElement()))!!
+            Factory.convertToPublic(CorePopupDefinition.fromGeoElement(geoElement.coreElement))!!
 
         // Same !! rule as fromGeoElement applies to a null conversion result.
         internal fun fromPopupSource(popupSource: PopupSource): PopupDefinition =
-            Factory.convertToPublic(CorePopupDefinition.fromPopupSource(popupSource.getCoreElement()))!!
+            Factory.convertToPublic(CorePopupDefinition.fromPopupSource(popupSource.coreElement))!!
     }
 }

@@ -1,7 +1,7 @@
 package com.sytenix.mapping.popup
 
 import com.sytenix.data.FeatureTable
-import com.sytenix.data.getCoreElementForFeatureTable
+import com.sytenix.data.coreElementForFeatureTable
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -11,9 +11,9 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.mapping.layers.ArcGISSublayer
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.RasterLayer
-import com.sytenix.mapping.layers.getCoreElementForArcGISSublayer
+import com.sytenix.mapping.layers.coreElementForArcGISSublayer
 import com.sytenix.mapping.view.GraphicsOverlay
-import com.sytenix.mapping.view.getCoreElementForGraphicsOverlay
+import com.sytenix.mapping.view.coreElementForGraphicsOverlay
 
 /**
  * Only sublayers, graphics overlays and feature tables have a core element here. Any other source,
@@ -22,9 +22,9 @@ import com.sytenix.mapping.view.getCoreElementForGraphicsOverlay
 internal val PopupSource.coreElement: CoreElement
     get() =
         when (this) {
-            is ArcGISSublayer -> this.getCoreElementForArcGISSublayer()
-            is GraphicsOverlay -> this.getCoreElementForGraphicsOverlay()
-            is FeatureTable -> this.getCoreElementForFeatureTable()
+            is ArcGISSublayer -> this.coreElementForArcGISSublayer
+            is GraphicsOverlay -> this.coreElementForGraphicsOverlay
+            is FeatureTable -> this.coreElementForFeatureTable
             else -> throw UnsupportedOperationException("Cannot convert PopupSource to CoreElement")
         }
 /**

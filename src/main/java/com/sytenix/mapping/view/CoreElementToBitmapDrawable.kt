@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view
 
 import android.graphics.drawable.BitmapDrawable
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreElement
 
 /**
@@ -10,6 +10,6 @@ import com.sytenix.internal.jni.CoreElement
 internal object CoreElementToBitmapDrawable : (CoreElement) -> BitmapDrawable {
     override fun invoke(coreElement: CoreElement): BitmapDrawable {
         // The element must hold an image; the drawable is built by getBitmapDrawable.
-        return getBitmapDrawable(coreElement.valueAsImage)
+        return coreElement.valueAsImage.bitmapDrawable
     }
 }

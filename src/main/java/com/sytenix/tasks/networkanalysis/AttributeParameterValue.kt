@@ -1,7 +1,7 @@
 package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreAttributeParameterValue
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.wrapping.WrappingFactory
@@ -68,7 +68,7 @@ public class AttributeParameterValue internal constructor(
             // conversion from the core.
             _parameterValue = value
             // A null value clears the core value too, instead of leaving the previous one.
-            coreAttributeParameterValue.parameterValue = value?.getCoreElement()
+            coreAttributeParameterValue.parameterValue = value?.coreElement
         }
 
     /**

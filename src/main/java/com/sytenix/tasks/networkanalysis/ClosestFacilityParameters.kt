@@ -6,11 +6,11 @@ import com.sytenix.data.QueryParameters
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreClosestFacilityParameters
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.platformextensions.createCoreVector
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -193,14 +193,14 @@ public class ClosestFacilityParameters(internal val coreClosestFacilityParameter
                 // The safe call leaves the result null when the core has no start time. No
                 // conversion happens and the cache stays empty, so the next read checks the core
                 // again.
-                coreClosestFacilityParameters.startTime?.getInstant().also { _startTime = it }
+                coreClosestFacilityParameters.startTime?.instant.also { _startTime = it }
             }
         }
         set(value) {
             _startTime = value
             // The Instant is converted to the core date-time type on write. The cache keeps the
             // caller's Instant, so a later read returns it unchanged.
-            coreClosestFacilityParameters.startTime = value?.getCoreDateTime()
+            coreClosestFacilityParameters.startTime = value?.coreDateTime
         }
 
     /**

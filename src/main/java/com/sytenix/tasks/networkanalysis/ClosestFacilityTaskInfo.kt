@@ -4,7 +4,7 @@ import com.sytenix.UnitSystem
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.collections.MutableDictionaryImpl
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreClosestFacilityTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -138,7 +138,7 @@ public class ClosestFacilityTaskInfo internal constructor(internal val coreClose
      * [ClosestFacilityParameters] is created by the [ClosestFacilityTask].
      */
     public val startTime: Instant?
-        get() = _startTime ?: coreClosestFacilityTaskInfo.startTime?.getInstant().also {
+        get() = _startTime ?: coreClosestFacilityTaskInfo.startTime?.instant.also {
             _startTime = it
         }
 

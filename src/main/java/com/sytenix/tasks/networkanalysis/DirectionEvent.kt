@@ -2,7 +2,7 @@ package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Point
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreDirectionEvent
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -22,7 +22,7 @@ public class DirectionEvent internal constructor(internal val coreDirectionEvent
      * and checked again on every read.
      */
     public val estimatedArrivalTime: Instant?
-        get() = _estimatedArrivalTime ?: coreDirectionEvent.estimatedArrivalTime?.getInstant().also {
+        get() = _estimatedArrivalTime ?: coreDirectionEvent.estimatedArrivalTime?.instant.also {
             _estimatedArrivalTime = it
         }
 

@@ -2,7 +2,7 @@ package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Geometry
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreDirectionManeuver
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -41,7 +41,7 @@ public class DirectionManeuver internal constructor(internal val coreDirectionMa
      * not cached, so the core is queried again on every later read.
      */
     public val estimatedArrivalTime: Instant?
-        get() = _estimatedArrivalTime ?: coreDirectionManeuver.estimatedArrivalTime?.getInstant().also {
+        get() = _estimatedArrivalTime ?: coreDirectionManeuver.estimatedArrivalTime?.instant.also {
             _estimatedArrivalTime = it
         }
 

@@ -2,7 +2,7 @@ package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Polyline
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreRoute
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -33,7 +33,7 @@ public class Route internal constructor(
   public val endTime: Instant?
     get() {
       // A null core end time leaves the cache empty, so each read checks the core again.
-      if (_endTime == null) { _endTime = coreRoute.endTime?.getInstant() }
+      if (_endTime == null) { _endTime = coreRoute.endTime?.instant }
       return _endTime
     }
 
@@ -73,7 +73,7 @@ public class Route internal constructor(
   public val startTime: Instant?
     get() {
       // A null core start time leaves the cache empty, so each read checks the core again.
-      if (_startTime == null) { _startTime = coreRoute.startTime?.getInstant() }
+      if (_startTime == null) { _startTime = coreRoute.startTime?.instant }
       return _startTime
     }
 

@@ -4,7 +4,7 @@ import com.sytenix.UnitSystem
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreRouteTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -144,7 +144,7 @@ class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: CoreRou
      * The default start time for the analysis.
      */
     val startTime: Instant?
-        get() = _startTime ?: coreRouteTaskInfo.startTime?.getInstant().also {
+        get() = _startTime ?: coreRouteTaskInfo.startTime?.instant.also {
             // When the core start time is null, the cache stays null and each read repeats the
             // lookup. Once a value is stored, it is never refreshed from the core object.
             _startTime = it

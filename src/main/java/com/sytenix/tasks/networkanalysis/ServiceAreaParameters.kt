@@ -4,11 +4,11 @@ import com.sytenix.data.ArcGISFeatureTable
 import com.sytenix.data.QueryParameters
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreServiceAreaParameters
 import com.sytenix.internal.platformextensions.createCoreVector
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -164,7 +164,7 @@ public class ServiceAreaParameters internal constructor(internal val coreService
             if (_startTime == null) {
                 // A null core time stays null and is re-read on each access. A non-null one is
                 // converted to an Instant once and kept.
-                _startTime = coreServiceAreaParameters.getStartTime()?.getInstant()
+                _startTime = coreServiceAreaParameters.getStartTime()?.instant
             }
             return _startTime
         }
@@ -172,7 +172,7 @@ public class ServiceAreaParameters internal constructor(internal val coreService
             // The local copy is updated together with the core value so both report the same time.
             // Null clears both.
             _startTime = value
-            coreServiceAreaParameters.setStartTime(value?.getCoreDateTime())
+            coreServiceAreaParameters.setStartTime(value?.coreDateTime)
         }
     
     /**

@@ -3,7 +3,7 @@ package com.sytenix.tasks.networkanalysis
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreServiceAreaTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -159,7 +159,7 @@ public class ServiceAreaTaskInfo internal constructor(
         get() = _startTime ?: run {
             // The safe call skips getInstant when the core has no start time, which leaves the
             // cache null.
-            coreServiceAreaTaskInfo.startTime?.getInstant().also {
+            coreServiceAreaTaskInfo.startTime?.instant.also {
                 _startTime = it
             }
         }

@@ -1,9 +1,9 @@
 package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Point
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreStop
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -31,7 +31,7 @@ public class Stop internal constructor(internal val coreStop: CoreStop) {
     public val arrivalTime: Instant?
         get() = _arrivalTime ?: run {
             // The safe call skips getInstant when the core has no arrival time.
-            coreStop.arrivalTime?.getInstant().also {
+            coreStop.arrivalTime?.instant.also {
                 _arrivalTime = it
             }
         }
@@ -86,7 +86,7 @@ public class Stop internal constructor(internal val coreStop: CoreStop) {
      */
     public val departureTime: Instant?
         get() = _departureTime ?: run {
-            coreStop.departureTime?.getInstant().also {
+            coreStop.departureTime?.instant.also {
                 _departureTime = it
             }
         }
@@ -205,7 +205,7 @@ public class Stop internal constructor(internal val coreStop: CoreStop) {
      */
 
     public var timeWindowEnd: Instant? = null
-        get() = field ?: coreStop.timeWindowEnd?.getInstant()?.also {
+        get() = field ?: coreStop.timeWindowEnd?.instant?.also {
             // Once a non-null time is cached, the core is not read again until the setter replaces
             // it.
             field = it
@@ -214,7 +214,7 @@ public class Stop internal constructor(internal val coreStop: CoreStop) {
             // Updates the field first and then the core, as geometry does. Null removes the time
             // window end from both.
             field = value
-            coreStop.timeWindowEnd = value?.getCoreDateTime()
+            coreStop.timeWindowEnd = value?.coreDateTime
         }
 
 
@@ -223,7 +223,7 @@ public class Stop internal constructor(internal val coreStop: CoreStop) {
      */
 
     public var timeWindowStart: Instant? = null
-        get() = field ?: coreStop.timeWindowStart?.getInstant()?.also {
+        get() = field ?: coreStop.timeWindowStart?.instant?.also {
             // Uses the same caching as timeWindowEnd: only a non-null time is kept.
             field = it
         }
@@ -231,7 +231,7 @@ public class Stop internal constructor(internal val coreStop: CoreStop) {
             // Updates the field first and then the core. Null removes the time window start from
             // both.
             field = value
-            coreStop.timeWindowStart = value?.getCoreDateTime()
+            coreStop.timeWindowStart = value?.coreDateTime
         }
 
 

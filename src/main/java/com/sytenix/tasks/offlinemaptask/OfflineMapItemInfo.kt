@@ -3,9 +3,9 @@ package com.sytenix.tasks.offlinemaptask
 import android.graphics.drawable.BitmapDrawable
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreOfflineMapItemInfo
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -61,13 +61,13 @@ public class OfflineMapItemInfo internal constructor(internal val coreOfflineMap
      * The thumbnail image for the offline map item.
      */
     public var thumbnail: BitmapDrawable?
-        get() = _thumbnail ?: coreOfflineMapItemInfo.thumbnail?.getBitmapDrawable()
+        get() = _thumbnail ?: coreOfflineMapItemInfo.thumbnail?.bitmapDrawable
             .also { _thumbnail = it }
         set(value) {
             // Keeps the given drawable so later reads return it without converting the core image
             // again; null clears both the cache and the core thumbnail.
             _thumbnail = value
-            coreOfflineMapItemInfo.thumbnail = value?.getCoreImage()
+            coreOfflineMapItemInfo.thumbnail = value?.coreImage
         }
 
     /**

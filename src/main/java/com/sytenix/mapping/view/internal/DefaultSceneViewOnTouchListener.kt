@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.mapping.view.DoubleTapEvent
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.DownEvent
@@ -170,7 +170,7 @@ internal class DefaultSceneViewOnTouchListener(
         ) {
             // The origin is recomputed whenever the pointer count changes, so zoom and rotate
             // pivot on the current pointers' midpoint.
-            sceneView.interactionSetOrigin(event.getMidpoint())
+            sceneView.interactionSetOrigin(event.midpoint)
         }
         recognizers.forEach { recognizer ->
             recognizer.onTouch(event)

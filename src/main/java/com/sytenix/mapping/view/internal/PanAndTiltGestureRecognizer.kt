@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.posFromId
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.PanChangeEvent
@@ -279,12 +279,10 @@ internal class PanAndTiltGestureRecognizer(
     // velocity average to (2, 0).
     val firstVelocity = firstPointerInfo.velocity ?: DoubleXY.zero
     return if (secondPointerInfo != null) {
-      getMidpoint(
-        listOf(
+      (listOf(
           firstVelocity,
           secondPointerInfo.velocity ?: DoubleXY.zero
-        )
-      )
+        )).midpoint
     } else {
       firstVelocity
     }

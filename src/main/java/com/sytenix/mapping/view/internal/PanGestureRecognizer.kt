@@ -3,7 +3,7 @@ package com.sytenix.mapping.view.internal
 import android.view.MotionEvent
 import android.view.VelocityTracker
 
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.zero
 import com.sytenix.mapping.view.FlingEvent
@@ -65,13 +65,13 @@ internal class PanGestureRecognizer(
 
     when (event.actionMasked) {
       MotionEvent.ACTION_DOWN -> {
-        lastMidpoint = event.getMidpoint()
+        lastMidpoint = event.midpoint
       }
 
       MotionEvent.ACTION_POINTER_DOWN -> {
         // Reset reference center on finger-group additions.
         // Prevents center jumping when 2nd finger snaps on.
-        lastMidpoint = event.getMidpoint()
+        lastMidpoint = event.midpoint
       }
 
       MotionEvent.ACTION_MOVE -> {
@@ -82,7 +82,7 @@ internal class PanGestureRecognizer(
             // While panning, suppress geometry editor dragging.
             currentGestureState.shouldNotGeometryEditorDrag = true
           }
-          val midpoint = event.getMidpoint()
+          val midpoint = event.midpoint
           val motion =
             midpoint - lastMidpoint
           // The baseline advances even when shouldNotPan is set, so motion made while panning is
@@ -95,7 +95,7 @@ internal class PanGestureRecognizer(
       MotionEvent.ACTION_POINTER_UP -> {
         // Re-sync the reference center on finger loss so the remaining
         // fingers do not cause a jump on the next move.
-        lastMidpoint = event.getMidpoint()
+        lastMidpoint = event.midpoint
       }
 
       MotionEvent.ACTION_UP -> {

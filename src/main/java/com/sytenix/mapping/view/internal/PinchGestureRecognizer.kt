@@ -2,7 +2,7 @@ package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
 
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.span
 import com.sytenix.mapping.view.InteractionOptions
 import com.sytenix.mapping.view.ScaleChangeEvent
@@ -56,7 +56,7 @@ internal class PinchGestureRecognizer(
       }
       MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_POINTER_DOWN -> {
         // reset both initial span and current span
-        val midpoint = event.getMidpoint()
+        val midpoint = event.midpoint
         val span = event.span(midpoint)
         // Both spans restart from the new finger set, so the lock thresholds are measured afresh
         // after a finger is added or lifted.
@@ -65,7 +65,7 @@ internal class PinchGestureRecognizer(
       }
       MotionEvent.ACTION_MOVE -> {
         if (event.pointerCount > 1 && currentGestureState.hasAnyPointerMoved) {
-          val midpoint = event.getMidpoint()
+          val midpoint = event.midpoint
           val span = event.span(midpoint)
           // A zero span would divide by zero. Returning early also leaves currentSpan untouched
           // for the next move.

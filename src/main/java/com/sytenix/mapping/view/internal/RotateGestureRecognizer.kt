@@ -3,7 +3,7 @@ package com.sytenix.mapping.view.internal
 import android.view.MotionEvent
 
 import com.sytenix.internal.viewextensions.angleTo
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.posFromId
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.zero
@@ -155,7 +155,7 @@ internal class RotateGestureRecognizer(
   private fun computeMidpointOfFirstTwoPointers(event: MotionEvent): DoubleXY {
     val position1 = event.posFromId(firstPointerId)
     val position0 = event.posFromId(secondPointerId)
-    return listOf(position1, position0).getMidpoint()
+    return listOf(position1, position0).midpoint
   }
 
   // Normalized rotation from the initial angle to the current angle.
