@@ -19,6 +19,23 @@ import com.sytenix.tasks.networkanalysis.ClosestFacilityTask
 import com.sytenix.tasks.networkanalysis.RouteTask
 import com.sytenix.tasks.networkanalysis.ServiceAreaTask
 import com.sytenix.tasks.tilecache.ExportTileCacheTask
+import com.sytenix.internal.jni.CoreAPIKeyResource
+
+/**
+ * A resource that uses an API key to access secured content.
+ */
+public interface ApiKeyResource {
+
+    /**
+     * The API key used to access the resource, or null if none is set.
+     */
+    public var apiKey: ApiKey?
+
+    /**
+     * The core object implementing the API key resource.
+     */
+    internal val coreApiKeyResource: CoreAPIKeyResource
+}
 
 /**
  * Extension function to get the [CoreElement] from the public class implementing [ApiKeyResource].

@@ -51,6 +51,17 @@ import com.sytenix.mapping.symbology.coreElementForUniqueValue
 import com.sytenix.tasks.coreElementForJob
 
 /**
+ * An object that can be serialized to JSON.
+ */
+public interface JsonSerializable {
+
+    /**
+     * Serializes this object to a JSON string.
+     */
+    public fun toJson(): String
+}
+
+/**
  * Returns the JsonSerializable's corresponding `Core` element.
  *
  * @throws UnsupportedOperationException if the JsonSerializable instance has no corresponding `Core` element.

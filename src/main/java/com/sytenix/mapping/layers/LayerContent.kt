@@ -6,6 +6,49 @@ import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreVector
 import com.sytenix.internal.platformextensions.createCoreArray
 import com.sytenix.internal.platformextensions.createCoreVector
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Content of a map or scene that can be shown in a legend or a table of contents, such as a layer
+ * or a sublayer.
+ */
+public interface LayerContent {
+
+    /**
+     * True if the visibility of the content can be changed.
+     */
+    public val canChangeVisibility: Boolean
+
+    /**
+     * True if the content is visible.
+     */
+    public var isVisible: Boolean
+
+    /**
+     * The name of the content.
+     */
+    public val name: String
+
+    /**
+     * True if the content is shown in a legend.
+     */
+    public var showInLegend: Boolean
+
+    /**
+     * The content nested in this content.
+     */
+    public val subLayerContents: StateFlow<List<LayerContent>>
+
+    /**
+     * Fetches the legend infos of this content.
+     */
+    public suspend fun fetchLegendInfos(): Result<List<LegendInfo>>
+
+    /**
+     * True if the content is visible at the given [scale].
+     */
+    public fun isVisibleAtScale(scale: Double): Boolean
+}
 
 /**
  * Gets the Core [CoreElement] for this [LayerContent].

@@ -16,6 +16,22 @@ import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.mapping.view.coreElementForGraphicsOverlay
 
 /**
+ * A source of popups, such as a feature layer, a feature table or a graphics overlay.
+ */
+public interface PopupSource {
+
+    /**
+     * True if popups are enabled for this source.
+     */
+    public var isPopupEnabled: Boolean
+
+    /**
+     * The definition of the popups of this source, or null if none is set.
+     */
+    public var popupDefinition: PopupDefinition?
+}
+
+/**
  * Only sublayers, graphics overlays and feature tables have a core element here. Any other source,
  * including other layer kinds, throws.
  */
