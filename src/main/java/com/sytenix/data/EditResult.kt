@@ -50,7 +50,7 @@ public sealed class EditResult(internal val coreEditResult: CoreEditResult) {
             // The converted error is kept in _error after the first read that finds one. When the
             // core result has no error, _error stays null and the core is queried again on every
             // read.
-            coreEditResult.error?.let { convertToPublic(it) }
+            coreEditResult.error?.let { it.convertToPublic() }
         }.also { _error = it }
 
     /**

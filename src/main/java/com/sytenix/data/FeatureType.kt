@@ -51,7 +51,7 @@ public class FeatureType internal constructor(
         get() {
             // The `!!` throws if the core id converts to null. A null id is never cached, so each
             // read would try again and throw again.
-            return _id ?: convertToPublic(coreFeatureType.id)!!.also { _id = it }
+            return _id ?: coreFeatureType.id.convertToPublic<Any?>()!!.also { _id = it }
         }
 
     /**

@@ -54,7 +54,7 @@ internal class CoreTaskWrapper(val coreTask: CoreTask, addToCache: Boolean) {
 
                             // check if a core error occurred and if so, throw an exception
                             if (error != null) {
-                                continuation.resumeWithException(convertToPublic(error))
+                                continuation.resumeWithException(error.convertToPublic())
                             } else {
                                 // use closes the element once convert returns, so convert must
                                 // copy out what it needs and not keep the element.

@@ -49,7 +49,7 @@ internal object ErrorFactory {
         // Wraps the raw handle in a CoreError first, so the conversion matches errors read from
         // core tasks.
         val coreError = CoreError.createCoreErrorFromHandle(coreErrorHandle)
-        return convertToPublic(coreError)
+        return coreError.convertToPublic()
     }
 }
 

@@ -12,7 +12,7 @@ import com.sytenix.internal.jni.CoreVector
  */
 public class MutableListImpl<E : Any>(
     internal val coreVector: CoreVector,
-    private val toInternalLambda: (E) -> CoreElement = toElementLambda(coreVector.valueType),
+    private val toInternalLambda: (E) -> CoreElement = coreVector.valueType.toElementLambda(),
 ) : AbstractMutableList<E>() {
 
   // Cache of the public elements. Elements that have not yet been converted from the underlying
@@ -26,7 +26,7 @@ public class MutableListImpl<E : Any>(
 
   override fun get(index: Int): E =
       backingList[index] ?: coreVector.at(index).use { coreElement ->
-        (convertToPublic(coreElement) as E).also { backingList[index] = it }
+        coreElement.convertToPublic<E>().also { backingList[index] = it }
       }
 
   override fun add(index: Int, element: E): Unit {
@@ -63,7 +63,7 @@ public class MutableListImpl<E : Any>(
       removedElement
     } else {
       coreVector.at(index).use { coreElement ->
-        (convertToPublic(coreElement) as E).also {
+        coreElement.convertToPublic<E>().also {
           eventSuppressor.withEventSuppression {
             coreVector.remove(index)
           }
@@ -105,7 +105,7 @@ public class MutableListImpl<E : Any>(
           if (eventSuppressor.isSuppressingEvents) return@CoreElementAddedCallbackListener
           // Additions made outside this list are converted right away and inserted at the same
           // index.
-          backingList.add(index.toInt(), convertToPublic(coreElement) as E)
+          backingList.add(index.toInt(), coreElement.convertToPublic<E>())
         }
       }
 

@@ -17,7 +17,7 @@ internal class ObservableListImpl<E>(val coreArrayObservable: CoreArrayObservabl
   private val backingList: List<E> = List(coreArrayObservable.size.toInt()) { index ->
     coreArrayObservable.at(index).use { coreElement ->
       @Suppress("UNCHECKED_CAST")
-      convertToPublic(coreElement) as E
+      coreElement.convertToPublic<E>()
     }
   }
 

@@ -5,4 +5,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Null becomes an empty CoreElement here, rather than failing like typed converters.
  */
-private object AnyToCoreElement: (Any?) -> CoreElement by { it?.coreElement ?: CoreElement() }
+internal object AnyToCoreElement: (Any?) -> CoreElement by { it?.coreElement ?: CoreElement() }

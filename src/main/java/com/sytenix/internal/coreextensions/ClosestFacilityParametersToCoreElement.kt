@@ -7,4 +7,4 @@ import com.sytenix.tasks.networkanalysis.getCoreElementForClosestFacilityParamet
 /**
  * The cast throws for null or anything other than ClosestFacilityParameters.
  */
-private object ClosestFacilityParametersToCoreElement: (Any?) -> CoreElement by { (it as ClosestFacilityParameters).getCoreElementForClosestFacilityParameters() }
+internal object ClosestFacilityParametersToCoreElement: (Any?) -> CoreElement by { (it as ClosestFacilityParameters).getCoreElementForClosestFacilityParameters() }

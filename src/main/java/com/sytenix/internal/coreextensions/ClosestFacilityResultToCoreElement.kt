@@ -7,4 +7,4 @@ import com.sytenix.tasks.networkanalysis.getCoreElementForClosestFacilityResult
 /**
  * The cast rejects null and any type besides ClosestFacilityResult by throwing.
  */
-private object ClosestFacilityResultToCoreElement: (Any?) -> CoreElement by { (it as ClosestFacilityResult).getCoreElementForClosestFacilityResult() }
+internal object ClosestFacilityResultToCoreElement: (Any?) -> CoreElement by { (it as ClosestFacilityResult).getCoreElementForClosestFacilityResult() }

@@ -7,4 +7,4 @@ import com.sytenix.tasks.networkanalysis.coreElementForClosestFacilityRoute
 /**
  * The cast rejects null and anything that isn't a ClosestFacilityRoute.
  */
-private object ClosestFacilityRouteToCoreElement: (Any?) -> CoreElement by { (it as ClosestFacilityRoute).coreElementForClosestFacilityRoute }
+internal object ClosestFacilityRouteToCoreElement: (Any?) -> CoreElement by { (it as ClosestFacilityRoute).coreElementForClosestFacilityRoute }

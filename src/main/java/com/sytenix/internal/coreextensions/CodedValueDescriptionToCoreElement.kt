@@ -7,4 +7,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * The cast throws for null or anything not a CodedValueDescription.
  */
-private object CodedValueDescriptionToCoreElement: (Any?) -> CoreElement by { (it as CodedValueDescription).coreElementForCodedValueDescription }
+internal object CodedValueDescriptionToCoreElement: (Any?) -> CoreElement by { (it as CodedValueDescription).coreElementForCodedValueDescription }

@@ -7,4 +7,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Only a CodedValue converts; null or other input throws on cast.
  */
-private object CodedValueToCoreElement: (Any?) -> CoreElement by { (it as CodedValue).coreElementForCodedValue }
+internal object CodedValueToCoreElement: (Any?) -> CoreElement by { (it as CodedValue).coreElementForCodedValue }

@@ -6,4 +6,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Only a Color converts; null or other types fail the cast.
  */
-private object ColorToCoreElement: (Any?) -> CoreElement by { getCoreElementForColor(it as Color) }
+internal object ColorToCoreElement: (Any?) -> CoreElement by { getCoreElementForColor(it as Color) }

@@ -7,4 +7,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * The cast rejects null and anything other than a ContingencyConstraintViolation.
  */
-private object ContingencyConstraintViolationToCoreElement: (Any?) -> CoreElement by { (it as ContingencyConstraintViolation).coreElementForContingencyConstraintViolation }
+internal object ContingencyConstraintViolationToCoreElement: (Any?) -> CoreElement by { (it as ContingencyConstraintViolation).coreElementForContingencyConstraintViolation }

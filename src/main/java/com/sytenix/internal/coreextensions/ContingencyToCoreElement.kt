@@ -7,4 +7,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * The cast throws on null or anything that isn't a Contingency.
  */
-private object ContingencyToCoreElement: (Any?) -> CoreElement by { (it as Contingency).coreElementForContingency }
+internal object ContingencyToCoreElement: (Any?) -> CoreElement by { (it as Contingency).coreElementForContingency }

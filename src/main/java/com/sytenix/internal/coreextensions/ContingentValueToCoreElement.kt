@@ -7,4 +7,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Only a ContingentValue converts; null or other types throw on cast.
  */
-private object ContingentValueToCoreElement: (Any?) -> CoreElement by { (it as ContingentValue).coreElementForContingentValue }
+internal object ContingentValueToCoreElement: (Any?) -> CoreElement by { (it as ContingentValue).coreElementForContingentValue }

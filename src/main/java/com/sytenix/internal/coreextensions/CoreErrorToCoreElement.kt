@@ -6,4 +6,4 @@ import com.sytenix.internal.jni.CoreError
 /**
  * Only a CoreError converts; null or other input fails the cast.
  */
-private object CoreErrorToCoreElement: (Any?) -> CoreElement by { CoreElement.fromError(it as CoreError) }
+internal object CoreErrorToCoreElement: (Any?) -> CoreElement by { CoreElement.fromError(it as CoreError) }

@@ -7,4 +7,4 @@ import com.sytenix.tasks.networkanalysis.coreElementForCostAttribute
 /**
  * The cast throws on null or anything not a CostAttribute.
  */
-private object CostAttributeToCoreElement: (Any?) -> CoreElement by { (it as CostAttribute).coreElementForCostAttribute }
+internal object CostAttributeToCoreElement: (Any?) -> CoreElement by { (it as CostAttribute).coreElementForCostAttribute }

@@ -7,4 +7,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * The cast throws on null or anything not a DatumTransformation.
  */
-private object DatumTransformationToCoreElement: (Any?) -> CoreElement by { (it as DatumTransformation).coreElementForDatumTransformation }
+internal object DatumTransformationToCoreElement: (Any?) -> CoreElement by { (it as DatumTransformation).coreElementForDatumTransformation }

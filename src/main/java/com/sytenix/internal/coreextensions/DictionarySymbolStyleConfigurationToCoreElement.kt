@@ -7,4 +7,4 @@ import com.sytenix.mapping.symbology.coreElementForDictionarySymbolStyleConfigur
 /**
  * The cast rejects null and any type besides DictionarySymbolStyleConfiguration by throwing.
  */
-private object DictionarySymbolStyleConfigurationToCoreElement: (Any?) -> CoreElement by { (it as DictionarySymbolStyleConfiguration).coreElementForDictionarySymbolStyleConfiguration }
+internal object DictionarySymbolStyleConfigurationToCoreElement: (Any?) -> CoreElement by { (it as DictionarySymbolStyleConfiguration).coreElementForDictionarySymbolStyleConfiguration }

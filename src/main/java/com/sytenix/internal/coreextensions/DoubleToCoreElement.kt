@@ -6,4 +6,4 @@ import com.sytenix.internal.platformextensions.coreElement
 /**
  * Needs a boxed Double; a Float or Int throws, with no conversion.
  */
-private object DoubleToCoreElement: (Any?) -> CoreElement by { (it as Double).coreElement }
+internal object DoubleToCoreElement: (Any?) -> CoreElement by { (it as Double).coreElement }

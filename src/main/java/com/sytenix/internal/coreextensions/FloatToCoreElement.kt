@@ -6,4 +6,4 @@ import com.sytenix.internal.platformextensions.coreElement
 /**
  * Needs a boxed Float; an Int or Double throws, with no numeric widening.
  */
-private object FloatToCoreElement: (Any?) -> CoreElement by { (it as Float).coreElement }
+internal object FloatToCoreElement: (Any?) -> CoreElement by { (it as Float).coreElement }

@@ -6,4 +6,4 @@ import java.time.Instant
 /**
  * Only a java.time.Instant converts; null or other types throw.
  */
-private object InstantToCoreElement: (Any?) -> CoreElement by { getCoreElementForInstant(it as Instant) }
+internal object InstantToCoreElement: (Any?) -> CoreElement by { getCoreElementForInstant(it as Instant) }

@@ -7,4 +7,4 @@ import com.sytenix.tasks.coreElementForJob
 /**
  * The star projection accepts a JobImpl of any result type unchecked.
  */
-private object JobImplToCoreElement: (Any?) -> CoreElement by { (it as JobImpl<*>).coreElementForJob }
+internal object JobImplToCoreElement: (Any?) -> CoreElement by { (it as JobImpl<*>).coreElementForJob }

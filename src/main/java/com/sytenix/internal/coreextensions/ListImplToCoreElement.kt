@@ -7,4 +7,4 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * The star projection checks only the ListImpl class, never its element types.
  */
-private object ListImplToCoreElement: (Any?) -> CoreElement by { (it as ListImpl<*>).getCoreElementForArray() }
+internal object ListImplToCoreElement: (Any?) -> CoreElement by { (it as ListImpl<*>).getCoreElementForArray() }

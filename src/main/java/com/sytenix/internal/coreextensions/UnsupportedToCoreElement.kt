@@ -5,5 +5,5 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Always throws, naming the offending value through its string form.
  */
-private object UnsupportedToCoreElement: (Any?) -> CoreElement
+internal object UnsupportedToCoreElement: (Any?) -> CoreElement
   by { value -> throw IllegalArgumentException("cannot provide conversion to a CoreElement from $value") }

@@ -7,4 +7,4 @@ import com.sytenix.mapping.layers.coreElementForWmtsTileMatrixSet
 /**
  * The cast throws on null or anything not a WmtsTileMatrixSet.
  */
-private object WmtsTileMatrixSetToCoreElement: (Any?) -> CoreElement by { (it as WmtsTileMatrixSet).coreElementForWmtsTileMatrixSet }
+internal object WmtsTileMatrixSetToCoreElement: (Any?) -> CoreElement by { (it as WmtsTileMatrixSet).coreElementForWmtsTileMatrixSet }

@@ -7,4 +7,4 @@ import com.sytenix.mapping.layers.coreElementForWmtsTileMatrix
 /**
  * Accepts only a WmtsTileMatrix; null or any other type makes the cast throw.
  */
-private object WmtsTileMatrixToCoreElement: (Any?) -> CoreElement by { (it as WmtsTileMatrix).coreElementForWmtsTileMatrix }
+internal object WmtsTileMatrixToCoreElement: (Any?) -> CoreElement by { (it as WmtsTileMatrix).coreElementForWmtsTileMatrix }

@@ -88,7 +88,7 @@ internal fun MotionEvent.span(focusPoint: DoubleXY): Double {
     val indices = pointerIndices
     return 2.0 * indices
         .fold(DoubleXY(0.0, 0.0)) { acc, value ->
-            acc + (DoubleXY(getX(value).toDouble(), getY(value).toDouble()) - focusPoint).getAbsoluteValue()
+            acc + (DoubleXY(getX(value).toDouble(), getY(value).toDouble()) - focusPoint).absoluteValue
         }
         .div(indices.size)
         .length()

@@ -15,7 +15,7 @@ public class PopupExpressionEvaluation internal constructor(internal val corePop
   public val error: Throwable?
     get() {
       if (_error == null) {
-        _error = corePopupExpressionEvaluation.error?.let { convertToPublic(it) }
+        _error = corePopupExpressionEvaluation.error?.let { it.convertToPublic() }
       }
       return _error
     }

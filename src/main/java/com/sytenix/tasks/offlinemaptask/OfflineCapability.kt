@@ -20,7 +20,7 @@ public class OfflineCapability internal constructor(
      * each read checks the core error again and returns null if it has none.
      */
     public val error: Throwable?
-        get() = _error ?: coreOfflineCapability.error?.let { error -> convertToPublic(error) }.also { _error = it }
+        get() = _error ?: coreOfflineCapability.error?.let { error -> error.convertToPublic() }.also { _error = it }
 
     /**
      * The status of the remain online service.
