@@ -148,7 +148,7 @@ public class IndoorsLocationDataSource internal constructor(
         _positioningId = positioningId
         _levelsTable = levelsTable
         // setup the sensor providers
-        checkApplicationContext(ArcGISEnvironment)
+        ArcGISEnvironment.checkApplicationContext()
         // Every sensor provider is created here, but none of them is started until the core
         // requests that sensor.
         setupProvider(ArcGISEnvironment.applicationContext!!)

@@ -33,7 +33,7 @@ public class ServiceAreaTask internal constructor(
      */
     init {
         // Ensure ArcGISEnvironment is initialized before continuing.
-        checkApplicationContext(ArcGISEnvironment)
+        ArcGISEnvironment.checkApplicationContext()
         // Gives the core task the shared resource provider it uses while it runs.
         coreServiceAreaTask.setResourceProvider(ResourceProvider.coreResourceProvider)
     }
