@@ -122,7 +122,7 @@ public object ArcGISEnvironment {
     /**
      * The ArcGIS Http Client.
      */
-    public val arcGISHttpClient: ArcGISHttpClient by lazy {
+    internal val arcGISHttpClient: ArcGISHttpClient by lazy {
         // One dispatcher instance is shared by the underlying HttpClientImpl and the
         // ArcGISHttpClient built around it.
         AuthenticationDispatcher().let { dispatcher ->

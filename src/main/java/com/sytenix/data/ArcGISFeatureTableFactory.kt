@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreGeodatabaseFeatureTable
 import com.sytenix.internal.jni.CoreServiceFeatureTable
 import com.sytenix.internal.wrapping.ArcGISFactory
 
-internal open class ArcGISFeatureTableFactory : ArcGISFactory<CoreArcGISFeatureTable, ArcGISFeatureTable>() {
+public open class ArcGISFeatureTableFactory : ArcGISFactory<CoreArcGISFeatureTable, ArcGISFeatureTable>() {
   /**
    * A null core object or any other table type gives null; each known type is cast to its core
    * class and wrapped by that class's factory.

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreContingencyConstraintViolationType
 /**
  * The type of a ContingencyConstraintViolation.
  */
-public sealed class ContingencyConstraintViolationType internal constructor(internal val coreContingencyConstraintViolationType: CoreContingencyConstraintViolationType) {
+public sealed class ContingencyConstraintViolationType protected constructor(internal val coreContingencyConstraintViolationType: CoreContingencyConstraintViolationType) {
 
     /** ContingencyConstraintViolationType warning. */
     public object Warning : ContingencyConstraintViolationType(coreContingencyConstraintViolationType = CoreContingencyConstraintViolationType.WARNING)

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreContingentValue
 /**
  * Base class of the contingent values: any, coded, null and range values.
  */
-public sealed class ContingentValue internal constructor(internal val coreContingentValue: CoreContingentValue){
+public sealed class ContingentValue protected constructor(internal val coreContingentValue: CoreContingentValue){
 
     /**
      * Recomputed from the core object on each read, it always yields one of the four

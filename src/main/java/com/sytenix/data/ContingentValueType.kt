@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreContingentValueType
 /**
  * The type of a ContingentValue.
  */
-public sealed class ContingentValueType internal constructor(internal val coreContingentValueType: CoreContingentValueType) {
+public sealed class ContingentValueType protected constructor(internal val coreContingentValueType: CoreContingentValueType) {
 
     /** ContingentValueType contingentCodedValue. */
     public object ContingentCodedValue : ContingentValueType(coreContingentValueType = CoreContingentValueType.CONTINGENTCODEDVALUE)

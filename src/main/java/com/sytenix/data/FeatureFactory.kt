@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreFeature
 import com.sytenix.internal.jni.CoreFeatureObjectType
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
-internal open class FeatureFactory : WrapperCachingFactory<CoreFeature, Feature>(
+public open class FeatureFactory : WrapperCachingFactory<CoreFeature, Feature>(
     { coreFeature, addToCache -> Feature(coreFeature, addToCache) }
 ) {
     // Dispatch on the core object type so that ArcGIS features get the ArcGISFeature wrapper

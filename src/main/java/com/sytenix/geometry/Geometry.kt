@@ -11,7 +11,7 @@ import com.sytenix.io.JsonSerializableImpl
  * includes support for properties such as extent and spatial relationships with other Geometry
  * objects. Geometries are immutable and cannot be modified after construction.
  */
-public sealed class Geometry internal constructor(internal val coreGeometry: CoreGeometry) :
+public sealed class Geometry protected constructor(internal val coreGeometry: CoreGeometry) :
   JsonSerializable by JsonSerializableImpl(coreGeometry) {
 
   /**

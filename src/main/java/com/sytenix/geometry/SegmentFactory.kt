@@ -10,7 +10,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * A factory for creating a Segment from a core segment.
  */
-internal class SegmentFactory : ArcGISFactory<CoreSegment, Segment>() {
+public open class SegmentFactory : ArcGISFactory<CoreSegment, Segment>() {
   /**
    * Creates a Segment from a core Segment.
    * @param coreObject the underlying Segment.

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreGeotriggerMonitorStatus
 /**
  * The status of the monitor.
  */
-public sealed class GeotriggerMonitorStatus internal constructor(
+public sealed class GeotriggerMonitorStatus protected constructor(
     internal val coreGeotriggerMonitorStatus: CoreGeotriggerMonitorStatus
 ) {
     /**

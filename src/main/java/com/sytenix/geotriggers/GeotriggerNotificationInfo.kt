@@ -9,7 +9,7 @@ import com.sytenix.location.Location
  * Information used for creating geo-notifications. This object is returned when a geotrigger
  * event occurs.
  */
-public sealed class GeotriggerNotificationInfo internal constructor(
+public sealed class GeotriggerNotificationInfo protected constructor(
     internal val coreGeotriggerNotificationInfo: CoreGeotriggerNotificationInfo
 ) {
     /**

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreGeotriggerNotificationInfoType
 /**
  * The type of notification information raised.
  */
-public sealed class GeotriggerNotificationInfoType internal constructor(
+public sealed class GeotriggerNotificationInfoType protected constructor(
     internal val coreGeotriggerNotificationInfoType: CoreGeotriggerNotificationInfoType
 ) {
     public object FenceGeotriggerNotificationInfo : GeotriggerNotificationInfoType(

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreGeotriggerType
 /**
  * The type of geotrigger.
  */
-public sealed class GeotriggerType internal constructor(
+public sealed class GeotriggerType protected constructor(
     internal val coreGeotriggerType: CoreGeotriggerType
 ) {
     public object FenceGeotrigger : GeotriggerType(

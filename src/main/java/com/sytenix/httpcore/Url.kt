@@ -10,6 +10,11 @@ import com.sytenix.httpcore.internal.AuthenticationDispatcher
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
+ * A URL, such as the URL of a service or a portal.
+ */
+public typealias Url = java.net.URL
+
+/**
  * Determines if accessing the URL raises a network authentication challenge
  * (client certificate or username/password).
  *
@@ -53,11 +58,11 @@ public suspend fun Url.isNetworkSecured(): Boolean {
         }
 
         // Make a HEAD request for the resource
-        object : Request {
+        object : Request() {
             /**
              * Inside the object, `this` is the Request, so the Url receiver needs a label.
              */
-            override val url: Url = this@isNetworkSecured
+            override val url: String = this@isNetworkSecured.toString()
             override val httpOperation = HttpOperation.Head
         }.let { realRequest ->
             it.execute(realRequest).onSuccess { realResponse -> realResponse?.close() }

@@ -25,7 +25,7 @@ import com.sytenix.tasks.tilecache.ExportTileCacheJob
 /**
  * Maps job core objects to public API objects.
  */
-internal open class JobFactory : ArcGISFactory<CoreJob, Job<*>>() {
+public open class JobFactory : ArcGISFactory<CoreJob, Job<*>>() {
     /**
      * A null core job maps to null. Any other job is dispatched on its objectType to the matching
      * job's own factory, so the wrapper has the concrete public type. A type without a case here

@@ -8,7 +8,7 @@ import com.sytenix.internal.jni.CoreUtilityTraceResult
  *
  * @see [UtilityTask]
  */
-public sealed class UtilityTraceResult internal constructor(
+public sealed class UtilityTraceResult protected constructor(
     internal val coreUtilityTraceResult: CoreUtilityTraceResult
 ) {
     /**

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreUtilityTraceResultObjectType
 /**
  * Subclasses of this class denote the utility trace object types.
  */
-internal sealed class UtilityTraceResultObjectType internal constructor(
+internal sealed class UtilityTraceResultObjectType protected constructor(
     internal val coreUtilityTraceResultObjectType: CoreUtilityTraceResultObjectType
 ) {
     /**

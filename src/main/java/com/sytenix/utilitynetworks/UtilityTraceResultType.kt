@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreUtilityTraceResultType
 /**
  * Represents an enumeration of possible trace result types that can be included when running a trace.
  */
-public sealed class UtilityTraceResultType internal constructor(
+public sealed class UtilityTraceResultType protected constructor(
     internal val coreUtilityTraceResultType: CoreUtilityTraceResultType
 ) {
     /**

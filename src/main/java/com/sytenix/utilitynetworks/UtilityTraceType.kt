@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreUtilityTraceType
 /**
  * Represents an enumerated value that holds various definitions for types of utility traces.
  */
-public sealed class UtilityTraceType internal constructor(
+public sealed class UtilityTraceType protected constructor(
     internal val coreUtilityTraceType: CoreUtilityTraceType
 ) {
     /**

@@ -41,14 +41,14 @@ internal open class RtcRequest(private val coreRequest: CoreRequest) :
     }
 
     // List of request parameters
-    private val _parameters: List<RequestParameter> = initializeParams()
+    private val _parameters: MutableList<RequestParameter> = initializeParams().toMutableList()
     /**
      * Built eagerly when the object is constructed, unlike the lazy properties.
      */
-    override val parameters: List<RequestParameter>
+    override val parameters: MutableList<RequestParameter>
         get() = _parameters
 
-    override val headers: Map<String, String> = coreRequest.headers.convertToPublic()
+    override val headers: MutableMap<String, String> = coreRequest.headers.convertToPublic()
 
     override val httpOperation: HttpOperation by lazy {
         coreRequest.httpOperation.convertToPublic()

@@ -4,7 +4,7 @@ package com.sytenix.internal.io
  * Behaves like [SealedClassStringDecoder], but will return an [UnknownStringEncodable] object in
  * a defined (unknown) state when a given encoding does not match those provided by [UnknownStringEncodable] objects.
  */
-internal abstract class SealedClassStringDecoderWithUnknownEncoding<T : UnknownStringEncodable>
+public abstract class SealedClassStringDecoderWithUnknownEncoding<T : UnknownStringEncodable>
 	: SealedClassStringDecoder<T>() {
 
 	override fun decode(encoding: String): T {

@@ -16,7 +16,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
  * Maps a core node to its public subtype by reading objectType, then downcasting to the matching
  * core class.
  */
-internal open class KmlNodeFactory : ArcGISFactory<CoreKMLNode, KmlNode>() {
+public open class KmlNodeFactory : ArcGISFactory<CoreKMLNode, KmlNode>() {
     override fun convertToPublic(coreObject: CoreKMLNode?): KmlNode? {
         // A null core node gives null rather than an exception.
         if (coreObject == null) return null

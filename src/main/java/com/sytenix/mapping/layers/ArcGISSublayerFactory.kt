@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreArcGISTiledSublayer
 import com.sytenix.internal.jni.CoreSubtypeSublayer
 import com.sytenix.internal.wrapping.ArcGISFactory
 
-internal open class ArcGISSublayerFactory: ArcGISFactory<CoreArcGISSublayer, ArcGISSublayer>() {
+public open class ArcGISSublayerFactory: ArcGISFactory<CoreArcGISSublayer, ArcGISSublayer>() {
     override fun convertToPublic(coreObject: CoreArcGISSublayer?): ArcGISSublayer? {
         if (coreObject == null) return null
         // The core object's reported type picks the subclass factory. Any type not listed here,

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreSimpleLineSymbol
 import com.sytenix.internal.jni.CoreSymbolType
 import com.sytenix.internal.wrapping.ArcGISFactory
 
-internal open class LineSymbolFactory : ArcGISFactory<CoreLineSymbol, LineSymbol>() {
+public open class LineSymbolFactory : ArcGISFactory<CoreLineSymbol, LineSymbol>() {
 
     override fun convertToPublic(coreObject: CoreLineSymbol?): LineSymbol? {
         // Only a simple line symbol is wrapped; a null input or any other core symbol type returns

@@ -22,7 +22,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
  * This class is for the internal library implementation. It is used to convert the
  * [CoreSymbol] to [Symbol]. All the supported subclasses of [Symbol] should be added in this factory class.
  */
-internal open class SymbolFactory : ArcGISFactory<CoreSymbol, Symbol>() {
+public open class SymbolFactory : ArcGISFactory<CoreSymbol, Symbol>() {
     /**
      * Maps a core symbol to its public wrapper, chosen by the objectType the core symbol reports.
      * A null input makes objectType null and falls through to else, so the result is null. A type

@@ -35,5 +35,5 @@ internal sealed class PortalRequest(url: String, val connection: Portal.Connecti
      * The route is read on each call. For "portals/self" this gives
      * "$baseUrl/sharing/rest/portals/self".
      */
-    override fun getUrl(): String = "$baseUrl/sharing/rest/$route"
+    override val url: String get() = "$baseUrl/sharing/rest/$route"
 }

@@ -24,7 +24,7 @@ internal suspend fun PortalRequest.response(): Result<String> = runCatching {
     val mode: ArcGISAuthenticationMode =
         if (forceAuthentication) ArcGISAuthenticationMode.Required else ArcGISAuthenticationMode.Allowed
     // A failed send throws here and is caught by runCatching. Cancellation is then rethrown below.
-    val clientResponse = ClientRequestSender.sendRequest(this.getUrl(), this, mode).getOrThrow()
+    val clientResponse = ClientRequestSender.sendRequest(this.url, this, mode).getOrThrow()
     clientResponse.data.decodeToString()
 }.also { result ->
     result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
@@ -35,7 +35,7 @@ internal suspend fun PortalRequest.response(): Result<String> = runCatching {
  */
 private suspend fun PortalRequest.shouldForceArcGISAuthentication() = when (connection) {
     is Portal.Connection.Anonymous -> false
-    is Portal.Connection.Authenticated -> !isNetworkSecured(Url(getUrl()))
+    is Portal.Connection.Authenticated -> !Url(url).isNetworkSecured()
 }
 
 /**

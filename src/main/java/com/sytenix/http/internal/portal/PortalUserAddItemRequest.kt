@@ -20,7 +20,7 @@ internal abstract class PortalUserAddItemRequest(
     override val httpOperation: HttpOperation
         get() = HttpOperation.MultipartPost
 
-    override val fileParts: MutableList<FilePart>
+    override val fileParts: List<FilePart>
         get() = super.fileParts
 
     override val parameters =

@@ -21,7 +21,7 @@ internal class PortalUserUpdateItemRequest(
     override val httpOperation: HttpOperation
         get() = HttpOperation.MultipartPost
 
-    override val fileParts: MutableList<FilePart>
+    override val fileParts: List<FilePart>
         get() = super.fileParts
 
     override val parameters =
