@@ -410,7 +410,7 @@ public class PortalItem internal constructor(
         val relatedItemsData =
             json.decodeFromStringWithLockingStringSerializer(RelatedItemsData.serializer(), jsonString, PortalItemStringSerializer) {
                 // set the portal as the resource that is needed in the serializer
-                setResource(_portal)
+                resource = _portal
             }
         relatedItemsData.relatedItems
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Each related item is encoded and decoded through PortalItemListSerializer.
  */
 @Serializable
-private data class RelatedItemsData(
+internal data class RelatedItemsData(
     @Serializable(PortalItemListSerializer::class)
     val relatedItems: List<PortalItem>
 )

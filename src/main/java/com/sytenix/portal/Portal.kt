@@ -158,7 +158,7 @@ public class Portal private constructor(
         // Reading url here may query the core portal the first time. CancellationException is
         // rethrown after runCatching so that coroutine cancellation still propagates instead of
         // turning into a failed Result.
-        val portalInfoResponse = response(PortalInfoRequest(url = url, connection = connection))
+        val portalInfoResponse = response(PortalInfoRequest(baseUrl = url, connection = connection))
             .getOrThrow()
         // decode the response string into a PortalInfo object
         PortalInfo.fromJsonOrNull(portalInfoResponse, this)
@@ -371,8 +371,8 @@ public class Portal private constructor(
         load().getOrThrow()
         val portalItemsResponse = response(
             PortalItemsSearchRequest(
-                portalUrl = url,
-                searchParams = queryParameters.getRequestParameters()
+                baseUrl = url,
+                searchParameters = queryParameters.getRequestParameters()
             )
         ).getOrThrow()
         // Decoding uses the lenient json below, so fields this class does not model are skipped. A
@@ -409,8 +409,8 @@ public class Portal private constructor(
 
         val portalGroupsResponse = response(
             PortalGroupsSearchRequest(
-                portalUrl = url,
-                searchParams = searchParams
+                baseUrl = url,
+                searchParameters = searchParams
             )
         ).getOrThrow()
         // A malformed group search body throws a SerializationException, which is captured in the

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json
  * therefore starts with no portal and no cached user.
  */
 @Serializable
-public data class PortalInfo(
+public data class PortalInfo internal constructor(
     @Serializable(with = PortalAccessSerializer::class)
     public val access: PortalAccess = PortalAccess.Public,
 
