@@ -195,9 +195,9 @@ public class ArcGISCredentialStore internal constructor(
                 // This collector runs until the scope's children are cancelled by close.
                 credentialStoreChanged.collect { event ->
                     when (val action = event.action) {
-                        is StoreChangedEvent.Action.CredentialAdded -> it.add(action.addedCredential, action.key)
-                        is StoreChangedEvent.Action.CredentialRemoved -> it.remove(action.removedCredential, action.key)
-                        is StoreChangedEvent.Action.CredentialUpdated -> it.add(action.updatedCredential, action.key)
+                        is StoreChangedEvent.Action.CredentialAdded -> it.add(PersistentArcGISCredentialStore.Entry(action.key, action.addedCredential))
+                        is StoreChangedEvent.Action.CredentialRemoved -> it.remove(PersistentArcGISCredentialStore.Entry(action.key, action.removedCredential))
+                        is StoreChangedEvent.Action.CredentialUpdated -> it.add(PersistentArcGISCredentialStore.Entry(action.key, action.updatedCredential))
                         is StoreChangedEvent.Action.AllCredentialsRemoved -> it.removeAll()
                     }
                 }

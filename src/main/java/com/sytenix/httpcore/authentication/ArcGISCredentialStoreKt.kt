@@ -10,7 +10,7 @@ private suspend fun PersistentArcGISCredentialStore.update(event: ArcGISCredenti
         is ArcGISCredentialStore.StoreChangedEvent.Action.CredentialAdded -> {
             add(
                 PersistentArcGISCredentialStore.Entry(
-                    key = action.key, arcGISCredential = action.addedCredential
+                    key = action.key, credential = action.addedCredential
                 )
             )
         }
@@ -18,7 +18,7 @@ private suspend fun PersistentArcGISCredentialStore.update(event: ArcGISCredenti
         is ArcGISCredentialStore.StoreChangedEvent.Action.CredentialUpdated -> {
             update(
                 PersistentArcGISCredentialStore.Entry(
-                    key = action.key, arcGISCredential = action.updatedCredential
+                    key = action.key, credential = action.updatedCredential
                 )
             )
         }
@@ -26,7 +26,7 @@ private suspend fun PersistentArcGISCredentialStore.update(event: ArcGISCredenti
         is ArcGISCredentialStore.StoreChangedEvent.Action.CredentialRemoved -> {
             remove(
                 PersistentArcGISCredentialStore.Entry(
-                    key = action.key, arcGISCredential = action.removedCredential
+                    key = action.key, credential = action.removedCredential
                 )
             )
         }
