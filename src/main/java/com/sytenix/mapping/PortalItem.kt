@@ -29,6 +29,7 @@ import com.sytenix.portal.PortalGroup
 import com.sytenix.portal.PortalItemComment
 import com.sytenix.portal.PortalItemComments
 import com.sytenix.portal.PortalItemContentParameters
+import com.sytenix.portal.PortalItemJsonContentParameters
 import com.sytenix.portal.PortalItemGroups
 import com.sytenix.portal.PortalItemRelationship
 import com.sytenix.portal.PortalItemRelationshipDirection
@@ -410,7 +411,7 @@ public class PortalItem internal constructor(
         val relatedItemsData =
             json.decodeFromStringWithLockingStringSerializer(RelatedItemsData.serializer(), jsonString, PortalItemStringSerializer) {
                 // set the portal as the resource that is needed in the serializer
-                resource = _portal
+                it.resource = _portal
             }
         relatedItemsData.relatedItems
     }
@@ -551,7 +552,7 @@ public class PortalItem internal constructor(
         ArcGISEnvironment.license.runIfEditingAllowed {
             // The request is built from the in-memory owner value, read at call time.
             val jsonString = response(
-                PortalUserUpdateItemRequest(portal.url, owner, this, contentParameters)
+                PortalUserUpdateItemRequest(portal.url, owner, this, (contentParameters as? PortalItemJsonContentParameters)?.value)
             ).getOrThrow()
             // This decodes with PortalUser's Json instance, not this class's own.
             val result = PortalUser.json.decodeFromString<PortalItemAddUpdateResult>(jsonString)
