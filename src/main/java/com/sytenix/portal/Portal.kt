@@ -294,7 +294,7 @@ public class Portal private constructor(
         val fetchLicenseInfoTaskWrapper = CoreTaskWrapper.Factory.convertToPublic(
             corePortal.fetchLicenseInfoAsync()
         )!!
-        fetchLicenseInfoTaskWrapper.await { LicenseInfo.Factory.convertToPublic(it.licenseInfo)!! }
+        fetchLicenseInfoTaskWrapper.await { LicenseInfo.Factory.convertToPublic(it.valueAsLicenseInfo)!! }
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

@@ -142,205 +142,198 @@ import com.sytenix.internal.jni.CoreElementType
  * @throws UnsupportedOperationException if the element type has no public conversion.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T> CoreElement.convertToPublic(): T = toPublicLambda(type).invoke(this) as T
-
-/**
- * The conversion of core elements of the given [elementType] to their public values.
- */
-private fun toPublicLambda(elementType: CoreElementType): (CoreElement) -> Any? =
-    when (elementType) {
-        CoreElementType.BOOL -> { it.valueAsBool }
-        CoreElementType.INT16 -> { it.valueAsInt16 }
-        CoreElementType.INT32 -> { it.valueAsInt32 }
-        CoreElementType.INT64 -> { it.valueAsInt64 }
-        CoreElementType.UINT64 -> { it.valueAsUInt64 }
-        CoreElementType.FLOAT32 -> { it.valueAsFloat32 }
-        CoreElementType.FLOAT64 -> { it.valueAsFloat64 }
-        CoreElementType.STRING -> { it.valueAsString }
-        CoreElementType.BUFFER -> { it.valueAsBuffer }
-        CoreElementType.IMAGE -> { it.valueAsImage.bitmapDrawable }
-        CoreElementType.COLOR -> { Color.Factory.convertToPublic(it.valueAsColor) }
-        CoreElementType.ARRAY -> { it.valueAsArray.convertToPublic<Any?>() }
-        CoreElementType.DICTIONARY -> { it.valueAsDictionary.convertToPublic<Any?, Any?>() }
-        CoreElementType.ANALYSIS -> { Analysis.Factory.convertToPublic(it.valueAsAnalysis) }
-        CoreElementType.ANALYSISOVERLAY -> { AnalysisOverlay.Factory.convertToPublic(it.valueAsAnalysisOverlay) }
-        CoreElementType.ANNOTATIONSUBLAYER -> { AnnotationSublayer.Factory.convertToPublic(it.valueAsAnnotationSublayer) }
-        CoreElementType.ARCADEEVALUATIONRESULT -> { ArcadeEvaluationResult.Factory.convertToPublic(it.valueAsArcadeEvaluationResult) }
-        CoreElementType.ARCGISCREDENTIAL -> { ArcGISCredential.Factory.convertToPublic(it.valueAsArcGISCredential) }
-        CoreElementType.ARCGISFEATURETABLE -> { ArcGISFeatureTable.Factory.convertToPublic(it.valueAsArcGISFeatureTable) }
-        CoreElementType.ARCGISSUBLAYER -> { ArcGISSublayer.Factory.convertToPublic(it.valueAsArcGISSublayer) }
-        CoreElementType.ARCGISTOKENINFO -> { ArcGISTokenInfo.Factory.convertToPublic(it.valueAsArcGISTokenInfo) }
-        CoreElementType.ATTACHMENT -> { Attachment.Factory.convertToPublic(it.valueAsAttachment) }
-        CoreElementType.BOOKMARK -> { Bookmark.Factory.convertToPublic(it.valueAsBookmark) }
-        CoreElementType.CLASSBREAK -> ClassBreakToPublic
-        CoreElementType.CLIENTRESPONSE -> ClientResponseToPublic
-        CoreElementType.CLOSESTFACILITYPARAMETERS -> { ClosestFacilityParameters.Factory.convertToPublic(it.valueAsClosestFacilityParameters) }
-        CoreElementType.CLOSESTFACILITYRESULT -> { ClosestFacilityResult.Factory.convertToPublic(it.valueAsClosestFacilityResult) }
-        CoreElementType.CLOSESTFACILITYROUTE -> { ClosestFacilityRoute.Factory.convertToPublic(it.valueAsClosestFacilityRoute) }
-        CoreElementType.CODEDVALUE -> { CodedValue.Factory.convertToPublic(it.valueAsCodedValue) }
-        CoreElementType.CODEDVALUEDESCRIPTION -> { CodedValueDescription.Factory.convertToPublic(it.valueAsCodedValueDescription) }
-        CoreElementType.CONTINGENCY -> CoreElementToPublicLambda22
-        CoreElementType.CONTINGENCYCONSTRAINTVIOLATION -> CoreElementToPublicLambda23
-        CoreElementType.CONTINGENTVALUE -> CoreElementToPublicLambda24
-        CoreElementType.COSTATTRIBUTE -> CoreElementToPublicLambda25
-        CoreElementType.DATETIME -> CoreElementToPublicLambda26
-        CoreElementType.DATUMTRANSFORMATION -> CoreElementToPublicLambda27
-        CoreElementType.DICTIONARYSYMBOLSTYLECONFIGURATION -> CoreElementToPublicLambda28
-        CoreElementType.DIRECTIONEVENT -> { DirectionEvent.Factory.convertToPublic(it.valueAsDirectionEvent) }
-        CoreElementType.DIRECTIONMANEUVER -> { DirectionManeuver.Factory.convertToPublic(it.valueAsDirectionManeuver) }
-        CoreElementType.DIRECTIONMESSAGE -> { DirectionMessage.Factory.convertToPublic(it.valueAsDirectionMessage) }
-        CoreElementType.DISPLAYFILTER -> { DisplayFilter.Factory.convertToPublic(it.valueAsDisplayFilter) }
-        CoreElementType.DISTANCESYMBOLRANGE -> { DistanceSymbolRange.Factory.convertToPublic(it.valueAsDistanceSymbolRange) }
-        CoreElementType.DOMAIN -> { Domain.Factory.convertToPublic(it.valueAsDomain) }
-        CoreElementType.DOWNLOADPREPLANNEDOFFLINEMAPPARAMETERS -> { DownloadPreplannedOfflineMapParameters.Factory.convertToPublic(it.valueAsDownloadPreplannedOfflineMapParameters) }
-        CoreElementType.EDITRESULT -> { EditResult.Factory.convertToPublic(it.valueAsEditResult) }
-        CoreElementType.ELEVATIONSOURCE -> { ElevationSource.Factory.convertToPublic(it.valueAsElevationSource) }
-        CoreElementType.ENCDATASET -> { EncDataset.Factory.convertToPublic(it.valueAsENCDataset) }
-        CoreElementType.ENCFEATURE -> { EncFeature.Factory.convertToPublic(it.valueAsENCFeature) }
-        CoreElementType.EXPORTTILECACHEPARAMETERS -> { ExportTileCacheParameters.Factory.convertToPublic(it.valueAsExportTileCacheParameters) }
-        CoreElementType.EXPORTVECTORTILESPARAMETERS -> { ExportVectorTilesParameters.Factory.convertToPublic(it.valueAsExportVectorTilesParameters) }
-        CoreElementType.FACILITY -> { Facility.Factory.convertToPublic(it.valueAsFacility) }
-        CoreElementType.FEATURE -> { Feature.Factory.convertToPublic(it.valueAsFeature) }
-        CoreElementType.FEATURECOLLECTIONTABLE -> { FeatureCollectionTable.Factory.convertToPublic(it.valueAsFeatureCollectionTable) }
-        CoreElementType.FEATUREEDITRESULT -> { FeatureEditResult.Factory.convertToPublic(it.valueAsFeatureEditResult) }
-        CoreElementType.FEATUREQUERYRESULT -> { FeatureQueryResult.Factory.convertToPublic(it.valueAsFeatureQueryResult) }
-        CoreElementType.FEATURETABLE -> { FeatureTable.Factory.convertToPublic(it.valueAsFeatureTable) }
-        CoreElementType.FIELD -> { Field.Factory.convertToPublic(it.valueAsField) }
-        CoreElementType.FIELDDESCRIPTION -> { FieldDescription.Factory.convertToPublic(it.valueAsFieldDescription) }
-        CoreElementType.FIELDGROUP -> { FieldGroup.Factory.convertToPublic(it.valueAsFieldGroup) }
-        CoreElementType.FLOORFACILITY -> { FloorFacility.Factory.convertToPublic(it.valueAsFloorFacility) }
-        CoreElementType.FLOORLEVEL -> { FloorLevel.Factory.convertToPublic(it.valueAsFloorLevel) }
-        CoreElementType.FLOORSITE -> { FloorSite.Factory.convertToPublic(it.valueAsFloorSite) }
-        CoreElementType.GENERATEGEODATABASEPARAMETERS -> { GenerateGeodatabaseParameters.Factory.convertToPublic(it.valueAsGenerateGeodatabaseParameters) }
-        CoreElementType.GENERATELAYEROPTION -> { GenerateLayerOption.Factory.convertToPublic(it.valueAsGenerateLayerOption) }
-        CoreElementType.GENERATEOFFLINEMAPPARAMETEROVERRIDES -> { GenerateOfflineMapParameterOverrides.Factory.convertToPublic(it.valueAsGenerateOfflineMapParameterOverrides) }
-        CoreElementType.GENERATEOFFLINEMAPPARAMETERS -> { GenerateOfflineMapParameters.Factory.convertToPublic(it.valueAsGenerateOfflineMapParameters) }
-        CoreElementType.GEOCODERESULT -> { GeocodeResult.Factory.convertToPublic(it.valueAsGeocodeResult) }
-        CoreElementType.GEODATABASE -> { Geodatabase.Factory.convertToPublic(it.valueAsGeodatabase) }
-        CoreElementType.GEODATABASEDELTAINFO -> { GeodatabaseDeltaInfo.Factory.convertToPublic(it.valueAsGeodatabaseDeltaInfo) }
-        CoreElementType.GEODATABASEFEATURETABLE -> { GeodatabaseFeatureTable.Factory.convertToPublic(it.valueAsGeodatabaseFeatureTable) }
-        CoreElementType.GEOGRAPHICTRANSFORMATIONSTEP -> { GeographicTransformationStep.Factory.convertToPublic(it.valueAsGeographicTransformationStep) }
-        CoreElementType.GEOMETRICEFFECT -> { GeometricEffect.Factory.convertToPublic(it.valueAsGeometricEffect) }
-        CoreElementType.GEOMETRY -> { Geometry.Factory.convertToPublic(it.valueAsGeometry) }
-        CoreElementType.GEOPACKAGEFEATURETABLE -> { GeoPackageFeatureTable.Factory.convertToPublic(it.valueAsGeoPackageFeatureTable) }
-        CoreElementType.GEOPACKAGERASTER -> { GeoPackageRaster.Factory.convertToPublic(it.valueAsGeoPackageRaster) }
-        CoreElementType.GEOPROCESSINGFEATURESET -> { GeoprocessingFeatureSet.Factory.convertToPublic(it.valueAsGeoprocessingFeatureSet) }
-        CoreElementType.GEOPROCESSINGPARAMETER -> { GeoprocessingParameter.Factory.convertToPublic(it.valueAsGeoprocessingParameter) }
-        CoreElementType.GEOPROCESSINGPARAMETERINFO -> { GeoprocessingParameterInfo.Factory.convertToPublic(it.valueAsGeoprocessingParameterInfo) }
-        CoreElementType.GEOPROCESSINGPARAMETERS -> { GeoprocessingParameters.Factory.convertToPublic(it.valueAsGeoprocessingParameters) }
-        CoreElementType.GRAPHIC -> { Graphic.Factory.convertToPublic(it.valueAsGraphic) }
-        CoreElementType.GRAPHICSOVERLAY -> { GraphicsOverlay.Factory.convertToPublic(it.valueAsGraphicsOverlay) }
-        CoreElementType.HORIZONTALVERTICALTRANSFORMATIONSTEP -> { HorizontalVerticalTransformationStep.Factory.convertToPublic(it.valueAsHorizontalVerticalTransformationStep) }
-        CoreElementType.IDENTIFYGRAPHICSOVERLAYRESULT -> { IdentifyGraphicsOverlayResult.Factory.convertToPublic(it.valueAsIdentifyGraphicsOverlayResult) }
-        CoreElementType.IDENTIFYLAYERRESULT -> { IdentifyLayerResult.Factory.convertToPublic(it.valueAsIdentifyLayerResult) }
-        CoreElementType.IDINFO -> { IdInfo.Factory.convertToPublic(it.valueAsIdInfo) }
-        CoreElementType.IMAGEOVERLAY -> ToPublicImageOverlay
-        CoreElementType.INCIDENT -> ToPublicIncident
-        CoreElementType.ITEMRESOURCECACHE -> ToPublicItemResourceCache
-        CoreElementType.JOB -> CoreElementToPublicLambda225
-        CoreElementType.JOBMESSAGE -> ToPublicJobMessage
-        CoreElementType.KMLGEOMETRY -> ToPublicKmlGeometry
-        CoreElementType.KMLNODE -> ToPublicKmlNode
-        CoreElementType.LABELDEFINITION -> { LabelDefinition.Factory.convertToPublic(it.valueAsLabelDefinition) }
-        CoreElementType.LABELINGINFO -> { LabelingInfo.Factory.convertToPublic(it.valueAsLabelingInfo) }
-        CoreElementType.LABELSTACKSEPARATOR -> { LabelStackSeparator.Factory.convertToPublic(it.valueAsLabelStackSeparator) }
-        CoreElementType.LAYER -> { Layer.Factory.convertToPublic(it.valueAsLayer) }
-        CoreElementType.LEGENDINFO -> { LegendInfo.Factory.convertToPublic(it.valueAsLegendInfo) }
-        CoreElementType.LEVELOFDETAIL -> { LevelOfDetail.Factory.convertToPublic(it.valueAsLevelOfDetail) }
-        CoreElementType.LICENSEINFO -> { LicenseInfo.Factory.convertToPublic(it.valueAsLicenseInfo) }
-        CoreElementType.LOCALFEATUREEDIT -> { LocalFeatureEdit.Factory.convertToPublic(it.valueAsLocalFeatureEdit) }
-        CoreElementType.LOCALFEATUREEDITSRESULT -> { LocalFeatureEditsResult.Factory.convertToPublic(it.valueAsLocalFeatureEditsResult) }
-        CoreElementType.LOCATION -> { Location.Factory.convertToPublic(it.valueAsLocation) }
-        CoreElementType.LOCATORATTRIBUTE -> { LocatorAttribute.Factory.convertToPublic(it.valueAsLocatorAttribute) }
-        CoreElementType.MAP -> { ArcGISMap.Factory.convertToPublic(it.valueAsMap) }
-        CoreElementType.MAPSERVICEIMAGEFORMAT -> { MapServiceImageFormat.Factory.convertToPublic(it.valueAsMapServiceImageFormat) }
-        CoreElementType.NMEASATELLITEINFO -> { NmeaSatelliteInfo.Factory.convertToPublic(it.valueAsNMEASatelliteInfo) }
-        CoreElementType.OAUTHUSERCREDENTIAL -> { OAuthUserCredential.Factory.convertToPublic(it.valueAsOAuthUserCredential) }
-        CoreElementType.OAUTHUSERTOKENINFO -> { OAuthUserTokenInfo.Factory.convertToPublic(it.valueAsOAuthUserTokenInfo) }
-        CoreElementType.OFFLINECAPABILITY -> { OfflineCapability.Factory.convertToPublic(it.valueAsOfflineCapability) }
-        CoreElementType.OFFLINEMAPCAPABILITIES -> { OfflineMapCapabilities.Factory.convertToPublic(it.valueAsOfflineMapCapabilities) }
-        CoreElementType.OFFLINEMAPPARAMETERSKEY -> { OfflineMapParametersKey.Factory.convertToPublic(it.valueAsOfflineMapParametersKey) }
-        CoreElementType.OFFLINEMAPSYNCLAYERRESULT -> { OfflineMapSyncLayerResult.Factory.convertToPublic(it.valueAsOfflineMapSyncLayerResult) }
-        CoreElementType.OFFLINEMAPSYNCPARAMETERS -> { OfflineMapSyncParameters.Factory.convertToPublic(it.valueAsOfflineMapSyncParameters) }
-        CoreElementType.OFFLINEMAPUPDATESINFO -> { OfflineMapUpdatesInfo.Factory.convertToPublic(it.valueAsOfflineMapUpdatesInfo) }
-        CoreElementType.OGCFEATURECOLLECTIONINFO -> { OgcFeatureCollectionInfo.Factory.convertToPublic(it.valueAsOGCFeatureCollectionInfo) }
-        CoreElementType.OGCFEATURECOLLECTIONTABLE -> { OgcFeatureCollectionTable.Factory.convertToPublic(it.valueAsOGCFeatureCollectionTable) }
-        CoreElementType.ORDERBY -> { OrderBy.Factory.convertToPublic(it.valueAsOrderBy) }
-        CoreElementType.POINTBARRIER -> { PointBarrier.Factory.convertToPublic(it.valueAsPointBarrier) }
-        CoreElementType.POLYGONBARRIER -> { PolygonBarrier.Factory.convertToPublic(it.valueAsPolygonBarrier) }
-        CoreElementType.POLYLINEBARRIER -> { PolylineBarrier.Factory.convertToPublic(it.valueAsPolylineBarrier) }
-        CoreElementType.POPUP -> { Popup.Factory.convertToPublic(it.valueAsPopup) }
-        CoreElementType.POPUPATTACHMENT -> { PopupAttachment.Factory.convertToPublic(it.valueAsPopupAttachment) }
-        CoreElementType.POPUPELEMENT -> PopupElementToPublic
-        CoreElementType.POPUPEXPRESSION -> PopupExpressionToPublic
-        CoreElementType.POPUPEXPRESSIONEVALUATION -> PopupExpressionEvaluationToPublic
-        CoreElementType.POPUPFIELD -> PopupFieldToPublic
-        CoreElementType.POPUPMEDIA -> PopupMediaToPublic
-        CoreElementType.POPUPRELATEDFEATURESSORTORDER -> PopupRelatedFeaturesSortOrderToPublic
-        CoreElementType.PORTAL -> PortalToPublic
-        CoreElementType.PORTALITEM -> PortalItemToPublic
-        CoreElementType.PREPLANNEDMAPAREA -> PreplannedMapAreaToPublic
-        CoreElementType.QUERYPARAMETERS -> QueryParametersToPublic
-        CoreElementType.RASTERCELL -> RasterCellToPublic
-        CoreElementType.RELATEDFEATUREQUERYRESULT -> RelatedFeatureQueryResultToPublic
-        CoreElementType.RELATIONSHIPCONSTRAINTVIOLATION -> RelationshipConstraintViolationToPublic
-        CoreElementType.RELATIONSHIPINFO -> RelationshipInfoToPublic
-        CoreElementType.RENDERINGRULEINFO -> RenderingRuleInfoToPublic
-        CoreElementType.REQUESTATTACHMENT -> RequestAttachmentToPublic
-        CoreElementType.RESTRICTIONATTRIBUTE -> RestrictionAttributeToPublic
-        CoreElementType.ROUTE -> RouteToPublic
-        CoreElementType.ROUTEPARAMETERS -> RouteParametersToPublic
-        CoreElementType.ROUTERESULT -> RouteResultToPublic
-        CoreElementType.SCALERANGEDISPLAYFILTER -> { ScaleRangeDisplayFilter.Factory.convertToPublic(it.valueAsScaleRangeDisplayFilter) }
-        CoreElementType.SCENE -> { ArcGISScene.Factory.convertToPublic(it.valueAsScene) }
-        CoreElementType.SERVICEAREAFACILITY -> { ServiceAreaFacility.Factory.convertToPublic(it.valueAsServiceAreaFacility) }
-        CoreElementType.SERVICEAREAPARAMETERS -> { ServiceAreaParameters.Factory.convertToPublic(it.valueAsServiceAreaParameters) }
-        CoreElementType.SERVICEAREAPOLYGON -> { ServiceAreaPolygon.Factory.convertToPublic(it.valueAsServiceAreaPolygon) }
-        CoreElementType.SERVICEAREAPOLYLINE -> { ServiceAreaPolyline.Factory.convertToPublic(it.valueAsServiceAreaPolyline) }
-        CoreElementType.SERVICEAREARESULT -> { ServiceAreaResult.Factory.convertToPublic(it.valueAsServiceAreaResult) }
-        CoreElementType.SERVICEFEATURETABLE -> { ServiceFeatureTable.Factory.convertToPublic(it.valueAsServiceFeatureTable) }
-        CoreElementType.SERVICEVERSIONINFO -> { ServiceVersionInfo.Factory.convertToPublic(it.valueAsServiceVersionInfo) }
-        CoreElementType.SPATIALREFERENCE -> { SpatialReference.Factory.convertToPublic(it.valueAsSpatialReference) }
-        CoreElementType.STATISTICDEFINITION -> { StatisticDefinition.Factory.convertToPublic(it.valueAsStatisticDefinition) }
-        CoreElementType.STATISTICSQUERYRESULT -> { StatisticsQueryResult.Factory.convertToPublic(it.valueAsStatisticsQueryResult) }
-        CoreElementType.STOP -> { Stop.Factory.convertToPublic(it.valueAsStop) }
-        CoreElementType.SUBTYPESUBLAYER -> { SubtypeSublayer.Factory.convertToPublic(it.valueAsSubtypeSublayer) }
-        CoreElementType.SUGGESTRESULT -> { SuggestResult.Factory.convertToPublic(it.valueAsSuggestResult) }
-        CoreElementType.SYMBOL -> { Symbol.Factory.convertToPublic(it.valueAsSymbol) }
-        CoreElementType.SYMBOLLAYER -> { SymbolLayer.Factory.convertToPublic(it.valueAsSymbolLayer) }
-        CoreElementType.SYMBOLSTYLE -> { SymbolStyle.Factory.convertToPublic(it.valueAsSymbolStyle) }
-        CoreElementType.SYMBOLSTYLESEARCHPARAMETERS -> { SymbolStyleSearchParameters.Factory.convertToPublic(it.valueAsSymbolStyleSearchParameters) }
-        CoreElementType.SYMBOLSTYLESEARCHRESULT -> { SymbolStyleSearchResult.Factory.convertToPublic(it.valueAsSymbolStyleSearchResult) }
-        CoreElementType.SYNCGEODATABASEPARAMETERS -> { SyncGeodatabaseParameters.Factory.convertToPublic(it.valueAsSyncGeodatabaseParameters) }
-        CoreElementType.SYNCLAYEROPTION -> { SyncLayerOption.Factory.convertToPublic(it.valueAsSyncLayerOption) }
-        CoreElementType.SYNCLAYERRESULT -> { SyncLayerResult.Factory.convertToPublic(it.valueAsSyncLayerResult) }
-        CoreElementType.TILECACHE -> { TileCache.Factory.convertToPublic(it.valueAsTileCache) }
-        CoreElementType.TILEIMAGEFORMAT -> { TileImageFormat.Factory.convertToPublic(it.valueAsTileImageFormat) }
-        CoreElementType.TOKENCREDENTIAL -> { TokenCredential.Factory.convertToPublic(it.valueAsTokenCredential) }
-        CoreElementType.TOKENINFO -> { TokenInfo.Factory.convertToPublic(it.valueAsTokenInfo) }
-        CoreElementType.TRACKINGSTATUS -> { TrackingStatus.Factory.convertToPublic(it.valueAsTrackingStatus) }
-        CoreElementType.TRANSPORTATIONNETWORKDATASET -> { TransportationNetworkDataset.Factory.convertToPublic(it.valueAsTransportationNetworkDataset) }
-        CoreElementType.TRAVELMODE -> { TravelMode.Factory.convertToPublic(it.valueAsTravelMode) }
-        CoreElementType.UNIQUEVALUE -> { UniqueValue.Factory.convertToPublic(it.valueAsUniqueValue) }
-        CoreElementType.UTILITYASSETTYPE -> { UtilityAssetType.Factory.convertToPublic(it.valueAsUtilityAssetType) }
-        CoreElementType.UTILITYCATEGORY -> { UtilityCategory.Factory.convertToPublic(it.valueAsUtilityCategory) }
-        CoreElementType.UTILITYELEMENT -> { UtilityElement.Factory.convertToPublic(it.valueAsUtilityElement) }
-        CoreElementType.UTILITYNETWORK -> { UtilityNetwork.Factory.convertToPublic(it.valueAsUtilityNetwork) }
-        CoreElementType.UTILITYPROPAGATOR -> { UtilityPropagator.Factory.convertToPublic(it.valueAsUtilityPropagator) }
-        CoreElementType.UTILITYTRACERESULT -> CoreElementToPublicLambda212
-        CoreElementType.UTILITYTRACERESULTTYPE -> CoreElementToPublicLambda213
-        CoreElementType.VECTORMARKERSYMBOLELEMENT -> CoreElementToPublicLambda214
-        CoreElementType.VECTORTILECACHE -> CoreElementToPublicLambda215
-        CoreElementType.WFSFEATURETABLE -> CoreElementToPublicLambda216
-        CoreElementType.WFSLAYERINFO -> CoreElementToPublicLambda217
-        CoreElementType.WIFIREADING -> CoreElementToPublicLambda218
-        CoreElementType.WMSFEATURE -> CoreElementToPublicLambda219
-        CoreElementType.WMSLAYERINFO -> CoreElementToPublicLambda220
-        CoreElementType.WMSSUBLAYER -> CoreElementToPublicLambda221
-        CoreElementType.WMTSLAYERINFO -> CoreElementToPublicLambda222
-        CoreElementType.WMTSTILEMATRIX -> CoreElementToPublicLambda223
-        CoreElementType.WMTSTILEMATRIXSET -> CoreElementToPublicLambda224
-        else -> { element ->
-            throw UnsupportedOperationException("cannot convert a CoreElement of type ${element.type} to a public value")
-        }
-    }
+internal fun <T> CoreElement.convertToPublic(): T =
+    when (type) {
+        CoreElementType.BOOL -> valueAsBool
+        CoreElementType.INT16 -> valueAsInt16
+        CoreElementType.INT32 -> valueAsInt32
+        CoreElementType.INT64 -> valueAsInt64
+        CoreElementType.UINT64 -> valueAsUInt64
+        CoreElementType.FLOAT32 -> valueAsFloat32
+        CoreElementType.FLOAT64 -> valueAsFloat64
+        CoreElementType.STRING -> valueAsString
+        CoreElementType.BUFFER -> valueAsBuffer
+        CoreElementType.IMAGE -> valueAsImage.bitmapDrawable
+        CoreElementType.COLOR -> Color.Factory.convertToPublic(valueAsColor)
+        CoreElementType.ARRAY -> valueAsArray.convertToPublic<Any?>()
+        CoreElementType.DICTIONARY -> valueAsDictionary.convertToPublic<Any?, Any?>()
+        CoreElementType.ANALYSIS -> Analysis.Factory.convertToPublic(valueAsAnalysis)
+        CoreElementType.ANALYSISOVERLAY -> AnalysisOverlay.Factory.convertToPublic(valueAsAnalysisOverlay)
+        CoreElementType.ANNOTATIONSUBLAYER -> AnnotationSublayer.Factory.convertToPublic(valueAsAnnotationSublayer)
+        CoreElementType.ARCADEEVALUATIONRESULT -> ArcadeEvaluationResult.Factory.convertToPublic(valueAsArcadeEvaluationResult)
+        CoreElementType.ARCGISCREDENTIAL -> ArcGISCredential.Factory.convertToPublic(valueAsArcGISCredential)
+        CoreElementType.ARCGISFEATURETABLE -> ArcGISFeatureTable.Factory.convertToPublic(valueAsArcGISFeatureTable)
+        CoreElementType.ARCGISSUBLAYER -> ArcGISSublayer.Factory.convertToPublic(valueAsArcGISSublayer)
+        CoreElementType.ARCGISTOKENINFO -> ArcGISTokenInfo.Factory.convertToPublic(valueAsArcGISTokenInfo)
+        CoreElementType.ATTACHMENT -> Attachment.Factory.convertToPublic(valueAsAttachment)
+        CoreElementType.BOOKMARK -> Bookmark.Factory.convertToPublic(valueAsBookmark)
+        CoreElementType.CLASSBREAK -> ClassBreakToPublic(this)
+        CoreElementType.CLIENTRESPONSE -> ClientResponseToPublic(this)
+        CoreElementType.CLOSESTFACILITYPARAMETERS -> ClosestFacilityParameters.Factory.convertToPublic(valueAsClosestFacilityParameters)
+        CoreElementType.CLOSESTFACILITYRESULT -> ClosestFacilityResult.Factory.convertToPublic(valueAsClosestFacilityResult)
+        CoreElementType.CLOSESTFACILITYROUTE -> ClosestFacilityRoute.Factory.convertToPublic(valueAsClosestFacilityRoute)
+        CoreElementType.CODEDVALUE -> CodedValue.Factory.convertToPublic(valueAsCodedValue)
+        CoreElementType.CODEDVALUEDESCRIPTION -> CodedValueDescription.Factory.convertToPublic(valueAsCodedValueDescription)
+        CoreElementType.CONTINGENCY -> CoreElementToPublicLambda22(this)
+        CoreElementType.CONTINGENCYCONSTRAINTVIOLATION -> CoreElementToPublicLambda23(this)
+        CoreElementType.CONTINGENTVALUE -> CoreElementToPublicLambda24(this)
+        CoreElementType.COSTATTRIBUTE -> CoreElementToPublicLambda25(this)
+        CoreElementType.DATETIME -> CoreElementToPublicLambda26(this)
+        CoreElementType.DATUMTRANSFORMATION -> CoreElementToPublicLambda27(this)
+        CoreElementType.DICTIONARYSYMBOLSTYLECONFIGURATION -> CoreElementToPublicLambda28(this)
+        CoreElementType.DIRECTIONEVENT -> DirectionEvent.Factory.convertToPublic(valueAsDirectionEvent)
+        CoreElementType.DIRECTIONMANEUVER -> DirectionManeuver.Factory.convertToPublic(valueAsDirectionManeuver)
+        CoreElementType.DIRECTIONMESSAGE -> DirectionMessage.Factory.convertToPublic(valueAsDirectionMessage)
+        CoreElementType.DISPLAYFILTER -> DisplayFilter.Factory.convertToPublic(valueAsDisplayFilter)
+        CoreElementType.DISTANCESYMBOLRANGE -> DistanceSymbolRange.Factory.convertToPublic(valueAsDistanceSymbolRange)
+        CoreElementType.DOMAIN -> Domain.Factory.convertToPublic(valueAsDomain)
+        CoreElementType.DOWNLOADPREPLANNEDOFFLINEMAPPARAMETERS -> DownloadPreplannedOfflineMapParameters.Factory.convertToPublic(valueAsDownloadPreplannedOfflineMapParameters)
+        CoreElementType.EDITRESULT -> EditResult.Factory.convertToPublic(valueAsEditResult)
+        CoreElementType.ELEVATIONSOURCE -> ElevationSource.Factory.convertToPublic(valueAsElevationSource)
+        CoreElementType.ENCDATASET -> EncDataset.Factory.convertToPublic(valueAsENCDataset)
+        CoreElementType.ENCFEATURE -> EncFeature.Factory.convertToPublic(valueAsENCFeature)
+        CoreElementType.EXPORTTILECACHEPARAMETERS -> ExportTileCacheParameters.Factory.convertToPublic(valueAsExportTileCacheParameters)
+        CoreElementType.EXPORTVECTORTILESPARAMETERS -> ExportVectorTilesParameters.Factory.convertToPublic(valueAsExportVectorTilesParameters)
+        CoreElementType.FACILITY -> Facility.Factory.convertToPublic(valueAsFacility)
+        CoreElementType.FEATURE -> Feature.Factory.convertToPublic(valueAsFeature)
+        CoreElementType.FEATURECOLLECTIONTABLE -> FeatureCollectionTable.Factory.convertToPublic(valueAsFeatureCollectionTable)
+        CoreElementType.FEATUREEDITRESULT -> FeatureEditResult.Factory.convertToPublic(valueAsFeatureEditResult)
+        CoreElementType.FEATUREQUERYRESULT -> FeatureQueryResult.Factory.convertToPublic(valueAsFeatureQueryResult)
+        CoreElementType.FEATURETABLE -> FeatureTable.Factory.convertToPublic(valueAsFeatureTable)
+        CoreElementType.FIELD -> Field.Factory.convertToPublic(valueAsField)
+        CoreElementType.FIELDDESCRIPTION -> FieldDescription.Factory.convertToPublic(valueAsFieldDescription)
+        CoreElementType.FIELDGROUP -> FieldGroup.Factory.convertToPublic(valueAsFieldGroup)
+        CoreElementType.FLOORFACILITY -> FloorFacility.Factory.convertToPublic(valueAsFloorFacility)
+        CoreElementType.FLOORLEVEL -> FloorLevel.Factory.convertToPublic(valueAsFloorLevel)
+        CoreElementType.FLOORSITE -> FloorSite.Factory.convertToPublic(valueAsFloorSite)
+        CoreElementType.GENERATEGEODATABASEPARAMETERS -> GenerateGeodatabaseParameters.Factory.convertToPublic(valueAsGenerateGeodatabaseParameters)
+        CoreElementType.GENERATELAYEROPTION -> GenerateLayerOption.Factory.convertToPublic(valueAsGenerateLayerOption)
+        CoreElementType.GENERATEOFFLINEMAPPARAMETEROVERRIDES -> GenerateOfflineMapParameterOverrides.Factory.convertToPublic(valueAsGenerateOfflineMapParameterOverrides)
+        CoreElementType.GENERATEOFFLINEMAPPARAMETERS -> GenerateOfflineMapParameters.Factory.convertToPublic(valueAsGenerateOfflineMapParameters)
+        CoreElementType.GEOCODERESULT -> GeocodeResult.Factory.convertToPublic(valueAsGeocodeResult)
+        CoreElementType.GEODATABASE -> Geodatabase.Factory.convertToPublic(valueAsGeodatabase)
+        CoreElementType.GEODATABASEDELTAINFO -> GeodatabaseDeltaInfo.Factory.convertToPublic(valueAsGeodatabaseDeltaInfo)
+        CoreElementType.GEODATABASEFEATURETABLE -> GeodatabaseFeatureTable.Factory.convertToPublic(valueAsGeodatabaseFeatureTable)
+        CoreElementType.GEOGRAPHICTRANSFORMATIONSTEP -> GeographicTransformationStep.Factory.convertToPublic(valueAsGeographicTransformationStep)
+        CoreElementType.GEOMETRICEFFECT -> GeometricEffect.Factory.convertToPublic(valueAsGeometricEffect)
+        CoreElementType.GEOMETRY -> Geometry.Factory.convertToPublic(valueAsGeometry)
+        CoreElementType.GEOPACKAGEFEATURETABLE -> GeoPackageFeatureTable.Factory.convertToPublic(valueAsGeoPackageFeatureTable)
+        CoreElementType.GEOPACKAGERASTER -> GeoPackageRaster.Factory.convertToPublic(valueAsGeoPackageRaster)
+        CoreElementType.GEOPROCESSINGFEATURESET -> GeoprocessingFeatureSet.Factory.convertToPublic(valueAsGeoprocessingFeatureSet)
+        CoreElementType.GEOPROCESSINGPARAMETER -> GeoprocessingParameter.Factory.convertToPublic(valueAsGeoprocessingParameter)
+        CoreElementType.GEOPROCESSINGPARAMETERINFO -> GeoprocessingParameterInfo.Factory.convertToPublic(valueAsGeoprocessingParameterInfo)
+        CoreElementType.GEOPROCESSINGPARAMETERS -> GeoprocessingParameters.Factory.convertToPublic(valueAsGeoprocessingParameters)
+        CoreElementType.GRAPHIC -> Graphic.Factory.convertToPublic(valueAsGraphic)
+        CoreElementType.GRAPHICSOVERLAY -> GraphicsOverlay.Factory.convertToPublic(valueAsGraphicsOverlay)
+        CoreElementType.HORIZONTALVERTICALTRANSFORMATIONSTEP -> HorizontalVerticalTransformationStep.Factory.convertToPublic(valueAsHorizontalVerticalTransformationStep)
+        CoreElementType.IDENTIFYGRAPHICSOVERLAYRESULT -> IdentifyGraphicsOverlayResult.Factory.convertToPublic(valueAsIdentifyGraphicsOverlayResult)
+        CoreElementType.IDENTIFYLAYERRESULT -> IdentifyLayerResult.Factory.convertToPublic(valueAsIdentifyLayerResult)
+        CoreElementType.IDINFO -> IdInfo.Factory.convertToPublic(valueAsIdInfo)
+        CoreElementType.IMAGEOVERLAY -> ToPublicImageOverlay(this)
+        CoreElementType.INCIDENT -> ToPublicIncident(this)
+        CoreElementType.ITEMRESOURCECACHE -> ToPublicItemResourceCache(this)
+        CoreElementType.JOB -> CoreElementToPublicLambda225(this)
+        CoreElementType.JOBMESSAGE -> ToPublicJobMessage(this)
+        CoreElementType.KMLGEOMETRY -> ToPublicKmlGeometry(this)
+        CoreElementType.KMLNODE -> ToPublicKmlNode(this)
+        CoreElementType.LABELDEFINITION -> LabelDefinition.Factory.convertToPublic(valueAsLabelDefinition)
+        CoreElementType.LABELINGINFO -> LabelingInfo.Factory.convertToPublic(valueAsLabelingInfo)
+        CoreElementType.LABELSTACKSEPARATOR -> LabelStackSeparator.Factory.convertToPublic(valueAsLabelStackSeparator)
+        CoreElementType.LAYER -> Layer.Factory.convertToPublic(valueAsLayer)
+        CoreElementType.LEGENDINFO -> LegendInfo.Factory.convertToPublic(valueAsLegendInfo)
+        CoreElementType.LEVELOFDETAIL -> LevelOfDetail.Factory.convertToPublic(valueAsLevelOfDetail)
+        CoreElementType.LICENSEINFO -> LicenseInfo.Factory.convertToPublic(valueAsLicenseInfo)
+        CoreElementType.LOCALFEATUREEDIT -> LocalFeatureEdit.Factory.convertToPublic(valueAsLocalFeatureEdit)
+        CoreElementType.LOCALFEATUREEDITSRESULT -> LocalFeatureEditsResult.Factory.convertToPublic(valueAsLocalFeatureEditsResult)
+        CoreElementType.LOCATION -> Location.Factory.convertToPublic(valueAsLocation)
+        CoreElementType.LOCATORATTRIBUTE -> LocatorAttribute.Factory.convertToPublic(valueAsLocatorAttribute)
+        CoreElementType.MAP -> ArcGISMap.Factory.convertToPublic(valueAsMap)
+        CoreElementType.MAPSERVICEIMAGEFORMAT -> MapServiceImageFormat.Factory.convertToPublic(valueAsMapServiceImageFormat)
+        CoreElementType.NMEASATELLITEINFO -> NmeaSatelliteInfo.Factory.convertToPublic(valueAsNMEASatelliteInfo)
+        CoreElementType.OAUTHUSERCREDENTIAL -> OAuthUserCredential.Factory.convertToPublic(valueAsOAuthUserCredential)
+        CoreElementType.OAUTHUSERTOKENINFO -> OAuthUserTokenInfo.Factory.convertToPublic(valueAsOAuthUserTokenInfo)
+        CoreElementType.OFFLINECAPABILITY -> OfflineCapability.Factory.convertToPublic(valueAsOfflineCapability)
+        CoreElementType.OFFLINEMAPCAPABILITIES -> OfflineMapCapabilities.Factory.convertToPublic(valueAsOfflineMapCapabilities)
+        CoreElementType.OFFLINEMAPPARAMETERSKEY -> OfflineMapParametersKey.Factory.convertToPublic(valueAsOfflineMapParametersKey)
+        CoreElementType.OFFLINEMAPSYNCLAYERRESULT -> OfflineMapSyncLayerResult.Factory.convertToPublic(valueAsOfflineMapSyncLayerResult)
+        CoreElementType.OFFLINEMAPSYNCPARAMETERS -> OfflineMapSyncParameters.Factory.convertToPublic(valueAsOfflineMapSyncParameters)
+        CoreElementType.OFFLINEMAPUPDATESINFO -> OfflineMapUpdatesInfo.Factory.convertToPublic(valueAsOfflineMapUpdatesInfo)
+        CoreElementType.OGCFEATURECOLLECTIONINFO -> OgcFeatureCollectionInfo.Factory.convertToPublic(valueAsOGCFeatureCollectionInfo)
+        CoreElementType.OGCFEATURECOLLECTIONTABLE -> OgcFeatureCollectionTable.Factory.convertToPublic(valueAsOGCFeatureCollectionTable)
+        CoreElementType.ORDERBY -> OrderBy.Factory.convertToPublic(valueAsOrderBy)
+        CoreElementType.POINTBARRIER -> PointBarrier.Factory.convertToPublic(valueAsPointBarrier)
+        CoreElementType.POLYGONBARRIER -> PolygonBarrier.Factory.convertToPublic(valueAsPolygonBarrier)
+        CoreElementType.POLYLINEBARRIER -> PolylineBarrier.Factory.convertToPublic(valueAsPolylineBarrier)
+        CoreElementType.POPUP -> Popup.Factory.convertToPublic(valueAsPopup)
+        CoreElementType.POPUPATTACHMENT -> PopupAttachment.Factory.convertToPublic(valueAsPopupAttachment)
+        CoreElementType.POPUPELEMENT -> PopupElementToPublic(this)
+        CoreElementType.POPUPEXPRESSION -> PopupExpressionToPublic(this)
+        CoreElementType.POPUPEXPRESSIONEVALUATION -> PopupExpressionEvaluationToPublic(this)
+        CoreElementType.POPUPFIELD -> PopupFieldToPublic(this)
+        CoreElementType.POPUPMEDIA -> PopupMediaToPublic(this)
+        CoreElementType.POPUPRELATEDFEATURESSORTORDER -> PopupRelatedFeaturesSortOrderToPublic(this)
+        CoreElementType.PORTAL -> PortalToPublic(this)
+        CoreElementType.PORTALITEM -> PortalItemToPublic(this)
+        CoreElementType.PREPLANNEDMAPAREA -> PreplannedMapAreaToPublic(this)
+        CoreElementType.QUERYPARAMETERS -> QueryParametersToPublic(this)
+        CoreElementType.RASTERCELL -> RasterCellToPublic(this)
+        CoreElementType.RELATEDFEATUREQUERYRESULT -> RelatedFeatureQueryResultToPublic(this)
+        CoreElementType.RELATIONSHIPCONSTRAINTVIOLATION -> RelationshipConstraintViolationToPublic(this)
+        CoreElementType.RELATIONSHIPINFO -> RelationshipInfoToPublic(this)
+        CoreElementType.RENDERINGRULEINFO -> RenderingRuleInfoToPublic(this)
+        CoreElementType.REQUESTATTACHMENT -> RequestAttachmentToPublic(this)
+        CoreElementType.RESTRICTIONATTRIBUTE -> RestrictionAttributeToPublic(this)
+        CoreElementType.ROUTE -> RouteToPublic(this)
+        CoreElementType.ROUTEPARAMETERS -> RouteParametersToPublic(this)
+        CoreElementType.ROUTERESULT -> RouteResultToPublic(this)
+        CoreElementType.SCALERANGEDISPLAYFILTER -> ScaleRangeDisplayFilter.Factory.convertToPublic(valueAsScaleRangeDisplayFilter)
+        CoreElementType.SCENE -> ArcGISScene.Factory.convertToPublic(valueAsScene)
+        CoreElementType.SERVICEAREAFACILITY -> ServiceAreaFacility.Factory.convertToPublic(valueAsServiceAreaFacility)
+        CoreElementType.SERVICEAREAPARAMETERS -> ServiceAreaParameters.Factory.convertToPublic(valueAsServiceAreaParameters)
+        CoreElementType.SERVICEAREAPOLYGON -> ServiceAreaPolygon.Factory.convertToPublic(valueAsServiceAreaPolygon)
+        CoreElementType.SERVICEAREAPOLYLINE -> ServiceAreaPolyline.Factory.convertToPublic(valueAsServiceAreaPolyline)
+        CoreElementType.SERVICEAREARESULT -> ServiceAreaResult.Factory.convertToPublic(valueAsServiceAreaResult)
+        CoreElementType.SERVICEFEATURETABLE -> ServiceFeatureTable.Factory.convertToPublic(valueAsServiceFeatureTable)
+        CoreElementType.SERVICEVERSIONINFO -> ServiceVersionInfo.Factory.convertToPublic(valueAsServiceVersionInfo)
+        CoreElementType.SPATIALREFERENCE -> SpatialReference.Factory.convertToPublic(valueAsSpatialReference)
+        CoreElementType.STATISTICDEFINITION -> StatisticDefinition.Factory.convertToPublic(valueAsStatisticDefinition)
+        CoreElementType.STATISTICSQUERYRESULT -> StatisticsQueryResult.Factory.convertToPublic(valueAsStatisticsQueryResult)
+        CoreElementType.STOP -> Stop.Factory.convertToPublic(valueAsStop)
+        CoreElementType.SUBTYPESUBLAYER -> SubtypeSublayer.Factory.convertToPublic(valueAsSubtypeSublayer)
+        CoreElementType.SUGGESTRESULT -> SuggestResult.Factory.convertToPublic(valueAsSuggestResult)
+        CoreElementType.SYMBOL -> Symbol.Factory.convertToPublic(valueAsSymbol)
+        CoreElementType.SYMBOLLAYER -> SymbolLayer.Factory.convertToPublic(valueAsSymbolLayer)
+        CoreElementType.SYMBOLSTYLE -> SymbolStyle.Factory.convertToPublic(valueAsSymbolStyle)
+        CoreElementType.SYMBOLSTYLESEARCHPARAMETERS -> SymbolStyleSearchParameters.Factory.convertToPublic(valueAsSymbolStyleSearchParameters)
+        CoreElementType.SYMBOLSTYLESEARCHRESULT -> SymbolStyleSearchResult.Factory.convertToPublic(valueAsSymbolStyleSearchResult)
+        CoreElementType.SYNCGEODATABASEPARAMETERS -> SyncGeodatabaseParameters.Factory.convertToPublic(valueAsSyncGeodatabaseParameters)
+        CoreElementType.SYNCLAYEROPTION -> SyncLayerOption.Factory.convertToPublic(valueAsSyncLayerOption)
+        CoreElementType.SYNCLAYERRESULT -> SyncLayerResult.Factory.convertToPublic(valueAsSyncLayerResult)
+        CoreElementType.TILECACHE -> TileCache.Factory.convertToPublic(valueAsTileCache)
+        CoreElementType.TILEIMAGEFORMAT -> TileImageFormat.Factory.convertToPublic(valueAsTileImageFormat)
+        CoreElementType.TOKENCREDENTIAL -> TokenCredential.Factory.convertToPublic(valueAsTokenCredential)
+        CoreElementType.TOKENINFO -> TokenInfo.Factory.convertToPublic(valueAsTokenInfo)
+        CoreElementType.TRACKINGSTATUS -> TrackingStatus.Factory.convertToPublic(valueAsTrackingStatus)
+        CoreElementType.TRANSPORTATIONNETWORKDATASET -> TransportationNetworkDataset.Factory.convertToPublic(valueAsTransportationNetworkDataset)
+        CoreElementType.TRAVELMODE -> TravelMode.Factory.convertToPublic(valueAsTravelMode)
+        CoreElementType.UNIQUEVALUE -> UniqueValue.Factory.convertToPublic(valueAsUniqueValue)
+        CoreElementType.UTILITYASSETTYPE -> UtilityAssetType.Factory.convertToPublic(valueAsUtilityAssetType)
+        CoreElementType.UTILITYCATEGORY -> UtilityCategory.Factory.convertToPublic(valueAsUtilityCategory)
+        CoreElementType.UTILITYELEMENT -> UtilityElement.Factory.convertToPublic(valueAsUtilityElement)
+        CoreElementType.UTILITYNETWORK -> UtilityNetwork.Factory.convertToPublic(valueAsUtilityNetwork)
+        CoreElementType.UTILITYPROPAGATOR -> UtilityPropagator.Factory.convertToPublic(valueAsUtilityPropagator)
+        CoreElementType.UTILITYTRACERESULT -> CoreElementToPublicLambda212(this)
+        CoreElementType.UTILITYTRACERESULTTYPE -> CoreElementToPublicLambda213(this)
+        CoreElementType.VECTORMARKERSYMBOLELEMENT -> CoreElementToPublicLambda214(this)
+        CoreElementType.VECTORTILECACHE -> CoreElementToPublicLambda215(this)
+        CoreElementType.WFSFEATURETABLE -> CoreElementToPublicLambda216(this)
+        CoreElementType.WFSLAYERINFO -> CoreElementToPublicLambda217(this)
+        CoreElementType.WIFIREADING -> CoreElementToPublicLambda218(this)
+        CoreElementType.WMSFEATURE -> CoreElementToPublicLambda219(this)
+        CoreElementType.WMSLAYERINFO -> CoreElementToPublicLambda220(this)
+        CoreElementType.WMSSUBLAYER -> CoreElementToPublicLambda221(this)
+        CoreElementType.WMTSLAYERINFO -> CoreElementToPublicLambda222(this)
+        CoreElementType.WMTSTILEMATRIX -> CoreElementToPublicLambda223(this)
+        CoreElementType.WMTSTILEMATRIXSET -> CoreElementToPublicLambda224(this)
+        else -> throw UnsupportedOperationException("cannot convert a CoreElement of type $type to a public value")
+    } as T

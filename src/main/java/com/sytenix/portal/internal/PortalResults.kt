@@ -65,7 +65,7 @@ internal data class PortalItemMoveDeleteResult(
 @Serializable
 internal data class PortalUserCreateDeleteFolderResult(
     val success: Boolean = false,
-    val folder: PortalFolder? = null
+    val folder: PortalFolder
 )
 
 /**
