@@ -227,7 +227,7 @@ public class MutableDictionaryImpl<K, V> (
                 // Releases the previous entry's native key. That entry still works through
                 // key-based lookups.
                 currentEntry?.dispose()
-                return coreKeys.at(currentPos)
+                return coreKeys.at(currentPos.toLong())
                     .also { currentPos++ }
                     .let {
                         MutableEntryImpl(coreKey = it).also { entry ->

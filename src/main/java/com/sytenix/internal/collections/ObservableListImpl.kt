@@ -15,7 +15,7 @@ internal class ObservableListImpl<E>(val coreArrayObservable: CoreArrayObservabl
    * core element is closed after conversion.
    */
   private val backingList: List<E> = List(coreArrayObservable.size.toInt()) { index ->
-    coreArrayObservable.at(index).use { coreElement ->
+    coreArrayObservable.at(index.toLong()).use { coreElement ->
       @Suppress("UNCHECKED_CAST")
       coreElement.convertToPublic<E>()
     }
