@@ -17,8 +17,8 @@ public sealed class SymbolAngleAlignment(
         /**
          * Each core constant maps to one shared object, so alignments can be compared by identity.
          */
-        fun CoreSymbolAngleAlignment.convertToPublic(): SymbolAngleAlignment {
-            return when (this) {
+        fun convertToPublic(coreSymbolAngleAlignment: CoreSymbolAngleAlignment): SymbolAngleAlignment {
+            return when (coreSymbolAngleAlignment) {
                 CoreSymbolAngleAlignment.MAP -> {
                     Map
                 }

@@ -58,7 +58,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
         // cancelled coroutine into an ordinary failed Result and stop it from propagating. Any
         // other throwable, including the NullPointerException from !! when the converted task is
         // null, is returned as a failure. Search values are sent as a string-to-string dictionary.
-        CoreTaskWrapper.convertToPublic(
+        CoreTaskWrapper.Factory.convertToPublic(
             coreLocatorTask.geocodeWithSearchValuesAndParameters(
                 searchValues.createCoreDictionary(
                     CoreElementType.STRING, // keyType
@@ -81,7 +81,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
         searchText: String,
         parameters: GeocodeParameters? = null
     ): Result<List<GeocodeResult>> = runCatching<LocatorTask, List<GeocodeResult>> {
-        CoreTaskWrapper.convertToPublic(
+        CoreTaskWrapper.Factory.convertToPublic(
             coreLocatorTask.geocodeWithParameters(
                 searchText,
                 parameters?.coreGeocodeParameters
@@ -102,7 +102,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
         parameters: GeocodeParameters? = null
     ): Result<List<GeocodeResult>> = runCatching<LocatorTask, List<GeocodeResult>> {
         // A null suggestResult is passed to the core task as null rather than being rejected here.
-        CoreTaskWrapper.convertToPublic(
+        CoreTaskWrapper.Factory.convertToPublic(
             coreLocatorTask.geocodeWithSuggestResultAndParameters(
                 suggestResult?.coreSuggestResult,
                 parameters?.coreGeocodeParameters
@@ -125,7 +125,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
         // A null parameters value selects the core overload without parameters instead of passing
         // null through, unlike the geocode overloads.
         if (parameters != null) {
-            CoreTaskWrapper.convertToPublic(
+            CoreTaskWrapper.Factory.convertToPublic(
                 coreLocatorTask.reverseGeocodeWithParameters(
                     location.corePoint,
                     parameters.coreReverseGeocodeParameters
@@ -134,7 +134,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
                 coreElement.valueAsArray.convertToPublic()
             }
         } else {
-            CoreTaskWrapper.convertToPublic(
+            CoreTaskWrapper.Factory.convertToPublic(
                 coreLocatorTask.reverseGeocode(
                     location.corePoint
                 )
@@ -157,7 +157,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
         // Same rule as reverseGeocode: null parameters calls the core suggest overload that takes
         // only the text.
         if (parameters != null) {
-            CoreTaskWrapper.convertToPublic(
+            CoreTaskWrapper.Factory.convertToPublic(
                 coreLocatorTask.suggestWithParameters(
                     searchText,
                     parameters.coreSuggestParameters
@@ -166,7 +166,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
                 coreElement.valueAsArray.convertToPublic()
             }
         } else {
-            CoreTaskWrapper.convertToPublic(
+            CoreTaskWrapper.Factory.convertToPublic(
                 coreLocatorTask.suggest(
                     searchText
                 )
