@@ -14,6 +14,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -635,3 +636,9 @@ internal suspend fun PersistentNetworkCredentialStore.update(
         }
     }
 }
+
+/**
+ * A collector that writes each store changed event into [persistentStore].
+ */
+internal fun storeChangeCollector(persistentStore: PersistentNetworkCredentialStore): FlowCollector<StoreChangedEvent> =
+    FlowCollector { event -> persistentStore.update(event) }
