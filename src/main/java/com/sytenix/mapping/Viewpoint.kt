@@ -62,7 +62,7 @@ public class Viewpoint(internal val coreViewpoint: CoreViewpoint) :
             // A null camera selects the core overload without a camera, so null is never passed to
             // the core.
             CoreViewpoint(latitude, longitude, scale, it.coreCamera)
-        } ?: run {
+        } ?: kotlin.run {
             CoreViewpoint(latitude, longitude, scale)
         }
     ) {
@@ -87,13 +87,13 @@ public class Viewpoint(internal val coreViewpoint: CoreViewpoint) :
             // Arguments that are absent are left out of the call, never passed as null.
             camera?.let {
                 CoreViewpoint(boundingGeometry.coreGeometry, rotation, it.coreCamera)
-            } ?: run {
+            } ?: kotlin.run {
                 CoreViewpoint(boundingGeometry.coreGeometry, rotation)
             }
-        } ?: run {
+        } ?: kotlin.run {
             camera?.let {
                 CoreViewpoint(boundingGeometry.coreGeometry, it.coreCamera)
-            } ?: run {
+            } ?: kotlin.run {
                 CoreViewpoint(boundingGeometry.coreGeometry)
             }
         }
@@ -121,13 +121,13 @@ public class Viewpoint(internal val coreViewpoint: CoreViewpoint) :
             // constructor. Absent values are left out of the call.
             camera?.let {
                 CoreViewpoint(center.corePoint, scale, rotation, it.coreCamera)
-            } ?: run {
+            } ?: kotlin.run {
                 CoreViewpoint(center.corePoint, scale, rotation)
             }
-        } ?: run {
+        } ?: kotlin.run {
             camera?.let {
                 CoreViewpoint(center.corePoint, scale, it.coreCamera)
-            } ?: run {
+            } ?: kotlin.run {
                 CoreViewpoint(center.corePoint, scale)
             }
         }
