@@ -424,7 +424,7 @@ public class NetworkCredentialStore internal constructor(
     /**
      * The messages handled by the store actor.
      */
-    private sealed class StoreMsg {
+    internal sealed class StoreMsg {
 
         /**
          * Propose a network credential for a given [key].
