@@ -132,18 +132,18 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope) :
      * callback once, detaches it from the old store and attaches it to the new one.
      */
     var onCredentialStoreCleared: () -> Unit by Delegates.observable({}) { _, _, newValue ->
-        networkCredentialStore.setOnStoreCleared(newValue)
+        networkCredentialStore.onStoreCleared = newValue
     }
 
     /**
      * Network credential store.
      */
     var networkCredentialStore: NetworkCredentialStore by Delegates.observable(
-        NetworkCredentialStore().apply { setOnStoreCleared(onCredentialStoreCleared) },
+        NetworkCredentialStore().apply { onStoreCleared = onCredentialStoreCleared },
         onChange = { _, oldValue, newValue ->
             onCredentialStoreCleared()
-            oldValue.setOnStoreCleared {}
-            newValue.setOnStoreCleared(onCredentialStoreCleared)
+            oldValue.onStoreCleared = {}
+            newValue.onStoreCleared = onCredentialStoreCleared
         }
     )
 
