@@ -30,7 +30,7 @@ class FilterIssuesRepositoryImpl @Inject constructor(
     override fun assignees(): Single<Either<Message, List<Membership>>> {
          // Uses only the first session emission. No organization, or a stream that ends without
          // emitting, gives "".
-         return authManagerHelper.getUserSessionObservable()
+         return authManagerHelper.userSessionObservable
             .map { it.currentOrganization?.membershipsUrl ?: "" }
             .first("")
             .flatMap { membersUrl ->
@@ -67,7 +67,7 @@ class FilterIssuesRepositoryImpl @Inject constructor(
     }
 
     override fun geographies(): Single<Either<Message, List<Geography>>> {
-        return authManagerHelper.getUserSessionObservable()
+        return authManagerHelper.userSessionObservable
             .map { it.currentOrganization?.geographiesUrl ?: "" }
             .first("")
             .flatMap { geographiesUrl ->

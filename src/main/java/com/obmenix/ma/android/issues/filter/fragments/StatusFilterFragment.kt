@@ -74,7 +74,7 @@ class StatusFilterFragment : Fragment() {
             filterIssuesViewModel.dispatch(
 
                     StatusFilterRowClicked(
-                            status = "open"
+                            id = "open"
                     )
             )
         }
@@ -83,7 +83,7 @@ class StatusFilterFragment : Fragment() {
             filterIssuesViewModel.dispatch(
 
                     StatusFilterRowClicked(
-                            status = "acknowledged"
+                            id = "acknowledged"
                     )
             )
         }
@@ -92,7 +92,7 @@ class StatusFilterFragment : Fragment() {
             filterIssuesViewModel.dispatch(
 
                     StatusFilterRowClicked(
-                            status = "closed"
+                            id = "closed"
                     )
             )
         }
@@ -101,7 +101,7 @@ class StatusFilterFragment : Fragment() {
             filterIssuesViewModel.dispatch(
 
                     StatusFilterRowClicked(
-                            status = "archived"
+                            id = "archived"
                     )
             )
         }
