@@ -116,7 +116,7 @@ class ObmenixActivity : BaseActivity(),
      */
     override fun onCreate(savedInstance: Bundle?) {
         (applicationContext as MyApplication)
-                .getNetworkComponent()
+                .networkComponent
                 .plus(ObmeNixActivityModule(this))
                 .inject(this)
 

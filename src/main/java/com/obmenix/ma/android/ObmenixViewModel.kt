@@ -21,7 +21,7 @@ class ObmenixViewModel @Inject constructor(
     val busyStateLiveData: LiveData<Int> =
         liveDataLens(ObmenixState.busyLens)
 
-    val ObmenixLiveData: LiveData<ObmenixMachine.ObmenixActivityState> =
+    val obmenixLiveData: LiveData<ObmenixMachine.ObmenixActivityState> =
         liveDataLens(ObmenixState.obmenixLens)
 
     val labelLiveData: LiveData<LabelMachine.LabelState> =

@@ -135,7 +135,7 @@ class BoardsFragment
 
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed and binding is
         // never read while _binding is null.
-        boardsViewModel.getBoardState().observe(viewLifecycleOwner, {
+        boardsViewModel.boardState.observe(viewLifecycleOwner, {
 
             when (it) {
                 is FetchBoards, is Start -> {
@@ -182,6 +182,8 @@ class BoardsFragment
                         is UnknownPlaceState -> {
                             showUnknown()
                         }
+                        // Start and FetchBoards are taken by the branch above.
+                        else -> {}
                     }
                 }
                 is LaunchWebviewAction -> {

@@ -21,7 +21,7 @@ class ProfileViewModel @Inject constructor(
         // Collection starts before the first dispatch, so states produced by ObserveSession have a
         // collector waiting to copy them into profileState.
         viewModelScope.launch {
-            profileMachine.getState().collect { state ->
+            profileMachine.state.collect { state ->
                 profileState.value = state
             }
         }
