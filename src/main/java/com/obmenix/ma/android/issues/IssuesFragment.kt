@@ -340,7 +340,7 @@ class IssuesFragment : BaseFrag(), HasAnalyticsName, ShareBottomSheetDialog.Acti
 
         // Initial login and sign-up visibility comes from the auth state. Later list states from
         // the ViewModel override it through isLoggedIn.
-        if (authManager.isAuthenticated) {
+        if (authManager.isAuthenticated()) {
             binding.placeEmptyState.emptyStateLogin.visibility = View.GONE
             binding.placeEmptyState.emptyStateSignUp.visibility = View.GONE
         } else {

@@ -279,7 +279,7 @@ class MeFrag : BaseFrag(), HasAnalyticsName {
     /**
      * Name reported to analytics for this screen.
      */
-    override val canonicalStringName = "Profile"
+    override fun getCanonicalStringName() = "Profile"
 
     companion object {
         fun newInstance() = MeFrag()

@@ -57,8 +57,7 @@ class FilterIssuesActivity : BaseActivity(), HasAnalyticsName {
 
     private var previousState: FilterMachine.FilterState = FilterMachine.FilterState()
 
-    override val canonicalStringName: String
-        get() = "IssueFilterView"
+    override fun getCanonicalStringName(): String = "IssueFilterView"
 
     /**
      * Injection runs before super.onCreate so eventTracker and viewModelFactory are set before any
