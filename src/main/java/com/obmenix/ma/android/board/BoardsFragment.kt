@@ -344,7 +344,7 @@ class BoardsFragment
         binding.mapBackground.visibility = View.VISIBLE
     }
 
-    private fun onButtonClickWebview(message: String, url: String) {
+    private fun onButtonClickWebview(message: String?, url: String?) {
         try {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW

@@ -121,7 +121,7 @@ class BoardsMachine(
 
 
 				on<SelectBoard>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-					boardSelectionProvider.currentBoardSelection = action.index
+					boardSelectionProvider.setCurrentBoardSelection(action.index)
 					val collection = boardSelection(state.snapshot, action.index)
 					state.mutate { copy(boardCollection = collection) }
 				}
@@ -146,19 +146,19 @@ class BoardsMachine(
 
 	private fun boardSelection(state: BoardCollectionState, idx: Int): BoardCollection {
 		// The picker button passes -1, and that value is stored in the provider as well.
-		boardSelectionProvider.currentBoardSelection = idx
+		boardSelectionProvider.setCurrentBoardSelection(idx)
 		// This throws if copyWithIndex returns null for the given index.
 		return state.boardCollection.copyWithIndex(idx)!!
 	}
 
 
 	private fun constructBoardCollection(place: Place, boards: Array<BulletinBoard>): BoardCollection {
-		boardSelectionProvider.latestBoards = boards
+		boardSelectionProvider.setLatestBoards(boards)
 
 		// The starting index comes from the provider, so a selection made earlier carries over
 		// into newly loaded boards.
 		return BoardCollection(boards, boardSelectionProvider.currentBoardIndex, place).apply {
-			placeSearchEnabled = optionsProvider.isPlaceSearchEnabled()
+			isPlaceSearchEnabled = optionsProvider.isPlaceSearchEnabled()
 		}
 	}
 

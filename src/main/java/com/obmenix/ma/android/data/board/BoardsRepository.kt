@@ -8,6 +8,6 @@ interface BoardsRepository {
     /**
      * The result may be null as well as either Either side.
      */
-    suspend fun loadBoards(point: LatLng): Either<String, Array<BulletinBoard>>?
+    suspend fun loadBoards(point: LatLng): Either<String, Array<BulletinBoard>>
 
 }

@@ -10,6 +10,6 @@ class BoardsRepositoryImpl(private val apiV2: ApiV2) : BoardsRepository {
     /**
      * Each call goes straight to apiV2; nothing is cached here.
      */
-    override suspend fun loadBoards(point: LatLng): Either<String, Array<BulletinBoard>>? =
+    override suspend fun loadBoards(point: LatLng): Either<String, Array<BulletinBoard>> =
         apiV2.boards(point)
 }
