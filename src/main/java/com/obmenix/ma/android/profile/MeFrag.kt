@@ -278,7 +278,7 @@ class MeFrag : BaseFrag(), HasAnalyticsName {
     /**
      * Name reported to analytics for this screen.
      */
-    override val canonicalStringName = "Profile"
+    override fun getCanonicalStringName() = "Profile"
 
     companion object {
         fun newInstance() = MeFrag()
