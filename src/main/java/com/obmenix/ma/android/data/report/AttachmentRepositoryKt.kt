@@ -25,10 +25,10 @@ fun List<Attachment>.isNotEqual(otherList: List<Attachment>): Boolean {
     return list1 != list2
 }
 
-fun List<Attachment>.isUploading() = any { it.isUploading() }
-fun List<Attachment>.isNotUploading() = none { it.isUploading() }
-fun List<Attachment>.isValid() = all { it.isValid() }
+fun List<Attachment>.isUploading() = any { it.isUploading }
+fun List<Attachment>.isNotUploading() = none { it.isUploading }
+fun List<Attachment>.isValid() = all { it.isValid }
 /**
  * Drops empty attachments, so the result can be shorter than the input.
  */
-fun List<Attachment>.getWithoutErrors() = filter { it.isEmpty().not() }.map { it.withoutError() }
+fun List<Attachment>.getWithoutErrors() = filter { it.isEmpty.not() }.map { it.withoutError() }

@@ -58,7 +58,7 @@ data class Draft(
         // Every question of the category gets an entry, using a new FieldValue with its required
         // flag when none is stored. Stored values matching no question are dropped, and the map is
         // empty without a category or questions.
-        q-> Pair(q, fieldValues[q.primaryKey] ?: FieldValue(is_required = q.isRequired))
+        q-> Pair(q, fieldValues[q.primaryKey] ?: FieldValue(requiredField = q.isRequired))
     } ?: emptyMap() }
 
     fun hasInvalidValues(exclude: List<String> = emptyList()) = hasInvalidValues(fieldValues, exclude)

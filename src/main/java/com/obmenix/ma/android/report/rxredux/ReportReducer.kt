@@ -64,8 +64,8 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
             is ProvideUserName -> state.copy(personalInformationState = state.personalInformationState.copy(fullname = action.username), requestCategoryState = state.requestCategoryState.copy(userNameAvailable = action.username.isNotBlank()))
             is AckConfirmStep -> reduceAckConfirmStep(state, action)
             is NavigationAction -> reduceNavigationAction(state, action)
-            is PlaceSearch -> state.copy(locationState = state.locationState.copy(addressQuery = action.query, addressSearching = true))
-            is CameraChange -> state.copy(locationState = state.locationState.copy(mapCenter = Geo.point(action.latLng), mapZoom = action.zoom, pendingTransactionId = action.transactionId)).reduceSteps()
+            is PlaceSearch -> state.copy(locationState = state.locationState.copy(address = action.query, addressSearchPending = true))
+            is CameraChange -> state.copy(locationState = state.locationState.copy(location = action.latLng, zoom = action.zoom, pendingTransactionId = action.transactionId)).reduceSteps()
 
             is UseCurrentLocation -> state.copy(
                 locationState = state.locationState.copy(
@@ -77,7 +77,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
                 stepState = StepState(StepStatus.INVALID),
                 pendingTransactionId = 0
             ))
-            is SuggestionResponse -> state.copy(locationState = state.locationState.copy(suggestions = action.suggestions ?: emptyList(), addressSearching = false)).reduceSteps()
+            is SuggestionResponse -> state.copy(locationState = state.locationState.copy(addressCandidate = action.suggestions ?: emptyList(), addressSearchPending = false)).reduceSteps()
             is ClearCategories -> state.copy(requestCategoryState = RequestCategoryState(emptyList()))
             is CategoryQuery -> state.copy(requestCategoryState = state.requestCategoryState.copy(seekString = action.query))
             is RefreshAttachments -> {
@@ -127,7 +127,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
             is RetryImages -> state.copy(notifyOnUploadComplete = true)
             is UploadComplete -> reduceUploadComplete(state, action)
             is ConfirmLocation -> state.copy(synopsisState = state.synopsisState.copy(showMap = false))
-            is ErrorDetails -> state.copy(base = state.base.copy(action = action), locationState = state.locationState.copy(geocoding = false, addressSearching = false, pendingTransactionId = 0))
+            is ErrorDetails -> state.copy(base = state.base.copy(singleEvent = action), locationState = state.locationState.copy(isMoving = false, addressSearchPending = false, pendingTransactionId = 0))
             is UIAction -> reduceUIAction(state, action)
             else -> state
         }
@@ -139,14 +139,14 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
      * Both branches clear notifyOnUploadComplete, so the notice is shown at most once per request.
      */
     private fun reduceUploadComplete(state: ReportState, uploadComplete: UploadComplete): ReportState = when {
-        !uploadComplete.isValid -> {
+        !uploadComplete.isValid() -> {
             state.copy(
                 base = state.base.copy(
                     action = ErrorDetails(
                         Message(
-                            text = R.string.retry_image_message,
-                            buttonText = R.string.err_retry_btn_text,
-                            buttonAction = RetryImages
+                            textId = R.string.retry_image_message,
+                            actionId = R.string.err_retry_btn_text,
+                            action = RetryImages
                         )
                     )
                 ),
@@ -158,7 +158,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
         state.notifyOnUploadComplete -> {
             state.copy(
                 base = state.base.copy(
-                    action = ErrorDetails(Message(text = R.string.rpt_photo_uploading_complete, buttonText = R.string.ok))
+                    action = ErrorDetails(Message(textId = R.string.rpt_photo_uploading_complete, actionId = R.string.ok))
                 ),
                 notifyOnUploadComplete = false
             )
@@ -177,16 +177,16 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
         // unconfirmed typing.
         return if (change.lowVisibility) reportState.copy(uiState = reportState.uiState.copy(lowVisibility = true)) else {
             reportState.copy(
-                base = reportState.base.copy(action = HideKeyboard()),
-                locationState = reportState.locationState.copy(addressQuery = reportState.synopsisState.address, suggestions = listOf()),
+                base = reportState.base.copy(singleEvent = HideKeyboard()),
+                locationState = reportState.locationState.copy(address = reportState.synopsisState.address.orEmpty(), addressCandidate = listOf()),
                 uiState = reportState.uiState.copy(lowVisibility = false)
             ).reduceSteps()
         }
     }
 
     private fun reduceUIAction(reportState: ReportState, action: UIAction): ReportState {
-        // The action is stored on base.action for the view to pick up.
-        val next = reportState.copy(base = reportState.base.copy(action = action))
+        // The action is stored on base.singleEvent for the view to pick up.
+        val next = reportState.copy(base = reportState.base.copy(singleEvent = action))
         return when (action) {
             is StartActivity -> reduceNavigationAction(next, ForceReady)
             else -> next
@@ -231,13 +231,13 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
         return reportState.copy(
             synopsisState = reportState.synopsisState.copyAndMerge(draft),
             locationState = reportState.locationState.copy(
-                mapCenter = draft.mapLocation,
-                mapZoom = draft.mapZoom,
-                geocoding = false,
-                addressQuery = draft.address,
+                location = draft.mapLocation,
+                zoom = draft.mapZoom,
+                isMoving = false,
+                address = draft.address,
                 reportAddress = draft.address,
                 attribution = draft.attribution,
-                suggestions = emptyList(),
+                addressCandidate = emptyList(),
                 pendingTransactionId = 0
             ),
             requestCategoryState = reportState.requestCategoryState.copyAndMerge(draft),
@@ -387,7 +387,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
      * image is kept.
      */
     private fun checkForImageLocation(reportState: ReportState): Boolean =
-        (findWithLocation(reportState.imageState.attachments) == null) &&
+        (reportState.imageState.attachments.findWithLocation() == null) &&
                 (reportState.synopsisState.reportStatus != "ReportStatus:SAVED")
 
     private fun reduceUris(newImageState: ImageState, reportState: ReportState, action: RefreshAttachments): SynopsisState = if (checkForImageLocation(reportState)) {
@@ -404,7 +404,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
      * addressComponents to an empty GeoAddress.
      */
     private fun imageLocationReportState(newImageState: ImageState, reportState: ReportState, action: RefreshAttachments): SynopsisState {
-        val imageLocation = findWithLocation(action.attachments)
+        val imageLocation = action.attachments.findWithLocation()
         val location = imageLocation?.location
         // A located image whose address equals the current synopsis address marks the choice as
         // CONFIRMED.
