@@ -130,7 +130,7 @@ class LocationStep : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run here, before onCreateView reads place and optionsProvider.
-        application().getNetworkComponent()
+        application().networkComponent
             .reportActivityComponent(ReportActivityModule(requireActivity())).reportStepperComponent()
             .inject(this)
     }
