@@ -39,7 +39,7 @@ abstract class FieldView(container: ViewGroup, val question: Question, val initi
         }
     }
 
-    val fieldContainer: ViewGroup by lazy { layout.findViewById<ViewGroup>(R.id.field_container) }
+    val fieldContainer: ViewGroup get() = layout.findViewById(R.id.field_container)
 
     fun inflateFieldView(layoutRes: Int): View =
         LayoutInflater.from(context).inflate(layoutRes, fieldContainer, true)

@@ -142,7 +142,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
         !uploadComplete.isValid() -> {
             state.copy(
                 base = state.base.copy(
-                    action = ErrorDetails(
+                    singleEvent = ErrorDetails(
                         Message(
                             textId = R.string.retry_image_message,
                             actionId = R.string.err_retry_btn_text,
@@ -158,7 +158,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
         state.notifyOnUploadComplete -> {
             state.copy(
                 base = state.base.copy(
-                    action = ErrorDetails(Message(textId = R.string.rpt_photo_uploading_complete, actionId = R.string.ok))
+                    singleEvent = ErrorDetails(Message(textId = R.string.rpt_photo_uploading_complete, actionId = R.string.ok))
                 ),
                 notifyOnUploadComplete = false
             )
