@@ -14,6 +14,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -22,6 +23,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import com.sytenix.httpcore.authentication.NetworkCredentialStore.StoreChangedEvent
 
 /**
  * Stores valid and proposed network authentication credentials and emits
@@ -422,7 +424,7 @@ public class NetworkCredentialStore internal constructor(
     /**
      * The messages handled by the store actor.
      */
-    private sealed class StoreMsg {
+    internal sealed class StoreMsg {
 
         /**
          * Propose a network credential for a given [key].
@@ -599,3 +601,44 @@ public class NetworkCredentialStore internal constructor(
         }
     }
 }
+
+/**
+ * Update the given credential store with a store changed event.
+ *
+ * @param event the credential store changed event
+ */
+internal suspend fun PersistentNetworkCredentialStore.update(
+    event: StoreChangedEvent,
+) {
+    when (val action = event.action) {
+        is StoreChangedEvent.Action.CredentialAdded -> {
+            add(
+                PersistentNetworkCredentialStore.Entry(
+                    action.key,
+                    action.addedCredential
+                )
+            )
+        }
+
+        is StoreChangedEvent.Action.CredentialUpdated -> {
+            // An updated credential goes through the same add call as a new one, keyed by
+            // action.key, so the store receives an entry either way.
+            add(
+                PersistentNetworkCredentialStore.Entry(
+                    action.key,
+                    action.updatedCredential
+                )
+            )
+        }
+
+        is StoreChangedEvent.Action.AllCredentialsRemoved -> {
+            removeAll()
+        }
+    }
+}
+
+/**
+ * A collector that writes each store changed event into [persistentStore].
+ */
+internal fun storeChangeCollector(persistentStore: PersistentNetworkCredentialStore): FlowCollector<StoreChangedEvent> =
+    FlowCollector { event -> persistentStore.update(event) }

@@ -30,12 +30,12 @@ class FilterIssuesRepositoryImpl @Inject constructor(
     override fun assignees(): Single<Either<Message, List<Membership>>> {
          // Uses only the first session emission. No organization, or a stream that ends without
          // emitting, gives "".
-         return authManagerHelper.getUserSessionObservable()
+         return authManagerHelper.userSessionObservable
             .map { it.currentOrganization?.membershipsUrl ?: "" }
             .first("")
             .flatMap { membersUrl ->
                 if (membersUrl.isBlank()) Single.just(
-                    eitherError(Message(messageStringRes = R.string.results_failed_to_load))
+                    eitherError(Message(textId = R.string.results_failed_to_load))
                 ) else {
                     // Adds per_page=100 to any query the organization's URL already has.
                     apiV2.members(
@@ -55,7 +55,7 @@ class FilterIssuesRepositoryImpl @Inject constructor(
             .flatMap { place ->
                 if (place.isUnknown()) throw IllegalStateException(
                     Message(
-                        messageStringRes = R.string.unable_to_retrive_caategories
+                        textId = R.string.unable_to_retrive_caategories
                     ).toString()
                 )
                 apiV2
@@ -67,12 +67,12 @@ class FilterIssuesRepositoryImpl @Inject constructor(
     }
 
     override fun geographies(): Single<Either<Message, List<Geography>>> {
-        return authManagerHelper.getUserSessionObservable()
+        return authManagerHelper.userSessionObservable
             .map { it.currentOrganization?.geographiesUrl ?: "" }
             .first("")
             .flatMap { geographiesUrl ->
                 if (geographiesUrl.isBlank()) Single.just(
-                    eitherError(Message(messageStringRes = R.string.results_failed_to_load))
+                    eitherError(Message(textId = R.string.results_failed_to_load))
                 ) else {
                     apiV2.geographies(
                         Uri
