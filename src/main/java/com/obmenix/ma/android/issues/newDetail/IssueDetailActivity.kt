@@ -99,14 +99,14 @@ class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBo
             .inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_issue_detail)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar)!!)
         enableUpAction()
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         issueDetailViewModel = ViewModelProvider(this, viewModelFactory).get(IssueDetailViewModel::class.java)
         issueDetailViewModel.uiEvents.observe(this) { it?.let { event -> handle(event) } }
         issueDetailViewModel.busyStateLiveData.observe(this) { busy ->
-            findViewById<View>(R.id.issue_detail_progress).visibility = if ((busy ?: 0) > 0) View.VISIBLE else View.GONE
+            findViewById<View>(R.id.issue_detail_progress)!!.visibility = if ((busy ?: 0) > 0) View.VISIBLE else View.GONE
         }
 
         // The list screens refresh their issue when they get this screen back.

@@ -80,24 +80,24 @@ class IssueDetailFrag : Fragment() {
         shownComments = null
         issueDetailViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(IssueDetailViewModel::class.java)
 
-        view.findViewById<View>(R.id.detail_image).setOnClickListener { issueDetailViewModel.dispatch(PhotoViewClicked(0)) }
-        view.findViewById<View>(R.id.detail_vote).setOnClickListener { issueDetailViewModel.dispatch(VoteOrRevoke) }
-        view.findViewById<View>(R.id.detail_map).setOnClickListener { issueDetailViewModel.dispatch(MapRequested) }
-        view.findViewById<View>(R.id.detail_add_comment).setOnClickListener { issueDetailViewModel.dispatch(ChangeCommentFormState(true)) }
-        view.findViewById<View>(R.id.detail_comment_public).setOnClickListener {
+        view.findViewById<View>(R.id.detail_image)!!.setOnClickListener { issueDetailViewModel.dispatch(PhotoViewClicked(0)) }
+        view.findViewById<View>(R.id.detail_vote)!!.setOnClickListener { issueDetailViewModel.dispatch(VoteOrRevoke) }
+        view.findViewById<View>(R.id.detail_map)!!.setOnClickListener { issueDetailViewModel.dispatch(MapRequested) }
+        view.findViewById<View>(R.id.detail_add_comment)!!.setOnClickListener { issueDetailViewModel.dispatch(ChangeCommentFormState(true)) }
+        view.findViewById<View>(R.id.detail_comment_public)!!.setOnClickListener {
             issueDetailViewModel.dispatch(CommentTypeSelected(Issue.CommentType.PUBLIC))
         }
-        view.findViewById<View>(R.id.detail_comment_internal).setOnClickListener {
+        view.findViewById<View>(R.id.detail_comment_internal)!!.setOnClickListener {
             issueDetailViewModel.dispatch(CommentTypeSelected(Issue.CommentType.INTERNAL))
         }
-        view.findViewById<View>(R.id.detail_canned).setOnClickListener {
+        view.findViewById<View>(R.id.detail_canned)!!.setOnClickListener {
             issueDetailViewModel.dispatch(CommentFormMachine.Actions.CannedMessagesRequested)
         }
-        view.findViewById<View>(R.id.detail_add_photo).setOnClickListener { pickImages.launch("image/*") }
-        view.findViewById<View>(R.id.detail_post).setOnClickListener {
+        view.findViewById<View>(R.id.detail_add_photo)!!.setOnClickListener { pickImages.launch("image/*") }
+        view.findViewById<View>(R.id.detail_post)!!.setOnClickListener {
             issueDetailViewModel.dispatch(CommentFormMachine.Actions.SubmitComment)
         }
-        view.findViewById<EditText>(R.id.detail_comment_text).addTextChangedListener(object : TextWatcher {
+        view.findViewById<EditText>(R.id.detail_comment_text)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -114,27 +114,27 @@ class IssueDetailFrag : Fragment() {
     }
 
     private fun render(view: View, state: IssueInformationMachine.IssueInformationState) {
-        view.findViewById<ImageView>(R.id.detail_image).apply {
+        view.findViewById<ImageView>(R.id.detail_image)!!.apply {
             visibility = if (state.imageUrl.isBlank()) View.GONE else View.VISIBLE
             if (state.imageUrl.isNotBlank()) Picasso.get().load(state.imageUrl).fit().centerCrop().into(this)
         }
-        view.findViewById<TextView>(R.id.detail_status).text = statusMap.stateMap[state.status] ?: state.status
-        view.findViewById<TextView>(R.id.detail_summary).text = state.summary
-        view.findViewById<TextView>(R.id.detail_address).text = state.address
-        view.findViewById<TextView>(R.id.detail_id).text = state.secondaryIssueId?.let { resolver.resolve(it) } ?: state.issueId.toString()
-        view.findViewById<TextView>(R.id.detail_description).text = state.description
-        view.findViewById<Button>(R.id.detail_vote).apply {
+        view.findViewById<TextView>(R.id.detail_status)!!.text = statusMap.stateMap[state.status] ?: state.status
+        view.findViewById<TextView>(R.id.detail_summary)!!.text = state.summary
+        view.findViewById<TextView>(R.id.detail_address)!!.text = state.address
+        view.findViewById<TextView>(R.id.detail_id)!!.text = state.secondaryIssueId?.let { resolver.resolve(it) } ?: state.issueId.toString()
+        view.findViewById<TextView>(R.id.detail_description)!!.text = state.description
+        view.findViewById<Button>(R.id.detail_vote)!!.apply {
             isEnabled = state.voteEnabled
             setText(if (state.isVotedBefore()) R.string.dtl_unvote else R.string.vote)
         }
-        view.findViewById<TextView>(R.id.detail_votes).text = getString(R.string.dtl_votes, state.rating)
+        view.findViewById<TextView>(R.id.detail_votes)!!.text = getString(R.string.dtl_votes, state.rating)
 
         val citizen = mutableListOf(getString(R.string.dtl_reported_by, state.reporter.name ?: ""), getString(R.string.dtl_created, state.created_at))
         if (state.citizenViewExpanded) {
             state.questions?.forEach { citizen.add("${it.question}: ${it.answer}") }
         }
-        view.findViewById<TextView>(R.id.detail_citizen_text).text = citizen.joinToString("\n")
-        view.findViewById<Button>(R.id.detail_citizen_toggle).apply {
+        view.findViewById<TextView>(R.id.detail_citizen_text)!!.text = citizen.joinToString("\n")
+        view.findViewById<Button>(R.id.detail_citizen_toggle)!!.apply {
             visibility = if (state.hasQuestions()) View.VISIBLE else View.GONE
             setText(if (state.citizenViewExpanded) R.string.dtl_show_less else R.string.dtl_show_more)
             setOnClickListener { issueDetailViewModel.dispatch(if (state.citizenViewExpanded) CitizenShowLessClicked else CitizenShowMoreClicked) }
@@ -148,25 +148,25 @@ class IssueDetailFrag : Fragment() {
             if (state.acknowledgedAt.isNotBlank()) gov.add("${statusMap.stateMap["Acknowledged"]} ${state.acknowledgedAt}")
             if (state.closedAt.isNotBlank()) gov.add("${statusMap.stateMap["Closed"]} ${state.closedAt}")
         }
-        view.findViewById<TextView>(R.id.detail_gov_text).text = gov.joinToString("\n")
-        view.findViewById<Button>(R.id.detail_gov_toggle).apply {
+        view.findViewById<TextView>(R.id.detail_gov_text)!!.text = gov.joinToString("\n")
+        view.findViewById<Button>(R.id.detail_gov_toggle)!!.apply {
             setText(if (state.govViewExpanded) R.string.dtl_show_less else R.string.dtl_show_more)
             setOnClickListener { issueDetailViewModel.dispatch(if (state.govViewExpanded) GovShowLessClicked else GovShowMoreClicked) }
         }
 
-        view.findViewById<Button>(R.id.detail_due_date).apply {
+        view.findViewById<Button>(R.id.detail_due_date)!!.apply {
             visibility = if (state.isDueAtWritable) View.VISIBLE else View.GONE
             text = if (state.dueAtText.isBlank()) getString(R.string.dtl_set_due_date) else getString(R.string.dtl_due, state.dueAtText)
             setOnClickListener { pickDueDate(state.dueAt) }
         }
-        view.findViewById<Button>(R.id.detail_assign).apply {
+        view.findViewById<Button>(R.id.detail_assign)!!.apply {
             visibility = if (state.isAssigneeWritable) View.VISIBLE else View.GONE
             setOnClickListener {
                 issueDetailViewModel.dispatch(AssignmentSliceMachine.Actions.LoadAssignees)
                 (requireActivity() as IssueDetailActivity).showFragment(AssignmentFragment.newInstance(state.issue))
             }
         }
-        view.findViewById<View>(R.id.detail_add_comment).visibility = if (state.commentEnabled) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.detail_add_comment)!!.visibility = if (state.commentEnabled) View.VISIBLE else View.GONE
     }
 
     private fun pickDueDate(dueAt: DateTriple) {
@@ -180,20 +180,20 @@ class IssueDetailFrag : Fragment() {
         val comments = state.sortedCommentList
         if (comments == shownComments) return
         shownComments = comments
-        val list = view.findViewById<LinearLayout>(R.id.detail_comments)
+        val list = view.findViewById<LinearLayout>(R.id.detail_comments)!!
         list.removeAllViews()
         val internal = issueDetailViewModel.issueInformationStateLiveData.value?.issue?.internalComments ?: emptyList()
         comments.forEach { comment ->
             val row = layoutInflater.inflate(R.layout.row_issue_comment, list, false)
-            row.findViewById<TextView>(R.id.comment_author).text = comment.commenter.name ?: ""
-            row.findViewById<TextView>(R.id.comment_date).text = dateTime(comment.localCreatedAt(), FormatStyle.SHORT)
-            row.findViewById<TextView>(R.id.comment_text).text = comment.comment ?: comment.body ?: ""
-            row.findViewById<View>(R.id.comment_internal).visibility = if (comment in internal) View.VISIBLE else View.GONE
-            row.findViewById<View>(R.id.comment_flag).apply {
+            row.findViewById<TextView>(R.id.comment_author)!!.text = comment.commenter.name ?: ""
+            row.findViewById<TextView>(R.id.comment_date)!!.text = dateTime(comment.localCreatedAt(), FormatStyle.SHORT)
+            row.findViewById<TextView>(R.id.comment_text)!!.text = comment.comment ?: comment.body ?: ""
+            row.findViewById<View>(R.id.comment_internal)!!.visibility = if (comment in internal) View.VISIBLE else View.GONE
+            row.findViewById<View>(R.id.comment_flag)!!.apply {
                 visibility = if (comment.flagUrl.isBlank()) View.GONE else View.VISIBLE
                 setOnClickListener { issueDetailViewModel.dispatch(CommentListMachine.Actions.CommentFlagButtonPressed(comment)) }
             }
-            row.findViewById<ImageView>(R.id.comment_image).apply {
+            row.findViewById<ImageView>(R.id.comment_image)!!.apply {
                 val thumbnail = comment.imageSquareUrl ?: comment.imageFullUrl
                 visibility = if (thumbnail.isNullOrBlank()) View.GONE else View.VISIBLE
                 if (!thumbnail.isNullOrBlank()) Picasso.get().load(thumbnail).fit().centerCrop().into(this)
@@ -204,13 +204,13 @@ class IssueDetailFrag : Fragment() {
     }
 
     private fun renderForm(view: View, state: CommentFormMachine.CommentFormState) {
-        view.findViewById<View>(R.id.detail_comment_form).visibility = if (state.isOpen) View.VISIBLE else View.GONE
-        view.findViewById<View>(R.id.detail_comment_type).visibility = if (state.internalCommentEnabled) View.VISIBLE else View.GONE
-        view.findViewById<RadioButton>(R.id.detail_comment_public).isChecked = state.commentType == Issue.CommentType.PUBLIC
-        view.findViewById<RadioButton>(R.id.detail_comment_internal).isChecked = state.commentType == Issue.CommentType.INTERNAL
-        view.findViewById<View>(R.id.detail_canned).visibility = if (state.internalCommentEnabled) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.detail_comment_form)!!.visibility = if (state.isOpen) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.detail_comment_type)!!.visibility = if (state.internalCommentEnabled) View.VISIBLE else View.GONE
+        view.findViewById<RadioButton>(R.id.detail_comment_public)!!.isChecked = state.commentType == Issue.CommentType.PUBLIC
+        view.findViewById<RadioButton>(R.id.detail_comment_internal)!!.isChecked = state.commentType == Issue.CommentType.INTERNAL
+        view.findViewById<View>(R.id.detail_canned)!!.visibility = if (state.internalCommentEnabled) View.VISIBLE else View.GONE
 
-        val spinner = view.findViewById<Spinner>(R.id.detail_status_spinner)
+        val spinner = view.findViewById<Spinner>(R.id.detail_status_spinner)!!
         spinner.visibility = if (state.canChangeStatus) View.VISIBLE else View.GONE
         val choices = listOf<String?>(null) + state.transitions
         val labels = choices.map { it?.let { status -> statusMap.stateMap[status] ?: status } ?: getString(R.string.dtl_no_status_change) }
@@ -231,16 +231,16 @@ class IssueDetailFrag : Fragment() {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
-        view.findViewById<EditText>(R.id.detail_comment_text).apply {
+        view.findViewById<EditText>(R.id.detail_comment_text)!!.apply {
             if (text.toString() != state.text) setText(state.text)
         }
-        view.findViewById<TextView>(R.id.detail_comment_photos).apply {
+        view.findViewById<TextView>(R.id.detail_comment_photos)!!.apply {
             visibility = if (state.attachments.isEmpty()) View.GONE else View.VISIBLE
             text = resources.getQuantityString(R.plurals.dtl_photos, state.attachments.size, state.attachments.size) +
                 (if (state.isUploading) " …" else "")
         }
-        view.findViewById<View>(R.id.detail_add_photo).isEnabled = state.attachments.size < ImageMachine.ImageState().maxImages
-        view.findViewById<View>(R.id.detail_post).isEnabled = state.canSubmit
+        view.findViewById<View>(R.id.detail_add_photo)!!.isEnabled = state.attachments.size < ImageMachine.ImageState().maxImages
+        view.findViewById<View>(R.id.detail_post)!!.isEnabled = state.canSubmit
     }
 
     companion object {

@@ -23,12 +23,12 @@ class ImageViewerFrag : Fragment() {
         val args = requireArguments()
         val url = args.getString(URL)
         if (!url.isNullOrBlank()) {
-            Picasso.get().load(url).error(R.drawable.sfic_no_image_available).into(view.findViewById<ImageView>(R.id.image_viewer_image))
+            Picasso.get().load(url).error(R.drawable.sfic_no_image_available).into(view.findViewById<ImageView>(R.id.image_viewer_image)!!)
         } else {
-            view.findViewById<ImageView>(R.id.image_viewer_image).setImageResource(R.drawable.sfic_no_image_available)
+            view.findViewById<ImageView>(R.id.image_viewer_image)!!.setImageResource(R.drawable.sfic_no_image_available)
         }
-        view.findViewById<TextView>(R.id.image_viewer_title).text = args.getString(TITLE) ?: ""
-        view.findViewById<TextView>(R.id.image_viewer_description).text = args.getString(DESCRIPTION) ?: ""
+        view.findViewById<TextView>(R.id.image_viewer_title)!!.text = args.getString(TITLE) ?: ""
+        view.findViewById<TextView>(R.id.image_viewer_description)!!.text = args.getString(DESCRIPTION) ?: ""
     }
 
     companion object {
