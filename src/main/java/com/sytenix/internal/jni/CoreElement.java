@@ -393,8 +393,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromImageFrame(imageFrame != null ? imageFrame.getHandle() : 0));
     }
 
-    public static CoreElement fromImageOverlay(String imageOverlay) {
-        return CoreElement.createCoreElementFromHandle(nativeFromImageOverlay(imageOverlay));
+    public static CoreElement fromImageOverlay(CoreImageOverlay imageOverlay) {
+        return CoreElement.createCoreElementFromHandle(nativeFromImageOverlay(imageOverlay != null ? imageOverlay.getHandle() : 0));
     }
 
     public static CoreElement fromIncident(CoreIncident incident) {
@@ -1060,9 +1060,16 @@ public class CoreElement implements Closeable {
         return CoreImage.createCoreImageFromHandle(nativeGetValueAsImage(getHandle()));
     }
 
-    public String getValueAsImageOverlay() {
-        byte[] bytes = nativeGetValueAsImageOverlay(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreImageOverlay getValueAsImageOverlay() {
+        return CoreImageOverlay.createCoreImageOverlayFromHandle(nativeGetValueAsImageOverlay(getHandle()));
+    }
+
+    public CoreGraphic getValueAsGraphic() {
+        return CoreGraphic.createCoreGraphicFromHandle(nativeGetValueAsGraphic(getHandle()));
+    }
+
+    public CoreGraphicsOverlay getValueAsGraphicsOverlay() {
+        return CoreGraphicsOverlay.createCoreGraphicsOverlayFromHandle(nativeGetValueAsGraphicsOverlay(getHandle()));
     }
 
     public CoreIncident getValueAsIncident() {
@@ -1403,7 +1410,7 @@ public class CoreElement implements Closeable {
     private static native long nativeFromIdentifyGraphicsOverlayResult(long identifyGraphicsOverlayResult);
     private static native long nativeFromIdentifyLayerResult(long identifyLayerResult);
     private static native long nativeFromImageFrame(long imageFrame);
-    private static native long nativeFromImageOverlay(String imageOverlay);
+    private static native long nativeFromImageOverlay(long imageOverlay);
     private static native long nativeFromIncident(long incident);
     private static native long nativeFromInt16(String text);
     private static native long nativeFromInt32(String text);
@@ -1568,7 +1575,9 @@ public class CoreElement implements Closeable {
     private static native long nativeGetValueAsIdentifyGraphicsOverlayResult(long handle);
     private static native long nativeGetValueAsIdentifyLayerResult(long handle);
     private static native long nativeGetValueAsImage(long handle);
-    private static native byte[] nativeGetValueAsImageOverlay(long handle);
+    private static native long nativeGetValueAsImageOverlay(long handle);
+    private static native long nativeGetValueAsGraphic(long handle);
+    private static native long nativeGetValueAsGraphicsOverlay(long handle);
     private static native long nativeGetValueAsIncident(long handle);
     private static native long nativeGetValueAsInt64(long handle);
     private static native long nativeGetValueAsItemResourceCache(long handle);
