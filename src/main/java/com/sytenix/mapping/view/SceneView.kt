@@ -197,43 +197,43 @@ public class SceneView(context: Context, attrs: AttributeSet?) : GeoView(context
      * Called when a pointer moves down, ie an event is received for when a single finger enters the screen.
      */
     override val onDown: SharedFlow<DownEvent?>
-        get() = defaultOnTouchListener.onDown
+        get() = defaultOnTouchListener.getOnDown()
 
     override val onUp: SharedFlow<UpEvent?>
-        get() = defaultOnTouchListener.onUp
+        get() = defaultOnTouchListener.getOnUp()
 
     /**
      * Called when a single-tap is confirmed, ie the user has touched the screen and not touched again for the
      * duration of the tap timeout.
      */
     override val onSingleTapConfirmed: SharedFlow<SingleTapConfirmedEvent?>
-        get() = defaultOnTouchListener.onSingleTapConfirmed
+        get() = defaultOnTouchListener.getOnSingleTapConfirmed()
 
     /**
      * Called when a pointer double taps the screen, ie the user has touched the screen and quickly lifted the finger
      * a second time.
      */
     override val onDoubleTap: SharedFlow<DoubleTapEvent?>
-        get() = defaultOnTouchListener.onDoubleTap
+        get() = defaultOnTouchListener.getOnDoubleTap()
 
     /**
      * Called when a pointer starts long pressing the screen, ie the user touched the screen and triggered a long press
      * gesture.
      */
     override val onLongPress: SharedFlow<LongPressEvent?>
-        get() = defaultOnTouchListener.onLongPress
+        get() = defaultOnTouchListener.getOnLongPress()
 
     /**
      * Called when a pointer touches the screen with two-fingers, ie on down event received with the secondary pointer.
      */
     override val onTwoPointerTap: SharedFlow<TwoPointerTapEvent?>
-        get() = defaultOnTouchListener.onTwoPointerTap
+        get() = defaultOnTouchListener.getOnTwoPointerTap()
 
     /**
      * Called when single finger pans the screen, ie user touches the screen and moves the finger.
      */
     override val onPan: SharedFlow<PanChangeEvent?>
-        get() = defaultOnTouchListener.onPan
+        get() = defaultOnTouchListener.getOnPan()
 
     private val isDisposed: AtomicBoolean = AtomicBoolean(false)
 
@@ -517,8 +517,8 @@ public class SceneView(context: Context, attrs: AttributeSet?) : GeoView(context
             renderer.waitUntilReady()
             textureView.surfaceTextureListener = renderer
             addView(textureView)
-            drawRequestedListener = { renderer.draw() }
-            this.setDrawRequestCallback(this.drawRequestedListener)
+            drawRequestedListener = Runnable { renderer.draw() }
+            drawRequestCallback = drawRequestedListener
             setOnTouchListener(defaultOnTouchListener)
             initializeMemoryLimit(context)
 

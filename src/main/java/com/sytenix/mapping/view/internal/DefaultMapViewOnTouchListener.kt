@@ -261,8 +261,8 @@ internal class DefaultMapViewOnTouchListener(context: Context, private val mapVi
         // the zoom out.
         _onTwoPointerTap.tryEmit(
             TwoPointerTapEvent(
-                screenCoordinate = screenMidpoint,
-                mapPoint = mapView.screenToLocation(screenMidpoint)
+                screenMidpoint = screenMidpoint,
+                mapMidpoint = mapView.screenToLocation(screenMidpoint)
             )
         )
     }
@@ -337,13 +337,13 @@ internal class DefaultMapViewOnTouchListener(context: Context, private val mapVi
             currentRotation += rotationChangeEvent.deltaSinceLastEvent
             // The sum is normalized after every delta, so repeated rotation in one direction
             // cannot grow it without bound.
-            currentRotation = currentRotation.normalize()
+            currentRotation = normalize(currentRotation)
             // implement snap to north behaviour
             if (interactionOptions.isEnabled && interactionOptions.isRotateEnabled) {
                 // The rotation is still tracked while rotation is disabled, so enabling it during
                 // a gesture continues from the tracked value.
                 mapView.rotate(
-                    currentRotation.snapToNorth(interactionOptions.snapToNorthThreshold),
+                    snapToNorth(currentRotation, interactionOptions.snapToNorthThreshold),
                     rotationChangeEvent.midpoint
                 )
             }

@@ -182,7 +182,7 @@ internal class RotateGestureRecognizer(
   private fun emitRotationChanged(currentRotation: Double, midpoint: DoubleXY) {
     _onRotationChange.tryEmit(
       RotationChangeEvent(
-        delta = computeDelta(currentRotation, previousRotation),
+        deltaSinceLastEvent = computeDelta(currentRotation, previousRotation),
         midpoint = midpoint
       )
     )
