@@ -21,10 +21,10 @@ import com.google.android.gms.maps.model.LatLng
  *
  * Returns null for a null Point or when the Point can't be formatted.
  */
-fun Point?.latLngOrNull(): LatLng? {
-    if (this == null) return null
+fun latLngOrNull(point: Point?): LatLng? {
+    if (point == null) return null
     // Four decimal places; a null or blank result makes the function return null.
-    val latLong = CoordinateFormatter.toLatitudeLongitudeOrNull(this, LatitudeLongitudeFormat.DecimalDegrees, 4)
+    val latLong = CoordinateFormatter.toLatitudeLongitudeOrNull(point, LatitudeLongitudeFormat.DecimalDegrees, 4)
     return if (latLong?.isNotBlank() == true) {
         val pointSplit = latLong.split(" ")
         val firstLatLongVal = pointSplit[0].dropLast(1).toDouble()
@@ -39,17 +39,17 @@ fun Point?.latLngOrNull(): LatLng? {
 }
 
 /**
- * Returns an envelope with the same center, its width and height scaled by [multiplier].
+ * Returns an envelope with the same center, its width and height scaled by [zoomFactor].
  */
-fun Envelope.zoomEnvelope(multiplier: Double) =
-        Envelope(center, width = this.width * multiplier, height = this.height * multiplier)
+fun zoomEnvelope(envelope: Envelope, zoomFactor: Double) =
+        Envelope(envelope.center, width = envelope.width * zoomFactor, height = envelope.height * zoomFactor)
 
 /**
  * This is the initial starting point of the MapView. It takes in an lat/long value
- * which can be produced by [Point.latLngOrNull]
+ * which can be produced by [latLngOrNull]
  */
-fun MapView.initMap(latLng: LatLng, portalItem: PortalItem) {
-    map = ArcGISMap(portalItem)
-    setViewpoint(Viewpoint(latLng.latitude, latLng.longitude, ArcGisHelper.MAP_SCALE))
-    interactionOptions.isRotateEnabled = false // Disable touch rotate
+fun initMap(mapView: MapView, latLng: LatLng, portalItem: PortalItem) {
+    mapView.map = ArcGISMap(portalItem)
+    mapView.setViewpoint(Viewpoint(latLng.latitude, latLng.longitude, ArcGisHelper.MAP_SCALE))
+    mapView.interactionOptions.isRotateEnabled = false // Disable touch rotate
 }

@@ -131,6 +131,6 @@ internal class DoubleTapGestureRecognizer(
   }
 
   private fun emitDoubleTap(event: MotionEvent) {
-    _onDoubleTap.tryEmit(DoubleXY(event.x, event.y))
+    _onDoubleTap.tryEmit(DoubleXY(event.x.toDouble(), event.y.toDouble()))
   }
 }

@@ -141,12 +141,12 @@ internal class GestureState(private val thresholdsAndTimeouts: ThresholdsAndTime
     // downEvent. zip truncates to the shorter list.
     val positionsDiff: List<DoubleXY> =
       (0 until this.pointerCount).map { i ->
-        DoubleXY(this.getX(i), this.getY(i))
+        DoubleXY(this.getX(i).toDouble(), this.getY(i).toDouble())
       }.zip(
         ((0 until this.pointerCount).map { i -> this.getPointerId(i) }
           .map { pointerId -> downEvent.findPointerIndex(pointerId) }
           .filter { it != -1 } // Ignore pointers of this event that are not present in `downEvent`.
-          .map { index -> DoubleXY(downEvent.getX(index), downEvent.getY(index)) })
+          .map { index -> DoubleXY(downEvent.getX(index).toDouble(), downEvent.getY(index).toDouble()) })
       ) { pos, prev -> pos.minus(prev) }
 
     // For example, a single pointer offset by (3, 4) has length 5, which is compared to
