@@ -345,7 +345,7 @@ public abstract class GeoView(context: Context, attributeSet: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (attributionBarLayout.parent == null) {
-            addView(attributionBarLayout)
+            addView(attributionBarLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
     }
 

@@ -2,6 +2,7 @@ package com.sytenix.mapping.view.internal
 
 import com.sytenix.mapping.view.DoubleXY
 import kotlin.math.abs
+import kotlin.math.atan2
 
 /**
  * Snaps angles within the threshold on either side of 0. With threshold 5, -3 becomes 0 and 6
@@ -27,3 +28,16 @@ internal fun normalize(angle: Double): Double {
     else -> modulo - 360.0
   }
 }
+
+/**
+ * Whether this motion leans from the vertical by at most [tiltRegionThreshold] degrees. For
+ * example (1, 10) leans about 5.7 degrees.
+ */
+internal fun DoubleXY.isVertical(tiltRegionThreshold: Double): Boolean =
+  Math.toDegrees(atan2(abs(x), abs(y))) <= tiltRegionThreshold
+
+/**
+ * The tilt, in degrees, of this motion's vertical part: an upward drag (negative y) gives a
+ * positive tilt. With a factor of 0.25, (0, -20) gives 5.
+ */
+internal fun DoubleXY.toTiltAngle(tiltScaleFactor: Double): Double = -y * tiltScaleFactor
