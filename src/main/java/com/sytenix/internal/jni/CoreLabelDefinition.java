@@ -1,0 +1,452 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreLabelDefinition implements Closeable {
+    protected long mHandle;
+
+    protected CoreLabelDefinition() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreLabelDefinition createCoreLabelDefinitionFromHandle(long handle) {
+        CoreLabelDefinition result = null;
+        if (handle != 0) {
+            result = new CoreLabelDefinition();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreLabelDefinition(CoreLabelExpression labelExpression, CoreTextSymbol textSymbol) {
+        mHandle = nativeCreate(labelExpression != null ? labelExpression.getHandle() : 0, textSymbol != null ? textSymbol.getHandle() : 0);
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreLabelAngle getAngle() {
+        return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeGetAngle(getHandle()));
+    }
+
+    public void setAngle(CoreLabelAngle labelAngle) {
+        nativeSetAngle(getHandle(), labelAngle != null ? labelAngle.getHandle() : 0);
+    }
+
+    public CoreLabelDeconflictionStrategy getDeconflictionStrategy() {
+        return CoreLabelDeconflictionStrategy.fromValue(nativeGetDeconflictionStrategy(getHandle()));
+    }
+
+    public void setDeconflictionStrategy(CoreLabelDeconflictionStrategy labelDeconflictionStrategy) {
+        nativeSetDeconflictionStrategy(getHandle(), labelDeconflictionStrategy.getValue());
+    }
+
+    public CoreLabelExpression getExpression() {
+        return CoreLabelExpression.createFromHandle(nativeGetExpression(getHandle()));
+    }
+
+    public void setExpression(CoreLabelExpression labelExpression) {
+        nativeSetExpression(getHandle(), labelExpression != null ? labelExpression.getHandle() : 0);
+    }
+
+    public CoreLabelOverlapStrategy getFeatureBoundaryOverlapStrategy() {
+        return CoreLabelOverlapStrategy.fromValue(nativeGetFeatureBoundaryOverlapStrategy(getHandle()));
+    }
+
+    public void setFeatureBoundaryOverlapStrategy(CoreLabelOverlapStrategy labelOverlapStrategy) {
+        nativeSetFeatureBoundaryOverlapStrategy(getHandle(), labelOverlapStrategy.getValue());
+    }
+
+    public CoreLabelOverlapStrategy getFeatureInteriorOverlapStrategy() {
+        return CoreLabelOverlapStrategy.fromValue(nativeGetFeatureInteriorOverlapStrategy(getHandle()));
+    }
+
+    public void setFeatureInteriorOverlapStrategy(CoreLabelOverlapStrategy labelOverlapStrategy) {
+        nativeSetFeatureInteriorOverlapStrategy(getHandle(), labelOverlapStrategy.getValue());
+    }
+
+    public CoreLabelOverlapStrategy getLabelOverlapStrategy() {
+        return CoreLabelOverlapStrategy.fromValue(nativeGetLabelOverlapStrategy(getHandle()));
+    }
+
+    public void setLabelOverlapStrategy(CoreLabelOverlapStrategy labelOverlapStrategy) {
+        nativeSetLabelOverlapStrategy(getHandle(), labelOverlapStrategy.getValue());
+    }
+
+    public CoreLabelLineConnection getLineConnection() {
+        return CoreLabelLineConnection.fromValue(nativeGetLineConnection(getHandle()));
+    }
+
+    public void setLineConnection(CoreLabelLineConnection labelLineConnection) {
+        nativeSetLineConnection(getHandle(), labelLineConnection.getValue());
+    }
+
+    public CoreLabelLineOrientation getLineOrientation() {
+        return CoreLabelLineOrientation.fromValue(nativeGetLineOrientation(getHandle()));
+    }
+
+    public void setLineOrientation(CoreLabelLineOrientation labelLineOrientation) {
+        nativeSetLineOrientation(getHandle(), labelLineOrientation.getValue());
+    }
+
+    public double getMaxScale() {
+        return nativeGetMaxScale(getHandle());
+    }
+
+    public void setMaxScale(double value) {
+        nativeSetMaxScale(getHandle(), value);
+    }
+
+    public double getMinScale() {
+        return nativeGetMinScale(getHandle());
+    }
+
+    public void setMinScale(double value) {
+        nativeSetMinScale(getHandle(), value);
+    }
+
+    public CoreLabelMultipartStrategy getMultipartStrategy() {
+        return CoreLabelMultipartStrategy.fromValue(nativeGetMultipartStrategy(getHandle()));
+    }
+
+    public void setMultipartStrategy(CoreLabelMultipartStrategy labelMultipartStrategy) {
+        nativeSetMultipartStrategy(getHandle(), labelMultipartStrategy.getValue());
+    }
+
+    public String getName() {
+        byte[] bytes = nativeGetName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setName(String value) {
+        nativeSetName(getHandle(), value);
+    }
+
+    public double getOffsetDistance() {
+        return nativeGetOffsetDistance(getHandle());
+    }
+
+    public void setOffsetDistance(double value) {
+        nativeSetOffsetDistance(getHandle(), value);
+    }
+
+    public CoreLabelOverrunStrategy getOverrunStrategy() {
+        return CoreLabelOverrunStrategy.fromValue(nativeGetOverrunStrategy(getHandle()));
+    }
+
+    public void setOverrunStrategy(CoreLabelOverrunStrategy labelOverrunStrategy) {
+        nativeSetOverrunStrategy(getHandle(), labelOverrunStrategy.getValue());
+    }
+
+    public CoreLabelingPlacement getPlacement() {
+        return CoreLabelingPlacement.fromValue(nativeGetPlacement(getHandle()));
+    }
+
+    public void setPlacement(CoreLabelingPlacement labelingPlacement) {
+        nativeSetPlacement(getHandle(), labelingPlacement.getValue());
+    }
+
+    public double getPriority() {
+        return nativeGetPriority(getHandle());
+    }
+
+    public void setPriority(double value) {
+        nativeSetPriority(getHandle(), value);
+    }
+
+    public double getRemoveDuplicatesDistance() {
+        return nativeGetRemoveDuplicatesDistance(getHandle());
+    }
+
+    public void setRemoveDuplicatesDistance(double value) {
+        nativeSetRemoveDuplicatesDistance(getHandle(), value);
+    }
+
+    public CoreLabelRemoveDuplicatesStrategy getRemoveDuplicatesStrategy() {
+        return CoreLabelRemoveDuplicatesStrategy.fromValue(nativeGetRemoveDuplicatesStrategy(getHandle()));
+    }
+
+    public void setRemoveDuplicatesStrategy(CoreLabelRemoveDuplicatesStrategy labelRemoveDuplicatesStrategy) {
+        nativeSetRemoveDuplicatesStrategy(getHandle(), labelRemoveDuplicatesStrategy.getValue());
+    }
+
+    public double getRepeatDistance() {
+        return nativeGetRepeatDistance(getHandle());
+    }
+
+    public void setRepeatDistance(double value) {
+        nativeSetRepeatDistance(getHandle(), value);
+    }
+
+    public CoreLabelRepeatStrategy getRepeatStrategy() {
+        return CoreLabelRepeatStrategy.fromValue(nativeGetRepeatStrategy(getHandle()));
+    }
+
+    public void setRepeatStrategy(CoreLabelRepeatStrategy labelRepeatStrategy) {
+        nativeSetRepeatStrategy(getHandle(), labelRepeatStrategy.getValue());
+    }
+
+    public CoreLabelStackAlignment getStackAlignment() {
+        return CoreLabelStackAlignment.fromValue(nativeGetStackAlignment(getHandle()));
+    }
+
+    public void setStackAlignment(CoreLabelStackAlignment labelStackAlignment) {
+        nativeSetStackAlignment(getHandle(), labelStackAlignment.getValue());
+    }
+
+    public CoreLabelStackBreakPosition getStackBreakPosition() {
+        return CoreLabelStackBreakPosition.fromValue(nativeGetStackBreakPosition(getHandle()));
+    }
+
+    public void setStackBreakPosition(CoreLabelStackBreakPosition labelStackBreakPosition) {
+        nativeSetStackBreakPosition(getHandle(), labelStackBreakPosition.getValue());
+    }
+
+    public double getStackRowLength() {
+        return nativeGetStackRowLength(getHandle());
+    }
+
+    public void setStackRowLength(double value) {
+        nativeSetStackRowLength(getHandle(), value);
+    }
+
+    public CoreArray getStackSeparators() {
+        return CoreArray.createFromHandle(nativeGetStackSeparators(getHandle()));
+    }
+
+    public CoreLabelStackStrategy getStackStrategy() {
+        return CoreLabelStackStrategy.fromValue(nativeGetStackStrategy(getHandle()));
+    }
+
+    public void setStackStrategy(CoreLabelStackStrategy labelStackStrategy) {
+        nativeSetStackStrategy(getHandle(), labelStackStrategy.getValue());
+    }
+
+    public CoreLabelTextLayout getTextLayout() {
+        return CoreLabelTextLayout.fromValue(nativeGetTextLayout(getHandle()));
+    }
+
+    public void setTextLayout(CoreLabelTextLayout labelTextLayout) {
+        nativeSetTextLayout(getHandle(), labelTextLayout.getValue());
+    }
+
+    public CoreLabelTextOrientation getTextOrientation() {
+        return CoreLabelTextOrientation.fromValue(nativeGetTextOrientation(getHandle()));
+    }
+
+    public void setTextOrientation(CoreLabelTextOrientation labelTextOrientation) {
+        nativeSetTextOrientation(getHandle(), labelTextOrientation.getValue());
+    }
+
+    public CoreTextSymbol getTextSymbol() {
+        return CoreTextSymbol.createCoreTextSymbolFromHandle(nativeGetTextSymbol(getHandle()));
+    }
+
+    public void setTextSymbol(CoreTextSymbol textSymbol) {
+        nativeSetTextSymbol(getHandle(), textSymbol != null ? textSymbol.getHandle() : 0);
+    }
+
+    public boolean getUseCodedValues() {
+        return nativeGetUseCodedValues(getHandle());
+    }
+
+    public void setUseCodedValues(boolean value) {
+        nativeSetUseCodedValues(getHandle(), value);
+    }
+
+    public String getWhereClause() {
+        byte[] bytes = nativeGetWhereClause(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setWhereClause(String value) {
+        nativeSetWhereClause(getHandle(), value);
+    }
+
+    public String getUnknownJSON() {
+        byte[] bytes = nativeGetUnknownJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public String getUnsupportedJSON() {
+        byte[] bytes = nativeGetUnsupportedJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static CoreLabelDefinition fromJSON(String value) {
+        return CoreLabelDefinition.createCoreLabelDefinitionFromHandle(nativeFromJSON(value));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreLabelDefinition.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreate(long labelExpression, long textSymbol);
+
+    private static native long nativeGetAngle(long handle);
+
+    private static native void nativeSetAngle(long handle, long labelAngle);
+
+    private static native int nativeGetDeconflictionStrategy(long handle);
+
+    private static native void nativeSetDeconflictionStrategy(long handle, int labelDeconflictionStrategy);
+
+    private static native long nativeGetExpression(long handle);
+
+    private static native void nativeSetExpression(long handle, long labelExpression);
+
+    private static native int nativeGetFeatureBoundaryOverlapStrategy(long handle);
+
+    private static native void nativeSetFeatureBoundaryOverlapStrategy(long handle, int labelOverlapStrategy);
+
+    private static native int nativeGetFeatureInteriorOverlapStrategy(long handle);
+
+    private static native void nativeSetFeatureInteriorOverlapStrategy(long handle, int labelOverlapStrategy);
+
+    private static native int nativeGetLabelOverlapStrategy(long handle);
+
+    private static native void nativeSetLabelOverlapStrategy(long handle, int labelOverlapStrategy);
+
+    private static native int nativeGetLineConnection(long handle);
+
+    private static native void nativeSetLineConnection(long handle, int labelLineConnection);
+
+    private static native int nativeGetLineOrientation(long handle);
+
+    private static native void nativeSetLineOrientation(long handle, int labelLineOrientation);
+
+    private static native double nativeGetMaxScale(long handle);
+
+    private static native void nativeSetMaxScale(long handle, double value);
+
+    private static native double nativeGetMinScale(long handle);
+
+    private static native void nativeSetMinScale(long handle, double value);
+
+    private static native int nativeGetMultipartStrategy(long handle);
+
+    private static native void nativeSetMultipartStrategy(long handle, int labelMultipartStrategy);
+
+    private static native byte[] nativeGetName(long handle);
+
+    private static native void nativeSetName(long handle, String value);
+
+    private static native double nativeGetOffsetDistance(long handle);
+
+    private static native void nativeSetOffsetDistance(long handle, double value);
+
+    private static native int nativeGetOverrunStrategy(long handle);
+
+    private static native void nativeSetOverrunStrategy(long handle, int labelOverrunStrategy);
+
+    private static native int nativeGetPlacement(long handle);
+
+    private static native void nativeSetPlacement(long handle, int labelingPlacement);
+
+    private static native double nativeGetPriority(long handle);
+
+    private static native void nativeSetPriority(long handle, double value);
+
+    private static native double nativeGetRemoveDuplicatesDistance(long handle);
+
+    private static native void nativeSetRemoveDuplicatesDistance(long handle, double value);
+
+    private static native int nativeGetRemoveDuplicatesStrategy(long handle);
+
+    private static native void nativeSetRemoveDuplicatesStrategy(long handle, int labelRemoveDuplicatesStrategy);
+
+    private static native double nativeGetRepeatDistance(long handle);
+
+    private static native void nativeSetRepeatDistance(long handle, double value);
+
+    private static native int nativeGetRepeatStrategy(long handle);
+
+    private static native void nativeSetRepeatStrategy(long handle, int labelRepeatStrategy);
+
+    private static native int nativeGetStackAlignment(long handle);
+
+    private static native void nativeSetStackAlignment(long handle, int labelStackAlignment);
+
+    private static native int nativeGetStackBreakPosition(long handle);
+
+    private static native void nativeSetStackBreakPosition(long handle, int labelStackBreakPosition);
+
+    private static native double nativeGetStackRowLength(long handle);
+
+    private static native void nativeSetStackRowLength(long handle, double value);
+
+    private static native long nativeGetStackSeparators(long handle);
+
+    private static native int nativeGetStackStrategy(long handle);
+
+    private static native void nativeSetStackStrategy(long handle, int labelStackStrategy);
+
+    private static native int nativeGetTextLayout(long handle);
+
+    private static native void nativeSetTextLayout(long handle, int labelTextLayout);
+
+    private static native int nativeGetTextOrientation(long handle);
+
+    private static native void nativeSetTextOrientation(long handle, int labelTextOrientation);
+
+    private static native long nativeGetTextSymbol(long handle);
+
+    private static native void nativeSetTextSymbol(long handle, long textSymbol);
+
+    private static native boolean nativeGetUseCodedValues(long handle);
+
+    private static native void nativeSetUseCodedValues(long handle, boolean value);
+
+    private static native byte[] nativeGetWhereClause(long handle);
+
+    private static native void nativeSetWhereClause(long handle, String value);
+
+    private static native byte[] nativeGetUnknownJSON(long handle);
+
+    private static native byte[] nativeGetUnsupportedJSON(long handle);
+
+    private static native long nativeFromJSON(String value);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,142 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreLabelStackSeparator implements Closeable {
+    protected long mHandle;
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreLabelStackSeparator createCoreLabelStackSeparatorFromHandle(long handle) {
+        CoreLabelStackSeparator result = null;
+        if (handle != 0) {
+            result = new CoreLabelStackSeparator();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreLabelStackSeparator() {
+        mHandle = nativeCreate();
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public String getUnknownJSON() {
+        byte[] bytes = nativeGetUnknownJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public String getUnsupportedJSON() {
+        byte[] bytes = nativeGetUnsupportedJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreLabelStackSeparatorBreakPosition getBreakPosition() {
+        return CoreLabelStackSeparatorBreakPosition.fromValue(nativeGetBreakPosition(getHandle()));
+    }
+
+    public void setBreakPosition(CoreLabelStackSeparatorBreakPosition labelStackSeparatorBreakPosition) {
+        nativeSetBreakPosition(getHandle(), labelStackSeparatorBreakPosition.getValue());
+    }
+
+    public boolean getForced() {
+        return nativeGetForced(getHandle());
+    }
+
+    public void setForced(boolean value) {
+        nativeSetForced(getHandle(), value);
+    }
+
+    public String getSeparator() {
+        byte[] bytes = nativeGetSeparator(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setSeparator(String value) {
+        nativeSetSeparator(getHandle(), value);
+    }
+
+    public boolean getVisible() {
+        return nativeGetVisible(getHandle());
+    }
+
+    public void setVisible(boolean value) {
+        nativeSetVisible(getHandle(), value);
+    }
+
+    public static CoreLabelStackSeparator fromJSON(String value) {
+        return CoreLabelStackSeparator.createCoreLabelStackSeparatorFromHandle(nativeFromJSON(value));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreLabelStackSeparator.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreate();
+
+    private static native byte[] nativeGetUnknownJSON(long handle);
+
+    private static native byte[] nativeGetUnsupportedJSON(long handle);
+
+    private static native int nativeGetBreakPosition(long handle);
+
+    private static native void nativeSetBreakPosition(long handle, int labelStackSeparatorBreakPosition);
+
+    private static native boolean nativeGetForced(long handle);
+
+    private static native void nativeSetForced(long handle, boolean value);
+
+    private static native byte[] nativeGetSeparator(long handle);
+
+    private static native void nativeSetSeparator(long handle, String value);
+
+    private static native boolean nativeGetVisible(long handle);
+
+    private static native void nativeSetVisible(long handle, boolean value);
+
+    private static native long nativeFromJSON(String value);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

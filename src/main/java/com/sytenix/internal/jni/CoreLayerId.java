@@ -1,0 +1,69 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreLayerId implements Closeable {
+    protected long mHandle;
+
+    protected CoreLayerId() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreLayerId createCoreLayerIdFromHandle(long handle) {
+        CoreLayerId result = null;
+        if (handle != 0) {
+            result = new CoreLayerId();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreLayerId.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

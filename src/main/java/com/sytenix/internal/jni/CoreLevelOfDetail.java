@@ -1,0 +1,93 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreLevelOfDetail implements Closeable {
+    protected long mHandle;
+
+    protected CoreLevelOfDetail() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreLevelOfDetail createCoreLevelOfDetailFromHandle(long handle) {
+        CoreLevelOfDetail result = null;
+        if (handle != 0) {
+            result = new CoreLevelOfDetail();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreLevelOfDetail(CoreLevelOfDetail levelOfDetail, CoreLevelOfDetail levelOfDetail2, CoreLevelOfDetail levelOfDetail3) {
+        mHandle = nativeCreate(levelOfDetail != null ? levelOfDetail.getHandle() : 0, levelOfDetail2 != null ? levelOfDetail2.getHandle() : 0, levelOfDetail3 != null ? levelOfDetail3.getHandle() : 0);
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public int getLevel() {
+        return nativeGetLevel(getHandle());
+    }
+
+    public double getResolution() {
+        return nativeGetResolution(getHandle());
+    }
+
+    public double getScale() {
+        return nativeGetScale(getHandle());
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreLevelOfDetail.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreate(long levelOfDetail, long levelOfDetail2, long levelOfDetail3);
+
+    private static native int nativeGetLevel(long handle);
+
+    private static native double nativeGetResolution(long handle);
+
+    private static native double nativeGetScale(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

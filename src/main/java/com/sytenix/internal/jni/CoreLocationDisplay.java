@@ -1,0 +1,393 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreLocationDisplay implements Closeable {
+    protected long mHandle;
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreLocationDisplay createCoreLocationDisplayFromHandle(long handle) {
+        CoreLocationDisplay result = null;
+        if (handle != 0) {
+            result = new CoreLocationDisplay();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreLocationDisplay() {
+        mHandle = nativeCreate();
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreSymbol getAccuracySymbol() {
+        return CoreSymbol.createFromHandle(nativeGetAccuracySymbol(getHandle()));
+    }
+
+    public void setAccuracySymbol(CoreSymbol symbol) {
+        nativeSetAccuracySymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    }
+
+    public CoreSymbol getAcquiringSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetAcquiringSymbol(getHandle()));
+    }
+
+    public void setAcquiringSymbol(CoreSymbol symbol) {
+        nativeSetAcquiringSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    }
+
+    public CoreSymbol getCourseSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetCourseSymbol(getHandle()));
+    }
+
+    public void setCourseSymbol(CoreSymbol symbol) {
+        nativeSetCourseSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    }
+
+    public CoreLocationDataSource getDataSource() {
+        return CoreLocationDataSource.createFromHandle(nativeGetDataSource(getHandle()));
+    }
+
+    public void setDataSource(CoreLocationDataSource locationDataSource) {
+        nativeSetDataSource(getHandle(), locationDataSource != null ? locationDataSource.getHandle() : 0);
+    }
+
+    public CoreSymbol getDefaultSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetDefaultSymbol(getHandle()));
+    }
+
+    public void setDefaultSymbol(CoreSymbol symbol) {
+        nativeSetDefaultSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    }
+
+    public double getHeading() {
+        return nativeGetHeading(getHandle());
+    }
+
+    public CoreSymbol getHeadingSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetHeadingSymbol(getHandle()));
+    }
+
+    public void setHeadingSymbol(CoreSymbol symbol) {
+        nativeSetHeadingSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    }
+
+    public double getInitialZoomScale() {
+        return nativeGetInitialZoomScale(getHandle());
+    }
+
+    public void setInitialZoomScale(double value) {
+        nativeSetInitialZoomScale(getHandle(), value);
+    }
+
+    public CorePoint getMapLocation() {
+        return CorePoint.createCorePointFromHandle(nativeGetMapLocation(getHandle()));
+    }
+
+    public float getNavigationPointHeightFactor() {
+        return nativeGetNavigationPointHeightFactor(getHandle());
+    }
+
+    public void setNavigationPointHeightFactor(float value) {
+        nativeSetNavigationPointHeightFactor(getHandle(), value);
+    }
+
+    public float getOpacity() {
+        return nativeGetOpacity(getHandle());
+    }
+
+    public void setOpacity(float value) {
+        nativeSetOpacity(getHandle(), value);
+    }
+
+    public CoreSymbol getPingAnimationSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetPingAnimationSymbol(getHandle()));
+    }
+
+    public void setPingAnimationSymbol(CoreSymbol symbol) {
+        nativeSetPingAnimationSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    }
+
+    public boolean getShowAccuracy() {
+        return nativeGetShowAccuracy(getHandle());
+    }
+
+    public void setShowAccuracy(boolean value) {
+        nativeSetShowAccuracy(getHandle(), value);
+    }
+
+    public boolean getShowLocation() {
+        return nativeGetShowLocation(getHandle());
+    }
+
+    public void setShowLocation(boolean value) {
+        nativeSetShowLocation(getHandle(), value);
+    }
+
+    public boolean getShowPingAnimationSymbol() {
+        return nativeGetShowPingAnimationSymbol(getHandle());
+    }
+
+    public void setShowPingAnimationSymbol(boolean value) {
+        nativeSetShowPingAnimationSymbol(getHandle(), value);
+    }
+
+    public boolean getUseCourseSymbolOnMovement() {
+        return nativeGetUseCourseSymbolOnMovement(getHandle());
+    }
+
+    public void setUseCourseSymbolOnMovement(boolean value) {
+        nativeSetUseCourseSymbolOnMovement(getHandle(), value);
+    }
+
+    public float getWanderExtentFactor() {
+        return nativeGetWanderExtentFactor(getHandle());
+    }
+
+    public void setWanderExtentFactor(float value) {
+        nativeSetWanderExtentFactor(getHandle(), value);
+    }
+
+    public CoreLocationDisplayAutoPanMode getAutoPanMode() {
+        return CoreLocationDisplayAutoPanMode.fromValue(nativeGetAutoPanMode(getHandle()));
+    }
+
+    public void setAutoPanMode(CoreLocationDisplayAutoPanMode locationDisplayAutoPanMode) {
+        nativeSetAutoPanMode(getHandle(), locationDisplayAutoPanMode.getValue());
+    }
+
+    public CoreLocation getLocation() {
+        return CoreLocation.createFromHandle(nativeGetLocation(getHandle()));
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onAutoPanModeChanged(int arg0) {
+        CoreAutoPanModeChangedCallbackListener listener = mAutoPanModeChangedCallbackListener != null ? mAutoPanModeChangedCallbackListener.get() : null;
+        final CoreLocationDisplayAutoPanMode value0 = CoreLocationDisplayAutoPanMode.fromValue(arg0);
+        if (listener != null) {
+            listener.autoPanModeChanged(value0);
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setAutoPanModeChangedCallback(CoreAutoPanModeChangedCallbackListener listener) {
+        disposeAutoPanModeChangedCallback();
+        if (listener != null) {
+            mAutoPanModeChangedCallbackListener = new WeakReference<>(listener);
+            mAutoPanModeChangedCallbackHandle = nativeSetAutoPanModeChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeAutoPanModeChangedCallback() {
+        if (mAutoPanModeChangedCallbackHandle != 0) {
+            nativeDestroyLocationDisplayAutoPanModeChangedCallback(mHandle, mAutoPanModeChangedCallbackHandle);
+            mAutoPanModeChangedCallbackHandle = 0;
+            mAutoPanModeChangedCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onLocationChanged() {
+        CoreLocationChangedCallbackListener listener = mLocationChangedCallbackListener != null ? mLocationChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.locationChanged();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setLocationChangedCallback(CoreLocationChangedCallbackListener listener) {
+        disposeLocationChangedCallback();
+        if (listener != null) {
+            mLocationChangedCallbackListener = new WeakReference<>(listener);
+            mLocationChangedCallbackHandle = nativeSetLocationChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeLocationChangedCallback() {
+        if (mLocationChangedCallbackHandle != 0) {
+            nativeDestroyLocationDisplayLocationChangedCallback(mHandle, mLocationChangedCallbackHandle);
+            mLocationChangedCallbackHandle = 0;
+            mLocationChangedCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onStatusChanged() {
+        CoreStatusChangedCallbackListener listener = mStatusChangedCallbackListener != null ? mStatusChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.statusChanged();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setStatusChangedCallback(CoreStatusChangedCallbackListener listener) {
+        disposeStatusChangedCallback();
+        if (listener != null) {
+            mStatusChangedCallbackListener = new WeakReference<>(listener);
+            mStatusChangedCallbackHandle = nativeSetStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeStatusChangedCallback() {
+        if (mStatusChangedCallbackHandle != 0) {
+            nativeDestroyLocationDisplayStatusChangedCallback(mHandle, mStatusChangedCallbackHandle);
+            mStatusChangedCallbackHandle = 0;
+            mStatusChangedCallbackListener = null;
+        }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreLocationDisplay.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeAutoPanModeChangedCallback();
+        disposeLocationChangedCallback();
+        disposeStatusChangedCallback();
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreate();
+
+    private static native long nativeGetAccuracySymbol(long handle);
+
+    private static native void nativeSetAccuracySymbol(long handle, long symbol);
+
+    private static native long nativeGetAcquiringSymbol(long handle);
+
+    private static native void nativeSetAcquiringSymbol(long handle, long symbol);
+
+    private static native long nativeGetCourseSymbol(long handle);
+
+    private static native void nativeSetCourseSymbol(long handle, long symbol);
+
+    private static native long nativeGetDataSource(long handle);
+
+    private static native void nativeSetDataSource(long handle, long locationDataSource);
+
+    private static native long nativeGetDefaultSymbol(long handle);
+
+    private static native void nativeSetDefaultSymbol(long handle, long symbol);
+
+    private static native double nativeGetHeading(long handle);
+
+    private static native long nativeGetHeadingSymbol(long handle);
+
+    private static native void nativeSetHeadingSymbol(long handle, long symbol);
+
+    private static native double nativeGetInitialZoomScale(long handle);
+
+    private static native void nativeSetInitialZoomScale(long handle, double value);
+
+    private static native long nativeGetMapLocation(long handle);
+
+    private static native float nativeGetNavigationPointHeightFactor(long handle);
+
+    private static native void nativeSetNavigationPointHeightFactor(long handle, float value);
+
+    private static native float nativeGetOpacity(long handle);
+
+    private static native void nativeSetOpacity(long handle, float value);
+
+    private static native long nativeGetPingAnimationSymbol(long handle);
+
+    private static native void nativeSetPingAnimationSymbol(long handle, long symbol);
+
+    private static native boolean nativeGetShowAccuracy(long handle);
+
+    private static native void nativeSetShowAccuracy(long handle, boolean value);
+
+    private static native boolean nativeGetShowLocation(long handle);
+
+    private static native void nativeSetShowLocation(long handle, boolean value);
+
+    private static native boolean nativeGetShowPingAnimationSymbol(long handle);
+
+    private static native void nativeSetShowPingAnimationSymbol(long handle, boolean value);
+
+    private static native boolean nativeGetUseCourseSymbolOnMovement(long handle);
+
+    private static native void nativeSetUseCourseSymbolOnMovement(long handle, boolean value);
+
+    private static native float nativeGetWanderExtentFactor(long handle);
+
+    private static native void nativeSetWanderExtentFactor(long handle, float value);
+
+    private static native int nativeGetAutoPanMode(long handle);
+
+    private static native void nativeSetAutoPanMode(long handle, int locationDisplayAutoPanMode);
+
+    private static native long nativeGetLocation(long handle);
+
+    private static native long nativeSetAutoPanModeChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyLocationDisplayAutoPanModeChangedCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetLocationChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyLocationDisplayLocationChangedCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetStatusChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyLocationDisplayStatusChangedCallback(long handle, long callbackHandle);
+
+    private WeakReference<CoreAutoPanModeChangedCallbackListener> mAutoPanModeChangedCallbackListener;
+    private long mAutoPanModeChangedCallbackHandle;
+    private WeakReference<CoreLocationChangedCallbackListener> mLocationChangedCallbackListener;
+    private long mLocationChangedCallbackHandle;
+    private WeakReference<CoreStatusChangedCallbackListener> mStatusChangedCallbackListener;
+    private long mStatusChangedCallbackHandle;
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,45 @@
+package com.sytenix.internal.jni;
+
+public class CoreManualDisplayFilterDefinition extends CoreDisplayFilterDefinition {
+    private CoreManualDisplayFilterDefinition() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreManualDisplayFilterDefinition createCoreManualDisplayFilterDefinitionFromHandle(long handle) {
+        CoreManualDisplayFilterDefinition result = null;
+        if (handle != 0) {
+            result = new CoreManualDisplayFilterDefinition();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreManualDisplayFilterDefinition(CoreDisplayFilter displayFilter, CoreVector vector) {
+        mHandle = nativeCreate(displayFilter != null ? displayFilter.getHandle() : 0, vector != null ? vector.getHandle() : 0);
+    }
+
+    public CoreDisplayFilter getActiveFilter() {
+        return CoreDisplayFilter.createCoreDisplayFilterFromHandle(nativeGetActiveFilter(getHandle()));
+    }
+
+    public void setActiveFilter(CoreDisplayFilter displayFilter) {
+        nativeSetActiveFilter(getHandle(), displayFilter != null ? displayFilter.getHandle() : 0);
+    }
+
+    public CoreArray getAvailableFilters() {
+        return CoreArray.createFromHandle(nativeGetAvailableFilters(getHandle()));
+    }
+
+    private static native long nativeCreate(long displayFilter, long vector);
+
+    private static native long nativeGetActiveFilter(long handle);
+
+    private static native void nativeSetActiveFilter(long handle, long displayFilter);
+
+    private static native long nativeGetAvailableFilters(long handle);
+
+}

@@ -1,0 +1,341 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreMapView implements Closeable {
+    protected long mHandle;
+
+    protected CoreMapView() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreMapView createCoreMapViewFromHandle(long handle) {
+        CoreMapView result = null;
+        if (handle != 0) {
+            result = new CoreMapView();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreMapView(int value, int value2, float value3, CorePulseThread pulseThread) {
+        mHandle = nativeCreate(value, value2, value3, pulseThread.getValue());
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreBackgroundGrid getBackgroundGrid() {
+        return CoreBackgroundGrid.createCoreBackgroundGridFromHandle(nativeGetBackgroundGrid(getHandle()));
+    }
+
+    public void setBackgroundGrid(CoreBackgroundGrid backgroundGrid) {
+        nativeSetBackgroundGrid(getHandle(), backgroundGrid != null ? backgroundGrid.getHandle() : 0);
+    }
+
+    public CoreGrid getGrid() {
+        return CoreGrid.createFromHandle(nativeGetGrid(getHandle()));
+    }
+
+    public void setGrid(CoreGrid grid) {
+        nativeSetGrid(getHandle(), grid != null ? grid.getHandle() : 0);
+    }
+
+    public CoreLocationDisplay getLocationDisplay() {
+        return CoreLocationDisplay.createCoreLocationDisplayFromHandle(nativeGetLocationDisplay(getHandle()));
+    }
+
+    public void setLocationDisplay(CoreLocationDisplay locationDisplay) {
+        nativeSetLocationDisplay(getHandle(), locationDisplay != null ? locationDisplay.getHandle() : 0);
+    }
+
+    public CoreMap getMap() {
+        return CoreMap.createCoreMapFromHandle(nativeGetMap(getHandle()));
+    }
+
+    public void setMap(CoreMap map) {
+        nativeSetMap(getHandle(), map != null ? map.getHandle() : 0);
+    }
+
+    public double getUnitsPerDIP() {
+        return nativeGetUnitsPerDIP(getHandle());
+    }
+
+    public double getScale() {
+        return nativeGetScale(getHandle());
+    }
+
+    public double getRotation() {
+        return nativeGetRotation(getHandle());
+    }
+
+    public CoreInsets getViewInsets() {
+        return CoreInsets.createCoreInsetsFromHandle(nativeGetViewInsets(getHandle()));
+    }
+
+    public void setViewInsets(CoreInsets insets) {
+        nativeSetViewInsets(getHandle(), insets != null ? insets.getHandle() : 0);
+    }
+
+    public CorePolygon getVisibleArea() {
+        return CorePolygon.createCorePolygonFromHandle(nativeGetVisibleArea(getHandle()));
+    }
+
+    public CoreWrapAroundMode getWrapAroundMode() {
+        return CoreWrapAroundMode.fromValue(nativeGetWrapAroundMode(getHandle()));
+    }
+
+    public void setWrapAroundMode(CoreWrapAroundMode wrapAroundMode) {
+        nativeSetWrapAroundMode(getHandle(), wrapAroundMode.getValue());
+    }
+
+    public boolean areInsetsValidAfterResize() {
+        return nativeAreInsetsValidAfterResize(getHandle());
+    }
+
+    public CorePoint screenToLocation(double[] values) {
+        return CorePoint.createCorePointFromHandle(nativeScreenToLocation(getHandle(), values));
+    }
+
+    public double[] locationToScreen(CorePoint point) {
+        return nativeLocationToScreen(getHandle(), point != null ? point.getHandle() : 0);
+    }
+
+    public CoreTask setViewpointWithDurationAndCurveAsync(CoreViewpoint viewpoint, float value, CoreAnimationCurve animationCurve) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointWithDurationAndCurveAsync(getHandle(), viewpoint != null ? viewpoint.getHandle() : 0, value, animationCurve.getValue()));
+    }
+
+    public CoreTask setViewpointCenterAsync(CorePoint point) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCenterAsync(getHandle(), point != null ? point.getHandle() : 0));
+    }
+
+    public CoreTask setViewpointCenterWithScaleAsync(CorePoint point, double value) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCenterWithScaleAsync(getHandle(), point != null ? point.getHandle() : 0, value));
+    }
+
+    public CoreTask setViewpointGeometryAsync(CoreGeometry geometry) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointGeometryAsync(getHandle(), geometry != null ? geometry.getHandle() : 0));
+    }
+
+    public CoreTask setViewpointGeometryWithPaddingAsync(CoreGeometry geometry, double value) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointGeometryWithPaddingAsync(getHandle(), geometry != null ? geometry.getHandle() : 0, value));
+    }
+
+    public CoreTask setViewpointRotationAsync(double value) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointRotationAsync(getHandle(), value));
+    }
+
+    public CoreTask setViewpointScaleAsync(double value) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointScaleAsync(getHandle(), value));
+    }
+
+    public void interactionDrag(double value, double value2) {
+        nativeInteractionDrag(getHandle(), value, value2);
+    }
+
+    public void interactionZoomToScale(double value, double[] values) {
+        nativeInteractionZoomToScale(getHandle(), value, values);
+    }
+
+    public void interactionRotate(double value, double[] values) {
+        nativeInteractionRotate(getHandle(), value, values);
+    }
+
+    public void interactionFlingAnimated(double value, double value2) {
+        nativeInteractionFlingAnimated(getHandle(), value, value2);
+    }
+
+    public CoreGeometryEditor getGeometryEditor() {
+        return CoreGeometryEditor.createCoreGeometryEditorFromHandle(nativeGetGeometryEditor(getHandle()));
+    }
+
+    public void setGeometryEditor(CoreGeometryEditor geometryEditor) {
+        nativeSetGeometryEditor(getHandle(), geometryEditor != null ? geometryEditor.getHandle() : 0);
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onScaleChanged() {
+        CoreScaleChangedCallbackListener listener = mScaleChangedCallbackListener != null ? mScaleChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.scaleChanged();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setScaleChangedCallback(CoreScaleChangedCallbackListener listener) {
+        disposeScaleChangedCallback();
+        if (listener != null) {
+            mScaleChangedCallbackListener = new WeakReference<>(listener);
+            mScaleChangedCallbackHandle = nativeSetScaleChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeScaleChangedCallback() {
+        if (mScaleChangedCallbackHandle != 0) {
+            nativeDestroyMapViewScaleChangedCallback(mHandle, mScaleChangedCallbackHandle);
+            mScaleChangedCallbackHandle = 0;
+            mScaleChangedCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onRotationChanged() {
+        CoreRotationChangedCallbackListener listener = mRotationChangedCallbackListener != null ? mRotationChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.rotationChanged();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setRotationChangedCallback(CoreRotationChangedCallbackListener listener) {
+        disposeRotationChangedCallback();
+        if (listener != null) {
+            mRotationChangedCallbackListener = new WeakReference<>(listener);
+            mRotationChangedCallbackHandle = nativeSetRotationChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRotationChangedCallback() {
+        if (mRotationChangedCallbackHandle != 0) {
+            nativeDestroyMapViewRotationChangedCallback(mHandle, mRotationChangedCallbackHandle);
+            mRotationChangedCallbackHandle = 0;
+            mRotationChangedCallbackListener = null;
+        }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreMapView.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeScaleChangedCallback();
+        disposeRotationChangedCallback();
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreate(int value, int value2, float value3, int pulseThread);
+
+    private static native long nativeGetBackgroundGrid(long handle);
+
+    private static native void nativeSetBackgroundGrid(long handle, long backgroundGrid);
+
+    private static native long nativeGetGrid(long handle);
+
+    private static native void nativeSetGrid(long handle, long grid);
+
+    private static native long nativeGetLocationDisplay(long handle);
+
+    private static native void nativeSetLocationDisplay(long handle, long locationDisplay);
+
+    private static native long nativeGetMap(long handle);
+
+    private static native void nativeSetMap(long handle, long map);
+
+    private static native double nativeGetUnitsPerDIP(long handle);
+
+    private static native double nativeGetScale(long handle);
+
+    private static native double nativeGetRotation(long handle);
+
+    private static native long nativeGetViewInsets(long handle);
+
+    private static native void nativeSetViewInsets(long handle, long insets);
+
+    private static native long nativeGetVisibleArea(long handle);
+
+    private static native int nativeGetWrapAroundMode(long handle);
+
+    private static native void nativeSetWrapAroundMode(long handle, int wrapAroundMode);
+
+    private static native boolean nativeAreInsetsValidAfterResize(long handle);
+
+    private static native long nativeScreenToLocation(long handle, double[] values);
+
+    private static native double[] nativeLocationToScreen(long handle, long point);
+
+    private static native long nativeSetViewpointWithDurationAndCurveAsync(long handle, long viewpoint, float value, int animationCurve);
+
+    private static native long nativeSetViewpointCenterAsync(long handle, long point);
+
+    private static native long nativeSetViewpointCenterWithScaleAsync(long handle, long point, double value);
+
+    private static native long nativeSetViewpointGeometryAsync(long handle, long geometry);
+
+    private static native long nativeSetViewpointGeometryWithPaddingAsync(long handle, long geometry, double value);
+
+    private static native long nativeSetViewpointRotationAsync(long handle, double value);
+
+    private static native long nativeSetViewpointScaleAsync(long handle, double value);
+
+    private static native void nativeInteractionDrag(long handle, double value, double value2);
+
+    private static native void nativeInteractionZoomToScale(long handle, double value, double[] values);
+
+    private static native void nativeInteractionRotate(long handle, double value, double[] values);
+
+    private static native void nativeInteractionFlingAnimated(long handle, double value, double value2);
+
+    private static native long nativeGetGeometryEditor(long handle);
+
+    private static native void nativeSetGeometryEditor(long handle, long geometryEditor);
+
+    private static native long nativeSetScaleChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyMapViewScaleChangedCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetRotationChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyMapViewRotationChangedCallback(long handle, long callbackHandle);
+
+    private WeakReference<CoreScaleChangedCallbackListener> mScaleChangedCallbackListener;
+    private long mScaleChangedCallbackHandle;
+    private WeakReference<CoreRotationChangedCallbackListener> mRotationChangedCallbackListener;
+    private long mRotationChangedCallbackHandle;
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

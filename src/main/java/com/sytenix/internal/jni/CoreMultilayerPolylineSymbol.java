@@ -1,0 +1,45 @@
+package com.sytenix.internal.jni;
+
+public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol {
+    private CoreMultilayerPolylineSymbol() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreMultilayerPolylineSymbol createCoreMultilayerPolylineSymbolFromHandle(long handle) {
+        CoreMultilayerPolylineSymbol result = null;
+        if (handle != 0) {
+            result = new CoreMultilayerPolylineSymbol();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreMultilayerPolylineSymbol(CoreVector vector, CoreSymbolReferenceProperties symbolReferenceProperties) {
+        mHandle = nativeCreate(vector != null ? vector.getHandle() : 0, symbolReferenceProperties != null ? symbolReferenceProperties.getHandle() : 0);
+    }
+
+    public float getWidth() {
+        return nativeGetWidth(getHandle());
+    }
+
+    public void setWidth(float value) {
+        nativeSetWidth(getHandle(), value);
+    }
+
+    public CoreMultilayerPolylineSymbol clone() {
+        return CoreMultilayerPolylineSymbol.createCoreMultilayerPolylineSymbolFromHandle(nativeClone(getHandle()));
+    }
+
+    private static native long nativeCreate(long vector, long symbolReferenceProperties);
+
+    private static native float nativeGetWidth(long handle);
+
+    private static native void nativeSetWidth(long handle, float value);
+
+    private static native long nativeClone(long handle);
+
+}

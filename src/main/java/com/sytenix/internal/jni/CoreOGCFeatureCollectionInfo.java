@@ -1,0 +1,97 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreOGCFeatureCollectionInfo implements Closeable {
+    protected long mHandle;
+
+    protected CoreOGCFeatureCollectionInfo() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreOGCFeatureCollectionInfo createCoreOGCFeatureCollectionInfoFromHandle(long handle) {
+        CoreOGCFeatureCollectionInfo result = null;
+        if (handle != 0) {
+            result = new CoreOGCFeatureCollectionInfo();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public String getCollectionId() {
+        byte[] bytes = nativeGetCollectionId(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public String getDescription() {
+        byte[] bytes = nativeGetDescription(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreEnvelope getExtent() {
+        return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetExtent(getHandle()));
+    }
+
+    public String getTitle() {
+        byte[] bytes = nativeGetTitle(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreOGCFeatureCollectionInfo.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native byte[] nativeGetCollectionId(long handle);
+
+    private static native byte[] nativeGetDescription(long handle);
+
+    private static native long nativeGetExtent(long handle);
+
+    private static native byte[] nativeGetTitle(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

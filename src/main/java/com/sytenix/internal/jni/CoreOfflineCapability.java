@@ -1,0 +1,87 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreOfflineCapability implements Closeable {
+    protected long mHandle;
+
+    protected CoreOfflineCapability() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreOfflineCapability createCoreOfflineCapabilityFromHandle(long handle) {
+        CoreOfflineCapability result = null;
+        if (handle != 0) {
+            result = new CoreOfflineCapability();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
+    }
+
+    public boolean getRemainsOnline() {
+        return nativeGetRemainsOnline(getHandle());
+    }
+
+    public boolean getSupportsOffline() {
+        return nativeGetSupportsOffline(getHandle());
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreOfflineCapability.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetError(long handle);
+
+    private static native boolean nativeGetRemainsOnline(long handle);
+
+    private static native boolean nativeGetSupportsOffline(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

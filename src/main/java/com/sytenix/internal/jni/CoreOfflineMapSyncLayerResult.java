@@ -1,0 +1,87 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreOfflineMapSyncLayerResult implements Closeable {
+    protected long mHandle;
+
+    protected CoreOfflineMapSyncLayerResult() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreOfflineMapSyncLayerResult createCoreOfflineMapSyncLayerResultFromHandle(long handle) {
+        CoreOfflineMapSyncLayerResult result = null;
+        if (handle != 0) {
+            result = new CoreOfflineMapSyncLayerResult();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreArray getEditErrors() {
+        return CoreArray.createFromHandle(nativeGetEditErrors(getHandle()));
+    }
+
+    public CoreArray getError() {
+        return CoreArray.createFromHandle(nativeGetError(getHandle()));
+    }
+
+    public boolean getHasErrors() {
+        return nativeGetHasErrors(getHandle());
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreOfflineMapSyncLayerResult.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetEditErrors(long handle);
+
+    private static native long nativeGetError(long handle);
+
+    private static native boolean nativeGetHasErrors(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,326 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreOfflineMapTask implements Closeable, CoreLoadable {
+    protected long mHandle;
+
+    protected CoreOfflineMapTask() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreOfflineMapTask createCoreOfflineMapTaskFromHandle(long handle) {
+        CoreOfflineMapTask result = null;
+        if (handle != 0) {
+            result = new CoreOfflineMapTask();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreOfflineMapTask(CoreMap map) {
+        mHandle = nativeCreateWithMap(map != null ? map.getHandle() : 0);
+    }
+
+    public CoreOfflineMapTask(CorePortalItem portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreMap getOnlineMap() {
+        return CoreMap.createCoreMapFromHandle(nativeGetOnlineMap(getHandle()));
+    }
+
+    public CorePortalItem getPortalItem() {
+        return CorePortalItem.createCorePortalItemFromHandle(nativeGetPortalItem(getHandle()));
+    }
+
+    public CoreTask createDefaultDownloadPreplannedOfflineMapParametersAsync(CorePreplannedMapArea preplannedMapArea) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultDownloadPreplannedOfflineMapParametersAsync(getHandle(), preplannedMapArea != null ? preplannedMapArea.getHandle() : 0));
+    }
+
+    public CoreTask createDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(CoreGeometry geometry, double value, double value2) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(getHandle(), geometry != null ? geometry.getHandle() : 0, value, value2));
+    }
+
+    public CoreDownloadPreplannedOfflineMapJob downloadPreplannedOfflineMapWithParameters(CoreDownloadPreplannedOfflineMapParameters downloadPreplannedOfflineMapParameters, String value) {
+        return CoreDownloadPreplannedOfflineMapJob.createCoreDownloadPreplannedOfflineMapJobFromHandle(nativeDownloadPreplannedOfflineMapWithParameters(getHandle(), downloadPreplannedOfflineMapParameters != null ? downloadPreplannedOfflineMapParameters.getHandle() : 0, value));
+    }
+
+    public CoreTask createGenerateOfflineMapParameterOverridesAsync(CoreGenerateOfflineMapParameters generateOfflineMapParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateGenerateOfflineMapParameterOverridesAsync(getHandle(), generateOfflineMapParameters != null ? generateOfflineMapParameters.getHandle() : 0));
+    }
+
+    public CoreTask getOfflineMapCapabilitiesAsync(CoreGenerateOfflineMapParameters generateOfflineMapParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetOfflineMapCapabilitiesAsync(getHandle(), generateOfflineMapParameters != null ? generateOfflineMapParameters.getHandle() : 0));
+    }
+
+    public CoreTask getPreplannedMapAreasAsync() {
+        return CoreTask.createCoreTaskFromHandle(nativeGetPreplannedMapAreasAsync(getHandle()));
+    }
+
+    public CoreGenerateOfflineMapJob generateOfflineMap(CoreGenerateOfflineMapParameters generateOfflineMapParameters, String value) {
+        return CoreGenerateOfflineMapJob.createCoreGenerateOfflineMapJobFromHandle(nativeGenerateOfflineMap(getHandle(), generateOfflineMapParameters != null ? generateOfflineMapParameters.getHandle() : 0, value));
+    }
+
+    public CoreGenerateOfflineMapJob generateOfflineMapWithParametersDownloadDirectoryParameterOverrides(CoreGenerateOfflineMapParameters generateOfflineMapParameters, String value, CoreGenerateOfflineMapParameterOverrides generateOfflineMapParameterOverrides) {
+        return CoreGenerateOfflineMapJob.createCoreGenerateOfflineMapJobFromHandle(nativeGenerateOfflineMapWithParametersDownloadDirectoryParameterOverrides(getHandle(), generateOfflineMapParameters != null ? generateOfflineMapParameters.getHandle() : 0, value, generateOfflineMapParameterOverrides != null ? generateOfflineMapParameterOverrides.getHandle() : 0));
+    }
+
+    public void cancelLoad() {
+        nativeCancelLoad(getHandle());
+    }
+
+    public CoreError getLoadError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
+    }
+
+    public CoreLoadStatus getLoadStatus() {
+        return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
+    }
+
+    public void load() {
+        nativeLoad(getHandle());
+    }
+
+    public void retryLoad() {
+        nativeRetryLoad(getHandle());
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onEnsureOnlineMapHasRequestHandler() {
+        CoreEnsureOnlineMapHasRequestHandlerCallbackListener listener = mEnsureOnlineMapHasRequestHandlerCallbackListener != null ? mEnsureOnlineMapHasRequestHandlerCallbackListener.get() : null;
+        if (listener != null) {
+            listener.ensureOnlineMapHasRequestHandler();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setEnsureOnlineMapHasRequestHandlerCallback(CoreEnsureOnlineMapHasRequestHandlerCallbackListener listener) {
+        disposeEnsureOnlineMapHasRequestHandlerCallback();
+        if (listener != null) {
+            mEnsureOnlineMapHasRequestHandlerCallbackListener = new WeakReference<>(listener);
+            mEnsureOnlineMapHasRequestHandlerCallbackHandle = nativeSetEnsureOnlineMapHasRequestHandlerCallback(mHandle, this);
+        }
+    }
+
+    private void disposeEnsureOnlineMapHasRequestHandlerCallback() {
+        if (mEnsureOnlineMapHasRequestHandlerCallbackHandle != 0) {
+            nativeDestroyOfflineMapTaskEnsureOnlineMapHasRequestHandlerCallback(mHandle, mEnsureOnlineMapHasRequestHandlerCallbackHandle);
+            mEnsureOnlineMapHasRequestHandlerCallbackHandle = 0;
+            mEnsureOnlineMapHasRequestHandlerCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onDoneLoading(long arg0) {
+        CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        if (listener != null) {
+            listener.doneLoading(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
+        disposeDoneLoadingCallback();
+        if (listener != null) {
+            mDoneLoadingCallbackListener = new WeakReference<>(listener);
+            mDoneLoadingCallbackHandle = nativeSetDoneLoadingCallback(mHandle, this);
+        }
+    }
+
+    private void disposeDoneLoadingCallback() {
+        if (mDoneLoadingCallbackHandle != 0) {
+            nativeDestroyOfflineMapTaskDoneLoadingCallback(mHandle, mDoneLoadingCallbackHandle);
+            mDoneLoadingCallbackHandle = 0;
+            mDoneLoadingCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onLoadStatusChanged(int arg0) {
+        CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        if (listener != null) {
+            listener.loadStatusChanged(value0);
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
+        disposeLoadStatusChangedCallback();
+        if (listener != null) {
+            mLoadStatusChangedCallbackListener = new WeakReference<>(listener);
+            mLoadStatusChangedCallbackHandle = nativeSetLoadStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeLoadStatusChangedCallback() {
+        if (mLoadStatusChangedCallbackHandle != 0) {
+            nativeDestroyOfflineMapTaskLoadStatusChangedCallback(mHandle, mLoadStatusChangedCallbackHandle);
+            mLoadStatusChangedCallbackHandle = 0;
+            mLoadStatusChangedCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onRequestRequired(long arg0) {
+        CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
+        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        if (listener != null) {
+            listener.requestRequired(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
+        disposeRequestRequiredCallback();
+        if (listener != null) {
+            mRequestRequiredCallbackListener = new WeakReference<>(listener);
+            mRequestRequiredCallbackHandle = nativeSetRequestRequiredCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRequestRequiredCallback() {
+        if (mRequestRequiredCallbackHandle != 0) {
+            nativeDestroyOfflineMapTaskRequestRequiredCallback(mHandle, mRequestRequiredCallbackHandle);
+            mRequestRequiredCallbackHandle = 0;
+            mRequestRequiredCallbackListener = null;
+        }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreOfflineMapTask.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeEnsureOnlineMapHasRequestHandlerCallback();
+        disposeDoneLoadingCallback();
+        disposeLoadStatusChangedCallback();
+        disposeRequestRequiredCallback();
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreateWithMap(long map);
+
+    private static native long nativeCreateWithPortalItem(long portalItem);
+
+    private static native long nativeGetOnlineMap(long handle);
+
+    private static native long nativeGetPortalItem(long handle);
+
+    private static native long nativeCreateDefaultDownloadPreplannedOfflineMapParametersAsync(long handle, long preplannedMapArea);
+
+    private static native long nativeCreateDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(long handle, long geometry, double value, double value2);
+
+    private static native long nativeDownloadPreplannedOfflineMapWithParameters(long handle, long downloadPreplannedOfflineMapParameters, String value);
+
+    private static native long nativeCreateGenerateOfflineMapParameterOverridesAsync(long handle, long generateOfflineMapParameters);
+
+    private static native long nativeGetOfflineMapCapabilitiesAsync(long handle, long generateOfflineMapParameters);
+
+    private static native long nativeGetPreplannedMapAreasAsync(long handle);
+
+    private static native long nativeGenerateOfflineMap(long handle, long generateOfflineMapParameters, String value);
+
+    private static native long nativeGenerateOfflineMapWithParametersDownloadDirectoryParameterOverrides(long handle, long generateOfflineMapParameters, String value, long generateOfflineMapParameterOverrides);
+
+    private static native void nativeCancelLoad(long handle);
+
+    private static native long nativeGetLoadError(long handle);
+
+    private static native int nativeGetLoadStatus(long handle);
+
+    private static native void nativeLoad(long handle);
+
+    private static native void nativeRetryLoad(long handle);
+
+    private static native long nativeSetEnsureOnlineMapHasRequestHandlerCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyOfflineMapTaskEnsureOnlineMapHasRequestHandlerCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyOfflineMapTaskDoneLoadingCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyOfflineMapTaskLoadStatusChangedCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyOfflineMapTaskRequestRequiredCallback(long handle, long callbackHandle);
+
+    private WeakReference<CoreEnsureOnlineMapHasRequestHandlerCallbackListener> mEnsureOnlineMapHasRequestHandlerCallbackListener;
+    private long mEnsureOnlineMapHasRequestHandlerCallbackHandle;
+    private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
+    private long mDoneLoadingCallbackHandle;
+    private WeakReference<CoreLoadStatusChangedCallbackListener> mLoadStatusChangedCallbackListener;
+    private long mLoadStatusChangedCallbackHandle;
+    private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
+    private long mRequestRequiredCallbackHandle;
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

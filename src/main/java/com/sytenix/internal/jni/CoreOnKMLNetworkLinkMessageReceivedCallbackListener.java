@@ -1,0 +1,5 @@
+package com.sytenix.internal.jni;
+
+public interface CoreOnKMLNetworkLinkMessageReceivedCallbackListener {
+    void onKMLNetworkLinkMessageReceived(CoreKMLNetworkLink kMLNetworkLink, String value);
+}

@@ -1,0 +1,324 @@
+package com.sytenix.internal.jni;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreOrbitLocationCameraController extends CoreCameraController {
+    private CoreOrbitLocationCameraController() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreOrbitLocationCameraController createCoreOrbitLocationCameraControllerFromHandle(long handle) {
+        CoreOrbitLocationCameraController result = null;
+        if (handle != 0) {
+            result = new CoreOrbitLocationCameraController();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreOrbitLocationCameraController(CorePoint point, double value) {
+        mHandle = nativeCreate(point != null ? point.getHandle() : 0, value);
+    }
+
+    public CorePoint getTargetLocation() {
+        return CorePoint.createCorePointFromHandle(nativeGetTargetLocation(getHandle()));
+    }
+
+    public double getCameraDistance() {
+        return nativeGetCameraDistance(getHandle());
+    }
+
+    public void setCameraDistance(double value) {
+        nativeSetCameraDistance(getHandle(), value);
+    }
+
+    public double getCameraHeadingOffset() {
+        return nativeGetCameraHeadingOffset(getHandle());
+    }
+
+    public void setCameraHeadingOffset(double value) {
+        nativeSetCameraHeadingOffset(getHandle(), value);
+    }
+
+    public double getCameraPitchOffset() {
+        return nativeGetCameraPitchOffset(getHandle());
+    }
+
+    public void setCameraPitchOffset(double value) {
+        nativeSetCameraPitchOffset(getHandle(), value);
+    }
+
+    public boolean getIsCameraDistanceInteractive() {
+        return nativeGetIsCameraDistanceInteractive(getHandle());
+    }
+
+    public void setIsCameraDistanceInteractive(boolean value) {
+        nativeSetIsCameraDistanceInteractive(getHandle(), value);
+    }
+
+    public boolean getIsCameraHeadingOffsetInteractive() {
+        return nativeGetIsCameraHeadingOffsetInteractive(getHandle());
+    }
+
+    public void setIsCameraHeadingOffsetInteractive(boolean value) {
+        nativeSetIsCameraHeadingOffsetInteractive(getHandle(), value);
+    }
+
+    public boolean getIsCameraPitchOffsetInteractive() {
+        return nativeGetIsCameraPitchOffsetInteractive(getHandle());
+    }
+
+    public void setIsCameraPitchOffsetInteractive(boolean value) {
+        nativeSetIsCameraPitchOffsetInteractive(getHandle(), value);
+    }
+
+    public double getMaxCameraDistance() {
+        return nativeGetMaxCameraDistance(getHandle());
+    }
+
+    public void setMaxCameraDistance(double value) {
+        nativeSetMaxCameraDistance(getHandle(), value);
+    }
+
+    public double getMaxCameraHeadingOffset() {
+        return nativeGetMaxCameraHeadingOffset(getHandle());
+    }
+
+    public void setMaxCameraHeadingOffset(double value) {
+        nativeSetMaxCameraHeadingOffset(getHandle(), value);
+    }
+
+    public double getMaxCameraPitchOffset() {
+        return nativeGetMaxCameraPitchOffset(getHandle());
+    }
+
+    public void setMaxCameraPitchOffset(double value) {
+        nativeSetMaxCameraPitchOffset(getHandle(), value);
+    }
+
+    public double getMinCameraDistance() {
+        return nativeGetMinCameraDistance(getHandle());
+    }
+
+    public void setMinCameraDistance(double value) {
+        nativeSetMinCameraDistance(getHandle(), value);
+    }
+
+    public double getMinCameraHeadingOffset() {
+        return nativeGetMinCameraHeadingOffset(getHandle());
+    }
+
+    public void setMinCameraHeadingOffset(double value) {
+        nativeSetMinCameraHeadingOffset(getHandle(), value);
+    }
+
+    public double getMinCameraPitchOffset() {
+        return nativeGetMinCameraPitchOffset(getHandle());
+    }
+
+    public void setMinCameraPitchOffset(double value) {
+        nativeSetMinCameraPitchOffset(getHandle(), value);
+    }
+
+    public CoreTask moveCameraAsync(double value, double value2, double value3, float value4) {
+        return CoreTask.createCoreTaskFromHandle(nativeMoveCameraAsync(getHandle(), value, value2, value3, value4));
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onCameraDistanceChanged() {
+        CoreCameraDistanceChangedCallbackListener listener = mCameraDistanceChangedCallbackListener != null ? mCameraDistanceChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.cameraDistanceChanged();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setCameraDistanceChangedCallback(CoreCameraDistanceChangedCallbackListener listener) {
+        disposeCameraDistanceChangedCallback();
+        if (listener != null) {
+            mCameraDistanceChangedCallbackListener = new WeakReference<>(listener);
+            mCameraDistanceChangedCallbackHandle = nativeSetCameraDistanceChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeCameraDistanceChangedCallback() {
+        if (mCameraDistanceChangedCallbackHandle != 0) {
+            nativeDestroyOrbitLocationCameraControllerCameraDistanceChangedCallback(mHandle, mCameraDistanceChangedCallbackHandle);
+            mCameraDistanceChangedCallbackHandle = 0;
+            mCameraDistanceChangedCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onCameraHeadingOffsetChanged() {
+        CoreCameraHeadingOffsetChangedCallbackListener listener = mCameraHeadingOffsetChangedCallbackListener != null ? mCameraHeadingOffsetChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.cameraHeadingOffsetChanged();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setCameraHeadingOffsetChangedCallback(CoreCameraHeadingOffsetChangedCallbackListener listener) {
+        disposeCameraHeadingOffsetChangedCallback();
+        if (listener != null) {
+            mCameraHeadingOffsetChangedCallbackListener = new WeakReference<>(listener);
+            mCameraHeadingOffsetChangedCallbackHandle = nativeSetCameraHeadingOffsetChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeCameraHeadingOffsetChangedCallback() {
+        if (mCameraHeadingOffsetChangedCallbackHandle != 0) {
+            nativeDestroyOrbitLocationCameraControllerCameraHeadingOffsetChangedCallback(mHandle, mCameraHeadingOffsetChangedCallbackHandle);
+            mCameraHeadingOffsetChangedCallbackHandle = 0;
+            mCameraHeadingOffsetChangedCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onCameraPitchOffsetChanged() {
+        CoreCameraPitchOffsetChangedCallbackListener listener = mCameraPitchOffsetChangedCallbackListener != null ? mCameraPitchOffsetChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.cameraPitchOffsetChanged();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setCameraPitchOffsetChangedCallback(CoreCameraPitchOffsetChangedCallbackListener listener) {
+        disposeCameraPitchOffsetChangedCallback();
+        if (listener != null) {
+            mCameraPitchOffsetChangedCallbackListener = new WeakReference<>(listener);
+            mCameraPitchOffsetChangedCallbackHandle = nativeSetCameraPitchOffsetChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeCameraPitchOffsetChangedCallback() {
+        if (mCameraPitchOffsetChangedCallbackHandle != 0) {
+            nativeDestroyOrbitLocationCameraControllerCameraPitchOffsetChangedCallback(mHandle, mCameraPitchOffsetChangedCallbackHandle);
+            mCameraPitchOffsetChangedCallbackHandle = 0;
+            mCameraPitchOffsetChangedCallbackListener = null;
+        }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreOrbitLocationCameraController.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        // Callbacks are released while the handle they were registered on still exists.
+        try {
+            disposeInner();
+        } finally {
+            super.dispose();
+        }
+    }
+
+    private void disposeInner() {
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeCameraDistanceChangedCallback();
+        disposeCameraHeadingOffsetChangedCallback();
+        disposeCameraPitchOffsetChangedCallback();
+        }
+    }
+
+    private static native long nativeCreate(long point, double value);
+
+    private static native long nativeGetTargetLocation(long handle);
+
+    private static native double nativeGetCameraDistance(long handle);
+
+    private static native void nativeSetCameraDistance(long handle, double value);
+
+    private static native double nativeGetCameraHeadingOffset(long handle);
+
+    private static native void nativeSetCameraHeadingOffset(long handle, double value);
+
+    private static native double nativeGetCameraPitchOffset(long handle);
+
+    private static native void nativeSetCameraPitchOffset(long handle, double value);
+
+    private static native boolean nativeGetIsCameraDistanceInteractive(long handle);
+
+    private static native void nativeSetIsCameraDistanceInteractive(long handle, boolean value);
+
+    private static native boolean nativeGetIsCameraHeadingOffsetInteractive(long handle);
+
+    private static native void nativeSetIsCameraHeadingOffsetInteractive(long handle, boolean value);
+
+    private static native boolean nativeGetIsCameraPitchOffsetInteractive(long handle);
+
+    private static native void nativeSetIsCameraPitchOffsetInteractive(long handle, boolean value);
+
+    private static native double nativeGetMaxCameraDistance(long handle);
+
+    private static native void nativeSetMaxCameraDistance(long handle, double value);
+
+    private static native double nativeGetMaxCameraHeadingOffset(long handle);
+
+    private static native void nativeSetMaxCameraHeadingOffset(long handle, double value);
+
+    private static native double nativeGetMaxCameraPitchOffset(long handle);
+
+    private static native void nativeSetMaxCameraPitchOffset(long handle, double value);
+
+    private static native double nativeGetMinCameraDistance(long handle);
+
+    private static native void nativeSetMinCameraDistance(long handle, double value);
+
+    private static native double nativeGetMinCameraHeadingOffset(long handle);
+
+    private static native void nativeSetMinCameraHeadingOffset(long handle, double value);
+
+    private static native double nativeGetMinCameraPitchOffset(long handle);
+
+    private static native void nativeSetMinCameraPitchOffset(long handle, double value);
+
+    private static native long nativeMoveCameraAsync(long handle, double value, double value2, double value3, float value4);
+
+    private static native long nativeSetCameraDistanceChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyOrbitLocationCameraControllerCameraDistanceChangedCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetCameraHeadingOffsetChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyOrbitLocationCameraControllerCameraHeadingOffsetChangedCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetCameraPitchOffsetChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyOrbitLocationCameraControllerCameraPitchOffsetChangedCallback(long handle, long callbackHandle);
+
+    private WeakReference<CoreCameraDistanceChangedCallbackListener> mCameraDistanceChangedCallbackListener;
+    private long mCameraDistanceChangedCallbackHandle;
+    private WeakReference<CoreCameraHeadingOffsetChangedCallbackListener> mCameraHeadingOffsetChangedCallbackListener;
+    private long mCameraHeadingOffsetChangedCallbackHandle;
+    private WeakReference<CoreCameraPitchOffsetChangedCallbackListener> mCameraPitchOffsetChangedCallbackListener;
+    private long mCameraPitchOffsetChangedCallbackHandle;
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+}

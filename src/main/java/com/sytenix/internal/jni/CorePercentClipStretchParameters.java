@@ -1,0 +1,39 @@
+package com.sytenix.internal.jni;
+
+public class CorePercentClipStretchParameters extends CoreStretchParameters {
+    private CorePercentClipStretchParameters() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CorePercentClipStretchParameters createCorePercentClipStretchParametersFromHandle(long handle) {
+        CorePercentClipStretchParameters result = null;
+        if (handle != 0) {
+            result = new CorePercentClipStretchParameters();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CorePercentClipStretchParameters(CorePercentClipStretchParameters percentClipStretchParameters, CorePercentClipStretchParameters percentClipStretchParameters2) {
+        mHandle = nativeCreate(percentClipStretchParameters != null ? percentClipStretchParameters.getHandle() : 0, percentClipStretchParameters2 != null ? percentClipStretchParameters2.getHandle() : 0);
+    }
+
+    public double getMax() {
+        return nativeGetMax(getHandle());
+    }
+
+    public double getMin() {
+        return nativeGetMin(getHandle());
+    }
+
+    private static native long nativeCreate(long percentClipStretchParameters, long percentClipStretchParameters2);
+
+    private static native double nativeGetMax(long handle);
+
+    private static native double nativeGetMin(long handle);
+
+}

@@ -1,0 +1,344 @@
+package com.sytenix.internal.jni;
+
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadable {
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CorePictureFillSymbol createCorePictureFillSymbolFromHandle(long handle) {
+        CorePictureFillSymbol result = null;
+        if (handle != 0) {
+            result = new CorePictureFillSymbol();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CorePictureFillSymbol() {
+        mHandle = nativeCreate();
+    }
+
+    public CorePictureFillSymbol(String value) {
+        mHandle = nativeCreateWithValue(value);
+    }
+
+    public CorePictureFillSymbol(CoreImage image) {
+        mHandle = nativeCreateWithImage(image != null ? image.getHandle() : 0);
+    }
+
+    public double getAngle() {
+        return nativeGetAngle(getHandle());
+    }
+
+    public void setAngle(double value) {
+        nativeSetAngle(getHandle(), value);
+    }
+
+    public float getHeight() {
+        return nativeGetHeight(getHandle());
+    }
+
+    public void setHeight(float value) {
+        nativeSetHeight(getHandle(), value);
+    }
+
+    public CoreImage getImage() {
+        return CoreImage.createCoreImageFromHandle(nativeGetImage(getHandle()));
+    }
+
+    public double getOffsetX() {
+        return nativeGetOffsetX(getHandle());
+    }
+
+    public void setOffsetX(double value) {
+        nativeSetOffsetX(getHandle(), value);
+    }
+
+    public double getOffsetY() {
+        return nativeGetOffsetY(getHandle());
+    }
+
+    public void setOffsetY(double value) {
+        nativeSetOffsetY(getHandle(), value);
+    }
+
+    public float getOpacity() {
+        return nativeGetOpacity(getHandle());
+    }
+
+    public void setOpacity(float value) {
+        nativeSetOpacity(getHandle(), value);
+    }
+
+    public double getScaleX() {
+        return nativeGetScaleX(getHandle());
+    }
+
+    public void setScaleX(double value) {
+        nativeSetScaleX(getHandle(), value);
+    }
+
+    public double getScaleY() {
+        return nativeGetScaleY(getHandle());
+    }
+
+    public void setScaleY(double value) {
+        nativeSetScaleY(getHandle(), value);
+    }
+
+    public String getUrl() {
+        byte[] bytes = nativeGetUrl(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public float getWidth() {
+        return nativeGetWidth(getHandle());
+    }
+
+    public void setWidth(float value) {
+        nativeSetWidth(getHandle(), value);
+    }
+
+    public CoreMultilayerPolygonSymbol toMultilayerSymbol() {
+        return CoreMultilayerPolygonSymbol.createCoreMultilayerPolygonSymbolFromHandle(nativeToMultilayerSymbol(getHandle()));
+    }
+
+    public CorePictureFillSymbol clone() {
+        return CorePictureFillSymbol.createCorePictureFillSymbolFromHandle(nativeClone(getHandle()));
+    }
+
+    public boolean equals(CorePictureFillSymbol pictureFillSymbol) {
+        return nativeEquals(getHandle(), pictureFillSymbol != null ? pictureFillSymbol.getHandle() : 0);
+    }
+
+    public void cancelLoad() {
+        nativeCancelLoad(getHandle());
+    }
+
+    public CoreError getLoadError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
+    }
+
+    public CoreLoadStatus getLoadStatus() {
+        return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
+    }
+
+    public void load() {
+        nativeLoad(getHandle());
+    }
+
+    public void retryLoad() {
+        nativeRetryLoad(getHandle());
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onDoneLoading(long arg0) {
+        CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        if (listener != null) {
+            listener.doneLoading(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
+        disposeDoneLoadingCallback();
+        if (listener != null) {
+            mDoneLoadingCallbackListener = new WeakReference<>(listener);
+            mDoneLoadingCallbackHandle = nativeSetDoneLoadingCallback(mHandle, this);
+        }
+    }
+
+    private void disposeDoneLoadingCallback() {
+        if (mDoneLoadingCallbackHandle != 0) {
+            nativeDestroyPictureFillSymbolDoneLoadingCallback(mHandle, mDoneLoadingCallbackHandle);
+            mDoneLoadingCallbackHandle = 0;
+            mDoneLoadingCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onLoadStatusChanged(int arg0) {
+        CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        if (listener != null) {
+            listener.loadStatusChanged(value0);
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
+        disposeLoadStatusChangedCallback();
+        if (listener != null) {
+            mLoadStatusChangedCallbackListener = new WeakReference<>(listener);
+            mLoadStatusChangedCallbackHandle = nativeSetLoadStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeLoadStatusChangedCallback() {
+        if (mLoadStatusChangedCallbackHandle != 0) {
+            nativeDestroyPictureFillSymbolLoadStatusChangedCallback(mHandle, mLoadStatusChangedCallbackHandle);
+            mLoadStatusChangedCallbackHandle = 0;
+            mLoadStatusChangedCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onRequestRequired(long arg0) {
+        CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
+        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        if (listener != null) {
+            listener.requestRequired(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
+        disposeRequestRequiredCallback();
+        if (listener != null) {
+            mRequestRequiredCallbackListener = new WeakReference<>(listener);
+            mRequestRequiredCallbackHandle = nativeSetRequestRequiredCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRequestRequiredCallback() {
+        if (mRequestRequiredCallbackHandle != 0) {
+            nativeDestroyPictureFillSymbolRequestRequiredCallback(mHandle, mRequestRequiredCallbackHandle);
+            mRequestRequiredCallbackHandle = 0;
+            mRequestRequiredCallbackListener = null;
+        }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CorePictureFillSymbol.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        // Callbacks are released while the handle they were registered on still exists.
+        try {
+            disposeInner();
+        } finally {
+            super.dispose();
+        }
+    }
+
+    private void disposeInner() {
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeDoneLoadingCallback();
+        disposeLoadStatusChangedCallback();
+        disposeRequestRequiredCallback();
+        }
+    }
+
+    private static native long nativeCreate();
+
+    private static native long nativeCreateWithValue(String value);
+
+    private static native long nativeCreateWithImage(long image);
+
+    private static native double nativeGetAngle(long handle);
+
+    private static native void nativeSetAngle(long handle, double value);
+
+    private static native float nativeGetHeight(long handle);
+
+    private static native void nativeSetHeight(long handle, float value);
+
+    private static native long nativeGetImage(long handle);
+
+    private static native double nativeGetOffsetX(long handle);
+
+    private static native void nativeSetOffsetX(long handle, double value);
+
+    private static native double nativeGetOffsetY(long handle);
+
+    private static native void nativeSetOffsetY(long handle, double value);
+
+    private static native float nativeGetOpacity(long handle);
+
+    private static native void nativeSetOpacity(long handle, float value);
+
+    private static native double nativeGetScaleX(long handle);
+
+    private static native void nativeSetScaleX(long handle, double value);
+
+    private static native double nativeGetScaleY(long handle);
+
+    private static native void nativeSetScaleY(long handle, double value);
+
+    private static native byte[] nativeGetUrl(long handle);
+
+    private static native float nativeGetWidth(long handle);
+
+    private static native void nativeSetWidth(long handle, float value);
+
+    private static native long nativeToMultilayerSymbol(long handle);
+
+    private static native long nativeClone(long handle);
+
+    private static native boolean nativeEquals(long handle, long pictureFillSymbol);
+
+    private static native void nativeCancelLoad(long handle);
+
+    private static native long nativeGetLoadError(long handle);
+
+    private static native int nativeGetLoadStatus(long handle);
+
+    private static native void nativeLoad(long handle);
+
+    private static native void nativeRetryLoad(long handle);
+
+    private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyPictureFillSymbolDoneLoadingCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyPictureFillSymbolLoadStatusChangedCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyPictureFillSymbolRequestRequiredCallback(long handle, long callbackHandle);
+
+    private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
+    private long mDoneLoadingCallbackHandle;
+    private WeakReference<CoreLoadStatusChangedCallbackListener> mLoadStatusChangedCallbackListener;
+    private long mLoadStatusChangedCallbackHandle;
+    private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
+    private long mRequestRequiredCallbackHandle;
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+}

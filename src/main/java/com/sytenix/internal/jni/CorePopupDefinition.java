@@ -1,0 +1,207 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CorePopupDefinition implements Closeable {
+    protected long mHandle;
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CorePopupDefinition createCorePopupDefinitionFromHandle(long handle) {
+        CorePopupDefinition result = null;
+        if (handle != 0) {
+            result = new CorePopupDefinition();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CorePopupDefinition() {
+        mHandle = nativeCreate();
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public boolean getAllowDelete() {
+        return nativeGetAllowDelete(getHandle());
+    }
+
+    public void setAllowDelete(boolean value) {
+        nativeSetAllowDelete(getHandle(), value);
+    }
+
+    public boolean getAllowEdit() {
+        return nativeGetAllowEdit(getHandle());
+    }
+
+    public void setAllowEdit(boolean value) {
+        nativeSetAllowEdit(getHandle(), value);
+    }
+
+    public boolean getAllowEditGeometry() {
+        return nativeGetAllowEditGeometry(getHandle());
+    }
+
+    public void setAllowEditGeometry(boolean value) {
+        nativeSetAllowEditGeometry(getHandle(), value);
+    }
+
+    public String getDescription() {
+        byte[] bytes = nativeGetDescription(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setDescription(String value) {
+        nativeSetDescription(getHandle(), value);
+    }
+
+    public CoreArray getElements() {
+        return CoreArray.createFromHandle(nativeGetElements(getHandle()));
+    }
+
+    public CoreArray getExpressions() {
+        return CoreArray.createFromHandle(nativeGetExpressions(getHandle()));
+    }
+
+    public CoreArray getFields() {
+        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    }
+
+    public CoreArray getMedia() {
+        return CoreArray.createFromHandle(nativeGetMedia(getHandle()));
+    }
+
+    public CorePopupRelatedFeaturesDefinition getRelatedFeaturesDefinition() {
+        return CorePopupRelatedFeaturesDefinition.createCorePopupRelatedFeaturesDefinitionFromHandle(nativeGetRelatedFeaturesDefinition(getHandle()));
+    }
+
+    public void setRelatedFeaturesDefinition(CorePopupRelatedFeaturesDefinition popupRelatedFeaturesDefinition) {
+        nativeSetRelatedFeaturesDefinition(getHandle(), popupRelatedFeaturesDefinition != null ? popupRelatedFeaturesDefinition.getHandle() : 0);
+    }
+
+    public boolean getShowAttachments() {
+        return nativeGetShowAttachments(getHandle());
+    }
+
+    public void setShowAttachments(boolean value) {
+        nativeSetShowAttachments(getHandle(), value);
+    }
+
+    public boolean getShowEditSummary() {
+        return nativeGetShowEditSummary(getHandle());
+    }
+
+    public void setShowEditSummary(boolean value) {
+        nativeSetShowEditSummary(getHandle(), value);
+    }
+
+    public String getTitle() {
+        byte[] bytes = nativeGetTitle(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setTitle(String value) {
+        nativeSetTitle(getHandle(), value);
+    }
+
+    public static CorePopupDefinition fromGeoElement(CoreElement element) {
+        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeFromGeoElement(element != null ? element.getHandle() : 0));
+    }
+
+    public static CorePopupDefinition fromPopupSource(CoreElement element) {
+        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeFromPopupSource(element != null ? element.getHandle() : 0));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CorePopupDefinition.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreate();
+
+    private static native boolean nativeGetAllowDelete(long handle);
+
+    private static native void nativeSetAllowDelete(long handle, boolean value);
+
+    private static native boolean nativeGetAllowEdit(long handle);
+
+    private static native void nativeSetAllowEdit(long handle, boolean value);
+
+    private static native boolean nativeGetAllowEditGeometry(long handle);
+
+    private static native void nativeSetAllowEditGeometry(long handle, boolean value);
+
+    private static native byte[] nativeGetDescription(long handle);
+
+    private static native void nativeSetDescription(long handle, String value);
+
+    private static native long nativeGetElements(long handle);
+
+    private static native long nativeGetExpressions(long handle);
+
+    private static native long nativeGetFields(long handle);
+
+    private static native long nativeGetMedia(long handle);
+
+    private static native long nativeGetRelatedFeaturesDefinition(long handle);
+
+    private static native void nativeSetRelatedFeaturesDefinition(long handle, long popupRelatedFeaturesDefinition);
+
+    private static native boolean nativeGetShowAttachments(long handle);
+
+    private static native void nativeSetShowAttachments(long handle, boolean value);
+
+    private static native boolean nativeGetShowEditSummary(long handle);
+
+    private static native void nativeSetShowEditSummary(long handle, boolean value);
+
+    private static native byte[] nativeGetTitle(long handle);
+
+    private static native void nativeSetTitle(long handle, String value);
+
+    private static native long nativeFromGeoElement(long element);
+
+    private static native long nativeFromPopupSource(long element);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

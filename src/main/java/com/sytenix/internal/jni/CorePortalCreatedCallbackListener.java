@@ -1,0 +1,5 @@
+package com.sytenix.internal.jni;
+
+public interface CorePortalCreatedCallbackListener {
+    void portalCreated(CorePortal portal);
+}

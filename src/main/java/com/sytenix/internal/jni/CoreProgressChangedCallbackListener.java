@@ -1,0 +1,5 @@
+package com.sytenix.internal.jni;
+
+public interface CoreProgressChangedCallbackListener {
+    void progressChanged(int value);
+}

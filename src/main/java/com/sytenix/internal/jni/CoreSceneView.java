@@ -1,0 +1,317 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreSceneView implements Closeable {
+    protected long mHandle;
+
+    protected CoreSceneView() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreSceneView createCoreSceneViewFromHandle(long handle) {
+        CoreSceneView result = null;
+        if (handle != 0) {
+            result = new CoreSceneView();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreSceneView(int value, int value2, float value3, CorePulseThread pulseThread) {
+        mHandle = nativeCreate(value, value2, value3, pulseThread.getValue());
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreScene getScene() {
+        return CoreScene.createCoreSceneFromHandle(nativeGetScene(getHandle()));
+    }
+
+    public void setScene(CoreScene scene) {
+        nativeSetScene(getHandle(), scene != null ? scene.getHandle() : 0);
+    }
+
+    public CoreDateTime getSunTime() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetSunTime(getHandle()));
+    }
+
+    public void setSunTime(CoreDateTime dateTime) {
+        nativeSetSunTime(getHandle(), dateTime != null ? dateTime.getHandle() : 0);
+    }
+
+    public CoreColor getAmbientLightColor() {
+        return CoreColor.createFromHandle(nativeGetAmbientLightColor(getHandle()));
+    }
+
+    public void setAmbientLightColor(CoreColor color) {
+        nativeSetAmbientLightColor(getHandle(), color != null ? color.getHandle() : 0);
+    }
+
+    public CoreArray getAnalysisOverlays() {
+        return CoreArray.createFromHandle(nativeGetAnalysisOverlays(getHandle()));
+    }
+
+    public CoreAtmosphereEffect getAtmosphereEffect() {
+        return CoreAtmosphereEffect.fromValue(nativeGetAtmosphereEffect(getHandle()));
+    }
+
+    public void setAtmosphereEffect(CoreAtmosphereEffect atmosphereEffect) {
+        nativeSetAtmosphereEffect(getHandle(), atmosphereEffect.getValue());
+    }
+
+    public CoreCameraController getCameraController() {
+        return CoreCameraController.createFromHandle(nativeGetCameraController(getHandle()));
+    }
+
+    public void setCameraController(CoreCameraController cameraController) {
+        nativeSetCameraController(getHandle(), cameraController != null ? cameraController.getHandle() : 0);
+    }
+
+    public CoreSpaceEffect getSpaceEffect() {
+        return CoreSpaceEffect.fromValue(nativeGetSpaceEffect(getHandle()));
+    }
+
+    public void setSpaceEffect(CoreSpaceEffect spaceEffect) {
+        nativeSetSpaceEffect(getHandle(), spaceEffect.getValue());
+    }
+
+    public CoreArray getImageOverlays() {
+        return CoreArray.createFromHandle(nativeGetImageOverlays(getHandle()));
+    }
+
+    public CoreLightingMode getSunLighting() {
+        return CoreLightingMode.fromValue(nativeGetSunLighting(getHandle()));
+    }
+
+    public void setSunLighting(CoreLightingMode lightingMode) {
+        nativeSetSunLighting(getHandle(), lightingMode.getValue());
+    }
+
+    public CoreTask setViewpointCameraWithDurationAsync(CoreCamera camera, float value) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCameraWithDurationAsync(getHandle(), camera != null ? camera.getHandle() : 0, value));
+    }
+
+    public CoreTask setViewpointCameraAsync(CoreCamera camera) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCameraAsync(getHandle(), camera != null ? camera.getHandle() : 0));
+    }
+
+    public CoreLocationToScreenResult locationToScreen(CorePoint point) {
+        return CoreLocationToScreenResult.createCoreLocationToScreenResultFromHandle(nativeLocationToScreen(getHandle(), point != null ? point.getHandle() : 0));
+    }
+
+    public CorePoint screenToBaseSurface(double[] values) {
+        return CorePoint.createCorePointFromHandle(nativeScreenToBaseSurface(getHandle(), values));
+    }
+
+    public CoreTask screenToLocationAsync(double[] values) {
+        return CoreTask.createCoreTaskFromHandle(nativeScreenToLocationAsync(getHandle(), values));
+    }
+
+    public void setFieldOfView(double value) {
+        nativeSetFieldOfView(getHandle(), value);
+    }
+
+    public void setFieldOfViewAndDistortionRatio(double value, double value2) {
+        nativeSetFieldOfViewAndDistortionRatio(getHandle(), value, value2);
+    }
+
+    public void setFieldOfViewFromLensIntrinsics(float value, float value2, float value3, float value4, float value5, float value6, CoreDeviceOrientation deviceOrientation) {
+        nativeSetFieldOfViewFromLensIntrinsics(getHandle(), value, value2, value3, value4, value5, value6, deviceOrientation.getValue());
+    }
+
+    public double getFieldOfView() {
+        return nativeGetFieldOfView(getHandle());
+    }
+
+    public double getFieldOfViewDistortionRatio() {
+        return nativeGetFieldOfViewDistortionRatio(getHandle());
+    }
+
+    public void setTotalMemory(long value) {
+        nativeSetTotalMemory(getHandle(), value);
+    }
+
+    public CoreCamera getCurrentViewpointCamera() {
+        return CoreCamera.createCoreCameraFromHandle(nativeGetCurrentViewpointCamera(getHandle()));
+    }
+
+    public void setViewpointCamera(CoreCamera camera) {
+        nativeSetViewpointCamera(getHandle(), camera != null ? camera.getHandle() : 0);
+    }
+
+    public void interactionUpdateZoomToOrigin(double value) {
+        nativeInteractionUpdateZoomToOrigin(getHandle(), value);
+    }
+
+    public void interactionSetOrigin(double[] values) {
+        nativeInteractionSetOrigin(getHandle(), values);
+    }
+
+    public void interactionUpdatePanOrigin(double value, double value2) {
+        nativeInteractionUpdatePanOrigin(getHandle(), value, value2);
+    }
+
+    public void interactionUpdateRotateAroundOrigin(double value, double value2) {
+        nativeInteractionUpdateRotateAroundOrigin(getHandle(), value, value2);
+    }
+
+    public void interactionActivateFlick() {
+        nativeInteractionActivateFlick(getHandle());
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onTotalMemory() {
+        CoreTotalMemoryRequestCallbackCallbackListener listener = mTotalMemoryCallbackListener != null ? mTotalMemoryCallbackListener.get() : null;
+        if (listener != null) {
+            listener.totalMemoryRequestCallback();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setTotalMemoryCallback(CoreTotalMemoryRequestCallbackCallbackListener listener) {
+        disposeTotalMemoryCallback();
+        if (listener != null) {
+            mTotalMemoryCallbackListener = new WeakReference<>(listener);
+            mTotalMemoryCallbackHandle = nativeSetTotalMemoryCallback(mHandle, this);
+        }
+    }
+
+    private void disposeTotalMemoryCallback() {
+        if (mTotalMemoryCallbackHandle != 0) {
+            nativeDestroySceneViewTotalMemoryCallback(mHandle, mTotalMemoryCallbackHandle);
+            mTotalMemoryCallbackHandle = 0;
+            mTotalMemoryCallbackListener = null;
+        }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreSceneView.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeTotalMemoryCallback();
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreate(int value, int value2, float value3, int pulseThread);
+
+    private static native long nativeGetScene(long handle);
+
+    private static native void nativeSetScene(long handle, long scene);
+
+    private static native long nativeGetSunTime(long handle);
+
+    private static native void nativeSetSunTime(long handle, long dateTime);
+
+    private static native long nativeGetAmbientLightColor(long handle);
+
+    private static native void nativeSetAmbientLightColor(long handle, long color);
+
+    private static native long nativeGetAnalysisOverlays(long handle);
+
+    private static native int nativeGetAtmosphereEffect(long handle);
+
+    private static native void nativeSetAtmosphereEffect(long handle, int atmosphereEffect);
+
+    private static native long nativeGetCameraController(long handle);
+
+    private static native void nativeSetCameraController(long handle, long cameraController);
+
+    private static native int nativeGetSpaceEffect(long handle);
+
+    private static native void nativeSetSpaceEffect(long handle, int spaceEffect);
+
+    private static native long nativeGetImageOverlays(long handle);
+
+    private static native int nativeGetSunLighting(long handle);
+
+    private static native void nativeSetSunLighting(long handle, int lightingMode);
+
+    private static native long nativeSetViewpointCameraWithDurationAsync(long handle, long camera, float value);
+
+    private static native long nativeSetViewpointCameraAsync(long handle, long camera);
+
+    private static native long nativeLocationToScreen(long handle, long point);
+
+    private static native long nativeScreenToBaseSurface(long handle, double[] values);
+
+    private static native long nativeScreenToLocationAsync(long handle, double[] values);
+
+    private static native void nativeSetFieldOfView(long handle, double value);
+
+    private static native void nativeSetFieldOfViewAndDistortionRatio(long handle, double value, double value2);
+
+    private static native void nativeSetFieldOfViewFromLensIntrinsics(long handle, float value, float value2, float value3, float value4, float value5, float value6, int deviceOrientation);
+
+    private static native double nativeGetFieldOfView(long handle);
+
+    private static native double nativeGetFieldOfViewDistortionRatio(long handle);
+
+    private static native void nativeSetTotalMemory(long handle, long value);
+
+    private static native long nativeGetCurrentViewpointCamera(long handle);
+
+    private static native void nativeSetViewpointCamera(long handle, long camera);
+
+    private static native void nativeInteractionUpdateZoomToOrigin(long handle, double value);
+
+    private static native void nativeInteractionSetOrigin(long handle, double[] values);
+
+    private static native void nativeInteractionUpdatePanOrigin(long handle, double value, double value2);
+
+    private static native void nativeInteractionUpdateRotateAroundOrigin(long handle, double value, double value2);
+
+    private static native void nativeInteractionActivateFlick(long handle);
+
+    private static native long nativeSetTotalMemoryCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroySceneViewTotalMemoryCallback(long handle, long callbackHandle);
+
+    private WeakReference<CoreTotalMemoryRequestCallbackCallbackListener> mTotalMemoryCallbackListener;
+    private long mTotalMemoryCallbackHandle;
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

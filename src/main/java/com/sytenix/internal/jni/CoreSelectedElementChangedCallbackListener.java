@@ -1,0 +1,5 @@
+package com.sytenix.internal.jni;
+
+public interface CoreSelectedElementChangedCallbackListener {
+    void selectedElementChanged(CoreGeometryEditorElement geometryEditorElement);
+}

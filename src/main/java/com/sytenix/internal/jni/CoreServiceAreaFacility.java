@@ -1,0 +1,216 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreServiceAreaFacility implements Closeable {
+    protected long mHandle;
+
+    protected CoreServiceAreaFacility() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreServiceAreaFacility createCoreServiceAreaFacilityFromHandle(long handle) {
+        CoreServiceAreaFacility result = null;
+        if (handle != 0) {
+            result = new CoreServiceAreaFacility();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreServiceAreaFacility(CorePoint point) {
+        mHandle = nativeCreate(point != null ? point.getHandle() : 0);
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreCurbApproach getCurbApproach() {
+        return CoreCurbApproach.fromValue(nativeGetCurbApproach(getHandle()));
+    }
+
+    public void setCurbApproach(CoreCurbApproach curbApproach) {
+        nativeSetCurbApproach(getHandle(), curbApproach.getValue());
+    }
+
+    public double getCurrentBearing() {
+        return nativeGetCurrentBearing(getHandle());
+    }
+
+    public void setCurrentBearing(double value) {
+        nativeSetCurrentBearing(getHandle(), value);
+    }
+
+    public double getCurrentBearingTolerance() {
+        return nativeGetCurrentBearingTolerance(getHandle());
+    }
+
+    public void setCurrentBearingTolerance(double value) {
+        nativeSetCurrentBearingTolerance(getHandle(), value);
+    }
+
+    public double getDistanceToNetworkLocation() {
+        return nativeGetDistanceToNetworkLocation(getHandle());
+    }
+
+    public int getFacilityId() {
+        return nativeGetFacilityId(getHandle());
+    }
+
+    public void setFacilityId(int value) {
+        nativeSetFacilityId(getHandle(), value);
+    }
+
+    public CorePoint getGeometry() {
+        return CorePoint.createCorePointFromHandle(nativeGetGeometry(getHandle()));
+    }
+
+    public CoreArray getImpedanceCutoffs() {
+        return CoreArray.createFromHandle(nativeGetImpedanceCutoffs(getHandle()));
+    }
+
+    public CoreLocationStatus getLocationStatus() {
+        return CoreLocationStatus.fromValue(nativeGetLocationStatus(getHandle()));
+    }
+
+    public String getName() {
+        byte[] bytes = nativeGetName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setName(String value) {
+        nativeSetName(getHandle(), value);
+    }
+
+    public double getNavigationLatency() {
+        return nativeGetNavigationLatency(getHandle());
+    }
+
+    public void setNavigationLatency(double value) {
+        nativeSetNavigationLatency(getHandle(), value);
+    }
+
+    public double getNavigationSpeed() {
+        return nativeGetNavigationSpeed(getHandle());
+    }
+
+    public void setNavigationSpeed(double value) {
+        nativeSetNavigationSpeed(getHandle(), value);
+    }
+
+    public CoreNetworkLocation getNetworkLocation() {
+        return CoreNetworkLocation.createCoreNetworkLocationFromHandle(nativeGetNetworkLocation(getHandle()));
+    }
+
+    public void setNetworkLocation(CoreNetworkLocation networkLocation) {
+        nativeSetNetworkLocation(getHandle(), networkLocation != null ? networkLocation.getHandle() : 0);
+    }
+
+    public CoreServiceAreaFacility clone() {
+        return CoreServiceAreaFacility.createCoreServiceAreaFacilityFromHandle(nativeClone(getHandle()));
+    }
+
+    public String getAddedCost(String value) {
+        byte[] bytes = nativeGetAddedCost(getHandle(), value);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setAddedCost(String value, double value2) {
+        nativeSetAddedCost(getHandle(), value, value2);
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreServiceAreaFacility.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreate(long point);
+
+    private static native int nativeGetCurbApproach(long handle);
+
+    private static native void nativeSetCurbApproach(long handle, int curbApproach);
+
+    private static native double nativeGetCurrentBearing(long handle);
+
+    private static native void nativeSetCurrentBearing(long handle, double value);
+
+    private static native double nativeGetCurrentBearingTolerance(long handle);
+
+    private static native void nativeSetCurrentBearingTolerance(long handle, double value);
+
+    private static native double nativeGetDistanceToNetworkLocation(long handle);
+
+    private static native int nativeGetFacilityId(long handle);
+
+    private static native void nativeSetFacilityId(long handle, int value);
+
+    private static native long nativeGetGeometry(long handle);
+
+    private static native long nativeGetImpedanceCutoffs(long handle);
+
+    private static native int nativeGetLocationStatus(long handle);
+
+    private static native byte[] nativeGetName(long handle);
+
+    private static native void nativeSetName(long handle, String value);
+
+    private static native double nativeGetNavigationLatency(long handle);
+
+    private static native void nativeSetNavigationLatency(long handle, double value);
+
+    private static native double nativeGetNavigationSpeed(long handle);
+
+    private static native void nativeSetNavigationSpeed(long handle, double value);
+
+    private static native long nativeGetNetworkLocation(long handle);
+
+    private static native void nativeSetNetworkLocation(long handle, long networkLocation);
+
+    private static native long nativeClone(long handle);
+
+    private static native byte[] nativeGetAddedCost(long handle, String value);
+
+    private static native void nativeSetAddedCost(long handle, String value, double value2);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,87 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreServiceAreaPolygon implements Closeable {
+    protected long mHandle;
+
+    protected CoreServiceAreaPolygon() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreServiceAreaPolygon createCoreServiceAreaPolygonFromHandle(long handle) {
+        CoreServiceAreaPolygon result = null;
+        if (handle != 0) {
+            result = new CoreServiceAreaPolygon();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public double getFromImpedanceCutoff() {
+        return nativeGetFromImpedanceCutoff(getHandle());
+    }
+
+    public CorePolygon getGeometry() {
+        return CorePolygon.createCorePolygonFromHandle(nativeGetGeometry(getHandle()));
+    }
+
+    public double getToImpedanceCutoff() {
+        return nativeGetToImpedanceCutoff(getHandle());
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreServiceAreaPolygon.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native double nativeGetFromImpedanceCutoff(long handle);
+
+    private static native long nativeGetGeometry(long handle);
+
+    private static native double nativeGetToImpedanceCutoff(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,348 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
+    protected long mHandle;
+
+    protected CoreServiceGeodatabase() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreServiceGeodatabase createCoreServiceGeodatabaseFromHandle(long handle) {
+        CoreServiceGeodatabase result = null;
+        if (handle != 0) {
+            result = new CoreServiceGeodatabase();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreServiceGeodatabase(CorePortalItem portalItem, CoreFeatureServiceSessionType featureServiceSessionType) {
+        mHandle = nativeCreateWithPortalItemFeatureServiceSessionType(portalItem != null ? portalItem.getHandle() : 0, featureServiceSessionType.getValue());
+    }
+
+    public CoreServiceGeodatabase(CorePortalItem portalItem, String value, CoreFeatureServiceSessionType featureServiceSessionType) {
+        mHandle = nativeCreateWithPortalItemValueFeatureServiceSessionType(portalItem != null ? portalItem.getHandle() : 0, value, featureServiceSessionType.getValue());
+    }
+
+    public CoreServiceGeodatabase(String value, CoreFeatureServiceSessionType featureServiceSessionType) {
+        mHandle = nativeCreateWithValueFeatureServiceSessionType(value, featureServiceSessionType.getValue());
+    }
+
+    public CoreServiceGeodatabase(String value, String value2, CoreFeatureServiceSessionType featureServiceSessionType) {
+        mHandle = nativeCreateWithValueValue2FeatureServiceSessionType(value, value2, featureServiceSessionType.getValue());
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreArrayObservable getConnectedTables() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetConnectedTables(getHandle()));
+    }
+
+    public String getDefaultVersionName() {
+        byte[] bytes = nativeGetDefaultVersionName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CorePortalItem getPortalItem() {
+        return CorePortalItem.createCorePortalItemFromHandle(nativeGetPortalItem(getHandle()));
+    }
+
+    public CoreArcGISFeatureServiceInfo getServiceInfo() {
+        return CoreArcGISFeatureServiceInfo.createCoreArcGISFeatureServiceInfoFromHandle(nativeGetServiceInfo(getHandle()));
+    }
+
+    public CoreFeatureServiceSessionType getSessionType() {
+        return CoreFeatureServiceSessionType.fromValue(nativeGetSessionType(getHandle()));
+    }
+
+    public void setSessionType(CoreFeatureServiceSessionType featureServiceSessionType) {
+        nativeSetSessionType(getHandle(), featureServiceSessionType.getValue());
+    }
+
+    public boolean getSupportsBranchVersioning() {
+        return nativeGetSupportsBranchVersioning(getHandle());
+    }
+
+    public String getURL() {
+        byte[] bytes = nativeGetURL(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public String getVersionName() {
+        byte[] bytes = nativeGetVersionName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreTask applyEditsAsync() {
+        return CoreTask.createCoreTaskFromHandle(nativeApplyEditsAsync(getHandle()));
+    }
+
+    public CoreTask closeAsync() {
+        return CoreTask.createCoreTaskFromHandle(nativeCloseAsync(getHandle()));
+    }
+
+    public CoreTask createVersionAsync(CoreServiceVersionParameters serviceVersionParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateVersionAsync(getHandle(), serviceVersionParameters != null ? serviceVersionParameters.getHandle() : 0));
+    }
+
+    public CoreTask fetchVersionsAsync() {
+        return CoreTask.createCoreTaskFromHandle(nativeFetchVersionsAsync(getHandle()));
+    }
+
+    public CoreServiceFeatureTable getTable(long value) {
+        return CoreServiceFeatureTable.createCoreServiceFeatureTableFromHandle(nativeGetTable(getHandle(), value));
+    }
+
+    public void hasLocalEdits() {
+        nativeHasLocalEdits(getHandle());
+    }
+
+    public CoreTask switchVersionAsync(String value) {
+        return CoreTask.createCoreTaskFromHandle(nativeSwitchVersionAsync(getHandle(), value));
+    }
+
+    public CoreTask undoLocalEditsAsync() {
+        return CoreTask.createCoreTaskFromHandle(nativeUndoLocalEditsAsync(getHandle()));
+    }
+
+    public void cancelLoad() {
+        nativeCancelLoad(getHandle());
+    }
+
+    public CoreError getLoadError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
+    }
+
+    public CoreLoadStatus getLoadStatus() {
+        return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
+    }
+
+    public void load() {
+        nativeLoad(getHandle());
+    }
+
+    public void retryLoad() {
+        nativeRetryLoad(getHandle());
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onDoneLoading(long arg0) {
+        CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        if (listener != null) {
+            listener.doneLoading(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
+        disposeDoneLoadingCallback();
+        if (listener != null) {
+            mDoneLoadingCallbackListener = new WeakReference<>(listener);
+            mDoneLoadingCallbackHandle = nativeSetDoneLoadingCallback(mHandle, this);
+        }
+    }
+
+    private void disposeDoneLoadingCallback() {
+        if (mDoneLoadingCallbackHandle != 0) {
+            nativeDestroyServiceGeodatabaseDoneLoadingCallback(mHandle, mDoneLoadingCallbackHandle);
+            mDoneLoadingCallbackHandle = 0;
+            mDoneLoadingCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onLoadStatusChanged(int arg0) {
+        CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        if (listener != null) {
+            listener.loadStatusChanged(value0);
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
+        disposeLoadStatusChangedCallback();
+        if (listener != null) {
+            mLoadStatusChangedCallbackListener = new WeakReference<>(listener);
+            mLoadStatusChangedCallbackHandle = nativeSetLoadStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeLoadStatusChangedCallback() {
+        if (mLoadStatusChangedCallbackHandle != 0) {
+            nativeDestroyServiceGeodatabaseLoadStatusChangedCallback(mHandle, mLoadStatusChangedCallbackHandle);
+            mLoadStatusChangedCallbackHandle = 0;
+            mLoadStatusChangedCallbackListener = null;
+        }
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onRequestRequired(long arg0) {
+        CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
+        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        if (listener != null) {
+            listener.requestRequired(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
+        disposeRequestRequiredCallback();
+        if (listener != null) {
+            mRequestRequiredCallbackListener = new WeakReference<>(listener);
+            mRequestRequiredCallbackHandle = nativeSetRequestRequiredCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRequestRequiredCallback() {
+        if (mRequestRequiredCallbackHandle != 0) {
+            nativeDestroyServiceGeodatabaseRequestRequiredCallback(mHandle, mRequestRequiredCallbackHandle);
+            mRequestRequiredCallbackHandle = 0;
+            mRequestRequiredCallbackListener = null;
+        }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreServiceGeodatabase.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeDoneLoadingCallback();
+        disposeLoadStatusChangedCallback();
+        disposeRequestRequiredCallback();
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreateWithPortalItemFeatureServiceSessionType(long portalItem, int featureServiceSessionType);
+
+    private static native long nativeCreateWithPortalItemValueFeatureServiceSessionType(long portalItem, String value, int featureServiceSessionType);
+
+    private static native long nativeCreateWithValueFeatureServiceSessionType(String value, int featureServiceSessionType);
+
+    private static native long nativeCreateWithValueValue2FeatureServiceSessionType(String value, String value2, int featureServiceSessionType);
+
+    private static native long nativeGetConnectedTables(long handle);
+
+    private static native byte[] nativeGetDefaultVersionName(long handle);
+
+    private static native long nativeGetPortalItem(long handle);
+
+    private static native long nativeGetServiceInfo(long handle);
+
+    private static native int nativeGetSessionType(long handle);
+
+    private static native void nativeSetSessionType(long handle, int featureServiceSessionType);
+
+    private static native boolean nativeGetSupportsBranchVersioning(long handle);
+
+    private static native byte[] nativeGetURL(long handle);
+
+    private static native byte[] nativeGetVersionName(long handle);
+
+    private static native long nativeApplyEditsAsync(long handle);
+
+    private static native long nativeCloseAsync(long handle);
+
+    private static native long nativeCreateVersionAsync(long handle, long serviceVersionParameters);
+
+    private static native long nativeFetchVersionsAsync(long handle);
+
+    private static native long nativeGetTable(long handle, long value);
+
+    private static native void nativeHasLocalEdits(long handle);
+
+    private static native long nativeSwitchVersionAsync(long handle, String value);
+
+    private static native long nativeUndoLocalEditsAsync(long handle);
+
+    private static native void nativeCancelLoad(long handle);
+
+    private static native long nativeGetLoadError(long handle);
+
+    private static native int nativeGetLoadStatus(long handle);
+
+    private static native void nativeLoad(long handle);
+
+    private static native void nativeRetryLoad(long handle);
+
+    private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyServiceGeodatabaseDoneLoadingCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyServiceGeodatabaseLoadStatusChangedCallback(long handle, long callbackHandle);
+
+    private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyServiceGeodatabaseRequestRequiredCallback(long handle, long callbackHandle);
+
+    private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
+    private long mDoneLoadingCallbackHandle;
+    private WeakReference<CoreLoadStatusChangedCallbackListener> mLoadStatusChangedCallbackListener;
+    private long mLoadStatusChangedCallbackHandle;
+    private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
+    private long mRequestRequiredCallbackHandle;
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

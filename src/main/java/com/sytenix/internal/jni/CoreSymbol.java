@@ -1,0 +1,156 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreSymbol implements Closeable {
+    protected long mHandle;
+
+    protected CoreSymbol() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreSymbol createCoreSymbolFromHandle(long handle) {
+        CoreSymbol result = null;
+        if (handle != 0) {
+            result = new CoreSymbol();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    /**
+     * Wraps the handle in the subclass that matches its native type; 0 gives null.
+     */
+    public static CoreSymbol createFromHandle(long handle) {
+        if (handle == 0)
+            return null;
+        CoreSymbolType objectType = CoreSymbolType.fromValue(nativeGetObjectType(handle));
+        switch (objectType) {
+            case SIMPLELINESYMBOL:
+                return CoreSimpleLineSymbol.createCoreSimpleLineSymbolFromHandle(handle);
+            case MULTILAYERPOINTSYMBOL:
+                return CoreMultilayerPointSymbol.createCoreMultilayerPointSymbolFromHandle(handle);
+            case MULTILAYERPOLYGONSYMBOL:
+                return CoreMultilayerPolygonSymbol.createCoreMultilayerPolygonSymbolFromHandle(handle);
+            case MULTILAYERPOLYLINESYMBOL:
+                return CoreMultilayerPolylineSymbol.createCoreMultilayerPolylineSymbolFromHandle(handle);
+            case PICTUREFILLSYMBOL:
+                return CorePictureFillSymbol.createCorePictureFillSymbolFromHandle(handle);
+            case SIMPLEFILLSYMBOL:
+                return CoreSimpleFillSymbol.createCoreSimpleFillSymbolFromHandle(handle);
+            case DISTANCECOMPOSITESCENESYMBOL:
+                return CoreDistanceCompositeSceneSymbol.createCoreDistanceCompositeSceneSymbolFromHandle(handle);
+            case MODELSCENESYMBOL:
+                return CoreModelSceneSymbol.createCoreModelSceneSymbolFromHandle(handle);
+            case PICTUREMARKERSYMBOL:
+                return CorePictureMarkerSymbol.createCorePictureMarkerSymbolFromHandle(handle);
+            case SIMPLEMARKERSCENESYMBOL:
+                return CoreSimpleMarkerSceneSymbol.createCoreSimpleMarkerSceneSymbolFromHandle(handle);
+            case SIMPLEMARKERSYMBOL:
+                return CoreSimpleMarkerSymbol.createCoreSimpleMarkerSymbolFromHandle(handle);
+            case TEXTSYMBOL:
+                return CoreTextSymbol.createCoreTextSymbolFromHandle(handle);
+            case UNSUPPORTEDSYMBOL:
+                return CoreUnsupportedSymbol.createCoreUnsupportedSymbolFromHandle(handle);
+            default:
+                throw new UnsupportedOperationException("Unable to create Java wrapper for handle of type: " + objectType.toString());
+        }
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreArray getObjectType() {
+        return CoreArray.createFromHandle(nativeGetObjectType(getHandle()));
+    }
+
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    }
+
+    public CoreArray createSwatchWithImageSizeAsync(float value, float value2, float value3, CoreColor color) {
+        return CoreArray.createFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), value, value2, value3, color != null ? color.getHandle() : 0));
+    }
+
+    public CoreArray createSwatchAsync(CoreColor color, float value) {
+        return CoreArray.createFromHandle(nativeCreateSwatchAsync(getHandle(), color != null ? color.getHandle() : 0, value));
+    }
+
+    public CoreArray createSwatchWithGeometryAsync(float value, float value2, float value3, CoreColor color, CoreGeometry geometry) {
+        return CoreArray.createFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), value, value2, value3, color != null ? color.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
+    }
+
+    public long getHash() {
+        return nativeGetHash(getHandle());
+    }
+
+    public static CoreDictionary fromJSON(String value) {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeFromJSON(value));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreSymbol.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native int nativeGetObjectType(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
+
+    private static native long nativeCreateSwatchWithImageSizeAsync(long handle, float value, float value2, float value3, long color);
+
+    private static native long nativeCreateSwatchAsync(long handle, long color, float value);
+
+    private static native long nativeCreateSwatchWithGeometryAsync(long handle, float value, float value2, float value3, long color, long geometry);
+
+    private static native long nativeGetHash(long handle);
+
+    private static native long nativeFromJSON(String value);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

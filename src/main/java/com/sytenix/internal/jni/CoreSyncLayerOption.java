@@ -1,0 +1,111 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreSyncLayerOption implements Closeable {
+    protected long mHandle;
+
+    protected CoreSyncLayerOption() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreSyncLayerOption createCoreSyncLayerOptionFromHandle(long handle) {
+        CoreSyncLayerOption result = null;
+        if (handle != 0) {
+            result = new CoreSyncLayerOption();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreSyncLayerOption(long value) {
+        mHandle = nativeCreateWithValue(value);
+    }
+
+    public CoreSyncLayerOption(long value, CoreSyncDirection syncDirection) {
+        mHandle = nativeCreateWithValueSyncDirection(value, syncDirection.getValue());
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public long getLayerId() {
+        return nativeGetLayerId(getHandle());
+    }
+
+    public void setLayerId(long value) {
+        nativeSetLayerId(getHandle(), value);
+    }
+
+    public CoreSyncDirection getSyncDirection() {
+        return CoreSyncDirection.fromValue(nativeGetSyncDirection(getHandle()));
+    }
+
+    public void setSyncDirection(CoreSyncDirection syncDirection) {
+        nativeSetSyncDirection(getHandle(), syncDirection.getValue());
+    }
+
+    public CoreSyncLayerOption clone() {
+        return CoreSyncLayerOption.createCoreSyncLayerOptionFromHandle(nativeClone(getHandle()));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreSyncLayerOption.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreateWithValue(long value);
+
+    private static native long nativeCreateWithValueSyncDirection(long value, int syncDirection);
+
+    private static native long nativeGetLayerId(long handle);
+
+    private static native void nativeSetLayerId(long handle, long value);
+
+    private static native int nativeGetSyncDirection(long handle);
+
+    private static native void nativeSetSyncDirection(long handle, int syncDirection);
+
+    private static native long nativeClone(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,111 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreUtilityNearestNeighbor implements Closeable {
+    protected long mHandle;
+
+    protected CoreUtilityNearestNeighbor() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreUtilityNearestNeighbor createCoreUtilityNearestNeighborFromHandle(long handle) {
+        CoreUtilityNearestNeighbor result = null;
+        if (handle != 0) {
+            result = new CoreUtilityNearestNeighbor();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreArray getAssetTypes() {
+        return CoreArray.createFromHandle(nativeGetAssetTypes(getHandle()));
+    }
+
+    public CoreUtilityNetworkAttribute getCostNetworkAttribute() {
+        return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetCostNetworkAttribute(getHandle()));
+    }
+
+    public CoreArray getCategories() {
+        return CoreArray.createFromHandle(nativeGetCategories(getHandle()));
+    }
+
+    public int getCount() {
+        return nativeGetCount(getHandle());
+    }
+
+    public static CoreUtilityNearestNeighbor createWithAssetTypes(CoreUtilityNetworkAttribute utilityNetworkAttribute, int value, CoreVector vector) {
+        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithAssetTypes(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, value, vector != null ? vector.getHandle() : 0));
+    }
+
+    public static CoreUtilityNearestNeighbor createWithAssetTypesAndCategories(CoreUtilityNetworkAttribute utilityNetworkAttribute, int value, CoreVector vector, CoreVector vector2) {
+        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithAssetTypesAndCategories(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, value, vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0));
+    }
+
+    public static CoreUtilityNearestNeighbor createWithCategories(CoreUtilityNetworkAttribute utilityNetworkAttribute, int value, CoreVector vector) {
+        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithCategories(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, value, vector != null ? vector.getHandle() : 0));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreUtilityNearestNeighbor.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetAssetTypes(long handle);
+
+    private static native long nativeGetCostNetworkAttribute(long handle);
+
+    private static native long nativeGetCategories(long handle);
+
+    private static native int nativeGetCount(long handle);
+
+    private static native long nativeCreateWithAssetTypes(long utilityNetworkAttribute, int value, long vector);
+
+    private static native long nativeCreateWithAssetTypesAndCategories(long utilityNetworkAttribute, int value, long vector, long vector2);
+
+    private static native long nativeCreateWithCategories(long utilityNetworkAttribute, int value, long vector);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

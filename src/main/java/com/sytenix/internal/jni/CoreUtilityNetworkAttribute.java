@@ -1,0 +1,113 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreUtilityNetworkAttribute implements Closeable {
+    protected long mHandle;
+
+    protected CoreUtilityNetworkAttribute() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreUtilityNetworkAttribute createCoreUtilityNetworkAttributeFromHandle(long handle) {
+        CoreUtilityNetworkAttribute result = null;
+        if (handle != 0) {
+            result = new CoreUtilityNetworkAttribute();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreUtilityNetworkAttributeDataType getDataType() {
+        return CoreUtilityNetworkAttributeDataType.fromValue(nativeGetDataType(getHandle()));
+    }
+
+    public CoreDomain getDomain() {
+        return CoreDomain.createFromHandle(nativeGetDomain(getHandle()));
+    }
+
+    public boolean getIsApportionable() {
+        return nativeGetIsApportionable(getHandle());
+    }
+
+    public boolean getIsSubstitution() {
+        return nativeGetIsSubstitution(getHandle());
+    }
+
+    public boolean getIsSystemDefined() {
+        return nativeGetIsSystemDefined(getHandle());
+    }
+
+    public String getName() {
+        byte[] bytes = nativeGetName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreUtilityNetworkAttribute getNetworkAttributeToSubstitute() {
+        return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetNetworkAttributeToSubstitute(getHandle()));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreUtilityNetworkAttribute.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native int nativeGetDataType(long handle);
+
+    private static native long nativeGetDomain(long handle);
+
+    private static native boolean nativeGetIsApportionable(long handle);
+
+    private static native boolean nativeGetIsSubstitution(long handle);
+
+    private static native boolean nativeGetIsSystemDefined(long handle);
+
+    private static native byte[] nativeGetName(long handle);
+
+    private static native long nativeGetNetworkAttributeToSubstitute(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,57 @@
+package com.sytenix.internal.jni;
+
+public class CoreUtilityNetworkAttributeComparison extends CoreUtilityTraceCondition {
+    private CoreUtilityNetworkAttributeComparison() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreUtilityNetworkAttributeComparison createCoreUtilityNetworkAttributeComparisonFromHandle(long handle) {
+        CoreUtilityNetworkAttributeComparison result = null;
+        if (handle != 0) {
+            result = new CoreUtilityNetworkAttributeComparison();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreUtilityNetworkAttributeComparison(CoreUtilityNetworkAttribute utilityNetworkAttribute, CoreUtilityAttributeComparisonOperator utilityAttributeComparisonOperator, CoreElement element) {
+        mHandle = nativeCreateWithUtilityNetworkAttributeUtilityAttributeComparisonOperatorElement(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, utilityAttributeComparisonOperator.getValue(), element != null ? element.getHandle() : 0);
+    }
+
+    public CoreUtilityNetworkAttributeComparison(CoreUtilityNetworkAttribute utilityNetworkAttribute, CoreUtilityAttributeComparisonOperator utilityAttributeComparisonOperator, CoreUtilityNetworkAttribute utilityNetworkAttribute2) {
+        mHandle = nativeCreateWithUtilityNetworkAttributeUtilityAttributeComparisonOperatorUtilityNetworkAttribute2(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, utilityAttributeComparisonOperator.getValue(), utilityNetworkAttribute2 != null ? utilityNetworkAttribute2.getHandle() : 0);
+    }
+
+    public CoreUtilityAttributeComparisonOperator getComparisonOperator() {
+        return CoreUtilityAttributeComparisonOperator.fromValue(nativeGetComparisonOperator(getHandle()));
+    }
+
+    public CoreUtilityNetworkAttribute getNetworkAttribute() {
+        return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetNetworkAttribute(getHandle()));
+    }
+
+    public CoreUtilityNetworkAttribute getOtherNetworkAttribute() {
+        return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetOtherNetworkAttribute(getHandle()));
+    }
+
+    public CoreArray getValue() {
+        return CoreArray.createFromHandle(nativeGetValue(getHandle()));
+    }
+
+    private static native long nativeCreateWithUtilityNetworkAttributeUtilityAttributeComparisonOperatorElement(long utilityNetworkAttribute, int utilityAttributeComparisonOperator, long element);
+
+    private static native long nativeCreateWithUtilityNetworkAttributeUtilityAttributeComparisonOperatorUtilityNetworkAttribute2(long utilityNetworkAttribute, int utilityAttributeComparisonOperator, long utilityNetworkAttribute2);
+
+    private static native int nativeGetComparisonOperator(long handle);
+
+    private static native long nativeGetNetworkAttribute(long handle);
+
+    private static native long nativeGetOtherNetworkAttribute(long handle);
+
+    private static native long nativeGetValue(long handle);
+
+}

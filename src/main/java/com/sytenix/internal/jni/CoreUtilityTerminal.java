@@ -1,0 +1,89 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreUtilityTerminal implements Closeable {
+    protected long mHandle;
+
+    protected CoreUtilityTerminal() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreUtilityTerminal createCoreUtilityTerminalFromHandle(long handle) {
+        CoreUtilityTerminal result = null;
+        if (handle != 0) {
+            result = new CoreUtilityTerminal();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public boolean getIsUpstreamTerminal() {
+        return nativeGetIsUpstreamTerminal(getHandle());
+    }
+
+    public String getName() {
+        byte[] bytes = nativeGetName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public int getTerminalId() {
+        return nativeGetTerminalId(getHandle());
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreUtilityTerminal.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native boolean nativeGetIsUpstreamTerminal(long handle);
+
+    private static native byte[] nativeGetName(long handle);
+
+    private static native int nativeGetTerminalId(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,105 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreUtilityTraceFunction implements Closeable {
+    protected long mHandle;
+
+    protected CoreUtilityTraceFunction() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreUtilityTraceFunction createCoreUtilityTraceFunctionFromHandle(long handle) {
+        CoreUtilityTraceFunction result = null;
+        if (handle != 0) {
+            result = new CoreUtilityTraceFunction();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreUtilityTraceFunction(CoreUtilityTraceFunctionType utilityTraceFunctionType, CoreUtilityNetworkAttribute utilityNetworkAttribute) {
+        mHandle = nativeCreateWithUtilityTraceFunctionTypeUtilityNetworkAttribute(utilityTraceFunctionType.getValue(), utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0);
+    }
+
+    public CoreUtilityTraceFunction(CoreUtilityTraceFunctionType utilityTraceFunctionType, CoreUtilityNetworkAttribute utilityNetworkAttribute, CoreUtilityTraceCondition utilityTraceCondition) {
+        mHandle = nativeCreateWithUtilityTraceFunctionTypeUtilityNetworkAttributeUtilityTraceCondition(utilityTraceFunctionType.getValue(), utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, utilityTraceCondition != null ? utilityTraceCondition.getHandle() : 0);
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreUtilityTraceCondition getCondition() {
+        return CoreUtilityTraceCondition.createFromHandle(nativeGetCondition(getHandle()));
+    }
+
+    public void setCondition(CoreUtilityTraceCondition utilityTraceCondition) {
+        nativeSetCondition(getHandle(), utilityTraceCondition != null ? utilityTraceCondition.getHandle() : 0);
+    }
+
+    public CoreUtilityTraceFunctionType getFunctionType() {
+        return CoreUtilityTraceFunctionType.fromValue(nativeGetFunctionType(getHandle()));
+    }
+
+    public CoreUtilityNetworkAttribute getNetworkAttribute() {
+        return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetNetworkAttribute(getHandle()));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreUtilityTraceFunction.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreateWithUtilityTraceFunctionTypeUtilityNetworkAttribute(int utilityTraceFunctionType, long utilityNetworkAttribute);
+
+    private static native long nativeCreateWithUtilityTraceFunctionTypeUtilityNetworkAttributeUtilityTraceCondition(int utilityTraceFunctionType, long utilityNetworkAttribute, long utilityTraceCondition);
+
+    private static native long nativeGetCondition(long handle);
+
+    private static native void nativeSetCondition(long handle, long utilityTraceCondition);
+
+    private static native int nativeGetFunctionType(long handle);
+
+    private static native long nativeGetNetworkAttribute(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

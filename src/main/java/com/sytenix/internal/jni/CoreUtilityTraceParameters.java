@@ -1,0 +1,123 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreUtilityTraceParameters implements Closeable {
+    protected long mHandle;
+
+    protected CoreUtilityTraceParameters() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreUtilityTraceParameters createCoreUtilityTraceParametersFromHandle(long handle) {
+        CoreUtilityTraceParameters result = null;
+        if (handle != 0) {
+            result = new CoreUtilityTraceParameters();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreUtilityTraceParameters(CoreUtilityNamedTraceConfiguration utilityNamedTraceConfiguration, CoreArray array) {
+        mHandle = nativeCreateWithUtilityNamedTraceConfigurationArray(utilityNamedTraceConfiguration != null ? utilityNamedTraceConfiguration.getHandle() : 0, array != null ? array.getHandle() : 0);
+    }
+
+    public CoreUtilityTraceParameters(CoreUtilityTraceType utilityTraceType, CoreVector vector) {
+        mHandle = nativeCreateWithUtilityTraceTypeVector(utilityTraceType.getValue(), vector != null ? vector.getHandle() : 0);
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreArray getBarriers() {
+        return CoreArray.createFromHandle(nativeGetBarriers(getHandle()));
+    }
+
+    public CoreArray getFilterBarriers() {
+        return CoreArray.createFromHandle(nativeGetFilterBarriers(getHandle()));
+    }
+
+    public CoreArray getResultTypes() {
+        return CoreArray.createFromHandle(nativeGetResultTypes(getHandle()));
+    }
+
+    public CoreArray getStartingLocations() {
+        return CoreArray.createFromHandle(nativeGetStartingLocations(getHandle()));
+    }
+
+    public CoreUtilityTraceConfiguration getTraceConfiguration() {
+        return CoreUtilityTraceConfiguration.createCoreUtilityTraceConfigurationFromHandle(nativeGetTraceConfiguration(getHandle()));
+    }
+
+    public void setTraceConfiguration(CoreUtilityTraceConfiguration utilityTraceConfiguration) {
+        nativeSetTraceConfiguration(getHandle(), utilityTraceConfiguration != null ? utilityTraceConfiguration.getHandle() : 0);
+    }
+
+    public CoreUtilityTraceType getTraceType() {
+        return CoreUtilityTraceType.fromValue(nativeGetTraceType(getHandle()));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreUtilityTraceParameters.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreateWithUtilityNamedTraceConfigurationArray(long utilityNamedTraceConfiguration, long array);
+
+    private static native long nativeCreateWithUtilityTraceTypeVector(int utilityTraceType, long vector);
+
+    private static native long nativeGetBarriers(long handle);
+
+    private static native long nativeGetFilterBarriers(long handle);
+
+    private static native long nativeGetResultTypes(long handle);
+
+    private static native long nativeGetStartingLocations(long handle);
+
+    private static native long nativeGetTraceConfiguration(long handle);
+
+    private static native void nativeSetTraceConfiguration(long handle, long utilityTraceConfiguration);
+
+    private static native int nativeGetTraceType(long handle);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

@@ -1,0 +1,189 @@
+package com.sytenix.internal.jni;
+
+import com.sytenix.ArcGISEnvironment;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreViewpoint implements Closeable {
+    protected long mHandle;
+
+    protected CoreViewpoint() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreViewpoint createCoreViewpointFromHandle(long handle) {
+        CoreViewpoint result = null;
+        if (handle != 0) {
+            result = new CoreViewpoint();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreViewpoint(double value, double value2, double value3, CoreCamera camera) {
+        mHandle = nativeCreateWithValueValue2Value3Camera(value, value2, value3, camera != null ? camera.getHandle() : 0);
+    }
+
+    public CoreViewpoint(double value, double value2, double value3) {
+        mHandle = nativeCreateWithValueValue2Value3(value, value2, value3);
+    }
+
+    public CoreViewpoint(CoreGeometry geometry, double value, CoreCamera camera) {
+        mHandle = nativeCreateWithGeometryValueCamera(geometry != null ? geometry.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
+    }
+
+    public CoreViewpoint(CoreGeometry geometry, double value) {
+        mHandle = nativeCreateWithGeometryValue(geometry != null ? geometry.getHandle() : 0, value);
+    }
+
+    public CoreViewpoint(CoreGeometry geometry, CoreCamera camera) {
+        mHandle = nativeCreateWithGeometryCamera(geometry != null ? geometry.getHandle() : 0, camera != null ? camera.getHandle() : 0);
+    }
+
+    public CoreViewpoint(CoreGeometry geometry) {
+        mHandle = nativeCreateWithGeometry(geometry != null ? geometry.getHandle() : 0);
+    }
+
+    public CoreViewpoint(CorePoint point, double value, double value2, CoreCamera camera) {
+        mHandle = nativeCreateWithPointValueValue2Camera(point != null ? point.getHandle() : 0, value, value2, camera != null ? camera.getHandle() : 0);
+    }
+
+    public CoreViewpoint(CorePoint point, double value, double value2) {
+        mHandle = nativeCreateWithPointValueValue2(point != null ? point.getHandle() : 0, value, value2);
+    }
+
+    public CoreViewpoint(CorePoint point, double value, CoreCamera camera) {
+        mHandle = nativeCreateWithPointValueCamera(point != null ? point.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
+    }
+
+    public CoreViewpoint(CorePoint point, double value) {
+        mHandle = nativeCreateWithPointValue(point != null ? point.getHandle() : 0, value);
+    }
+
+    public long getHandle() {
+        return mHandle;
+    }
+
+    public CoreCamera getCamera() {
+        return CoreCamera.createCoreCameraFromHandle(nativeGetCamera(getHandle()));
+    }
+
+    public double getRotation() {
+        return nativeGetRotation(getHandle());
+    }
+
+    public CoreGeometry getTargetGeometry() {
+        return CoreGeometry.createFromHandle(nativeGetTargetGeometry(getHandle()));
+    }
+
+    public double getTargetScale() {
+        return nativeGetTargetScale(getHandle());
+    }
+
+    public CoreViewpointType getViewpointType() {
+        return CoreViewpointType.fromValue(nativeGetViewpointType(getHandle()));
+    }
+
+    public void equals(CoreViewpoint viewpoint) {
+        nativeEquals(getHandle(), viewpoint != null ? viewpoint.getHandle() : 0);
+    }
+
+    public long getHash() {
+        return nativeGetHash(getHandle());
+    }
+
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    }
+
+    public static CoreViewpoint fromJSON(String value) {
+        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(value));
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreViewpoint.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        disposeInner();
+    }
+
+    private void disposeInner() {
+        // Only the first dispose, close or finalize frees the handle.
+        if (mDisposed.compareAndSet(false, true)) {
+            if (getHandle() != 0)
+                nativeDestroy(getHandle());
+            mHandle = 0;
+        }
+    }
+
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreateWithValueValue2Value3Camera(double value, double value2, double value3, long camera);
+
+    private static native long nativeCreateWithValueValue2Value3(double value, double value2, double value3);
+
+    private static native long nativeCreateWithGeometryValueCamera(long geometry, double value, long camera);
+
+    private static native long nativeCreateWithGeometryValue(long geometry, double value);
+
+    private static native long nativeCreateWithGeometryCamera(long geometry, long camera);
+
+    private static native long nativeCreateWithGeometry(long geometry);
+
+    private static native long nativeCreateWithPointValueValue2Camera(long point, double value, double value2, long camera);
+
+    private static native long nativeCreateWithPointValueValue2(long point, double value, double value2);
+
+    private static native long nativeCreateWithPointValueCamera(long point, double value, long camera);
+
+    private static native long nativeCreateWithPointValue(long point, double value);
+
+    private static native long nativeGetCamera(long handle);
+
+    private static native double nativeGetRotation(long handle);
+
+    private static native long nativeGetTargetGeometry(long handle);
+
+    private static native double nativeGetTargetScale(long handle);
+
+    private static native int nativeGetViewpointType(long handle);
+
+    private static native void nativeEquals(long handle, long viewpoint);
+
+    private static native long nativeGetHash(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
+
+    private static native long nativeFromJSON(String value);
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    static {
+        ArcGISEnvironment.initialize();
+    }
+}

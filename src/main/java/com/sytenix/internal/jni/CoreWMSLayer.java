@@ -1,0 +1,206 @@
+package com.sytenix.internal.jni;
+
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefreshable, CoreTimeAware {
+    private CoreWMSLayer() {
+    }
+
+    /**
+     * Adopts the given handle; 0 gives null.
+     */
+    public static CoreWMSLayer createCoreWMSLayerFromHandle(long handle) {
+        CoreWMSLayer result = null;
+        if (handle != 0) {
+            result = new CoreWMSLayer();
+            if (result.mHandle != 0)
+                nativeDestroy(result.mHandle);
+            result.mHandle = handle;
+        }
+        return result;
+    }
+
+    public CoreWMSLayer(CoreItem item) {
+        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
+    }
+
+    public CoreWMSLayer(CoreVector vector) {
+        mHandle = nativeCreateWithVector(vector != null ? vector.getHandle() : 0);
+    }
+
+    public CoreWMSLayer(String value, CoreVector vector) {
+        mHandle = nativeCreateWithValueVector(value, vector != null ? vector.getHandle() : 0);
+    }
+
+    public CoreArray getCustomParameters() {
+        return CoreArray.createFromHandle(nativeGetCustomParameters(getHandle()));
+    }
+
+    public CoreArray getLayerInfos() {
+        return CoreArray.createFromHandle(nativeGetLayerInfos(getHandle()));
+    }
+
+    public CoreArray getLayerNames() {
+        return CoreArray.createFromHandle(nativeGetLayerNames(getHandle()));
+    }
+
+    public CoreMapServiceImageFormat getPreferredImageFormat() {
+        return CoreMapServiceImageFormat.fromValue(nativeGetPreferredImageFormat(getHandle()));
+    }
+
+    public void setPreferredImageFormat(CoreMapServiceImageFormat mapServiceImageFormat) {
+        nativeSetPreferredImageFormat(getHandle(), mapServiceImageFormat.getValue());
+    }
+
+    public CoreArrayObservable getSublayers() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetSublayers(getHandle()));
+    }
+
+    public String getUrl() {
+        byte[] bytes = nativeGetUrl(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public CoreWMSVersion getVersion() {
+        return CoreWMSVersion.fromValue(nativeGetVersion(getHandle()));
+    }
+
+    public CoreWMSLayer clone() {
+        return CoreWMSLayer.createCoreWMSLayerFromHandle(nativeClone(getHandle()));
+    }
+
+    public CoreTimeExtent getFullTimeExtent() {
+        return CoreTimeExtent.createCoreTimeExtentFromHandle(nativeGetFullTimeExtent(getHandle()));
+    }
+
+    public boolean getIsTimeFilteringEnabled() {
+        return nativeGetIsTimeFilteringEnabled(getHandle());
+    }
+
+    public void setIsTimeFilteringEnabled(boolean value) {
+        nativeSetIsTimeFilteringEnabled(getHandle(), value);
+    }
+
+    public boolean getSupportsTimeFiltering() {
+        return nativeGetSupportsTimeFiltering(getHandle());
+    }
+
+    public CoreTimeValue getTimeInterval() {
+        return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeInterval(getHandle()));
+    }
+
+    public CoreTimeValue getTimeOffset() {
+        return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeOffset(getHandle()));
+    }
+
+    public void setTimeOffset(CoreTimeValue timeValue) {
+        nativeSetTimeOffset(getHandle(), timeValue != null ? timeValue.getHandle() : 0);
+    }
+
+    /**
+     * Called by native code. The listener is held weakly, so a collected listener drops the event.
+     */
+    protected void onFullTimeExtentChanged() {
+        CoreFullTimeExtentChangedCallbackListener listener = mFullTimeExtentChangedCallbackListener != null ? mFullTimeExtentChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.fullTimeExtentChanged();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first; null only clears it.
+     */
+    public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
+        disposeFullTimeExtentChangedCallback();
+        if (listener != null) {
+            mFullTimeExtentChangedCallbackListener = new WeakReference<>(listener);
+            mFullTimeExtentChangedCallbackHandle = nativeSetFullTimeExtentChangedCallback(mHandle, this);
+        }
+    }
+
+    private void disposeFullTimeExtentChangedCallback() {
+        if (mFullTimeExtentChangedCallbackHandle != 0) {
+            nativeDestroyWMSLayerFullTimeExtentChangedCallback(mHandle, mFullTimeExtentChangedCallbackHandle);
+            mFullTimeExtentChangedCallbackHandle = 0;
+            mFullTimeExtentChangedCallbackListener = null;
+        }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            disposeInner();
+        } catch (Exception e) {
+            System.err.println("Error - exception thrown in finalizer of CoreWMSLayer.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        // Callbacks are released while the handle they were registered on still exists.
+        try {
+            disposeInner();
+        } finally {
+            super.dispose();
+        }
+    }
+
+    private void disposeInner() {
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeFullTimeExtentChangedCallback();
+        }
+    }
+
+    private static native long nativeCreateWithItem(long item);
+
+    private static native long nativeCreateWithVector(long vector);
+
+    private static native long nativeCreateWithValueVector(String value, long vector);
+
+    private static native long nativeGetCustomParameters(long handle);
+
+    private static native long nativeGetLayerInfos(long handle);
+
+    private static native long nativeGetLayerNames(long handle);
+
+    private static native int nativeGetPreferredImageFormat(long handle);
+
+    private static native void nativeSetPreferredImageFormat(long handle, int mapServiceImageFormat);
+
+    private static native long nativeGetSublayers(long handle);
+
+    private static native byte[] nativeGetUrl(long handle);
+
+    private static native int nativeGetVersion(long handle);
+
+    private static native long nativeClone(long handle);
+
+    private static native long nativeGetFullTimeExtent(long handle);
+
+    private static native boolean nativeGetIsTimeFilteringEnabled(long handle);
+
+    private static native void nativeSetIsTimeFilteringEnabled(long handle, boolean value);
+
+    private static native boolean nativeGetSupportsTimeFiltering(long handle);
+
+    private static native long nativeGetTimeInterval(long handle);
+
+    private static native long nativeGetTimeOffset(long handle);
+
+    private static native void nativeSetTimeOffset(long handle, long timeValue);
+
+    private static native long nativeSetFullTimeExtentChangedCallback(long handle, Object wrapper);
+
+    private static native void nativeDestroyWMSLayerFullTimeExtentChangedCallback(long handle, long callbackHandle);
+
+    private WeakReference<CoreFullTimeExtentChangedCallbackListener> mFullTimeExtentChangedCallbackListener;
+    private long mFullTimeExtentChangedCallbackHandle;
+
+    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+}
