@@ -2,12 +2,13 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
-import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreMapView implements Closeable {
-    protected long mHandle;
+/**
+ * A CoreGeoView that shows a map; the handle and the view callbacks are CoreGeoView's.
+ */
+public class CoreMapView extends CoreGeoView {
 
     protected CoreMapView() {
     }
@@ -233,26 +234,22 @@ public class CoreMapView implements Closeable {
     }
 
     @Override
-    public void close() {
-        dispose();
-    }
-
     public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first dispose, close or finalize frees the handle.
-        if (mDisposed.compareAndSet(false, true)) {
-        disposeScaleChangedCallback();
-        disposeRotationChangedCallback();
-            if (getHandle() != 0)
-                nativeDestroy(getHandle());
-            mHandle = 0;
+        // The callbacks are unregistered first, while CoreGeoView still holds the handle.
+        try {
+            disposeInner();
+        } finally {
+            super.dispose();
         }
     }
 
-    protected static native void nativeDestroy(long handle);
+    private void disposeInner() {
+        // Only the first dispose or finalize unregisters the callbacks.
+        if (mDisposed.compareAndSet(false, true)) {
+            disposeScaleChangedCallback();
+            disposeRotationChangedCallback();
+        }
+    }
 
     private static native long nativeCreate(int value, int value2, float value3, int pulseThread);
 
