@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native GraphicsOverlay handle; the wrapper owns the handle it adopts.
  */
-public class CoreGraphicsOverlay implements Closeable, CoreInstanceId {
+public class CoreGraphicsOverlay implements Closeable, CoreInstanceId, CorePopupSource {
 
     static {
         ArcGISEnvironment.initialize();
@@ -126,6 +126,30 @@ public class CoreGraphicsOverlay implements Closeable, CoreInstanceId {
         nativeSetMaxScale(getHandle(), value);
     }
 
+    public void setMinScale(double value) {
+        nativeSetMinScale(getHandle(), value);
+    }
+
+    public boolean getIsPopupEnabled() {
+        return nativeGetIsPopupEnabled(getHandle());
+    }
+
+    public void setIsPopupEnabled(boolean value) {
+        nativeSetIsPopupEnabled(getHandle(), value);
+    }
+
+    public CorePopupDefinition getPopupDefinition() {
+        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeGetPopupDefinition(getHandle()));
+    }
+
+    public void setPopupDefinition(CorePopupDefinition popupDefinition) {
+        nativeSetPopupDefinition(getHandle(), popupDefinition != null ? popupDefinition.getHandle() : 0);
+    }
+
+    public void selectGraphics(CoreVector vector) {
+        nativeSelectGraphics(getHandle(), vector != null ? vector.getHandle() : 0);
+    }
+
     public void setOpacity(float value) {
         nativeSetOpacity(getHandle(), value);
     }
@@ -190,6 +214,12 @@ public class CoreGraphicsOverlay implements Closeable, CoreInstanceId {
 
     private static native long nativeCreate();
     private static native void nativeClearSelection(long handle);
+    private static native void nativeSetMinScale(long handle, double value);
+    private static native boolean nativeGetIsPopupEnabled(long handle);
+    private static native void nativeSetIsPopupEnabled(long handle, boolean value);
+    private static native long nativeGetPopupDefinition(long handle);
+    private static native void nativeSetPopupDefinition(long handle, long popupDefinition);
+    private static native void nativeSelectGraphics(long handle, long vector);
     private static native long nativeGetExtent(long handle);
     private static native long nativeGetGraphics(long handle);
     private static native byte[] nativeGetId(long handle);
