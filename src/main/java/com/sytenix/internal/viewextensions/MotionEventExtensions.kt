@@ -90,7 +90,7 @@ internal fun MotionEvent.span(focusPoint: DoubleXY): Double {
         .fold(DoubleXY(0.0, 0.0)) { acc, value ->
             acc + (DoubleXY(getX(value).toDouble(), getY(value).toDouble()) - focusPoint).absoluteValue
         }
-        .div(indices.size)
+        .div(indices.size.toDouble())
         .length()
 }
 
