@@ -4,7 +4,9 @@
 #  0. copies src/main/java and stubs/java, less the files listed in not-yet-compiling.txt, to target/src-build;
 #     builds the map engine's stand-in (stubs/runtimecore) into target/native
 #  1. explodes every AAR listed by dependency:build-classpath (target/aar-{main,test}.classpath) to target/aars/
-#  2. unzips their classes.jar + libs/*.jar into target/classes (test-only AARs: target/test-classes)
+#  2. unzips their classes.jar + libs/*.jar into target/aar-classes, linked into target/classes for javac and the tests
+#     (test-only AARs: target/test-classes); kotlinc gets them through target/kotlinc.args, which leaves target/classes
+#     out: kotlinc misses nested classes of a class path folder that is also its output
 #  3. aapt (v1) links src/main/res + all AAR res/ -> target/generated-sources/aapt/**/R.java (app package and
 #     every AAR package, same ids) + target/aapt/resources.ap_ (loaded by Robolectric, assets included)
 set -euo pipefail
@@ -15,7 +17,7 @@ INCLUDE_API=$(aapt dump badging "$INCLUDE" 2>/dev/null | sed -nE "s/^package: .*
 
 # AAR set changed (version bump, new dep)? AAR classes can't be told apart from ours: restart from clean dirs.
 fp=$(cat "$OUT"/aar-main.classpath "$OUT"/aar-test.classpath | md5sum | cut -d' ' -f1)
-[ "$(cat "$OUT/aars/.fingerprint" 2>/dev/null)" = "$fp" ] || rm -rf "$OUT/aars" "$OUT/classes" "$OUT/test-classes"
+[ "$(cat "$OUT/aars/.fingerprint" 2>/dev/null)" = "$fp" ] || rm -rf "$OUT/aars" "$OUT/classes" "$OUT/test-classes" "$OUT/aar-classes"
 mkdir -p "$OUT/aars"; rm -f "$OUT"/aars/.dirs-*
 
 # aapt2-only syntax that aapt v1 rejects, rewritten on the copies under target/ only
@@ -73,7 +75,9 @@ if [ -d "$BASE/stubs/runtimecore" ]; then
   done
 fi
 
-explode "$OUT/aar-main.classpath" "$OUT/classes"
+explode "$OUT/aar-main.classpath" "$OUT/aar-classes"
+mkdir -p "$OUT/classes"; cp -alf "$OUT/aar-classes/." "$OUT/classes/"
+printf -- '-classpath\n%s\n' "$OUT/aar-classes:$(cat "$OUT/compile.classpath")" > "$OUT/kotlinc.args"
 explode "$OUT/aar-test.classpath" "$OUT/test-classes"
 echo "$fp" > "$OUT/aars/.fingerprint"
 
