@@ -217,10 +217,8 @@ F(jlong, CoreElement, FromGraphicsOverlay, jlong g) { G; return own(el_obj(EV(Co
 F(jint, CoreElement, GetType, jlong h) { G; return O(h)->et; }
 F(jint, CoreElement, GetValueAsInt32, jlong h) { G; return (jint)O(h)->i; }
 F(jboolean, CoreElement, GetValueAsBool, jlong h) { G; return O(h)->i != 0; }
-F(jbyteArray, CoreElement, GetValueAsString, jlong h) { G; return jbytes(env, O(h)->s); }
 F(jlong, CoreElement, GetValueAsArray, jlong h) { G; return ret(O(h)->o); }
 F(jlong, CoreElement, GetValueAsGraphic, jlong h) { G; return ret(O(h)->o); }
-F(jlong, CoreElement, GetValueAsGraphicsOverlay, jlong h) { G; return ret(O(h)->o); }
 F(jlong, CoreElement, GetValueAsIdentifyGraphicsOverlayResult, jlong h) { G; return ret(O(h)->o); }
 DESTROY(CoreElement)
 
@@ -248,6 +246,7 @@ CB(CoreVector, ElementAdded, VectorElementAdded, "onElementAdded")
 CB(CoreVector, ElementRemoved, VectorElementRemoved, "onElementRemoved")
 DESTROY(CoreVector)
 
+F(jint, CoreArray, GetObjectType, jlong h) { G; (void)h; return EV(CoreArrayType, ARRAY); }
 F(jlong, CoreArray, GetSize, jlong h) { G; return O(h)->n; }
 F(jlong, CoreArray, At, jlong h, jlong i) { G; return i >= 0 && i < O(h)->n ? own(el_copy(O(h)->v[i])) : 0; }
 DESTROY(CoreArray)
@@ -268,11 +267,6 @@ F(void, CoreDictionary, Replace, jlong h, jlong k, jlong v) {
 }
 F(void, CoreDictionary, Remove, jlong h, jlong k) { G; int j = k ? dict_find(O(h), O(k)) : -1; if (j >= 0) coll_remove(O(h), j); }
 F(void, CoreDictionary, RemoveAll, jlong h) { G; while (O(h)->n) coll_remove(O(h), O(h)->n - 1); }
-F(jlong, CoreDictionary, GetKeys, jlong h) {
-    G; Obj *d = O(h), *a = arr_of(d->kt);
-    for (int j = 0; j < d->n; j++) arr_add(a, el_copy(d->k[j]));
-    return own(a);
-}
 DESTROY(CoreDictionary)
 
 /* ---- tasks: done when made ------------------------------------------------------------- */
@@ -281,8 +275,6 @@ static Obj *task_done(Obj *result) { Obj *t = nw(K_TASK); t->o = result; return 
 static Obj *el_bool(JNIEnv *env, int b) { Obj *e = el_new(EV(CoreElementType, BOOL)); e->i = b; return e; }
 F(jlong, CoreTask, Get, jlong h) { G; return own(el_copy(O(h)->o)); }
 F(jlong, CoreTask, GetError, jlong h) { G; (void)h; return 0; }
-F(jboolean, CoreTask, IsDone, jlong h) { G; (void)h; return JNI_TRUE; }
-F(jboolean, CoreTask, IsCanceled, jlong h) { G; (void)h; return JNI_FALSE; }
 F(jboolean, CoreTask, Cancel, jlong h) { G; (void)h; return JNI_FALSE; }
 F(jlong, CoreTask, SetTaskCompletedCallback, jlong h, jobject w) {
     G; jlong cb = cb_set(env, h, w, "onTaskCompleted");
@@ -309,13 +301,9 @@ static void load(JNIEnv *env, Obj *o) {
 static Obj *loadable(JNIEnv *env, int kind) { Obj *o = nw(kind); o->i = EV(CoreLoadStatus, NOTLOADED); return o; }
 #define LOADABLE(cls, short) \
     F(jint, cls, GetLoadStatus, jlong h) { G; return (jint)O(h)->i; } \
-    F(jlong, cls, GetLoadError, jlong h) { G; (void)h; return 0; } \
     F(void, cls, Load, jlong h) { G; load(env, O(h)); } \
-    F(void, cls, RetryLoad, jlong h) { G; load(env, O(h)); } \
-    F(void, cls, CancelLoad, jlong h) { G; (void)h; } \
     CB(cls, DoneLoading, short##DoneLoading, "onDoneLoading") \
-    CB(cls, LoadStatusChanged, short##LoadStatusChanged, "onLoadStatusChanged") \
-    CB(cls, RequestRequired, short##RequestRequired, "onRequestRequired")
+    CB(cls, LoadStatusChanged, short##LoadStatusChanged, "onLoadStatusChanged")
 
 /* ---- start-up: environment, platform helpers, authentication, licence ------------------ */
 
@@ -354,8 +342,6 @@ DESTROY(CorePlatformHelpersProvider)
 
 F(jlong, CoreAuthenticationManager, Create) { G; Obj *m = nw(K_PLAIN); m->a = nw(K_PLAIN); return own(m); }
 F(jlong, CoreAuthenticationManager, GetArcGISCredentialStore, jlong h) { G; return ret(O(h)->a); }
-F(void, CoreAuthenticationManager, SetArcGISCredentialStore, jlong h, jlong s) { G; Obj *p = O(h)->a; O(h)->a = ref(O(s)); unref(p); }
-F(jshort, CoreAuthenticationManager, GetRequestRetryCount) { G; return 5; }
 CB(CoreAuthenticationManager, ArcGISAuthenticationChallengeIssued, AuthenticationManagerArcGISAuthenticationChallengeIssued, "onArcGISAuthenticationChallengeIssued")
 CB(CoreAuthenticationManager, OAuthUserLogin, AuthenticationManagerOAuthUserLogin, "onOAuthUserLogin")
 CB(CoreAuthenticationManager, PortalNetworkSecuredInquiry, AuthenticationManagerPortalNetworkSecuredInquiry, "onPortalNetworkSecuredInquiry")
@@ -433,10 +419,7 @@ F(jlong, CoreGeometry, GetExtent, jlong h) {
 F(jlong, CoreGeometry, GetSpatialReference, jlong h) { G; return ret(O(h)->sr); }
 DESTROY(CoreGeometry)
 
-F(jlong, CorePoint, CreateWithXY, jdouble x, jdouble y) { G; return own(point(x, y, NULL)); }
 F(jlong, CorePoint, CreateWithXYSpatialReference, jdouble x, jdouble y, jlong sr) { G; return own(point(x, y, O(sr))); }
-F(jdouble, CorePoint, GetX, jlong h) { G; return O(h)->x; }
-F(jdouble, CorePoint, GetY, jlong h) { G; return O(h)->y; }
 
 F(jlong, CoreEnvelope, CreateWithCenterWidthHeight, jlong c, jdouble w, jdouble hh) {
     G; Obj *p = O(c);
@@ -475,17 +458,12 @@ F(jlong, CorePortalItem, CreateWithPortalAndItemId, jlong portal, jstring itemId
 LOADABLE(CorePortalItem, PortalItem)
 INSTANCE_ID(CoreItem)
 DESTROY(CoreItem)
-DESTROY(CorePortalItem)
 
 static Obj *basemap_of_style(JNIEnv *env, int style) { Obj *b = loadable(env, K_BASEMAP); b->wkid = style; return b; }
 F(jlong, CoreMap, CreateWithBasemapStyle, jint style) { G; Obj *m = loadable(env, K_MAP); m->b = basemap_of_style(env, style); return own(m); }
 F(jlong, CoreMap, CreateWithItem, jlong item) { G; Obj *m = loadable(env, K_MAP); m->a = ref(O(item)); return own(m); }
 LOADABLE(CoreMap, Map)
-DESTROY(CoreMap)
-F(jint, CoreGeoModel, GetObjectType, jlong h) { G; (void)h; return EV(CoreGeoModelType, MAP); }
 F(jlong, CoreGeoModel, GetBasemap, jlong h) { G; return ret(O(h)->b); }
-/* A map shows the basemaps' and web maps' Web Mercator. */
-F(jlong, CoreGeoModel, GetSpatialReference, jlong h) { G; return O(h)->i == EV(CoreLoadStatus, LOADED) ? ret(sr_of(3857)) : 0; }
 CB(CoreGeoModel, BasemapChanged, GeoModelBasemapChanged, "onBasemapChanged")
 INSTANCE_ID(CoreGeoModel)
 DESTROY(CoreGeoModel)
@@ -495,7 +473,7 @@ INSTANCE_ID(CoreBasemap)
 DESTROY(CoreBasemap)
 
 /* Viewpoint from latitude, longitude and scale: its centre is a WGS84 point. */
-F(jlong, CoreViewpoint, CreateWithValueValue2Value3, jdouble lat, jdouble lon, jdouble scale) {
+F(jlong, CoreViewpoint, CreateWithLatitudeLongitudeScale, jdouble lat, jdouble lon, jdouble scale) {
     G; Obj *v = nw(K_VIEWPOINT); v->o = point(lon, lat, sr_of(4326)); v->d = scale; return own(v);
 }
 DESTROY(CoreViewpoint)
@@ -544,22 +522,14 @@ F(jlong, CorePictureMarkerSymbol, CreateWithImage, jlong image) {
     return own(s);
 }
 F(jint, CorePictureMarkerSymbol, GetLoadStatus, jlong h) { G; return (jint)O(h)->i; }
-F(jlong, CorePictureMarkerSymbol, GetLoadError, jlong h) { G; (void)h; return 0; }
-F(void, CorePictureMarkerSymbol, Load, jlong h) { G; (void)h; fire(env, O(h), "onDoneLoading", "(J)V", 0, NULL); }
 CB(CorePictureMarkerSymbol, DoneLoading, PictureMarkerSymbolDoneLoading, "onDoneLoading")
 CB(CorePictureMarkerSymbol, LoadStatusChanged, PictureMarkerSymbolLoadStatusChanged, "onLoadStatusChanged")
 INSTANCE_ID(CorePictureMarkerSymbol)
-F(jint, CoreSymbol, GetObjectType, jlong h) { G; return O(h)->kind == K_PMS ? EV(CoreSymbolType, PICTUREMARKERSYMBOL) : EV(CoreSymbolType, UNKNOWN); }
-F(void, CoreMarkerSymbol, SetOffsetX, jlong h, jfloat v) { G; O(h)->f[0] = v; }
 F(void, CoreMarkerSymbol, SetOffsetY, jlong h, jfloat v) { G; O(h)->f[1] = v; }
-F(jfloat, CoreMarkerSymbol, GetOffsetX, jlong h) { G; return O(h)->f[0]; }
-F(jfloat, CoreMarkerSymbol, GetOffsetY, jlong h) { G; return O(h)->f[1]; }
 DESTROY(CoreSymbol)
 
 F(jlong, CoreIdentifyGraphicsOverlayResult, GetGraphics, jlong h) { G; return ret(O(h)->b); }
 F(jlong, CoreIdentifyGraphicsOverlayResult, GetGraphicsOverlay, jlong h) { G; return ret(O(h)->a); }
-F(jlong, CoreIdentifyGraphicsOverlayResult, GetPopups, jlong h) { G; return ret(O(h)->c); }
-F(jlong, CoreIdentifyGraphicsOverlayResult, GetError, jlong h) { G; (void)h; return 0; }
 DESTROY(CoreIdentifyGraphicsOverlayResult)
 
 /* ---- the map view -------------------------------------------------------------------------
@@ -574,7 +544,6 @@ F(jlong, CoreInsets, Create, jdouble l, jdouble t, jdouble r, jdouble b) {
 F(jdouble, CoreInsets, GetLeft, jlong h) { G; return O(h)->x; }
 F(jdouble, CoreInsets, GetTop, jlong h) { G; return O(h)->y; }
 F(jdouble, CoreInsets, GetRight, jlong h) { G; return O(h)->x2; }
-F(jdouble, CoreInsets, GetBottom, jlong h) { G; return O(h)->y2; }
 DESTROY(CoreInsets)
 
 static double upp(Obj *v) { return v->scale * 0.0254 / 96.0 / (v->dens > 0 ? v->dens : 1); }
@@ -643,14 +612,12 @@ F(jlong, CoreMapView, Create, jint w, jint h, jfloat density, jint pulse) {
 }
 DESTROY(CoreMapView)
 DESTROY(CoreGeoView)
-F(jlong, CoreMapView, GetMap, jlong h) { G; return ret(O(h)->a); }
 F(void, CoreMapView, SetMap, jlong h, jlong m) {
     G; Obj *v = O(h), *p = v->a;
     v->a = ref(O(m)); unref(p);
     if (v->a) load(env, v->a);
     fire(env, v, "onDrawRequested", "()V", 0, NULL);
 }
-F(jdouble, CoreMapView, GetUnitsPerDIP, jlong h) { G; return O(h)->scale * 0.0254 / 96.0; }
 F(jdouble, CoreMapView, GetScale, jlong h) { G; return O(h)->scale; }
 F(jdouble, CoreMapView, GetRotation, jlong h) { G; return O(h)->rot; }
 F(jlong, CoreMapView, GetViewInsets, jlong h) { G; return ret(O(h)->c); }
@@ -674,15 +641,7 @@ F(jlong, CoreMapView, ScreenToLocation, jlong h, jdoubleArray xy) {
     s2m(v, s[0], s[1], &x, &y);
     return own(point(x, y, sr_of(3857)));
 }
-F(jdoubleArray, CoreMapView, LocationToScreen, jlong h, jlong p) {
-    G; Obj *v = O(h), *pt = O(p); double x = pt ? pt->x : 0, y = pt ? pt->y : 0, s[2] = {NAN, NAN};
-    if (pt && project(wkid_of(pt) ? wkid_of(pt) : 3857, 3857, &x, &y)) m2s(v, x, y, &s[0], &s[1]);
-    jdoubleArray a = (*env)->NewDoubleArray(env, 2);
-    (*env)->SetDoubleArrayRegion(env, a, 0, 2, s);
-    return a;
-}
 F(jlong, CoreMapView, SetViewpointGeometryAsync, jlong h, jlong g) { G; return own(task_done(el_bool(env, fit(env, O(h), O(g), 0)))); }
-F(jlong, CoreMapView, SetViewpointGeometryWithPaddingAsync, jlong h, jlong g, jdouble pad) { G; return own(task_done(el_bool(env, fit(env, O(h), O(g), pad)))); }
 /* Interactions, each done at once. */
 static void drag(JNIEnv *env, Obj *v, double dx, double dy) {
     double mx, my, s0 = v->scale, r0 = v->rot;
@@ -779,7 +738,7 @@ F(jlong, CoreGeoView, IdentifyGraphicsOverlaysAsync, jlong h, jdoubleArray at, j
         }
         if (!gs->n) { unref(gs); continue; }
         Obj *r = nw(K_IDRES);
-        r->a = ref(ov); r->b = gs; r->c = arr_of(EV(CoreElementType, POPUP));
+        r->a = ref(ov); r->b = gs;
         arr_add(out, el_obj(EV(CoreElementType, IDENTIFYGRAPHICSOVERLAYRESULT), r));
         unref(r);
     }

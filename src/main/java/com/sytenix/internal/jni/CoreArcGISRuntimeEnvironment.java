@@ -54,20 +54,28 @@ public class CoreArcGISRuntimeEnvironment implements Closeable {
         return CoreServiceCurveGeometryMode.fromValue(nativeGetServiceCurveGeometryMode());
     }
 
+    public static void setAPIKey(String apiKey) {
+        nativeSetAPIKey(apiKey);
+    }
+
+    public static void setAuthenticationManager(CoreAuthenticationManager authenticationManager) {
+        nativeSetAuthenticationManager(authenticationManager != null ? authenticationManager.getHandle() : 0);
+    }
+
     public static void setAndroidAPKPath(String text) {
         nativeSetAndroidAPKPath(text);
     }
 
-    public static CoreLicenseResult setLicense(CoreLicense licenseKey) {
-        return CoreLicenseResult.createCoreLicenseResultFromHandle(nativeSetLicense(licenseKey != null ? licenseKey.getHandle() : 0));
+    public static CoreLicenseResult setLicense(String licenseKey) {
+        return CoreLicenseResult.createCoreLicenseResultFromHandle(nativeSetLicense(licenseKey));
     }
 
     public static CoreLicenseResult setLicenseInfo(CoreLicenseInfo licenseInfo) {
         return CoreLicenseResult.createCoreLicenseResultFromHandle(nativeSetLicenseInfo(licenseInfo != null ? licenseInfo.getHandle() : 0));
     }
 
-    public static CoreLicenseResult setLicenseWithExtensions(String licenseKey, String text2) {
-        return CoreLicenseResult.createCoreLicenseResultFromHandle(nativeSetLicenseWithExtensions(licenseKey, text2));
+    public static CoreLicenseResult setLicenseWithExtensions(String licenseKey, CoreVector extensions) {
+        return CoreLicenseResult.createCoreLicenseResultFromHandle(nativeSetLicenseWithExtensions(licenseKey, extensions != null ? extensions.getHandle() : 0));
     }
 
     public static void setPlatformHelpersProvider(CorePlatformHelpersProvider platformHelpersProvider) {
@@ -127,10 +135,12 @@ public class CoreArcGISRuntimeEnvironment implements Closeable {
     private static native byte[] nativeGetAPIKey();
     private static native long nativeGetLicense();
     private static native int nativeGetServiceCurveGeometryMode();
+    private static native void nativeSetAPIKey(String apiKey);
+    private static native void nativeSetAuthenticationManager(long authenticationManager);
     private static native void nativeSetAndroidAPKPath(String text);
-    private static native long nativeSetLicense(long licenseKey);
+    private static native long nativeSetLicense(String licenseKey);
     private static native long nativeSetLicenseInfo(long licenseInfo);
-    private static native long nativeSetLicenseWithExtensions(String licenseKey, String text2);
+    private static native long nativeSetLicenseWithExtensions(String licenseKey, long extensions);
     private static native void nativeSetPlatformHelpersProvider(long platformHelpersProvider);
     private static native void nativeSetResourcesDirectory(String text);
     private static native void nativeSetScreenCoordinateType(int screenCoordinateType);

@@ -3,6 +3,7 @@ package com.sytenix.internal.jni;
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -60,6 +61,11 @@ public class CoreCoordinateFormatter implements Closeable {
         return CorePoint.createCorePointFromHandle(nativeFromUSNG(coordinates, spatialReference != null ? spatialReference.getHandle() : 0));
     }
 
+    public static String toLatitudeLongitude(CorePoint point, CoreLatitudeLongitudeFormat format, int decimalPlaces) {
+        byte[] bytes = nativeToLatitudeLongitude(point != null ? point.getHandle() : 0, format.getValue(), decimalPlaces);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     public static CorePoint fromUTM(String coordinates, CoreSpatialReference spatialReference, String utmConversionMode) {
         return CorePoint.createCorePointFromHandle(nativeFromUTM(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, utmConversionMode));
     }
@@ -104,5 +110,6 @@ public class CoreCoordinateFormatter implements Closeable {
     private static native long nativeFromMGRS(String coordinates, long spatialReference, String mgrsConversionMode);
     private static native long nativeFromUSNG(String coordinates, long spatialReference);
     private static native long nativeFromUTM(String coordinates, long spatialReference, String utmConversionMode);
+    private static native byte[] nativeToLatitudeLongitude(long point, int format, int decimalPlaces);
     protected static native void nativeDestroy(long handle);
 }

@@ -405,8 +405,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromInt16(text));
     }
 
-    public static CoreElement fromInt32(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromInt32(text));
+    public static CoreElement fromInt32(int value) {
+        return CoreElement.createCoreElementFromHandle(nativeFromInt32(value));
     }
 
     public static CoreElement fromInt64(String text) {
@@ -1020,6 +1020,14 @@ public class CoreElement implements Closeable {
         return nativeGetValueAsFloat64(getHandle());
     }
 
+    public int getValueAsInt32() {
+        return nativeGetValueAsInt32(getHandle());
+    }
+
+    public CoreElementType getType() {
+        return CoreElementType.fromValue(nativeGetType(getHandle()));
+    }
+
     public CoreGenerateGeodatabaseParameters getValueAsGenerateGeodatabaseParameters() {
         return CoreGenerateGeodatabaseParameters.createCoreGenerateGeodatabaseParametersFromHandle(nativeGetValueAsGenerateGeodatabaseParameters(getHandle()));
     }
@@ -1406,7 +1414,7 @@ public class CoreElement implements Closeable {
     private static native long nativeFromImageOverlay(String imageOverlay);
     private static native long nativeFromIncident(long incident);
     private static native long nativeFromInt16(String text);
-    private static native long nativeFromInt32(String text);
+    private static native long nativeFromInt32(int value);
     private static native long nativeFromInt64(String text);
     private static native long nativeFromItemResourceCache(long itemResourceCache);
     private static native long nativeFromJob(long job);
@@ -1623,5 +1631,7 @@ public class CoreElement implements Closeable {
     private static native long nativeGetValueAsWMTSTileMatrix(long handle);
     private static native long nativeGetValueAsWMTSTileMatrixSet(long handle);
     private static native long nativeGetValueAsWifiReading(long handle);
+    private static native int nativeGetValueAsInt32(long handle);
+    private static native int nativeGetType(long handle);
     protected static native void nativeDestroy(long handle);
 }

@@ -28,20 +28,28 @@ public class CoreEnvelope extends CoreGeometry {
         mHandle = nativeCreateWithPointPoint2(point != null ? point.getHandle() : 0, point2 != null ? point2.getHandle() : 0);
     }
 
-    public CoreEnvelope(CorePoint point, String text2, String text3, String text4) {
-        mHandle = nativeCreateWithPointText2Text3Text4(point != null ? point.getHandle() : 0, text2, text3, text4);
+    public CoreEnvelope(CorePoint center, double width, double height, double depth) {
+        mHandle = nativeCreateWithCenterWidthHeightDepth(center != null ? center.getHandle() : 0, width, height, depth);
     }
 
-    public CoreEnvelope(CorePoint point, String text2, String text3) {
-        mHandle = nativeCreateWithPointText2Text3(point != null ? point.getHandle() : 0, text2, text3);
+    public CoreEnvelope(CorePoint center, double width, double height) {
+        mHandle = nativeCreateWithCenterWidthHeight(center != null ? center.getHandle() : 0, width, height);
     }
 
-    public CoreEnvelope(String text, String text2, String text3, String text4, String text5, String text6, CoreSpatialReference spatialReference) {
-        mHandle = nativeCreateWithTextText2Text3Text4Text5Text6SpatialReference(text, text2, text3, text4, text5, text6, spatialReference != null ? spatialReference.getHandle() : 0);
+    public CoreEnvelope(double xMin, double yMin, double xMax, double yMax, double zMin, double zMax, CoreSpatialReference spatialReference) {
+        mHandle = nativeCreateWithMinMaxZ(xMin, yMin, xMax, yMax, zMin, zMax, spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public CoreEnvelope(String text, String text2, String text3, String text4, CoreSpatialReference spatialReference) {
-        mHandle = nativeCreateWithTextText2Text3Text4SpatialReference(text, text2, text3, text4, spatialReference != null ? spatialReference.getHandle() : 0);
+    public CoreEnvelope(double xMin, double yMin, double xMax, double yMax, CoreSpatialReference spatialReference) {
+        mHandle = nativeCreateWithMinMax(xMin, yMin, xMax, yMax, spatialReference != null ? spatialReference.getHandle() : 0);
+    }
+
+    public static CoreEnvelope createWithMSpatialReference(double xMin, double yMin, double xMax, double yMax, double mMin, double mMax, CoreSpatialReference spatialReference) {
+        return createCoreEnvelopeFromHandle(nativeCreateWithMinMaxM(xMin, yMin, xMax, yMax, mMin, mMax, spatialReference != null ? spatialReference.getHandle() : 0));
+    }
+
+    public static CoreEnvelope createWithZMSpatialReference(double xMin, double yMin, double xMax, double yMax, double zMin, double zMax, double mMin, double mMax, CoreSpatialReference spatialReference) {
+        return createCoreEnvelopeFromHandle(nativeCreateWithMinMaxZM(xMin, yMin, xMax, yMax, zMin, zMax, mMin, mMax, spatialReference != null ? spatialReference.getHandle() : 0));
     }
 
     public CorePoint getCenter() {
@@ -93,10 +101,12 @@ public class CoreEnvelope extends CoreGeometry {
     }
 
     private static native long nativeCreateWithPointPoint2(long point, long point2);
-    private static native long nativeCreateWithPointText2Text3Text4(long point, String text2, String text3, String text4);
-    private static native long nativeCreateWithPointText2Text3(long point, String text2, String text3);
-    private static native long nativeCreateWithTextText2Text3Text4Text5Text6SpatialReference(String text, String text2, String text3, String text4, String text5, String text6, long spatialReference);
-    private static native long nativeCreateWithTextText2Text3Text4SpatialReference(String text, String text2, String text3, String text4, long spatialReference);
+    private static native long nativeCreateWithCenterWidthHeightDepth(long center, double width, double height, double depth);
+    private static native long nativeCreateWithCenterWidthHeight(long center, double width, double height);
+    private static native long nativeCreateWithMinMaxZ(double xMin, double yMin, double xMax, double yMax, double zMin, double zMax, long spatialReference);
+    private static native long nativeCreateWithMinMax(double xMin, double yMin, double xMax, double yMax, long spatialReference);
+    private static native long nativeCreateWithMinMaxM(double xMin, double yMin, double xMax, double yMax, double mMin, double mMax, long spatialReference);
+    private static native long nativeCreateWithMinMaxZM(double xMin, double yMin, double xMax, double yMax, double zMin, double zMax, double mMin, double mMax, long spatialReference);
     private static native long nativeGetCenter(long handle);
     private static native double nativeGetDepth(long handle);
     private static native double nativeGetHeight(long handle);

@@ -41,8 +41,8 @@ public class CoreImage implements Closeable {
         return mHandle;
     }
 
-    public CoreImage(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreImage(byte[] data) {
+        mHandle = nativeCreate(data);
     }
 
     public static String getBitmap() {
@@ -89,7 +89,7 @@ public class CoreImage implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreate(byte[] data);
     private static native byte[] nativeGetBitmap();
     private static native byte[] nativeGetBitmapDrawable();
     protected static native void nativeDestroy(long handle);
