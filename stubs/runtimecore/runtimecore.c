@@ -48,7 +48,8 @@ static int enum_value(JNIEnv *env, const char *cls, const char *name) {
     if (!f) { (*env)->ExceptionClear(env); return -2; }
     jobject o = (*env)->GetStaticObjectField(env, c, f);
     jmethodID m = (*env)->GetMethodID(env, c, "getValue", "()I");
-    return (int)(*env)->CallIntMethod(env, o, m);
+    int v = (int)(*env)->CallIntMethod(env, o, m);
+    return (*env)->ExceptionCheck(env) ? -2 : v;
 }
 #define EV(cls, name) ({ static int v_ = -1000; if (v_ == -1000) v_ = enum_value(env, #cls, #name); v_; })
 
@@ -160,6 +161,7 @@ static void fire(JNIEnv *env, Obj *o, const char *m, const char *sig, jlong a, O
             else if (!strcmp(sig, "(I)V")) (*env)->CallVoidMethod(env, objs[j], mid, (jint)a);
             else if (!strcmp(sig, "(J)V")) (*env)->CallVoidMethod(env, objs[j], mid, a);
             else (*env)->CallVoidMethod(env, objs[j], mid, a, own(el_copy(e)));
+            (*env)->ExceptionCheck(env);
             (*env)->DeleteLocalRef(env, c);
         }
         (*env)->DeleteLocalRef(env, objs[j]);
@@ -499,7 +501,7 @@ F(jlong, CoreGraphic, GetAttributes, jlong h) { G; return ret(O(h)->a); }
 INSTANCE_ID(CoreGraphic)
 DESTROY(CoreGraphic)
 
-/* An image keeps the size read from its PNG header. */
+/* An image keeps the pixel size read from its PNG header. */
 F(jlong, CoreImage, Create, jbyteArray data) {
     G; Obj *im = nw(K_IMAGE);
     jsize n = data ? (*env)->GetArrayLength(env, data) : 0;
@@ -706,7 +708,8 @@ CB(CoreGeoView, DrawRequested, GeoViewDrawRequested, "onDrawRequested")
 CB(CoreGeoView, AttributionTextChanged, GeoViewAttributionTextChanged, "onAttributionTextChanged")
 
 /* Whether graphic g is drawn within `tol` pixels of screen point (sx, sy): a picture marker
-   covers its picture (its pixels as DIPs), moved by its offsets (DIPs, y up); else the point. */
+   covers its picture, as many pixels as the picture has, moved by its offsets (DIPs, y up); other
+   symbols: the point. */
 static int hit(Obj *v, Obj *g, double sx, double sy, double tol) {
     Obj *geom = g->o, *sym = g->b;
     double x1, y1, x2, y2, px, py, d = v->dens > 0 ? v->dens : 1, hw = 0, hh = 0;

@@ -123,7 +123,13 @@ public enum CoreElementType {
 
 	SPATIALREFERENCE(60),
 
-	JOB(61);
+	JOB(61),
+
+	ARRAY(62),
+
+	BOOL(63),
+
+	IDENTIFYGRAPHICSOVERLAYRESULT(64);
 
 	private final int mValue;
 
