@@ -475,7 +475,7 @@ INSTANCE_ID(CoreBasemap)
 DESTROY(CoreBasemap)
 
 /* Viewpoint from latitude, longitude and scale: its centre is a WGS84 point. */
-F(jlong, CoreViewpoint, CreateWithLatitudeLongitudeScale, jdouble lat, jdouble lon, jdouble scale) {
+F(jlong, CoreViewpoint, CreateWithValueValue2Value3, jdouble lat, jdouble lon, jdouble scale) {
     G; Obj *v = nw(K_VIEWPOINT); v->o = point(lon, lat, sr_of(4326)); v->d = scale; return own(v);
 }
 DESTROY(CoreViewpoint)
@@ -612,7 +612,6 @@ F(jlong, CoreMapView, Create, jint w, jint h, jfloat density, jint pulse) {
     v->o = coll(K_VEC, EV(CoreElementType, GRAPHICSOVERLAY));
     return own(v);
 }
-DESTROY(CoreMapView)
 DESTROY(CoreGeoView)
 F(void, CoreMapView, SetMap, jlong h, jlong m) {
     G; Obj *v = O(h), *p = v->a;
