@@ -65,19 +65,19 @@ struct Obj {
     int kind, refs;
     jlong id;
     int et;              /* element: CoreElementType value */
-    long long i;         /* element int; enum-valued fields (load status, basemap style) */
+    long long i;         /* element int or bool; load status; licence status */
     double d;            /* element double; scale */
     char *s, *s2;        /* element string; url, item id */
     Obj *o;              /* element object; graphic geometry; viewpoint centre */
     double x, y, x2, y2; /* point; envelope min/max */
     double px[4], py[4]; /* polygon ring */
     Obj *sr;             /* spatial reference of a geometry */
-    int wkid;
+    int wkid;            /* of a spatial reference; the style of a basemap */
     Obj **v, **k;        /* vector / array / dictionary items and keys */
     int n, cap, kt, vt;
     Obj *a, *b, *c;      /* counted references, meaning per kind */
-    float f[4];          /* symbol offsetX, offsetY, width, height */
-    int imgw, imgh;
+    float f[2];          /* marker symbol offsets x, y (DIPs) */
+    int imgw, imgh;      /* picture size (pixels) */
     int visible;
     /* map view */
     int w, h, hasvp, interacting;
@@ -234,7 +234,7 @@ F(void, CoreVector, Insert, jlong h, jint i, jlong e) {
     coll_insert(c, i, x, NULL);
     fire(env, c, "onElementAdded", "(JJ)V", i, x);
 }
-F(void, CoreVector, Add, jlong h, jlong e) { Java_com_sytenix_internal_jni_CoreVector_nativeInsert(env, jc, h, O(h)->n, e); }
+F(void, CoreVector, Add, jlong h, jlong e) { G; Java_com_sytenix_internal_jni_CoreVector_nativeInsert(env, jc, h, O(h)->n, e); }
 F(void, CoreVector, Remove, jlong h, jint i) {
     G; Obj *c = O(h);
     if (i < 0 || i >= c->n) return;
