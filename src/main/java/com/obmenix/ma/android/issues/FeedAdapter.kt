@@ -58,7 +58,7 @@ class FeedAdapter(
    * Calling this before the adapter is attached throws, because the listener is still null.
    */
   fun setLoaded() {
-    endlessScrollListener!!.setLoading(false)
+    endlessScrollListener!!.isLoading = false
   }
 
   override fun onBindViewHolder(holder: IssueViewHolder, position: Int) {

@@ -64,14 +64,14 @@ class FeedRepositoryImpl @Inject constructor(
   }
 
   override fun getIssues(page: Int, latLng: LatLng): Single<Either<Message, IssuesResponse>> {
-    return apiV2.getIssues(page, latLng, createParams(searchFilterRepository.getSearchFilter(), page))
+    return apiV2.getIssues(page, latLng, createParams(searchFilterRepository.searchFilter, page))
   }
 
   override fun getIssues(
     page: Int,
     latLngBounds: LatLngBounds,
   ): Single<Either<Message, IssuesResponse>> {
-    return apiV2.getIssues(page, latLngBounds, createParams(searchFilterRepository.getSearchFilter(), page))
+    return apiV2.getIssues(page, latLngBounds, createParams(searchFilterRepository.searchFilter, page))
   }
 
   /**

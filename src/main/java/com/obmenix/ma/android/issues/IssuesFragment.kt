@@ -402,7 +402,7 @@ class IssuesFragment : BaseFrag(), HasAnalyticsName, ShareBottomSheetDialog.Acti
             // Either filter item opens the filter screen. Its RESULT_OK comes back under
             // UPDATE_VIEW_CODE and triggers a refresh. The item is still passed on to super, so
             // the result is always the super value.
-            R.id.menu_filter_active, R.id.menu_filter_inactive -> startActivityForResult(FilterIssuesActivity.startIntent(context), UPDATE_VIEW_CODE)
+            R.id.menu_filter_active, R.id.menu_filter_inactive -> startActivityForResult(FilterIssuesActivity.startIntent(requireContext()), UPDATE_VIEW_CODE)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -103,7 +103,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    private fun handle(event: UIAction) = when (event) {
+    private fun handle(event: UIAction): Unit = when (event) {
         is LoginMachine.Actions.SignInFailure -> {
             setResult(Activity.RESULT_CANCELED)
             finish()

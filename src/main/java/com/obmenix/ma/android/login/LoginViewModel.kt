@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class LoginViewModel @Inject constructor(
     store: ReduxStore<LoginActivityState, PresenterAction>
-) : ReduxViewModel<LoginActivityState, PresenterAction>(store) {
+) : ReduxViewModel<LoginViewModel.LoginActivityState, PresenterAction>(store) {
 
     companion object {
         /**

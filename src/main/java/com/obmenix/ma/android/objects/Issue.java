@@ -3,6 +3,8 @@ package com.obmenix.ma.android.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -364,6 +366,21 @@ public class Issue implements Parcelable {
     }
 
     private static final Gson GSON = new Gson();
+
+    /**
+     * Same id means the same issue; equal content means nothing to redraw.
+     */
+    public static final DiffUtil.ItemCallback<Issue> DIFF_CALLBACK = new DiffUtil.ItemCallback<Issue>() {
+        @Override
+        public boolean areItemsTheSame(Issue oldItem, Issue newItem) {
+            return oldItem.getId() == newItem.getId();
+        }
+
+        @Override
+        public boolean areContentsTheSame(Issue oldItem, Issue newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -54,7 +54,7 @@ class ApiV2Impl(
           // The first page is emitted before any later page, and later pages are walked through
           // nextPage, so the list keeps server order.
           Observable.just<Either<Message, PaginatedList<ServiceRequestType>>>(eitherValue(page))
-            .concatWith(nextPage(page.nextPageUrl) { url -> categoriesNextPage(url) })
+            .concatWith(nextPage(page.getNextPageUrl()) { url -> categoriesNextPage(url) })
         } else {
           // No next page url, so this single page completes the stream.
           Observable.just<Either<Message, PaginatedList<ServiceRequestType>>>(eitherValue(page))
@@ -191,7 +191,7 @@ class ApiV2Impl(
         // the following request only after this one completes, so pages are fetched one at a time
         // and arrive in server order.
         Observable.just<Either<Message, PaginatedList<T>>>(eitherValue(members))
-          .concatWith(nextPage(members.nextPageUrl, getPage))
+          .concatWith(nextPage(members.getNextPageUrl(), getPage))
       } else {
         // Last page: the stream ends here, and collectPages then builds its result.
         Observable.just<Either<Message, PaginatedList<T>>>(eitherValue(members))

@@ -23,4 +23,11 @@ public class IssuesResponse {
     public MetaData getMetadata() {
         return metadata == null ? new MetaData() : metadata;
     }
+
+    /**
+     * Null when the response carries no metadata.
+     */
+    public Pagination getPagination() {
+        return metadata == null ? null : metadata.getPagination();
+    }
 }

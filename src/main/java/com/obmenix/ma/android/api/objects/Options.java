@@ -5,7 +5,8 @@ import com.obmenix.ma.android.util.ObjectUtil;
 
 /**
  * The "options" of the mobile app config: {"place_search_enabled", "outside_zones_notice",
- * "ratings_prompt", "show_onboarding", "help_html", "arcgis_web_map_id"}.
+ * "ratings_prompt", "show_onboarding", "help_html", "arcgis_web_map_id",
+ * "arcgis_token", "arcgis_license_string"}.
  */
 public class Options {
     @SerializedName("place_search_enabled")
@@ -20,6 +21,10 @@ public class Options {
     private String helpHtml;
     @SerializedName("arcgis_web_map_id")
     private String arcgisWebMapId;
+    @SerializedName("arcgis_token")
+    private String arcgisToken;
+    @SerializedName("arcgis_license_string")
+    private String arcgisLicenseString;
 
     /**
      * Null when the config does not say.
@@ -60,6 +65,14 @@ public class Options {
         return arcgisWebMapId;
     }
 
+    public String getArcgisToken() {
+        return arcgisToken;
+    }
+
+    public String getArcgisLicenseString() {
+        return arcgisLicenseString;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -70,11 +83,14 @@ public class Options {
                 showOnboarding == that.showOnboarding &&
                 ObjectUtil.equals(placeSearchEnabled, that.placeSearchEnabled) &&
                 ObjectUtil.equals(helpHtml, that.helpHtml) &&
-                ObjectUtil.equals(arcgisWebMapId, that.arcgisWebMapId);
+                ObjectUtil.equals(arcgisWebMapId, that.arcgisWebMapId) &&
+                ObjectUtil.equals(arcgisToken, that.arcgisToken) &&
+                ObjectUtil.equals(arcgisLicenseString, that.arcgisLicenseString);
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtil.hash(placeSearchEnabled, outsideZonesNotice, ratingsPrompt, showOnboarding, helpHtml, arcgisWebMapId);
+        return ObjectUtil.hash(placeSearchEnabled, outsideZonesNotice, ratingsPrompt, showOnboarding, helpHtml, arcgisWebMapId, arcgisToken,
+                arcgisLicenseString);
     }
 }

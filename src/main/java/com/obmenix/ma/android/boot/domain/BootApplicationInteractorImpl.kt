@@ -27,7 +27,7 @@ class BootApplicationInteractorImpl(
     override fun configurationComplete(): Completable {
         // Emits once, after the config is stored and applied; errors are passed on to the
         // subscriber.
-        return scfDiscoveryRepo.mobileAppConfig.value
+        return scfDiscoveryRepo.getMobileAppConfig().value
             .doOnSuccess {
                 applicationConfigRepository.setMobileAppConfig(it)
 
@@ -39,7 +39,7 @@ class BootApplicationInteractorImpl(
 
     fun onFetchMobileAppConfigSuccess(response: MobileAppConfigResponse) {
         val options = response.options
-        options?.getarcgisToken()?.let { token ->
+        options?.arcgisToken?.let { token ->
             if (token.isNotBlank())
                 ArcGISEnvironment.apiKey = ApiKey.create(token)
         }

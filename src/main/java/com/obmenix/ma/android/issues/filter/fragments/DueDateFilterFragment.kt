@@ -135,8 +135,8 @@ class DueDateFilterFragment : Fragment() {
         binding.apply {
             // Clear stays enabled while either end of the due range is set.
             clear.isEnabled = (
-                it.issueFilter.dueAtEnd.isNotEmpty() ||
-                    it.issueFilter.dueAtStart.isNotEmpty()
+                !it.issueFilter.dueAtEnd.isEmpty() ||
+                    !it.issueFilter.dueAtStart.isEmpty()
                 )
 
             // An empty value shows the plain label in black. A set value shows the localized date
