@@ -81,8 +81,8 @@ class FeedRepositoryImpl @Inject constructor(
   private fun createParams(
     issueFilter: IssueFilter,
     page: Int
-  ): Map<String, String?> {
-    val params = HashMap<String, String?>()
+  ): Map<String, String> {
+    val params = HashMap<String, String>()
     params.putAll(issueFilter.get())
     params[PAGE_URL_KEY] = page.toString()
     return params

@@ -103,7 +103,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    private fun handle(event: UIAction): Unit = when (event) {
+    private fun handle(event: UIAction) { when (event) {
         is LoginMachine.Actions.SignInFailure -> {
             setResult(Activity.RESULT_CANCELED)
             finish()
@@ -131,7 +131,7 @@ class LoginActivity : BaseActivity() {
         }
         else -> {
         }
-    }
+    } }
 
     private fun handleSnackBarMessage(message: Message) {
         // Snackbar length by the ordinal of the message's duration
