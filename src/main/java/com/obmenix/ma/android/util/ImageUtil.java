@@ -4,9 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
+
+import com.obmenix.ma.android.location.Geo;
+
+import java.io.IOException;
 
 /**
- * Image conversions.
+ * Image conversions and image metadata.
  */
 public class ImageUtil {
 
@@ -27,5 +32,18 @@ public class ImageUtil {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    /**
+     * The GPS position in the EXIF data of the image file at path, or null when it has none or
+     * the file cannot be read.
+     */
+    public static Geo.Point extractLatLongFromImage(String path) {
+        float[] latLong = new float[2];
+        try {
+            return new ExifInterface(path).getLatLong(latLong) ? new Geo.Point(latLong[0], latLong[1]) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
