@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.obmenix.ma.android.R;
 import com.obmenix.ma.android.config.mappings.BuildInfo;
+import com.obmenix.ma.android.constants.PrefNames;
 
 /**
  * The build together with the server environment chosen for it. The environment is kept in the
@@ -18,8 +19,6 @@ public class AppBuild {
     public static final String ENVIRONMENT_INT = "ENVIRONMENT.INT";
     public static final String ENVIRONMENT_TEST = "ENVIRONMENT.TEST";
     public static final String ENVIRONMENT_CUSTOM = "ENVIRONMENT.CUSTOM";
-
-    private static final String PREF_ENVIRONMENT = "Pref:environment";
 
     private final BuildInfo buildInfo;
     private final Context context;
@@ -35,7 +34,7 @@ public class AppBuild {
      * One of the ENVIRONMENT_ names.
      */
     public String getEnvironment() {
-        return preferences.getString(PREF_ENVIRONMENT, ENVIRONMENT_PRODUCTION);
+        return preferences.getString(PrefNames.ENVIRONMENT, ENVIRONMENT_PRODUCTION);
     }
 
     public boolean isProduction() {

@@ -58,7 +58,7 @@ class AttachmentRepositoryImpl(
         is AddImages -> addAll(action.cacheKey, action.images.map { Attachment(uri = it) })
         is AddCameraImage -> addAll(action.cacheKey, listOf(Attachment(filename = action.path)))
         is ClearAllMedia -> updateAttachments(action.key) { emptyList() }.toObservable().flatMap { Observable.empty<PresenterAction>() }
-        is RetryImages -> retry(AttachmentRepository.REPORT_REPOSITORY_KEY)
+        is RetryImages -> Observable.fromIterable(keysWithErrors()).flatMap { retry(it) }
         else -> Observable.empty()
     }
 
@@ -111,6 +111,12 @@ class AttachmentRepositoryImpl(
                 .ignoreElements()
                 .andThen(uploadComplete(key))
         }
+
+    /**
+     * The keys (screens) that have a photo whose upload failed; RetryImages names none.
+     */
+    private fun keysWithErrors(): List<String> =
+        synchronized(lock) { collection.value!!.attachments.filterValues { !it.isValid() }.keys.toList() }
 
     private fun retry(key: String): Observable<PresenterAction> =
         updateAttachments(key) { list -> list.getWithoutErrors() }.toObservable().flatMap { (_, new) ->

@@ -3,6 +3,7 @@ package com.obmenix.ma.android.issues.newDetail
 import com.obmenix.ma.android.actions.Attachments.AddCameraImage
 import com.obmenix.ma.android.actions.Attachments.AddImages
 import com.obmenix.ma.android.actions.Attachments.RefreshAttachments
+import com.obmenix.ma.android.actions.Attachments.UploadComplete
 import com.obmenix.ma.android.actions.ObserveUser
 import com.obmenix.ma.android.actions.PresenterAction
 import com.obmenix.ma.android.actions.RetryImages
@@ -75,7 +76,7 @@ class ImageMachine(
     }
 
     private val retryImages = sideEffectForAction(RetryImages::class.java) { action, _ ->
-        attachmentRepository.dispatch(action)
+        attachmentRepository.dispatch(action).filter { it !is UploadComplete || it.cacheKey == KEY }
     }
 
     override fun focusReduce(state: ImageState, action: PresenterAction): ImageState = when {

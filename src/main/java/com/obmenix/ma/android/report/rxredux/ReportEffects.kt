@@ -5,6 +5,7 @@ import com.obmenix.ma.android.R
 import com.obmenix.ma.android.actions.Attachments.AddCameraImage
 import com.obmenix.ma.android.actions.Attachments.AddImages
 import com.obmenix.ma.android.actions.Attachments.ClearAllMedia
+import com.obmenix.ma.android.actions.Attachments.UploadComplete
 import com.obmenix.ma.android.actions.ErrorDetails
 import com.obmenix.ma.android.actions.InteractorAction
 import com.obmenix.ma.android.actions.Message
@@ -250,6 +251,7 @@ class ReportEffects(
     private val attachments: (Observable<PresenterAction>, () -> ReportState) -> Observable<out PresenterAction> = { actions, _ ->
         actions.filter { it is AddImages || it is AddCameraImage || it is RetryImages || it is ClearAllMedia }
             .flatMap { attachmentRepository.dispatch(it as InteractorAction) }
+            .filter { it !is UploadComplete || it.cacheKey == AttachmentRepository.REPORT_REPOSITORY_KEY }
     }
 
     private val submitForm = busy(SubmitForm::class.java) { _ ->
