@@ -15,6 +15,31 @@ def listed():
     return set(l.strip() for l in open(LIST) if l.strip() and not l.startswith("#"))
 
 
+IMPORT = re.compile(r"^import\s+(?:static\s+)?([\w.]+)", re.M)
+
+
+def importers_of(excluded):
+    """Files that import a class of an excluded file: they can't compile either (saves rounds)."""
+    kept = set()
+    for root, _, files in os.walk(SRC):
+        for f in files:
+            if f.endswith((".kt", ".java")):
+                kept.add(os.path.join(root, f)[len(SRC):])
+    kept -= excluded
+    classes = {}
+    for path in excluded:
+        classes[path.rsplit(".", 1)[0].replace("/", ".")] = path
+    found = set()
+    for path in kept:
+        with open(SRC + path, encoding="utf-8", errors="replace") as f:
+            for name in IMPORT.findall(f.read()):
+                parts = name.split(".")
+                if any(".".join(parts[:i]) in classes for i in range(len(parts), 1, -1)):
+                    found.add(path)
+                    break
+    return found
+
+
 def main():
     rounds = 0
     while True:
@@ -36,6 +61,11 @@ def main():
                 print(out[-4000:])
                 sys.exit(1)
             return
+        while True:
+            more = importers_of(listed() | new) - listed() - new
+            if not more:
+                break
+            new |= more
         with open(LIST, "a") as f:
             for b in sorted(new):
                 f.write(b + "\n")
