@@ -25,8 +25,8 @@ public class CoreLabelAngle implements Closeable {
         return result;
     }
 
-    public CoreLabelAngle(CoreArcadeExpression arcadeExpression, CoreLabelAngleRotationType labelAngleRotationType) {
-        mHandle = nativeCreate(arcadeExpression != null ? arcadeExpression.getHandle() : 0, labelAngleRotationType.getValue());
+    public CoreLabelAngle(CoreArcadeExpression arcadeExpression, CoreLabelAngleRotationType rotationType) {
+        mHandle = nativeCreate(arcadeExpression != null ? arcadeExpression.getHandle() : 0, rotationType.getValue());
     }
 
     public long getHandle() {
@@ -37,16 +37,16 @@ public class CoreLabelAngle implements Closeable {
         return CoreArcadeExpression.createCoreArcadeExpressionFromHandle(nativeGetAngleExpression(getHandle()));
     }
 
-    public void setAngleExpression(CoreArcadeExpression arcadeExpression) {
-        nativeSetAngleExpression(getHandle(), arcadeExpression != null ? arcadeExpression.getHandle() : 0);
+    public void setAngleExpression(CoreArcadeExpression angleExpression) {
+        nativeSetAngleExpression(getHandle(), angleExpression != null ? angleExpression.getHandle() : 0);
     }
 
     public CoreLabelAngleRotationType getRotationType() {
         return CoreLabelAngleRotationType.fromValue(nativeGetRotationType(getHandle()));
     }
 
-    public void setRotationType(CoreLabelAngleRotationType labelAngleRotationType) {
-        nativeSetRotationType(getHandle(), labelAngleRotationType.getValue());
+    public void setRotationType(CoreLabelAngleRotationType rotationType) {
+        nativeSetRotationType(getHandle(), rotationType.getValue());
     }
 
     public CoreDictionary getUnknownJSON() {
@@ -61,8 +61,8 @@ public class CoreLabelAngle implements Closeable {
         return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeClone(getHandle()));
     }
 
-    public static CoreLabelAngle fromJSON(String value) {
-        return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeFromJSON(value));
+    public static CoreLabelAngle fromJSON(String json) {
+        return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -97,15 +97,15 @@ public class CoreLabelAngle implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long arcadeExpression, int labelAngleRotationType);
+    private static native long nativeCreate(long arcadeExpression, int rotationType);
 
     private static native long nativeGetAngleExpression(long handle);
 
-    private static native void nativeSetAngleExpression(long handle, long arcadeExpression);
+    private static native void nativeSetAngleExpression(long handle, long angleExpression);
 
     private static native int nativeGetRotationType(long handle);
 
-    private static native void nativeSetRotationType(long handle, int labelAngleRotationType);
+    private static native void nativeSetRotationType(long handle, int rotationType);
 
     private static native long nativeGetUnknownJSON(long handle);
 
@@ -113,7 +113,7 @@ public class CoreLabelAngle implements Closeable {
 
     private static native long nativeClone(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

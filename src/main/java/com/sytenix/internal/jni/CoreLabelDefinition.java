@@ -38,40 +38,40 @@ public class CoreLabelDefinition implements Closeable {
         return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeGetAngle(getHandle()));
     }
 
-    public void setAngle(CoreLabelAngle labelAngle) {
-        nativeSetAngle(getHandle(), labelAngle != null ? labelAngle.getHandle() : 0);
+    public void setAngle(CoreLabelAngle angle) {
+        nativeSetAngle(getHandle(), angle != null ? angle.getHandle() : 0);
     }
 
     public CoreLabelDeconflictionStrategy getDeconflictionStrategy() {
         return CoreLabelDeconflictionStrategy.fromValue(nativeGetDeconflictionStrategy(getHandle()));
     }
 
-    public void setDeconflictionStrategy(CoreLabelDeconflictionStrategy labelDeconflictionStrategy) {
-        nativeSetDeconflictionStrategy(getHandle(), labelDeconflictionStrategy.getValue());
+    public void setDeconflictionStrategy(CoreLabelDeconflictionStrategy deconflictionStrategy) {
+        nativeSetDeconflictionStrategy(getHandle(), deconflictionStrategy.getValue());
     }
 
     public CoreLabelExpression getExpression() {
         return CoreLabelExpression.createFromHandle(nativeGetExpression(getHandle()));
     }
 
-    public void setExpression(CoreLabelExpression labelExpression) {
-        nativeSetExpression(getHandle(), labelExpression != null ? labelExpression.getHandle() : 0);
+    public void setExpression(CoreLabelExpression expression) {
+        nativeSetExpression(getHandle(), expression != null ? expression.getHandle() : 0);
     }
 
     public CoreLabelOverlapStrategy getFeatureBoundaryOverlapStrategy() {
         return CoreLabelOverlapStrategy.fromValue(nativeGetFeatureBoundaryOverlapStrategy(getHandle()));
     }
 
-    public void setFeatureBoundaryOverlapStrategy(CoreLabelOverlapStrategy labelOverlapStrategy) {
-        nativeSetFeatureBoundaryOverlapStrategy(getHandle(), labelOverlapStrategy.getValue());
+    public void setFeatureBoundaryOverlapStrategy(CoreLabelOverlapStrategy featureBoundaryOverlapStrategy) {
+        nativeSetFeatureBoundaryOverlapStrategy(getHandle(), featureBoundaryOverlapStrategy.getValue());
     }
 
     public CoreLabelOverlapStrategy getFeatureInteriorOverlapStrategy() {
         return CoreLabelOverlapStrategy.fromValue(nativeGetFeatureInteriorOverlapStrategy(getHandle()));
     }
 
-    public void setFeatureInteriorOverlapStrategy(CoreLabelOverlapStrategy labelOverlapStrategy) {
-        nativeSetFeatureInteriorOverlapStrategy(getHandle(), labelOverlapStrategy.getValue());
+    public void setFeatureInteriorOverlapStrategy(CoreLabelOverlapStrategy featureInteriorOverlapStrategy) {
+        nativeSetFeatureInteriorOverlapStrategy(getHandle(), featureInteriorOverlapStrategy.getValue());
     }
 
     public CoreLabelOverlapStrategy getLabelOverlapStrategy() {
@@ -86,40 +86,40 @@ public class CoreLabelDefinition implements Closeable {
         return CoreLabelLineConnection.fromValue(nativeGetLineConnection(getHandle()));
     }
 
-    public void setLineConnection(CoreLabelLineConnection labelLineConnection) {
-        nativeSetLineConnection(getHandle(), labelLineConnection.getValue());
+    public void setLineConnection(CoreLabelLineConnection lineConnection) {
+        nativeSetLineConnection(getHandle(), lineConnection.getValue());
     }
 
     public CoreLabelLineOrientation getLineOrientation() {
         return CoreLabelLineOrientation.fromValue(nativeGetLineOrientation(getHandle()));
     }
 
-    public void setLineOrientation(CoreLabelLineOrientation labelLineOrientation) {
-        nativeSetLineOrientation(getHandle(), labelLineOrientation.getValue());
+    public void setLineOrientation(CoreLabelLineOrientation lineOrientation) {
+        nativeSetLineOrientation(getHandle(), lineOrientation.getValue());
     }
 
     public double getMaxScale() {
         return nativeGetMaxScale(getHandle());
     }
 
-    public void setMaxScale(double value) {
-        nativeSetMaxScale(getHandle(), value);
+    public void setMaxScale(double maxScale) {
+        nativeSetMaxScale(getHandle(), maxScale);
     }
 
     public double getMinScale() {
         return nativeGetMinScale(getHandle());
     }
 
-    public void setMinScale(double value) {
-        nativeSetMinScale(getHandle(), value);
+    public void setMinScale(double minScale) {
+        nativeSetMinScale(getHandle(), minScale);
     }
 
     public CoreLabelMultipartStrategy getMultipartStrategy() {
         return CoreLabelMultipartStrategy.fromValue(nativeGetMultipartStrategy(getHandle()));
     }
 
-    public void setMultipartStrategy(CoreLabelMultipartStrategy labelMultipartStrategy) {
-        nativeSetMultipartStrategy(getHandle(), labelMultipartStrategy.getValue());
+    public void setMultipartStrategy(CoreLabelMultipartStrategy multipartStrategy) {
+        nativeSetMultipartStrategy(getHandle(), multipartStrategy.getValue());
     }
 
     public String getName() {
@@ -127,96 +127,96 @@ public class CoreLabelDefinition implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setName(String value) {
-        nativeSetName(getHandle(), value);
+    public void setName(String name) {
+        nativeSetName(getHandle(), name);
     }
 
     public double getOffsetDistance() {
         return nativeGetOffsetDistance(getHandle());
     }
 
-    public void setOffsetDistance(double value) {
-        nativeSetOffsetDistance(getHandle(), value);
+    public void setOffsetDistance(double offsetDistance) {
+        nativeSetOffsetDistance(getHandle(), offsetDistance);
     }
 
     public CoreLabelOverrunStrategy getOverrunStrategy() {
         return CoreLabelOverrunStrategy.fromValue(nativeGetOverrunStrategy(getHandle()));
     }
 
-    public void setOverrunStrategy(CoreLabelOverrunStrategy labelOverrunStrategy) {
-        nativeSetOverrunStrategy(getHandle(), labelOverrunStrategy.getValue());
+    public void setOverrunStrategy(CoreLabelOverrunStrategy overrunStrategy) {
+        nativeSetOverrunStrategy(getHandle(), overrunStrategy.getValue());
     }
 
     public CoreLabelingPlacement getPlacement() {
         return CoreLabelingPlacement.fromValue(nativeGetPlacement(getHandle()));
     }
 
-    public void setPlacement(CoreLabelingPlacement labelingPlacement) {
-        nativeSetPlacement(getHandle(), labelingPlacement.getValue());
+    public void setPlacement(CoreLabelingPlacement placement) {
+        nativeSetPlacement(getHandle(), placement.getValue());
     }
 
     public double getPriority() {
         return nativeGetPriority(getHandle());
     }
 
-    public void setPriority(double value) {
-        nativeSetPriority(getHandle(), value);
+    public void setPriority(double priority) {
+        nativeSetPriority(getHandle(), priority);
     }
 
     public double getRemoveDuplicatesDistance() {
         return nativeGetRemoveDuplicatesDistance(getHandle());
     }
 
-    public void setRemoveDuplicatesDistance(double value) {
-        nativeSetRemoveDuplicatesDistance(getHandle(), value);
+    public void setRemoveDuplicatesDistance(double removeDuplicatesDistance) {
+        nativeSetRemoveDuplicatesDistance(getHandle(), removeDuplicatesDistance);
     }
 
     public CoreLabelRemoveDuplicatesStrategy getRemoveDuplicatesStrategy() {
         return CoreLabelRemoveDuplicatesStrategy.fromValue(nativeGetRemoveDuplicatesStrategy(getHandle()));
     }
 
-    public void setRemoveDuplicatesStrategy(CoreLabelRemoveDuplicatesStrategy labelRemoveDuplicatesStrategy) {
-        nativeSetRemoveDuplicatesStrategy(getHandle(), labelRemoveDuplicatesStrategy.getValue());
+    public void setRemoveDuplicatesStrategy(CoreLabelRemoveDuplicatesStrategy removeDuplicatesStrategy) {
+        nativeSetRemoveDuplicatesStrategy(getHandle(), removeDuplicatesStrategy.getValue());
     }
 
     public double getRepeatDistance() {
         return nativeGetRepeatDistance(getHandle());
     }
 
-    public void setRepeatDistance(double value) {
-        nativeSetRepeatDistance(getHandle(), value);
+    public void setRepeatDistance(double repeatDistance) {
+        nativeSetRepeatDistance(getHandle(), repeatDistance);
     }
 
     public CoreLabelRepeatStrategy getRepeatStrategy() {
         return CoreLabelRepeatStrategy.fromValue(nativeGetRepeatStrategy(getHandle()));
     }
 
-    public void setRepeatStrategy(CoreLabelRepeatStrategy labelRepeatStrategy) {
-        nativeSetRepeatStrategy(getHandle(), labelRepeatStrategy.getValue());
+    public void setRepeatStrategy(CoreLabelRepeatStrategy repeatStrategy) {
+        nativeSetRepeatStrategy(getHandle(), repeatStrategy.getValue());
     }
 
     public CoreLabelStackAlignment getStackAlignment() {
         return CoreLabelStackAlignment.fromValue(nativeGetStackAlignment(getHandle()));
     }
 
-    public void setStackAlignment(CoreLabelStackAlignment labelStackAlignment) {
-        nativeSetStackAlignment(getHandle(), labelStackAlignment.getValue());
+    public void setStackAlignment(CoreLabelStackAlignment stackAlignment) {
+        nativeSetStackAlignment(getHandle(), stackAlignment.getValue());
     }
 
     public CoreLabelStackBreakPosition getStackBreakPosition() {
         return CoreLabelStackBreakPosition.fromValue(nativeGetStackBreakPosition(getHandle()));
     }
 
-    public void setStackBreakPosition(CoreLabelStackBreakPosition labelStackBreakPosition) {
-        nativeSetStackBreakPosition(getHandle(), labelStackBreakPosition.getValue());
+    public void setStackBreakPosition(CoreLabelStackBreakPosition stackBreakPosition) {
+        nativeSetStackBreakPosition(getHandle(), stackBreakPosition.getValue());
     }
 
     public double getStackRowLength() {
         return nativeGetStackRowLength(getHandle());
     }
 
-    public void setStackRowLength(double value) {
-        nativeSetStackRowLength(getHandle(), value);
+    public void setStackRowLength(double stackRowLength) {
+        nativeSetStackRowLength(getHandle(), stackRowLength);
     }
 
     public CoreArray getStackSeparators() {
@@ -227,24 +227,24 @@ public class CoreLabelDefinition implements Closeable {
         return CoreLabelStackStrategy.fromValue(nativeGetStackStrategy(getHandle()));
     }
 
-    public void setStackStrategy(CoreLabelStackStrategy labelStackStrategy) {
-        nativeSetStackStrategy(getHandle(), labelStackStrategy.getValue());
+    public void setStackStrategy(CoreLabelStackStrategy stackStrategy) {
+        nativeSetStackStrategy(getHandle(), stackStrategy.getValue());
     }
 
     public CoreLabelTextLayout getTextLayout() {
         return CoreLabelTextLayout.fromValue(nativeGetTextLayout(getHandle()));
     }
 
-    public void setTextLayout(CoreLabelTextLayout labelTextLayout) {
-        nativeSetTextLayout(getHandle(), labelTextLayout.getValue());
+    public void setTextLayout(CoreLabelTextLayout textLayout) {
+        nativeSetTextLayout(getHandle(), textLayout.getValue());
     }
 
     public CoreLabelTextOrientation getTextOrientation() {
         return CoreLabelTextOrientation.fromValue(nativeGetTextOrientation(getHandle()));
     }
 
-    public void setTextOrientation(CoreLabelTextOrientation labelTextOrientation) {
-        nativeSetTextOrientation(getHandle(), labelTextOrientation.getValue());
+    public void setTextOrientation(CoreLabelTextOrientation textOrientation) {
+        nativeSetTextOrientation(getHandle(), textOrientation.getValue());
     }
 
     public CoreTextSymbol getTextSymbol() {
@@ -259,8 +259,8 @@ public class CoreLabelDefinition implements Closeable {
         return nativeGetUseCodedValues(getHandle());
     }
 
-    public void setUseCodedValues(boolean value) {
-        nativeSetUseCodedValues(getHandle(), value);
+    public void setUseCodedValues(boolean useCodedValues) {
+        nativeSetUseCodedValues(getHandle(), useCodedValues);
     }
 
     public String getWhereClause() {
@@ -268,8 +268,8 @@ public class CoreLabelDefinition implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setWhereClause(String value) {
-        nativeSetWhereClause(getHandle(), value);
+    public void setWhereClause(String whereClause) {
+        nativeSetWhereClause(getHandle(), whereClause);
     }
 
     public String getUnknownJSON() {
@@ -282,8 +282,8 @@ public class CoreLabelDefinition implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public static CoreLabelDefinition fromJSON(String value) {
-        return CoreLabelDefinition.createCoreLabelDefinitionFromHandle(nativeFromJSON(value));
+    public static CoreLabelDefinition fromJSON(String json) {
+        return CoreLabelDefinition.createCoreLabelDefinitionFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -322,23 +322,23 @@ public class CoreLabelDefinition implements Closeable {
 
     private static native long nativeGetAngle(long handle);
 
-    private static native void nativeSetAngle(long handle, long labelAngle);
+    private static native void nativeSetAngle(long handle, long angle);
 
     private static native int nativeGetDeconflictionStrategy(long handle);
 
-    private static native void nativeSetDeconflictionStrategy(long handle, int labelDeconflictionStrategy);
+    private static native void nativeSetDeconflictionStrategy(long handle, int deconflictionStrategy);
 
     private static native long nativeGetExpression(long handle);
 
-    private static native void nativeSetExpression(long handle, long labelExpression);
+    private static native void nativeSetExpression(long handle, long expression);
 
     private static native int nativeGetFeatureBoundaryOverlapStrategy(long handle);
 
-    private static native void nativeSetFeatureBoundaryOverlapStrategy(long handle, int labelOverlapStrategy);
+    private static native void nativeSetFeatureBoundaryOverlapStrategy(long handle, int featureBoundaryOverlapStrategy);
 
     private static native int nativeGetFeatureInteriorOverlapStrategy(long handle);
 
-    private static native void nativeSetFeatureInteriorOverlapStrategy(long handle, int labelOverlapStrategy);
+    private static native void nativeSetFeatureInteriorOverlapStrategy(long handle, int featureInteriorOverlapStrategy);
 
     private static native int nativeGetLabelOverlapStrategy(long handle);
 
@@ -346,85 +346,85 @@ public class CoreLabelDefinition implements Closeable {
 
     private static native int nativeGetLineConnection(long handle);
 
-    private static native void nativeSetLineConnection(long handle, int labelLineConnection);
+    private static native void nativeSetLineConnection(long handle, int lineConnection);
 
     private static native int nativeGetLineOrientation(long handle);
 
-    private static native void nativeSetLineOrientation(long handle, int labelLineOrientation);
+    private static native void nativeSetLineOrientation(long handle, int lineOrientation);
 
     private static native double nativeGetMaxScale(long handle);
 
-    private static native void nativeSetMaxScale(long handle, double value);
+    private static native void nativeSetMaxScale(long handle, double maxScale);
 
     private static native double nativeGetMinScale(long handle);
 
-    private static native void nativeSetMinScale(long handle, double value);
+    private static native void nativeSetMinScale(long handle, double minScale);
 
     private static native int nativeGetMultipartStrategy(long handle);
 
-    private static native void nativeSetMultipartStrategy(long handle, int labelMultipartStrategy);
+    private static native void nativeSetMultipartStrategy(long handle, int multipartStrategy);
 
     private static native byte[] nativeGetName(long handle);
 
-    private static native void nativeSetName(long handle, String value);
+    private static native void nativeSetName(long handle, String name);
 
     private static native double nativeGetOffsetDistance(long handle);
 
-    private static native void nativeSetOffsetDistance(long handle, double value);
+    private static native void nativeSetOffsetDistance(long handle, double offsetDistance);
 
     private static native int nativeGetOverrunStrategy(long handle);
 
-    private static native void nativeSetOverrunStrategy(long handle, int labelOverrunStrategy);
+    private static native void nativeSetOverrunStrategy(long handle, int overrunStrategy);
 
     private static native int nativeGetPlacement(long handle);
 
-    private static native void nativeSetPlacement(long handle, int labelingPlacement);
+    private static native void nativeSetPlacement(long handle, int placement);
 
     private static native double nativeGetPriority(long handle);
 
-    private static native void nativeSetPriority(long handle, double value);
+    private static native void nativeSetPriority(long handle, double priority);
 
     private static native double nativeGetRemoveDuplicatesDistance(long handle);
 
-    private static native void nativeSetRemoveDuplicatesDistance(long handle, double value);
+    private static native void nativeSetRemoveDuplicatesDistance(long handle, double removeDuplicatesDistance);
 
     private static native int nativeGetRemoveDuplicatesStrategy(long handle);
 
-    private static native void nativeSetRemoveDuplicatesStrategy(long handle, int labelRemoveDuplicatesStrategy);
+    private static native void nativeSetRemoveDuplicatesStrategy(long handle, int removeDuplicatesStrategy);
 
     private static native double nativeGetRepeatDistance(long handle);
 
-    private static native void nativeSetRepeatDistance(long handle, double value);
+    private static native void nativeSetRepeatDistance(long handle, double repeatDistance);
 
     private static native int nativeGetRepeatStrategy(long handle);
 
-    private static native void nativeSetRepeatStrategy(long handle, int labelRepeatStrategy);
+    private static native void nativeSetRepeatStrategy(long handle, int repeatStrategy);
 
     private static native int nativeGetStackAlignment(long handle);
 
-    private static native void nativeSetStackAlignment(long handle, int labelStackAlignment);
+    private static native void nativeSetStackAlignment(long handle, int stackAlignment);
 
     private static native int nativeGetStackBreakPosition(long handle);
 
-    private static native void nativeSetStackBreakPosition(long handle, int labelStackBreakPosition);
+    private static native void nativeSetStackBreakPosition(long handle, int stackBreakPosition);
 
     private static native double nativeGetStackRowLength(long handle);
 
-    private static native void nativeSetStackRowLength(long handle, double value);
+    private static native void nativeSetStackRowLength(long handle, double stackRowLength);
 
     private static native long nativeGetStackSeparators(long handle);
 
     private static native int nativeGetStackStrategy(long handle);
 
-    private static native void nativeSetStackStrategy(long handle, int labelStackStrategy);
+    private static native void nativeSetStackStrategy(long handle, int stackStrategy);
 
     private static native int nativeGetTextLayout(long handle);
 
-    private static native void nativeSetTextLayout(long handle, int labelTextLayout);
+    private static native void nativeSetTextLayout(long handle, int textLayout);
 
     private static native int nativeGetTextOrientation(long handle);
 
-    private static native void nativeSetTextOrientation(long handle, int labelTextOrientation);
+    private static native void nativeSetTextOrientation(long handle, int textOrientation);
 
     private static native long nativeGetTextSymbol(long handle);
 
@@ -432,17 +432,17 @@ public class CoreLabelDefinition implements Closeable {
 
     private static native boolean nativeGetUseCodedValues(long handle);
 
-    private static native void nativeSetUseCodedValues(long handle, boolean value);
+    private static native void nativeSetUseCodedValues(long handle, boolean useCodedValues);
 
     private static native byte[] nativeGetWhereClause(long handle);
 
-    private static native void nativeSetWhereClause(long handle, String value);
+    private static native void nativeSetWhereClause(long handle, String whereClause);
 
     private static native byte[] nativeGetUnknownJSON(long handle);
 
     private static native byte[] nativeGetUnsupportedJSON(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

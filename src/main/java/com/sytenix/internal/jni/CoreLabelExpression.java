@@ -54,8 +54,8 @@ public class CoreLabelExpression implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setExpression(String value) {
-        nativeSetExpression(getHandle(), value);
+    public void setExpression(String expression) {
+        nativeSetExpression(getHandle(), expression);
     }
 
     public CoreLabelExpressionType getObjectType() {
@@ -98,7 +98,7 @@ public class CoreLabelExpression implements Closeable {
 
     private static native byte[] nativeGetExpression(long handle);
 
-    private static native void nativeSetExpression(long handle, String value);
+    private static native void nativeSetExpression(long handle, String expression);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

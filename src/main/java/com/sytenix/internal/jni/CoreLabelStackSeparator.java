@@ -45,16 +45,16 @@ public class CoreLabelStackSeparator implements Closeable {
         return CoreLabelStackSeparatorBreakPosition.fromValue(nativeGetBreakPosition(getHandle()));
     }
 
-    public void setBreakPosition(CoreLabelStackSeparatorBreakPosition labelStackSeparatorBreakPosition) {
-        nativeSetBreakPosition(getHandle(), labelStackSeparatorBreakPosition.getValue());
+    public void setBreakPosition(CoreLabelStackSeparatorBreakPosition breakPosition) {
+        nativeSetBreakPosition(getHandle(), breakPosition.getValue());
     }
 
     public boolean getForced() {
         return nativeGetForced(getHandle());
     }
 
-    public void setForced(boolean value) {
-        nativeSetForced(getHandle(), value);
+    public void setForced(boolean forced) {
+        nativeSetForced(getHandle(), forced);
     }
 
     public String getSeparator() {
@@ -62,20 +62,20 @@ public class CoreLabelStackSeparator implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setSeparator(String value) {
-        nativeSetSeparator(getHandle(), value);
+    public void setSeparator(String separator) {
+        nativeSetSeparator(getHandle(), separator);
     }
 
     public boolean getVisible() {
         return nativeGetVisible(getHandle());
     }
 
-    public void setVisible(boolean value) {
-        nativeSetVisible(getHandle(), value);
+    public void setVisible(boolean visible) {
+        nativeSetVisible(getHandle(), visible);
     }
 
-    public static CoreLabelStackSeparator fromJSON(String value) {
-        return CoreLabelStackSeparator.createCoreLabelStackSeparatorFromHandle(nativeFromJSON(value));
+    public static CoreLabelStackSeparator fromJSON(String json) {
+        return CoreLabelStackSeparator.createCoreLabelStackSeparatorFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -118,21 +118,21 @@ public class CoreLabelStackSeparator implements Closeable {
 
     private static native int nativeGetBreakPosition(long handle);
 
-    private static native void nativeSetBreakPosition(long handle, int labelStackSeparatorBreakPosition);
+    private static native void nativeSetBreakPosition(long handle, int breakPosition);
 
     private static native boolean nativeGetForced(long handle);
 
-    private static native void nativeSetForced(long handle, boolean value);
+    private static native void nativeSetForced(long handle, boolean forced);
 
     private static native byte[] nativeGetSeparator(long handle);
 
-    private static native void nativeSetSeparator(long handle, String value);
+    private static native void nativeSetSeparator(long handle, String separator);
 
     private static native boolean nativeGetVisible(long handle);
 
-    private static native void nativeSetVisible(long handle, boolean value);
+    private static native void nativeSetVisible(long handle, boolean visible);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

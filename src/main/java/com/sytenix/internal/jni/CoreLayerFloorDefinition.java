@@ -26,8 +26,8 @@ public class CoreLayerFloorDefinition implements Closeable {
         return result;
     }
 
-    public CoreLayerFloorDefinition(String value) {
-        mHandle = nativeCreate(value);
+    public CoreLayerFloorDefinition(String floorField) {
+        mHandle = nativeCreate(floorField);
     }
 
     public long getHandle() {
@@ -47,8 +47,8 @@ public class CoreLayerFloorDefinition implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
-    public static CoreLayerFloorDefinition fromJSON(String value) {
-        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeFromJSON(value));
+    public static CoreLayerFloorDefinition fromJSON(String json) {
+        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CoreLayerFloorDefinition implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value);
+    private static native long nativeCreate(String floorField);
 
     private static native byte[] nativeGetFloorField(long handle);
 
@@ -91,7 +91,7 @@ public class CoreLayerFloorDefinition implements Closeable {
 
     private static native long nativeGetUnsupportedJSON(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -45,16 +45,16 @@ public class CoreLayerSceneProperties implements Closeable {
         return nativeGetAltitudeOffset(getHandle());
     }
 
-    public void setAltitudeOffset(double value) {
-        nativeSetAltitudeOffset(getHandle(), value);
+    public void setAltitudeOffset(double altitudeOffset) {
+        nativeSetAltitudeOffset(getHandle(), altitudeOffset);
     }
 
     public CoreLinearUnit getAltitudeUnit() {
         return CoreLinearUnit.createCoreLinearUnitFromHandle(nativeGetAltitudeUnit(getHandle()));
     }
 
-    public void setAltitudeUnit(CoreLinearUnit linearUnit) {
-        nativeSetAltitudeUnit(getHandle(), linearUnit != null ? linearUnit.getHandle() : 0);
+    public void setAltitudeUnit(CoreLinearUnit altitudeUnit) {
+        nativeSetAltitudeUnit(getHandle(), altitudeUnit != null ? altitudeUnit.getHandle() : 0);
     }
 
     @Override
@@ -97,11 +97,11 @@ public class CoreLayerSceneProperties implements Closeable {
 
     private static native double nativeGetAltitudeOffset(long handle);
 
-    private static native void nativeSetAltitudeOffset(long handle, double value);
+    private static native void nativeSetAltitudeOffset(long handle, double altitudeOffset);
 
     private static native long nativeGetAltitudeUnit(long handle);
 
-    private static native void nativeSetAltitudeUnit(long handle, long linearUnit);
+    private static native void nativeSetAltitudeUnit(long handle, long altitudeUnit);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -26,8 +26,8 @@ public class CoreLevelLayerDefinition implements Closeable {
         return result;
     }
 
-    public CoreLevelLayerDefinition(CoreLevelLayerDefinition levelLayerDefinition, CoreLevelLayerDefinition levelLayerDefinition2, CoreLevelLayerDefinition levelLayerDefinition3, CoreLevelLayerDefinition levelLayerDefinition4, CoreLevelLayerDefinition levelLayerDefinition5, CoreLevelLayerDefinition levelLayerDefinition6, CoreLevelLayerDefinition levelLayerDefinition7) {
-        mHandle = nativeCreate(levelLayerDefinition != null ? levelLayerDefinition.getHandle() : 0, levelLayerDefinition2 != null ? levelLayerDefinition2.getHandle() : 0, levelLayerDefinition3 != null ? levelLayerDefinition3.getHandle() : 0, levelLayerDefinition4 != null ? levelLayerDefinition4.getHandle() : 0, levelLayerDefinition5 != null ? levelLayerDefinition5.getHandle() : 0, levelLayerDefinition6 != null ? levelLayerDefinition6.getHandle() : 0, levelLayerDefinition7 != null ? levelLayerDefinition7.getHandle() : 0);
+    public CoreLevelLayerDefinition(String layerId, String levelIdField, String levelNumberField, String shortNameField, String longNameField, String verticalOrderField, String facilityIdField) {
+        mHandle = nativeCreate(layerId, levelIdField, levelNumberField, shortNameField, longNameField, verticalOrderField, facilityIdField);
     }
 
     public long getHandle() {
@@ -77,8 +77,8 @@ public class CoreLevelLayerDefinition implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
-    public static CoreLevelLayerDefinition fromJSON(String value) {
-        return CoreLevelLayerDefinition.createCoreLevelLayerDefinitionFromHandle(nativeFromJSON(value));
+    public static CoreLevelLayerDefinition fromJSON(String json) {
+        return CoreLevelLayerDefinition.createCoreLevelLayerDefinitionFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CoreLevelLayerDefinition implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long levelLayerDefinition, long levelLayerDefinition2, long levelLayerDefinition3, long levelLayerDefinition4, long levelLayerDefinition5, long levelLayerDefinition6, long levelLayerDefinition7);
+    private static native long nativeCreate(String layerId, String levelIdField, String levelNumberField, String shortNameField, String longNameField, String verticalOrderField, String facilityIdField);
 
     private static native byte[] nativeGetFacilityIdField(long handle);
 
@@ -133,7 +133,7 @@ public class CoreLevelLayerDefinition implements Closeable {
 
     private static native long nativeGetUnsupportedJSON(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

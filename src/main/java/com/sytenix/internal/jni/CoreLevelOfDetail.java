@@ -25,8 +25,8 @@ public class CoreLevelOfDetail implements Closeable {
         return result;
     }
 
-    public CoreLevelOfDetail(CoreLevelOfDetail levelOfDetail, CoreLevelOfDetail levelOfDetail2, CoreLevelOfDetail levelOfDetail3) {
-        mHandle = nativeCreate(levelOfDetail != null ? levelOfDetail.getHandle() : 0, levelOfDetail2 != null ? levelOfDetail2.getHandle() : 0, levelOfDetail3 != null ? levelOfDetail3.getHandle() : 0);
+    public CoreLevelOfDetail(int level, double resolution, double scale) {
+        mHandle = nativeCreate(level, resolution, scale);
     }
 
     public long getHandle() {
@@ -77,7 +77,7 @@ public class CoreLevelOfDetail implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long levelOfDetail, long levelOfDetail2, long levelOfDetail3);
+    private static native long nativeCreate(int level, double resolution, double scale);
 
     private static native int nativeGetLevel(long handle);
 

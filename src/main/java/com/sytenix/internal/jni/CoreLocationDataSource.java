@@ -60,8 +60,8 @@ public class CoreLocationDataSource implements Closeable {
         return CoreLocationDataSourceStatus.fromValue(nativeGetStatus(getHandle()));
     }
 
-    public void handleStart(CoreError error) {
-        nativeHandleStart(getHandle(), error != null ? error.getHandle() : 0);
+    public void handleStart(CoreError result) {
+        nativeHandleStart(getHandle(), result != null ? result.getHandle() : 0);
     }
 
     public void handleStop() {
@@ -76,8 +76,8 @@ public class CoreLocationDataSource implements Closeable {
         return CoreTask.createCoreTaskFromHandle(nativeStopAsync(getHandle()));
     }
 
-    public void updateHeading(double value) {
-        nativeUpdateHeading(getHandle(), value);
+    public void updateHeading(double heading) {
+        nativeUpdateHeading(getHandle(), heading);
     }
 
     public void updateLocation(CoreLocation location) {
@@ -322,7 +322,7 @@ public class CoreLocationDataSource implements Closeable {
 
     private static native int nativeGetStatus(long handle);
 
-    private static native void nativeHandleStart(long handle, long error);
+    private static native void nativeHandleStart(long handle, long result);
 
     private static native void nativeHandleStop(long handle);
 
@@ -330,7 +330,7 @@ public class CoreLocationDataSource implements Closeable {
 
     private static native long nativeStopAsync(long handle);
 
-    private static native void nativeUpdateHeading(long handle, double value);
+    private static native void nativeUpdateHeading(long handle, double heading);
 
     private static native void nativeUpdateLocation(long handle, long location);
 

@@ -35,40 +35,40 @@ public class CoreLocationDisplay implements Closeable {
         return CoreSymbol.createFromHandle(nativeGetAccuracySymbol(getHandle()));
     }
 
-    public void setAccuracySymbol(CoreSymbol symbol) {
-        nativeSetAccuracySymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    public void setAccuracySymbol(CoreSymbol accuracySymbol) {
+        nativeSetAccuracySymbol(getHandle(), accuracySymbol != null ? accuracySymbol.getHandle() : 0);
     }
 
     public CoreSymbol getAcquiringSymbol() {
         return CoreSymbol.createFromHandle(nativeGetAcquiringSymbol(getHandle()));
     }
 
-    public void setAcquiringSymbol(CoreSymbol symbol) {
-        nativeSetAcquiringSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    public void setAcquiringSymbol(CoreSymbol acquiringSymbol) {
+        nativeSetAcquiringSymbol(getHandle(), acquiringSymbol != null ? acquiringSymbol.getHandle() : 0);
     }
 
     public CoreSymbol getCourseSymbol() {
         return CoreSymbol.createFromHandle(nativeGetCourseSymbol(getHandle()));
     }
 
-    public void setCourseSymbol(CoreSymbol symbol) {
-        nativeSetCourseSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    public void setCourseSymbol(CoreSymbol courseSymbol) {
+        nativeSetCourseSymbol(getHandle(), courseSymbol != null ? courseSymbol.getHandle() : 0);
     }
 
     public CoreLocationDataSource getDataSource() {
         return CoreLocationDataSource.createFromHandle(nativeGetDataSource(getHandle()));
     }
 
-    public void setDataSource(CoreLocationDataSource locationDataSource) {
-        nativeSetDataSource(getHandle(), locationDataSource != null ? locationDataSource.getHandle() : 0);
+    public void setDataSource(CoreLocationDataSource dataSource) {
+        nativeSetDataSource(getHandle(), dataSource != null ? dataSource.getHandle() : 0);
     }
 
     public CoreSymbol getDefaultSymbol() {
         return CoreSymbol.createFromHandle(nativeGetDefaultSymbol(getHandle()));
     }
 
-    public void setDefaultSymbol(CoreSymbol symbol) {
-        nativeSetDefaultSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    public void setDefaultSymbol(CoreSymbol defaultSymbol) {
+        nativeSetDefaultSymbol(getHandle(), defaultSymbol != null ? defaultSymbol.getHandle() : 0);
     }
 
     public double getHeading() {
@@ -79,16 +79,16 @@ public class CoreLocationDisplay implements Closeable {
         return CoreSymbol.createFromHandle(nativeGetHeadingSymbol(getHandle()));
     }
 
-    public void setHeadingSymbol(CoreSymbol symbol) {
-        nativeSetHeadingSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    public void setHeadingSymbol(CoreSymbol headingSymbol) {
+        nativeSetHeadingSymbol(getHandle(), headingSymbol != null ? headingSymbol.getHandle() : 0);
     }
 
     public double getInitialZoomScale() {
         return nativeGetInitialZoomScale(getHandle());
     }
 
-    public void setInitialZoomScale(double value) {
-        nativeSetInitialZoomScale(getHandle(), value);
+    public void setInitialZoomScale(double initialZoomScale) {
+        nativeSetInitialZoomScale(getHandle(), initialZoomScale);
     }
 
     public CorePoint getMapLocation() {
@@ -99,72 +99,72 @@ public class CoreLocationDisplay implements Closeable {
         return nativeGetNavigationPointHeightFactor(getHandle());
     }
 
-    public void setNavigationPointHeightFactor(float value) {
-        nativeSetNavigationPointHeightFactor(getHandle(), value);
+    public void setNavigationPointHeightFactor(float navigationPointHeightFactor) {
+        nativeSetNavigationPointHeightFactor(getHandle(), navigationPointHeightFactor);
     }
 
     public float getOpacity() {
         return nativeGetOpacity(getHandle());
     }
 
-    public void setOpacity(float value) {
-        nativeSetOpacity(getHandle(), value);
+    public void setOpacity(float opacity) {
+        nativeSetOpacity(getHandle(), opacity);
     }
 
     public CoreSymbol getPingAnimationSymbol() {
         return CoreSymbol.createFromHandle(nativeGetPingAnimationSymbol(getHandle()));
     }
 
-    public void setPingAnimationSymbol(CoreSymbol symbol) {
-        nativeSetPingAnimationSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
+    public void setPingAnimationSymbol(CoreSymbol pingAnimationSymbol) {
+        nativeSetPingAnimationSymbol(getHandle(), pingAnimationSymbol != null ? pingAnimationSymbol.getHandle() : 0);
     }
 
     public boolean getShowAccuracy() {
         return nativeGetShowAccuracy(getHandle());
     }
 
-    public void setShowAccuracy(boolean value) {
-        nativeSetShowAccuracy(getHandle(), value);
+    public void setShowAccuracy(boolean showAccuracy) {
+        nativeSetShowAccuracy(getHandle(), showAccuracy);
     }
 
     public boolean getShowLocation() {
         return nativeGetShowLocation(getHandle());
     }
 
-    public void setShowLocation(boolean value) {
-        nativeSetShowLocation(getHandle(), value);
+    public void setShowLocation(boolean showLocation) {
+        nativeSetShowLocation(getHandle(), showLocation);
     }
 
     public boolean getShowPingAnimationSymbol() {
         return nativeGetShowPingAnimationSymbol(getHandle());
     }
 
-    public void setShowPingAnimationSymbol(boolean value) {
-        nativeSetShowPingAnimationSymbol(getHandle(), value);
+    public void setShowPingAnimationSymbol(boolean showPingAnimationSymbol) {
+        nativeSetShowPingAnimationSymbol(getHandle(), showPingAnimationSymbol);
     }
 
     public boolean getUseCourseSymbolOnMovement() {
         return nativeGetUseCourseSymbolOnMovement(getHandle());
     }
 
-    public void setUseCourseSymbolOnMovement(boolean value) {
-        nativeSetUseCourseSymbolOnMovement(getHandle(), value);
+    public void setUseCourseSymbolOnMovement(boolean useCourseSymbolOnMovement) {
+        nativeSetUseCourseSymbolOnMovement(getHandle(), useCourseSymbolOnMovement);
     }
 
     public float getWanderExtentFactor() {
         return nativeGetWanderExtentFactor(getHandle());
     }
 
-    public void setWanderExtentFactor(float value) {
-        nativeSetWanderExtentFactor(getHandle(), value);
+    public void setWanderExtentFactor(float wanderExtentFactor) {
+        nativeSetWanderExtentFactor(getHandle(), wanderExtentFactor);
     }
 
     public CoreLocationDisplayAutoPanMode getAutoPanMode() {
         return CoreLocationDisplayAutoPanMode.fromValue(nativeGetAutoPanMode(getHandle()));
     }
 
-    public void setAutoPanMode(CoreLocationDisplayAutoPanMode locationDisplayAutoPanMode) {
-        nativeSetAutoPanMode(getHandle(), locationDisplayAutoPanMode.getValue());
+    public void setAutoPanMode(CoreLocationDisplayAutoPanMode autoPanMode) {
+        nativeSetAutoPanMode(getHandle(), autoPanMode.getValue());
     }
 
     public CoreLocation getLocation() {
@@ -298,71 +298,71 @@ public class CoreLocationDisplay implements Closeable {
 
     private static native long nativeGetAccuracySymbol(long handle);
 
-    private static native void nativeSetAccuracySymbol(long handle, long symbol);
+    private static native void nativeSetAccuracySymbol(long handle, long accuracySymbol);
 
     private static native long nativeGetAcquiringSymbol(long handle);
 
-    private static native void nativeSetAcquiringSymbol(long handle, long symbol);
+    private static native void nativeSetAcquiringSymbol(long handle, long acquiringSymbol);
 
     private static native long nativeGetCourseSymbol(long handle);
 
-    private static native void nativeSetCourseSymbol(long handle, long symbol);
+    private static native void nativeSetCourseSymbol(long handle, long courseSymbol);
 
     private static native long nativeGetDataSource(long handle);
 
-    private static native void nativeSetDataSource(long handle, long locationDataSource);
+    private static native void nativeSetDataSource(long handle, long dataSource);
 
     private static native long nativeGetDefaultSymbol(long handle);
 
-    private static native void nativeSetDefaultSymbol(long handle, long symbol);
+    private static native void nativeSetDefaultSymbol(long handle, long defaultSymbol);
 
     private static native double nativeGetHeading(long handle);
 
     private static native long nativeGetHeadingSymbol(long handle);
 
-    private static native void nativeSetHeadingSymbol(long handle, long symbol);
+    private static native void nativeSetHeadingSymbol(long handle, long headingSymbol);
 
     private static native double nativeGetInitialZoomScale(long handle);
 
-    private static native void nativeSetInitialZoomScale(long handle, double value);
+    private static native void nativeSetInitialZoomScale(long handle, double initialZoomScale);
 
     private static native long nativeGetMapLocation(long handle);
 
     private static native float nativeGetNavigationPointHeightFactor(long handle);
 
-    private static native void nativeSetNavigationPointHeightFactor(long handle, float value);
+    private static native void nativeSetNavigationPointHeightFactor(long handle, float navigationPointHeightFactor);
 
     private static native float nativeGetOpacity(long handle);
 
-    private static native void nativeSetOpacity(long handle, float value);
+    private static native void nativeSetOpacity(long handle, float opacity);
 
     private static native long nativeGetPingAnimationSymbol(long handle);
 
-    private static native void nativeSetPingAnimationSymbol(long handle, long symbol);
+    private static native void nativeSetPingAnimationSymbol(long handle, long pingAnimationSymbol);
 
     private static native boolean nativeGetShowAccuracy(long handle);
 
-    private static native void nativeSetShowAccuracy(long handle, boolean value);
+    private static native void nativeSetShowAccuracy(long handle, boolean showAccuracy);
 
     private static native boolean nativeGetShowLocation(long handle);
 
-    private static native void nativeSetShowLocation(long handle, boolean value);
+    private static native void nativeSetShowLocation(long handle, boolean showLocation);
 
     private static native boolean nativeGetShowPingAnimationSymbol(long handle);
 
-    private static native void nativeSetShowPingAnimationSymbol(long handle, boolean value);
+    private static native void nativeSetShowPingAnimationSymbol(long handle, boolean showPingAnimationSymbol);
 
     private static native boolean nativeGetUseCourseSymbolOnMovement(long handle);
 
-    private static native void nativeSetUseCourseSymbolOnMovement(long handle, boolean value);
+    private static native void nativeSetUseCourseSymbolOnMovement(long handle, boolean useCourseSymbolOnMovement);
 
     private static native float nativeGetWanderExtentFactor(long handle);
 
-    private static native void nativeSetWanderExtentFactor(long handle, float value);
+    private static native void nativeSetWanderExtentFactor(long handle, float wanderExtentFactor);
 
     private static native int nativeGetAutoPanMode(long handle);
 
-    private static native void nativeSetAutoPanMode(long handle, int locationDisplayAutoPanMode);
+    private static native void nativeSetAutoPanMode(long handle, int autoPanMode);
 
     private static native long nativeGetLocation(long handle);
 

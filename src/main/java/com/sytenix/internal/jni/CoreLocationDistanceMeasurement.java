@@ -21,8 +21,8 @@ public class CoreLocationDistanceMeasurement extends CoreAnalysis {
         return result;
     }
 
-    public CoreLocationDistanceMeasurement(CorePoint point, CorePoint point2) {
-        mHandle = nativeCreate(point != null ? point.getHandle() : 0, point2 != null ? point2.getHandle() : 0);
+    public CoreLocationDistanceMeasurement(CorePoint startLocation, CorePoint endLocation) {
+        mHandle = nativeCreate(startLocation != null ? startLocation.getHandle() : 0, endLocation != null ? endLocation.getHandle() : 0);
     }
 
     public CoreDistance getDirectDistance() {
@@ -33,8 +33,8 @@ public class CoreLocationDistanceMeasurement extends CoreAnalysis {
         return CorePoint.createCorePointFromHandle(nativeGetEndLocation(getHandle()));
     }
 
-    public void setEndLocation(CorePoint point) {
-        nativeSetEndLocation(getHandle(), point != null ? point.getHandle() : 0);
+    public void setEndLocation(CorePoint endLocation) {
+        nativeSetEndLocation(getHandle(), endLocation != null ? endLocation.getHandle() : 0);
     }
 
     public CoreDistance getHorizontalDistance() {
@@ -45,8 +45,8 @@ public class CoreLocationDistanceMeasurement extends CoreAnalysis {
         return CorePoint.createCorePointFromHandle(nativeGetStartLocation(getHandle()));
     }
 
-    public void setStartLocation(CorePoint point) {
-        nativeSetStartLocation(getHandle(), point != null ? point.getHandle() : 0);
+    public void setStartLocation(CorePoint startLocation) {
+        nativeSetStartLocation(getHandle(), startLocation != null ? startLocation.getHandle() : 0);
     }
 
     public CoreUnitSystem getUnitSystem() {
@@ -128,19 +128,19 @@ public class CoreLocationDistanceMeasurement extends CoreAnalysis {
         }
     }
 
-    private static native long nativeCreate(long point, long point2);
+    private static native long nativeCreate(long startLocation, long endLocation);
 
     private static native long nativeGetDirectDistance(long handle);
 
     private static native long nativeGetEndLocation(long handle);
 
-    private static native void nativeSetEndLocation(long handle, long point);
+    private static native void nativeSetEndLocation(long handle, long endLocation);
 
     private static native long nativeGetHorizontalDistance(long handle);
 
     private static native long nativeGetStartLocation(long handle);
 
-    private static native void nativeSetStartLocation(long handle, long point);
+    private static native void nativeSetStartLocation(long handle, long startLocation);
 
     private static native int nativeGetUnitSystem(long handle);
 

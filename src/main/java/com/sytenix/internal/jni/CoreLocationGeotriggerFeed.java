@@ -27,8 +27,8 @@ public class CoreLocationGeotriggerFeed extends CoreGeotriggerFeed {
         return CoreArcadeExpression.createCoreArcadeExpressionFromHandle(nativeGetFilter(getHandle()));
     }
 
-    public void setFilter(CoreArcadeExpression arcadeExpression) {
-        nativeSetFilter(getHandle(), arcadeExpression != null ? arcadeExpression.getHandle() : 0);
+    public void setFilter(CoreArcadeExpression filter) {
+        nativeSetFilter(getHandle(), filter != null ? filter.getHandle() : 0);
     }
 
     public CoreLocationDataSource getLocationDataSource() {
@@ -45,7 +45,7 @@ public class CoreLocationGeotriggerFeed extends CoreGeotriggerFeed {
 
     private static native long nativeGetFilter(long handle);
 
-    private static native void nativeSetFilter(long handle, long arcadeExpression);
+    private static native void nativeSetFilter(long handle, long filter);
 
     private static native long nativeGetLocationDataSource(long handle);
 

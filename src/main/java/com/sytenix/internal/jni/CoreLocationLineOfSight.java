@@ -18,34 +18,34 @@ public class CoreLocationLineOfSight extends CoreLineOfSight {
         return result;
     }
 
-    public CoreLocationLineOfSight(CorePoint point, CorePoint point2) {
-        mHandle = nativeCreate(point != null ? point.getHandle() : 0, point2 != null ? point2.getHandle() : 0);
+    public CoreLocationLineOfSight(CorePoint observerLocation, CorePoint targetLocation) {
+        mHandle = nativeCreate(observerLocation != null ? observerLocation.getHandle() : 0, targetLocation != null ? targetLocation.getHandle() : 0);
     }
 
     public CorePoint getObserverLocation() {
         return CorePoint.createCorePointFromHandle(nativeGetObserverLocation(getHandle()));
     }
 
-    public void setObserverLocation(CorePoint point) {
-        nativeSetObserverLocation(getHandle(), point != null ? point.getHandle() : 0);
+    public void setObserverLocation(CorePoint observerLocation) {
+        nativeSetObserverLocation(getHandle(), observerLocation != null ? observerLocation.getHandle() : 0);
     }
 
     public CorePoint getTargetLocation() {
         return CorePoint.createCorePointFromHandle(nativeGetTargetLocation(getHandle()));
     }
 
-    public void setTargetLocation(CorePoint point) {
-        nativeSetTargetLocation(getHandle(), point != null ? point.getHandle() : 0);
+    public void setTargetLocation(CorePoint targetLocation) {
+        nativeSetTargetLocation(getHandle(), targetLocation != null ? targetLocation.getHandle() : 0);
     }
 
-    private static native long nativeCreate(long point, long point2);
+    private static native long nativeCreate(long observerLocation, long targetLocation);
 
     private static native long nativeGetObserverLocation(long handle);
 
-    private static native void nativeSetObserverLocation(long handle, long point);
+    private static native void nativeSetObserverLocation(long handle, long observerLocation);
 
     private static native long nativeGetTargetLocation(long handle);
 
-    private static native void nativeSetTargetLocation(long handle, long point);
+    private static native void nativeSetTargetLocation(long handle, long targetLocation);
 
 }

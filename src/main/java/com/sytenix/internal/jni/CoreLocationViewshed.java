@@ -18,51 +18,51 @@ public class CoreLocationViewshed extends CoreViewshed {
         return result;
     }
 
-    public CoreLocationViewshed(CorePoint point, double value, double value2, double value3, double value4, double value5, double value6) {
-        mHandle = nativeCreate(point != null ? point.getHandle() : 0, value, value2, value3, value4, value5, value6);
+    public CoreLocationViewshed(CorePoint location, double heading, double pitch, double horizontalAngle, double verticalAngle, double value, double value2) {
+        mHandle = nativeCreate(location != null ? location.getHandle() : 0, heading, pitch, horizontalAngle, verticalAngle, value, value2);
     }
 
     public double getHeading() {
         return nativeGetHeading(getHandle());
     }
 
-    public void setHeading(double value) {
-        nativeSetHeading(getHandle(), value);
+    public void setHeading(double heading) {
+        nativeSetHeading(getHandle(), heading);
     }
 
     public CorePoint getLocation() {
         return CorePoint.createCorePointFromHandle(nativeGetLocation(getHandle()));
     }
 
-    public void setLocation(CorePoint point) {
-        nativeSetLocation(getHandle(), point != null ? point.getHandle() : 0);
+    public void setLocation(CorePoint location) {
+        nativeSetLocation(getHandle(), location != null ? location.getHandle() : 0);
     }
 
     public double getPitch() {
         return nativeGetPitch(getHandle());
     }
 
-    public void setPitch(double value) {
-        nativeSetPitch(getHandle(), value);
+    public void setPitch(double pitch) {
+        nativeSetPitch(getHandle(), pitch);
     }
 
     public void updateFromCamera(CoreCamera camera) {
         nativeUpdateFromCamera(getHandle(), camera != null ? camera.getHandle() : 0);
     }
 
-    private static native long nativeCreate(long point, double value, double value2, double value3, double value4, double value5, double value6);
+    private static native long nativeCreate(long location, double heading, double pitch, double horizontalAngle, double verticalAngle, double value, double value2);
 
     private static native double nativeGetHeading(long handle);
 
-    private static native void nativeSetHeading(long handle, double value);
+    private static native void nativeSetHeading(long handle, double heading);
 
     private static native long nativeGetLocation(long handle);
 
-    private static native void nativeSetLocation(long handle, long point);
+    private static native void nativeSetLocation(long handle, long location);
 
     private static native double nativeGetPitch(long handle);
 
-    private static native void nativeSetPitch(long handle, double value);
+    private static native void nativeSetPitch(long handle, double pitch);
 
     private static native void nativeUpdateFromCamera(long handle, long camera);
 

@@ -27,8 +27,8 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreLocatorTask(CoreLocatorTask locatorTask) {
-        mHandle = nativeCreate(locatorTask != null ? locatorTask.getHandle() : 0);
+    public CoreLocatorTask(String uri) {
+        mHandle = nativeCreate(uri);
     }
 
     public long getHandle() {
@@ -44,32 +44,32 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreTask geocodeWithSearchValuesAndParameters(CoreDictionary dictionary, CoreGeocodeParameters geocodeParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeGeocodeWithSearchValuesAndParameters(getHandle(), dictionary != null ? dictionary.getHandle() : 0, geocodeParameters != null ? geocodeParameters.getHandle() : 0));
+    public CoreTask geocodeWithSearchValuesAndParameters(CoreDictionary searchValues, CoreGeocodeParameters parameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeGeocodeWithSearchValuesAndParameters(getHandle(), searchValues != null ? searchValues.getHandle() : 0, parameters != null ? parameters.getHandle() : 0));
     }
 
-    public CoreTask geocodeWithParameters(String value, CoreGeocodeParameters geocodeParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeGeocodeWithParameters(getHandle(), value, geocodeParameters != null ? geocodeParameters.getHandle() : 0));
+    public CoreTask geocodeWithParameters(String searchText, CoreGeocodeParameters parameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeGeocodeWithParameters(getHandle(), searchText, parameters != null ? parameters.getHandle() : 0));
     }
 
-    public CoreTask geocodeWithSuggestResultAndParameters(CoreSuggestResult suggestResult, CoreGeocodeParameters geocodeParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeGeocodeWithSuggestResultAndParameters(getHandle(), suggestResult != null ? suggestResult.getHandle() : 0, geocodeParameters != null ? geocodeParameters.getHandle() : 0));
+    public CoreTask geocodeWithSuggestResultAndParameters(CoreSuggestResult suggestResult, CoreGeocodeParameters parameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeGeocodeWithSuggestResultAndParameters(getHandle(), suggestResult != null ? suggestResult.getHandle() : 0, parameters != null ? parameters.getHandle() : 0));
     }
 
-    public CoreTask reverseGeocodeWithParameters(CorePoint point, CoreReverseGeocodeParameters reverseGeocodeParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeReverseGeocodeWithParameters(getHandle(), point != null ? point.getHandle() : 0, reverseGeocodeParameters != null ? reverseGeocodeParameters.getHandle() : 0));
+    public CoreTask reverseGeocodeWithParameters(CorePoint location, CoreReverseGeocodeParameters parameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeReverseGeocodeWithParameters(getHandle(), location != null ? location.getHandle() : 0, parameters != null ? parameters.getHandle() : 0));
     }
 
-    public CoreTask reverseGeocode(CorePoint point) {
-        return CoreTask.createCoreTaskFromHandle(nativeReverseGeocode(getHandle(), point != null ? point.getHandle() : 0));
+    public CoreTask reverseGeocode(CorePoint location) {
+        return CoreTask.createCoreTaskFromHandle(nativeReverseGeocode(getHandle(), location != null ? location.getHandle() : 0));
     }
 
-    public CoreTask suggestWithParameters(String value, CoreSuggestParameters suggestParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeSuggestWithParameters(getHandle(), value, suggestParameters != null ? suggestParameters.getHandle() : 0));
+    public CoreTask suggestWithParameters(String searchText, CoreSuggestParameters parameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeSuggestWithParameters(getHandle(), searchText, parameters != null ? parameters.getHandle() : 0));
     }
 
-    public CoreTask suggest(String value) {
-        return CoreTask.createCoreTaskFromHandle(nativeSuggest(getHandle(), value));
+    public CoreTask suggest(String searchText) {
+        return CoreTask.createCoreTaskFromHandle(nativeSuggest(getHandle(), searchText));
     }
 
     public void cancelLoad() {
@@ -223,25 +223,25 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long locatorTask);
+    private static native long nativeCreate(String uri);
 
     private static native long nativeGetLocatorInfo(long handle);
 
     private static native byte[] nativeGetUri(long handle);
 
-    private static native long nativeGeocodeWithSearchValuesAndParameters(long handle, long dictionary, long geocodeParameters);
+    private static native long nativeGeocodeWithSearchValuesAndParameters(long handle, long searchValues, long parameters);
 
-    private static native long nativeGeocodeWithParameters(long handle, String value, long geocodeParameters);
+    private static native long nativeGeocodeWithParameters(long handle, String searchText, long parameters);
 
-    private static native long nativeGeocodeWithSuggestResultAndParameters(long handle, long suggestResult, long geocodeParameters);
+    private static native long nativeGeocodeWithSuggestResultAndParameters(long handle, long suggestResult, long parameters);
 
-    private static native long nativeReverseGeocodeWithParameters(long handle, long point, long reverseGeocodeParameters);
+    private static native long nativeReverseGeocodeWithParameters(long handle, long location, long parameters);
 
-    private static native long nativeReverseGeocode(long handle, long point);
+    private static native long nativeReverseGeocode(long handle, long location);
 
-    private static native long nativeSuggestWithParameters(long handle, String value, long suggestParameters);
+    private static native long nativeSuggestWithParameters(long handle, String searchText, long parameters);
 
-    private static native long nativeSuggest(long handle, String value);
+    private static native long nativeSuggest(long handle, String searchText);
 
     private static native void nativeCancelLoad(long handle);
 

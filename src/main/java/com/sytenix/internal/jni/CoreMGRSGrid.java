@@ -23,14 +23,14 @@ public class CoreMGRSGrid extends CoreGrid {
         return CoreMGRSGridLabelUnit.fromValue(nativeGetLabelUnit(getHandle()));
     }
 
-    public void setLabelUnit(CoreMGRSGridLabelUnit mGRSGridLabelUnit) {
-        nativeSetLabelUnit(getHandle(), mGRSGridLabelUnit.getValue());
+    public void setLabelUnit(CoreMGRSGridLabelUnit labelUnit) {
+        nativeSetLabelUnit(getHandle(), labelUnit.getValue());
     }
 
     private static native long nativeCreate();
 
     private static native int nativeGetLabelUnit(long handle);
 
-    private static native void nativeSetLabelUnit(long handle, int mGRSGridLabelUnit);
+    private static native void nativeSetLabelUnit(long handle, int labelUnit);
 
 }

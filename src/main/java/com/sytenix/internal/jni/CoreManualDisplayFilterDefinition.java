@@ -18,27 +18,27 @@ public class CoreManualDisplayFilterDefinition extends CoreDisplayFilterDefiniti
         return result;
     }
 
-    public CoreManualDisplayFilterDefinition(CoreDisplayFilter displayFilter, CoreVector vector) {
-        mHandle = nativeCreate(displayFilter != null ? displayFilter.getHandle() : 0, vector != null ? vector.getHandle() : 0);
+    public CoreManualDisplayFilterDefinition(CoreDisplayFilter activeFilter, CoreVector availableFilters) {
+        mHandle = nativeCreate(activeFilter != null ? activeFilter.getHandle() : 0, availableFilters != null ? availableFilters.getHandle() : 0);
     }
 
     public CoreDisplayFilter getActiveFilter() {
         return CoreDisplayFilter.createCoreDisplayFilterFromHandle(nativeGetActiveFilter(getHandle()));
     }
 
-    public void setActiveFilter(CoreDisplayFilter displayFilter) {
-        nativeSetActiveFilter(getHandle(), displayFilter != null ? displayFilter.getHandle() : 0);
+    public void setActiveFilter(CoreDisplayFilter activeFilter) {
+        nativeSetActiveFilter(getHandle(), activeFilter != null ? activeFilter.getHandle() : 0);
     }
 
     public CoreArray getAvailableFilters() {
         return CoreArray.createFromHandle(nativeGetAvailableFilters(getHandle()));
     }
 
-    private static native long nativeCreate(long displayFilter, long vector);
+    private static native long nativeCreate(long activeFilter, long availableFilters);
 
     private static native long nativeGetActiveFilter(long handle);
 
-    private static native void nativeSetActiveFilter(long handle, long displayFilter);
+    private static native void nativeSetActiveFilter(long handle, long activeFilter);
 
     private static native long nativeGetAvailableFilters(long handle);
 

@@ -26,52 +26,52 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
     }
 
-    public CoreMap(CoreBasemapStyle basemapStyle) {
-        mHandle = nativeCreateWithBasemapStyle(basemapStyle.getValue());
+    public CoreMap(CoreBasemapStyle basemap) {
+        mHandle = nativeCreateWithBasemap(basemap.getValue());
     }
 
-    public CoreMap(CoreItem item) {
-        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
+    public CoreMap(CoreItem basemap) {
+        mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
     }
 
-    public CoreMap(CoreSpatialReference spatialReference) {
-        mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
+    public CoreMap(CoreSpatialReference basemap) {
+        mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
     }
 
-    public CoreMap(CoreMap map) {
-        mHandle = nativeCreateWithMap(map != null ? map.getHandle() : 0);
+    public CoreMap(String basemap) {
+        mHandle = nativeCreateWithBasemap(basemap);
     }
 
     public CoreColor getBackgroundColor() {
         return CoreColor.createFromHandle(nativeGetBackgroundColor(getHandle()));
     }
 
-    public void setBackgroundColor(CoreColor color) {
-        nativeSetBackgroundColor(getHandle(), color != null ? color.getHandle() : 0);
+    public void setBackgroundColor(CoreColor backgroundColor) {
+        nativeSetBackgroundColor(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0);
     }
 
     public CoreEnvelope getMaxExtent() {
         return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetMaxExtent(getHandle()));
     }
 
-    public void setMaxExtent(CoreEnvelope envelope) {
-        nativeSetMaxExtent(getHandle(), envelope != null ? envelope.getHandle() : 0);
+    public void setMaxExtent(CoreEnvelope maxExtent) {
+        nativeSetMaxExtent(getHandle(), maxExtent != null ? maxExtent.getHandle() : 0);
     }
 
     public double getMaxScale() {
         return nativeGetMaxScale(getHandle());
     }
 
-    public void setMaxScale(double value) {
-        nativeSetMaxScale(getHandle(), value);
+    public void setMaxScale(double maxScale) {
+        nativeSetMaxScale(getHandle(), maxScale);
     }
 
     public double getMinScale() {
         return nativeGetMinScale(getHandle());
     }
 
-    public void setMinScale(double value) {
-        nativeSetMinScale(getHandle(), value);
+    public void setMinScale(double minScale) {
+        nativeSetMinScale(getHandle(), minScale);
     }
 
     public CoreOfflineSettings getOfflineSettings() {
@@ -82,8 +82,8 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         return nativeGetReferenceScale(getHandle());
     }
 
-    public void setReferenceScale(double value) {
-        nativeSetReferenceScale(getHandle(), value);
+    public void setReferenceScale(double referenceScale) {
+        nativeSetReferenceScale(getHandle(), referenceScale);
     }
 
     public CoreMapSourceType getSourceType() {
@@ -119,8 +119,8 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         return CoreMap.createCoreMapFromHandle(nativeClone(getHandle()));
     }
 
-    public static CoreMap fromJSON(String value) {
-        return CoreMap.createCoreMapFromHandle(nativeFromJSON(value));
+    public static CoreMap fromJSON(String json) {
+        return CoreMap.createCoreMapFromHandle(nativeFromJSON(json));
     }
 
     public void cancelLoad() {
@@ -271,35 +271,27 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
 
     private static native long nativeCreateWithBasemap(long basemap);
 
-    private static native long nativeCreateWithBasemapStyle(int basemapStyle);
-
-    private static native long nativeCreateWithItem(long item);
-
-    private static native long nativeCreateWithSpatialReference(long spatialReference);
-
-    private static native long nativeCreateWithMap(long map);
-
     private static native long nativeGetBackgroundColor(long handle);
 
-    private static native void nativeSetBackgroundColor(long handle, long color);
+    private static native void nativeSetBackgroundColor(long handle, long backgroundColor);
 
     private static native long nativeGetMaxExtent(long handle);
 
-    private static native void nativeSetMaxExtent(long handle, long envelope);
+    private static native void nativeSetMaxExtent(long handle, long maxExtent);
 
     private static native double nativeGetMaxScale(long handle);
 
-    private static native void nativeSetMaxScale(long handle, double value);
+    private static native void nativeSetMaxScale(long handle, double maxScale);
 
     private static native double nativeGetMinScale(long handle);
 
-    private static native void nativeSetMinScale(long handle, double value);
+    private static native void nativeSetMinScale(long handle, double minScale);
 
     private static native long nativeGetOfflineSettings(long handle);
 
     private static native double nativeGetReferenceScale(long handle);
 
-    private static native void nativeSetReferenceScale(long handle, double value);
+    private static native void nativeSetReferenceScale(long handle, double referenceScale);
 
     private static native int nativeGetSourceType(long handle);
 
@@ -317,7 +309,7 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
 
     private static native long nativeClone(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private static native void nativeCancelLoad(long handle);
 

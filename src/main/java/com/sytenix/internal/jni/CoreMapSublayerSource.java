@@ -20,8 +20,8 @@ public class CoreMapSublayerSource extends CoreSublayerSource {
         return result;
     }
 
-    public CoreMapSublayerSource(CoreMapSublayerSource mapSublayerSource) {
-        mHandle = nativeCreate(mapSublayerSource != null ? mapSublayerSource.getHandle() : 0);
+    public CoreMapSublayerSource(long id) {
+        mHandle = nativeCreate(id);
     }
 
     public String getGeodatabaseVersion() {
@@ -29,19 +29,19 @@ public class CoreMapSublayerSource extends CoreSublayerSource {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setGeodatabaseVersion(String value) {
-        nativeSetGeodatabaseVersion(getHandle(), value);
+    public void setGeodatabaseVersion(String geodatabaseVersion) {
+        nativeSetGeodatabaseVersion(getHandle(), geodatabaseVersion);
     }
 
     public long getMapSublayerId() {
         return nativeGetMapSublayerId(getHandle());
     }
 
-    private static native long nativeCreate(long mapSublayerSource);
+    private static native long nativeCreate(long id);
 
     private static native byte[] nativeGetGeodatabaseVersion(long handle);
 
-    private static native void nativeSetGeodatabaseVersion(long handle, String value);
+    private static native void nativeSetGeodatabaseVersion(long handle, String geodatabaseVersion);
 
     private static native long nativeGetMapSublayerId(long handle);
 

@@ -26,8 +26,8 @@ public class CoreMapView implements Closeable {
         return result;
     }
 
-    public CoreMapView(int value, int value2, float value3, CorePulseThread pulseThread) {
-        mHandle = nativeCreate(value, value2, value3, pulseThread.getValue());
+    public CoreMapView(int value, int value2, float metricsDensity, CorePulseThread pulseThread) {
+        mHandle = nativeCreate(value, value2, metricsDensity, pulseThread.getValue());
     }
 
     public long getHandle() {
@@ -82,8 +82,8 @@ public class CoreMapView implements Closeable {
         return CoreInsets.createCoreInsetsFromHandle(nativeGetViewInsets(getHandle()));
     }
 
-    public void setViewInsets(CoreInsets insets) {
-        nativeSetViewInsets(getHandle(), insets != null ? insets.getHandle() : 0);
+    public void setViewInsets(CoreInsets viewInsets) {
+        nativeSetViewInsets(getHandle(), viewInsets != null ? viewInsets.getHandle() : 0);
     }
 
     public CorePolygon getVisibleArea() {
@@ -102,56 +102,56 @@ public class CoreMapView implements Closeable {
         return nativeAreInsetsValidAfterResize(getHandle());
     }
 
-    public CorePoint screenToLocation(double[] values) {
-        return CorePoint.createCorePointFromHandle(nativeScreenToLocation(getHandle(), values));
+    public CorePoint screenToLocation(double[] screenCoordinate) {
+        return CorePoint.createCorePointFromHandle(nativeScreenToLocation(getHandle(), screenCoordinate));
     }
 
-    public double[] locationToScreen(CorePoint point) {
-        return nativeLocationToScreen(getHandle(), point != null ? point.getHandle() : 0);
+    public double[] locationToScreen(CorePoint mapPoint) {
+        return nativeLocationToScreen(getHandle(), mapPoint != null ? mapPoint.getHandle() : 0);
     }
 
-    public CoreTask setViewpointWithDurationAndCurveAsync(CoreViewpoint viewpoint, float value, CoreAnimationCurve animationCurve) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointWithDurationAndCurveAsync(getHandle(), viewpoint != null ? viewpoint.getHandle() : 0, value, animationCurve.getValue()));
+    public CoreTask setViewpointWithDurationAndCurveAsync(CoreViewpoint viewpoint, float durationSeconds, CoreAnimationCurve curve) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointWithDurationAndCurveAsync(getHandle(), viewpoint != null ? viewpoint.getHandle() : 0, durationSeconds, curve.getValue()));
     }
 
-    public CoreTask setViewpointCenterAsync(CorePoint point) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCenterAsync(getHandle(), point != null ? point.getHandle() : 0));
+    public CoreTask setViewpointCenterAsync(CorePoint center) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCenterAsync(getHandle(), center != null ? center.getHandle() : 0));
     }
 
-    public CoreTask setViewpointCenterWithScaleAsync(CorePoint point, double value) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCenterWithScaleAsync(getHandle(), point != null ? point.getHandle() : 0, value));
+    public CoreTask setViewpointCenterWithScaleAsync(CorePoint center, double scale) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCenterWithScaleAsync(getHandle(), center != null ? center.getHandle() : 0, scale));
     }
 
-    public CoreTask setViewpointGeometryAsync(CoreGeometry geometry) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointGeometryAsync(getHandle(), geometry != null ? geometry.getHandle() : 0));
+    public CoreTask setViewpointGeometryAsync(CoreGeometry boundingGeometry) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointGeometryAsync(getHandle(), boundingGeometry != null ? boundingGeometry.getHandle() : 0));
     }
 
-    public CoreTask setViewpointGeometryWithPaddingAsync(CoreGeometry geometry, double value) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointGeometryWithPaddingAsync(getHandle(), geometry != null ? geometry.getHandle() : 0, value));
+    public CoreTask setViewpointGeometryWithPaddingAsync(CoreGeometry boundingGeometry, double paddingInDips) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointGeometryWithPaddingAsync(getHandle(), boundingGeometry != null ? boundingGeometry.getHandle() : 0, paddingInDips));
     }
 
-    public CoreTask setViewpointRotationAsync(double value) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointRotationAsync(getHandle(), value));
+    public CoreTask setViewpointRotationAsync(double angleDegrees) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointRotationAsync(getHandle(), angleDegrees));
     }
 
-    public CoreTask setViewpointScaleAsync(double value) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointScaleAsync(getHandle(), value));
+    public CoreTask setViewpointScaleAsync(double scale) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointScaleAsync(getHandle(), scale));
     }
 
-    public void interactionDrag(double value, double value2) {
-        nativeInteractionDrag(getHandle(), value, value2);
+    public void interactionDrag(double offsetX, double offsetY) {
+        nativeInteractionDrag(getHandle(), offsetX, offsetY);
     }
 
-    public void interactionZoomToScale(double value, double[] values) {
-        nativeInteractionZoomToScale(getHandle(), value, values);
+    public void interactionZoomToScale(double scale, double[] focusPoint) {
+        nativeInteractionZoomToScale(getHandle(), scale, focusPoint);
     }
 
-    public void interactionRotate(double value, double[] values) {
-        nativeInteractionRotate(getHandle(), value, values);
+    public void interactionRotate(double angle, double[] screenMidpoint) {
+        nativeInteractionRotate(getHandle(), angle, screenMidpoint);
     }
 
-    public void interactionFlingAnimated(double value, double value2) {
-        nativeInteractionFlingAnimated(getHandle(), value, value2);
+    public void interactionFlingAnimated(double velocityVectorX, double velocityVectorY) {
+        nativeInteractionFlingAnimated(getHandle(), velocityVectorX, velocityVectorY);
     }
 
     public CoreGeometryEditor getGeometryEditor() {
@@ -254,7 +254,7 @@ public class CoreMapView implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(int value, int value2, float value3, int pulseThread);
+    private static native long nativeCreate(int value, int value2, float metricsDensity, int pulseThread);
 
     private static native long nativeGetBackgroundGrid(long handle);
 
@@ -280,7 +280,7 @@ public class CoreMapView implements Closeable {
 
     private static native long nativeGetViewInsets(long handle);
 
-    private static native void nativeSetViewInsets(long handle, long insets);
+    private static native void nativeSetViewInsets(long handle, long viewInsets);
 
     private static native long nativeGetVisibleArea(long handle);
 
@@ -290,31 +290,31 @@ public class CoreMapView implements Closeable {
 
     private static native boolean nativeAreInsetsValidAfterResize(long handle);
 
-    private static native long nativeScreenToLocation(long handle, double[] values);
+    private static native long nativeScreenToLocation(long handle, double[] screenCoordinate);
 
-    private static native double[] nativeLocationToScreen(long handle, long point);
+    private static native double[] nativeLocationToScreen(long handle, long mapPoint);
 
-    private static native long nativeSetViewpointWithDurationAndCurveAsync(long handle, long viewpoint, float value, int animationCurve);
+    private static native long nativeSetViewpointWithDurationAndCurveAsync(long handle, long viewpoint, float durationSeconds, int curve);
 
-    private static native long nativeSetViewpointCenterAsync(long handle, long point);
+    private static native long nativeSetViewpointCenterAsync(long handle, long center);
 
-    private static native long nativeSetViewpointCenterWithScaleAsync(long handle, long point, double value);
+    private static native long nativeSetViewpointCenterWithScaleAsync(long handle, long center, double scale);
 
-    private static native long nativeSetViewpointGeometryAsync(long handle, long geometry);
+    private static native long nativeSetViewpointGeometryAsync(long handle, long boundingGeometry);
 
-    private static native long nativeSetViewpointGeometryWithPaddingAsync(long handle, long geometry, double value);
+    private static native long nativeSetViewpointGeometryWithPaddingAsync(long handle, long boundingGeometry, double paddingInDips);
 
-    private static native long nativeSetViewpointRotationAsync(long handle, double value);
+    private static native long nativeSetViewpointRotationAsync(long handle, double angleDegrees);
 
-    private static native long nativeSetViewpointScaleAsync(long handle, double value);
+    private static native long nativeSetViewpointScaleAsync(long handle, double scale);
 
-    private static native void nativeInteractionDrag(long handle, double value, double value2);
+    private static native void nativeInteractionDrag(long handle, double offsetX, double offsetY);
 
-    private static native void nativeInteractionZoomToScale(long handle, double value, double[] values);
+    private static native void nativeInteractionZoomToScale(long handle, double scale, double[] focusPoint);
 
-    private static native void nativeInteractionRotate(long handle, double value, double[] values);
+    private static native void nativeInteractionRotate(long handle, double angle, double[] screenMidpoint);
 
-    private static native void nativeInteractionFlingAnimated(long handle, double value, double value2);
+    private static native void nativeInteractionFlingAnimated(long handle, double velocityVectorX, double velocityVectorY);
 
     private static native long nativeGetGeometryEditor(long handle);
 

@@ -22,8 +22,8 @@ public class CoreMarkerSceneSymbol extends CoreSymbol {
         return CoreSceneSymbolAnchorPosition.fromValue(nativeGetAnchorPosition(getHandle()));
     }
 
-    public void setAnchorPosition(CoreSceneSymbolAnchorPosition sceneSymbolAnchorPosition) {
-        nativeSetAnchorPosition(getHandle(), sceneSymbolAnchorPosition.getValue());
+    public void setAnchorPosition(CoreSceneSymbolAnchorPosition anchorPosition) {
+        nativeSetAnchorPosition(getHandle(), anchorPosition.getValue());
     }
 
     public CoreColor getColor() {
@@ -38,48 +38,48 @@ public class CoreMarkerSceneSymbol extends CoreSymbol {
         return nativeGetDepth(getHandle());
     }
 
-    public void setDepth(double value) {
-        nativeSetDepth(getHandle(), value);
+    public void setDepth(double depth) {
+        nativeSetDepth(getHandle(), depth);
     }
 
     public float getHeading() {
         return nativeGetHeading(getHandle());
     }
 
-    public void setHeading(float value) {
-        nativeSetHeading(getHandle(), value);
+    public void setHeading(float heading) {
+        nativeSetHeading(getHandle(), heading);
     }
 
     public double getHeight() {
         return nativeGetHeight(getHandle());
     }
 
-    public void setHeight(double value) {
-        nativeSetHeight(getHandle(), value);
+    public void setHeight(double height) {
+        nativeSetHeight(getHandle(), height);
     }
 
     public float getPitch() {
         return nativeGetPitch(getHandle());
     }
 
-    public void setPitch(float value) {
-        nativeSetPitch(getHandle(), value);
+    public void setPitch(float pitch) {
+        nativeSetPitch(getHandle(), pitch);
     }
 
     public float getRoll() {
         return nativeGetRoll(getHandle());
     }
 
-    public void setRoll(float value) {
-        nativeSetRoll(getHandle(), value);
+    public void setRoll(float roll) {
+        nativeSetRoll(getHandle(), roll);
     }
 
     public double getWidth() {
         return nativeGetWidth(getHandle());
     }
 
-    public void setWidth(double value) {
-        nativeSetWidth(getHandle(), value);
+    public void setWidth(double width) {
+        nativeSetWidth(getHandle(), width);
     }
 
     public CoreMarkerSceneSymbol clone() {
@@ -88,7 +88,7 @@ public class CoreMarkerSceneSymbol extends CoreSymbol {
 
     private static native int nativeGetAnchorPosition(long handle);
 
-    private static native void nativeSetAnchorPosition(long handle, int sceneSymbolAnchorPosition);
+    private static native void nativeSetAnchorPosition(long handle, int anchorPosition);
 
     private static native long nativeGetColor(long handle);
 
@@ -96,27 +96,27 @@ public class CoreMarkerSceneSymbol extends CoreSymbol {
 
     private static native double nativeGetDepth(long handle);
 
-    private static native void nativeSetDepth(long handle, double value);
+    private static native void nativeSetDepth(long handle, double depth);
 
     private static native float nativeGetHeading(long handle);
 
-    private static native void nativeSetHeading(long handle, float value);
+    private static native void nativeSetHeading(long handle, float heading);
 
     private static native double nativeGetHeight(long handle);
 
-    private static native void nativeSetHeight(long handle, double value);
+    private static native void nativeSetHeight(long handle, double height);
 
     private static native float nativeGetPitch(long handle);
 
-    private static native void nativeSetPitch(long handle, float value);
+    private static native void nativeSetPitch(long handle, float pitch);
 
     private static native float nativeGetRoll(long handle);
 
-    private static native void nativeSetRoll(long handle, float value);
+    private static native void nativeSetRoll(long handle, float roll);
 
     private static native double nativeGetWidth(long handle);
 
-    private static native void nativeSetWidth(long handle, double value);
+    private static native void nativeSetWidth(long handle, double width);
 
     private static native long nativeClone(long handle);
 

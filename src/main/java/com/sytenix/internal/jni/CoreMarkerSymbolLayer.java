@@ -22,40 +22,40 @@ public class CoreMarkerSymbolLayer extends CoreSymbolLayer {
         return CoreSymbolAnchor.createCoreSymbolAnchorFromHandle(nativeGetAnchor(getHandle()));
     }
 
-    public void setAnchor(CoreSymbolAnchor symbolAnchor) {
-        nativeSetAnchor(getHandle(), symbolAnchor != null ? symbolAnchor.getHandle() : 0);
+    public void setAnchor(CoreSymbolAnchor anchor) {
+        nativeSetAnchor(getHandle(), anchor != null ? anchor.getHandle() : 0);
     }
 
     public double getHeading() {
         return nativeGetHeading(getHandle());
     }
 
-    public void setHeading(double value) {
-        nativeSetHeading(getHandle(), value);
+    public void setHeading(double heading) {
+        nativeSetHeading(getHandle(), heading);
     }
 
     public double getOffsetX() {
         return nativeGetOffsetX(getHandle());
     }
 
-    public void setOffsetX(double value) {
-        nativeSetOffsetX(getHandle(), value);
+    public void setOffsetX(double offsetX) {
+        nativeSetOffsetX(getHandle(), offsetX);
     }
 
     public double getOffsetY() {
         return nativeGetOffsetY(getHandle());
     }
 
-    public void setOffsetY(double value) {
-        nativeSetOffsetY(getHandle(), value);
+    public void setOffsetY(double offsetY) {
+        nativeSetOffsetY(getHandle(), offsetY);
     }
 
     public double getSize() {
         return nativeGetSize(getHandle());
     }
 
-    public void setSize(double value) {
-        nativeSetSize(getHandle(), value);
+    public void setSize(double size) {
+        nativeSetSize(getHandle(), size);
     }
 
     public CoreMarkerSymbolLayer clone() {
@@ -64,23 +64,23 @@ public class CoreMarkerSymbolLayer extends CoreSymbolLayer {
 
     private static native long nativeGetAnchor(long handle);
 
-    private static native void nativeSetAnchor(long handle, long symbolAnchor);
+    private static native void nativeSetAnchor(long handle, long anchor);
 
     private static native double nativeGetHeading(long handle);
 
-    private static native void nativeSetHeading(long handle, double value);
+    private static native void nativeSetHeading(long handle, double heading);
 
     private static native double nativeGetOffsetX(long handle);
 
-    private static native void nativeSetOffsetX(long handle, double value);
+    private static native void nativeSetOffsetX(long handle, double offsetX);
 
     private static native double nativeGetOffsetY(long handle);
 
-    private static native void nativeSetOffsetY(long handle, double value);
+    private static native void nativeSetOffsetY(long handle, double offsetY);
 
     private static native double nativeGetSize(long handle);
 
-    private static native void nativeSetSize(long handle, double value);
+    private static native void nativeSetSize(long handle, double size);
 
     private static native long nativeClone(long handle);
 

@@ -18,15 +18,15 @@ public class CoreMediaPopupElement extends CorePopupElement {
         return result;
     }
 
-    public CoreMediaPopupElement(CoreArray array) {
-        mHandle = nativeCreate(array != null ? array.getHandle() : 0);
+    public CoreMediaPopupElement(CoreArray media) {
+        mHandle = nativeCreate(media != null ? media.getHandle() : 0);
     }
 
     public CoreArray getMedia() {
         return CoreArray.createFromHandle(nativeGetMedia(getHandle()));
     }
 
-    private static native long nativeCreate(long array);
+    private static native long nativeCreate(long media);
 
     private static native long nativeGetMedia(long handle);
 

@@ -18,8 +18,8 @@ public class CoreMinMaxStretchParameters extends CoreStretchParameters {
         return result;
     }
 
-    public CoreMinMaxStretchParameters(CoreVector vector, CoreVector vector2) {
-        mHandle = nativeCreate(vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0);
+    public CoreMinMaxStretchParameters(CoreVector minValues, CoreVector maxValues) {
+        mHandle = nativeCreate(minValues != null ? minValues.getHandle() : 0, maxValues != null ? maxValues.getHandle() : 0);
     }
 
     public CoreArray getMaxValues() {
@@ -30,7 +30,7 @@ public class CoreMinMaxStretchParameters extends CoreStretchParameters {
         return CoreArray.createFromHandle(nativeGetMinValues(getHandle()));
     }
 
-    private static native long nativeCreate(long vector, long vector2);
+    private static native long nativeCreate(long minValues, long maxValues);
 
     private static native long nativeGetMaxValues(long handle);
 

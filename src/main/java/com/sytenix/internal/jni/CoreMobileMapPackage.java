@@ -27,8 +27,8 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreMobileMapPackage(CoreMobileMapPackage mobileMapPackage) {
-        mHandle = nativeCreate(mobileMapPackage != null ? mobileMapPackage.getHandle() : 0);
+    public CoreMobileMapPackage(String path) {
+        mHandle = nativeCreate(path);
     }
 
     public long getHandle() {
@@ -61,8 +61,8 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public static CoreTask unpackAsync(String value, String value2) {
-        return CoreTask.createCoreTaskFromHandle(nativeUnpackAsync(value, value2));
+    public static CoreTask unpackAsync(String mobileMapPackageFilePath, String outputDirectory) {
+        return CoreTask.createCoreTaskFromHandle(nativeUnpackAsync(mobileMapPackageFilePath, outputDirectory));
     }
 
     public void cancelLoad() {
@@ -216,7 +216,7 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long mobileMapPackage);
+    private static native long nativeCreate(String path);
 
     private static native long nativeGetExpiration(long handle);
 
@@ -230,7 +230,7 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
 
     private static native byte[] nativeGetVersion(long handle);
 
-    private static native long nativeUnpackAsync(String value, String value2);
+    private static native long nativeUnpackAsync(String mobileMapPackageFilePath, String outputDirectory);
 
     private static native void nativeCancelLoad(long handle);
 

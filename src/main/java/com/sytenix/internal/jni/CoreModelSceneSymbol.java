@@ -22,12 +22,12 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
         return result;
     }
 
-    public CoreModelSceneSymbol(CoreModelSceneSymbol modelSceneSymbol) {
-        mHandle = nativeCreateWithModelSceneSymbol(modelSceneSymbol != null ? modelSceneSymbol.getHandle() : 0);
+    public CoreModelSceneSymbol(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
-    public CoreModelSceneSymbol(CoreModelSceneSymbol modelSceneSymbol, CoreModelSceneSymbol modelSceneSymbol2) {
-        mHandle = nativeCreateWithModelSceneSymbolModelSceneSymbol2(modelSceneSymbol != null ? modelSceneSymbol.getHandle() : 0, modelSceneSymbol2 != null ? modelSceneSymbol2.getHandle() : 0);
+    public CoreModelSceneSymbol(String uri, float scale) {
+        mHandle = nativeCreateWithUriScale(uri, scale);
     }
 
     public CoreSymbolSizeUnits getSymbolSizeUnits() {
@@ -193,9 +193,9 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
         }
     }
 
-    private static native long nativeCreateWithModelSceneSymbol(long modelSceneSymbol);
+    private static native long nativeCreateWithUri(String uri);
 
-    private static native long nativeCreateWithModelSceneSymbolModelSceneSymbol2(long modelSceneSymbol, long modelSceneSymbol2);
+    private static native long nativeCreateWithUriScale(String uri, float scale);
 
     private static native int nativeGetSymbolSizeUnits(long handle);
 

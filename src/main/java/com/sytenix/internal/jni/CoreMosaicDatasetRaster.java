@@ -18,40 +18,40 @@ public class CoreMosaicDatasetRaster extends CoreRaster {
         return result;
     }
 
-    public CoreMosaicDatasetRaster(String value, String value2) {
-        mHandle = nativeCreate(value, value2);
+    public CoreMosaicDatasetRaster(String databasePath, String name) {
+        mHandle = nativeCreate(databasePath, name);
     }
 
-    public CoreTask addRasters(CoreAddRastersParameters addRastersParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeAddRasters(getHandle(), addRastersParameters != null ? addRastersParameters.getHandle() : 0));
+    public CoreTask addRasters(CoreAddRastersParameters parameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeAddRasters(getHandle(), parameters != null ? parameters.getHandle() : 0));
     }
 
-    public static CoreMosaicDatasetRaster createWithGeodatabaseAndName(CoreGeodatabase geodatabase, String value, CoreSpatialReference spatialReference) {
-        return CoreMosaicDatasetRaster.createCoreMosaicDatasetRasterFromHandle(nativeCreateWithGeodatabaseAndName(geodatabase != null ? geodatabase.getHandle() : 0, value, spatialReference != null ? spatialReference.getHandle() : 0));
+    public static CoreMosaicDatasetRaster createWithGeodatabaseAndName(CoreGeodatabase geodatabase, String name, CoreSpatialReference spatialReference) {
+        return CoreMosaicDatasetRaster.createCoreMosaicDatasetRasterFromHandle(nativeCreateWithGeodatabaseAndName(geodatabase != null ? geodatabase.getHandle() : 0, name, spatialReference != null ? spatialReference.getHandle() : 0));
     }
 
-    public static CoreMosaicDatasetRaster createWithDatabasePathAndName(String value, String value2, CoreSpatialReference spatialReference) {
-        return CoreMosaicDatasetRaster.createCoreMosaicDatasetRasterFromHandle(nativeCreateWithDatabasePathAndName(value, value2, spatialReference != null ? spatialReference.getHandle() : 0));
+    public static CoreMosaicDatasetRaster createWithDatabasePathAndName(String databasePath, String name, CoreSpatialReference spatialReference) {
+        return CoreMosaicDatasetRaster.createCoreMosaicDatasetRasterFromHandle(nativeCreateWithDatabasePathAndName(databasePath, name, spatialReference != null ? spatialReference.getHandle() : 0));
     }
 
-    public static CoreArray getNames(String value) {
-        return CoreArray.createFromHandle(nativeGetNames(value));
+    public static CoreArray getNames(String databasePath) {
+        return CoreArray.createFromHandle(nativeGetNames(databasePath));
     }
 
-    public static void remove(CoreGeodatabase geodatabase, String value) {
-        nativeRemove(geodatabase != null ? geodatabase.getHandle() : 0, value);
+    public static void remove(CoreGeodatabase geodatabase, String name) {
+        nativeRemove(geodatabase != null ? geodatabase.getHandle() : 0, name);
     }
 
-    private static native long nativeCreate(String value, String value2);
+    private static native long nativeCreate(String databasePath, String name);
 
-    private static native long nativeAddRasters(long handle, long addRastersParameters);
+    private static native long nativeAddRasters(long handle, long parameters);
 
-    private static native long nativeCreateWithGeodatabaseAndName(long geodatabase, String value, long spatialReference);
+    private static native long nativeCreateWithGeodatabaseAndName(long geodatabase, String name, long spatialReference);
 
-    private static native long nativeCreateWithDatabasePathAndName(String value, String value2, long spatialReference);
+    private static native long nativeCreateWithDatabasePathAndName(String databasePath, String name, long spatialReference);
 
-    private static native long nativeGetNames(String value);
+    private static native long nativeGetNames(String databasePath);
 
-    private static native void nativeRemove(long geodatabase, String value);
+    private static native void nativeRemove(long geodatabase, String name);
 
 }

@@ -35,16 +35,16 @@ public class CoreMosaicRule implements Closeable {
         return nativeGetIsAscending(getHandle());
     }
 
-    public void setIsAscending(boolean value) {
-        nativeSetIsAscending(getHandle(), value);
+    public void setIsAscending(boolean isAscending) {
+        nativeSetIsAscending(getHandle(), isAscending);
     }
 
     public CoreRenderingRule getItemRenderingRule() {
         return CoreRenderingRule.createCoreRenderingRuleFromHandle(nativeGetItemRenderingRule(getHandle()));
     }
 
-    public void setItemRenderingRule(CoreRenderingRule renderingRule) {
-        nativeSetItemRenderingRule(getHandle(), renderingRule != null ? renderingRule.getHandle() : 0);
+    public void setItemRenderingRule(CoreRenderingRule itemRenderingRule) {
+        nativeSetItemRenderingRule(getHandle(), itemRenderingRule != null ? itemRenderingRule.getHandle() : 0);
     }
 
     public CoreArray getLockRasterIds() {
@@ -76,8 +76,8 @@ public class CoreMosaicRule implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setSortField(String value) {
-        nativeSetSortField(getHandle(), value);
+    public void setSortField(String sortField) {
+        nativeSetSortField(getHandle(), sortField);
     }
 
     public String getSortValue() {
@@ -85,8 +85,8 @@ public class CoreMosaicRule implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setSortValue(String value) {
-        nativeSetSortValue(getHandle(), value);
+    public void setSortValue(String sortValue) {
+        nativeSetSortValue(getHandle(), sortValue);
     }
 
     public CoreViewpoint getViewpoint() {
@@ -102,8 +102,8 @@ public class CoreMosaicRule implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setWhereClause(String value) {
-        nativeSetWhereClause(getHandle(), value);
+    public void setWhereClause(String whereClause) {
+        nativeSetWhereClause(getHandle(), whereClause);
     }
 
     @Override
@@ -142,11 +142,11 @@ public class CoreMosaicRule implements Closeable {
 
     private static native boolean nativeGetIsAscending(long handle);
 
-    private static native void nativeSetIsAscending(long handle, boolean value);
+    private static native void nativeSetIsAscending(long handle, boolean isAscending);
 
     private static native long nativeGetItemRenderingRule(long handle);
 
-    private static native void nativeSetItemRenderingRule(long handle, long renderingRule);
+    private static native void nativeSetItemRenderingRule(long handle, long itemRenderingRule);
 
     private static native long nativeGetLockRasterIds(long handle);
 
@@ -162,11 +162,11 @@ public class CoreMosaicRule implements Closeable {
 
     private static native byte[] nativeGetSortField(long handle);
 
-    private static native void nativeSetSortField(long handle, String value);
+    private static native void nativeSetSortField(long handle, String sortField);
 
     private static native byte[] nativeGetSortValue(long handle);
 
-    private static native void nativeSetSortValue(long handle, String value);
+    private static native void nativeSetSortValue(long handle, String sortValue);
 
     private static native long nativeGetViewpoint(long handle);
 
@@ -174,7 +174,7 @@ public class CoreMosaicRule implements Closeable {
 
     private static native byte[] nativeGetWhereClause(long handle);
 
-    private static native void nativeSetWhereClause(long handle, String value);
+    private static native void nativeSetWhereClause(long handle, String whereClause);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -18,51 +18,51 @@ public class CoreMultilayerPointSymbol extends CoreMultilayerSymbol {
         return result;
     }
 
-    public CoreMultilayerPointSymbol(CoreVector vector, CoreSymbolReferenceProperties symbolReferenceProperties) {
-        mHandle = nativeCreate(vector != null ? vector.getHandle() : 0, symbolReferenceProperties != null ? symbolReferenceProperties.getHandle() : 0);
+    public CoreMultilayerPointSymbol(CoreVector symbolLayers, CoreSymbolReferenceProperties referenceProperties) {
+        mHandle = nativeCreate(symbolLayers != null ? symbolLayers.getHandle() : 0, referenceProperties != null ? referenceProperties.getHandle() : 0);
     }
 
     public float getAngle() {
         return nativeGetAngle(getHandle());
     }
 
-    public void setAngle(float value) {
-        nativeSetAngle(getHandle(), value);
+    public void setAngle(float angle) {
+        nativeSetAngle(getHandle(), angle);
     }
 
     public CoreSymbolAngleAlignment getAngleAlignment() {
         return CoreSymbolAngleAlignment.fromValue(nativeGetAngleAlignment(getHandle()));
     }
 
-    public void setAngleAlignment(CoreSymbolAngleAlignment symbolAngleAlignment) {
-        nativeSetAngleAlignment(getHandle(), symbolAngleAlignment.getValue());
+    public void setAngleAlignment(CoreSymbolAngleAlignment angleAlignment) {
+        nativeSetAngleAlignment(getHandle(), angleAlignment.getValue());
     }
 
     public float getSize() {
         return nativeGetSize(getHandle());
     }
 
-    public void setSize(float value) {
-        nativeSetSize(getHandle(), value);
+    public void setSize(float size) {
+        nativeSetSize(getHandle(), size);
     }
 
     public CoreMultilayerPointSymbol clone() {
         return CoreMultilayerPointSymbol.createCoreMultilayerPointSymbolFromHandle(nativeClone(getHandle()));
     }
 
-    private static native long nativeCreate(long vector, long symbolReferenceProperties);
+    private static native long nativeCreate(long symbolLayers, long referenceProperties);
 
     private static native float nativeGetAngle(long handle);
 
-    private static native void nativeSetAngle(long handle, float value);
+    private static native void nativeSetAngle(long handle, float angle);
 
     private static native int nativeGetAngleAlignment(long handle);
 
-    private static native void nativeSetAngleAlignment(long handle, int symbolAngleAlignment);
+    private static native void nativeSetAngleAlignment(long handle, int angleAlignment);
 
     private static native float nativeGetSize(long handle);
 
-    private static native void nativeSetSize(long handle, float value);
+    private static native void nativeSetSize(long handle, float size);
 
     private static native long nativeClone(long handle);
 

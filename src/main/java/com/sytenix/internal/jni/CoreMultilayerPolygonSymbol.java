@@ -18,15 +18,15 @@ public class CoreMultilayerPolygonSymbol extends CoreMultilayerSymbol {
         return result;
     }
 
-    public CoreMultilayerPolygonSymbol(CoreVector vector, CoreSymbolReferenceProperties symbolReferenceProperties) {
-        mHandle = nativeCreate(vector != null ? vector.getHandle() : 0, symbolReferenceProperties != null ? symbolReferenceProperties.getHandle() : 0);
+    public CoreMultilayerPolygonSymbol(CoreVector symbolLayers, CoreSymbolReferenceProperties referenceProperties) {
+        mHandle = nativeCreate(symbolLayers != null ? symbolLayers.getHandle() : 0, referenceProperties != null ? referenceProperties.getHandle() : 0);
     }
 
     public CoreMultilayerPolygonSymbol clone() {
         return CoreMultilayerPolygonSymbol.createCoreMultilayerPolygonSymbolFromHandle(nativeClone(getHandle()));
     }
 
-    private static native long nativeCreate(long vector, long symbolReferenceProperties);
+    private static native long nativeCreate(long symbolLayers, long referenceProperties);
 
     private static native long nativeClone(long handle);
 

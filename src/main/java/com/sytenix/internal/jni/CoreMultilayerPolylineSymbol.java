@@ -18,27 +18,27 @@ public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol {
         return result;
     }
 
-    public CoreMultilayerPolylineSymbol(CoreVector vector, CoreSymbolReferenceProperties symbolReferenceProperties) {
-        mHandle = nativeCreate(vector != null ? vector.getHandle() : 0, symbolReferenceProperties != null ? symbolReferenceProperties.getHandle() : 0);
+    public CoreMultilayerPolylineSymbol(CoreVector symbolLayers, CoreSymbolReferenceProperties referenceProperties) {
+        mHandle = nativeCreate(symbolLayers != null ? symbolLayers.getHandle() : 0, referenceProperties != null ? referenceProperties.getHandle() : 0);
     }
 
     public float getWidth() {
         return nativeGetWidth(getHandle());
     }
 
-    public void setWidth(float value) {
-        nativeSetWidth(getHandle(), value);
+    public void setWidth(float width) {
+        nativeSetWidth(getHandle(), width);
     }
 
     public CoreMultilayerPolylineSymbol clone() {
         return CoreMultilayerPolylineSymbol.createCoreMultilayerPolylineSymbolFromHandle(nativeClone(getHandle()));
     }
 
-    private static native long nativeCreate(long vector, long symbolReferenceProperties);
+    private static native long nativeCreate(long symbolLayers, long referenceProperties);
 
     private static native float nativeGetWidth(long handle);
 
-    private static native void nativeSetWidth(long handle, float value);
+    private static native void nativeSetWidth(long handle, float width);
 
     private static native long nativeClone(long handle);
 

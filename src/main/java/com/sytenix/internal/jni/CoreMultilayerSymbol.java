@@ -30,8 +30,8 @@ public class CoreMultilayerSymbol extends CoreSymbol {
         return CoreSymbolReferenceProperties.createCoreSymbolReferencePropertiesFromHandle(nativeGetReferenceProperties(getHandle()));
     }
 
-    public void setReferenceProperties(CoreSymbolReferenceProperties symbolReferenceProperties) {
-        nativeSetReferenceProperties(getHandle(), symbolReferenceProperties != null ? symbolReferenceProperties.getHandle() : 0);
+    public void setReferenceProperties(CoreSymbolReferenceProperties referenceProperties) {
+        nativeSetReferenceProperties(getHandle(), referenceProperties != null ? referenceProperties.getHandle() : 0);
     }
 
     public CoreVector getSymbolLayers() {
@@ -48,7 +48,7 @@ public class CoreMultilayerSymbol extends CoreSymbol {
 
     private static native long nativeGetReferenceProperties(long handle);
 
-    private static native void nativeSetReferenceProperties(long handle, long symbolReferenceProperties);
+    private static native void nativeSetReferenceProperties(long handle, long referenceProperties);
 
     private static native long nativeGetSymbolLayers(long handle);
 

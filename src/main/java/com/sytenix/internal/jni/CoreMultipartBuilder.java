@@ -22,16 +22,16 @@ public class CoreMultipartBuilder extends CoreGeometryBuilder {
         return CoreMutablePartCollection.createCoreMutablePartCollectionFromHandle(nativeGetParts(getHandle()));
     }
 
-    public void setParts(CoreMutablePartCollection mutablePartCollection) {
-        nativeSetParts(getHandle(), mutablePartCollection != null ? mutablePartCollection.getHandle() : 0);
+    public void setParts(CoreMutablePartCollection parts) {
+        nativeSetParts(getHandle(), parts != null ? parts.getHandle() : 0);
     }
 
-    public void addPointXY(double value, double value2) {
-        nativeAddPointXY(getHandle(), value, value2);
+    public void addPointXY(double x, double y) {
+        nativeAddPointXY(getHandle(), x, y);
     }
 
-    public void addPointXYZ(double value, double value2, double value3) {
-        nativeAddPointXYZ(getHandle(), value, value2, value3);
+    public void addPointXYZ(double x, double y, double z) {
+        nativeAddPointXYZ(getHandle(), x, y, z);
     }
 
     public void addPoint(CorePoint point) {
@@ -40,11 +40,11 @@ public class CoreMultipartBuilder extends CoreGeometryBuilder {
 
     private static native long nativeGetParts(long handle);
 
-    private static native void nativeSetParts(long handle, long mutablePartCollection);
+    private static native void nativeSetParts(long handle, long parts);
 
-    private static native void nativeAddPointXY(long handle, double value, double value2);
+    private static native void nativeAddPointXY(long handle, double x, double y);
 
-    private static native void nativeAddPointXYZ(long handle, double value, double value2, double value3);
+    private static native void nativeAddPointXYZ(long handle, double x, double y, double z);
 
     private static native void nativeAddPoint(long handle, long point);
 

@@ -22,20 +22,20 @@ public class CoreMultipointBuilder extends CoreGeometryBuilder {
         mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public CoreMultipointBuilder(CoreMultipoint multipoint) {
-        mHandle = nativeCreateWithMultipoint(multipoint != null ? multipoint.getHandle() : 0);
+    public CoreMultipointBuilder(CoreMultipoint spatialReference) {
+        mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
     public CoreMutablePointCollection getPoints() {
         return CoreMutablePointCollection.createCoreMutablePointCollectionFromHandle(nativeGetPoints(getHandle()));
     }
 
-    public void setPoints(CoreMutablePointCollection mutablePointCollection) {
-        nativeSetPoints(getHandle(), mutablePointCollection != null ? mutablePointCollection.getHandle() : 0);
+    public void setPoints(CoreMutablePointCollection points) {
+        nativeSetPoints(getHandle(), points != null ? points.getHandle() : 0);
     }
 
-    public void replaceGeometry(CoreMultipoint multipoint) {
-        nativeReplaceGeometry(getHandle(), multipoint != null ? multipoint.getHandle() : 0);
+    public void replaceGeometry(CoreMultipoint geometry) {
+        nativeReplaceGeometry(getHandle(), geometry != null ? geometry.getHandle() : 0);
     }
 
     public CoreMultipoint toGeometry() {
@@ -44,13 +44,11 @@ public class CoreMultipointBuilder extends CoreGeometryBuilder {
 
     private static native long nativeCreateWithSpatialReference(long spatialReference);
 
-    private static native long nativeCreateWithMultipoint(long multipoint);
-
     private static native long nativeGetPoints(long handle);
 
-    private static native void nativeSetPoints(long handle, long mutablePointCollection);
+    private static native void nativeSetPoints(long handle, long points);
 
-    private static native void nativeReplaceGeometry(long handle, long multipoint);
+    private static native void nativeReplaceGeometry(long handle, long geometry);
 
     private static native long nativeToGeometry(long handle);
 

@@ -37,60 +37,60 @@ public class CoreMutablePart implements Closeable {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
     }
 
-    public void addPointXY(double value, double value2) {
-        nativeAddPointXY(getHandle(), value, value2);
+    public void addPointXY(double x, double y) {
+        nativeAddPointXY(getHandle(), x, y);
     }
 
-    public void addPointXYZ(double value, double value2, double value3) {
-        nativeAddPointXYZ(getHandle(), value, value2, value3);
+    public void addPointXYZ(double x, double y, double z) {
+        nativeAddPointXYZ(getHandle(), x, y, z);
     }
 
     public void addPoint(CorePoint point) {
         nativeAddPoint(getHandle(), point != null ? point.getHandle() : 0);
     }
 
-    public long getEndPointIndexFromSegmentIndex(long value) {
-        return nativeGetEndPointIndexFromSegmentIndex(getHandle(), value);
+    public long getEndPointIndexFromSegmentIndex(long segmentIndex) {
+        return nativeGetEndPointIndexFromSegmentIndex(getHandle(), segmentIndex);
     }
 
-    public CorePoint getPoint(int value) {
-        return CorePoint.createCorePointFromHandle(nativeGetPoint(getHandle(), value));
+    public CorePoint getPoint(int pointIndex) {
+        return CorePoint.createCorePointFromHandle(nativeGetPoint(getHandle(), pointIndex));
     }
 
-    public long getSegmentIndexFromEndPointIndex(long value) {
-        return nativeGetSegmentIndexFromEndPointIndex(getHandle(), value);
+    public long getSegmentIndexFromEndPointIndex(long pointIndex) {
+        return nativeGetSegmentIndexFromEndPointIndex(getHandle(), pointIndex);
     }
 
-    public long getSegmentIndexFromStartPointIndex(long value) {
-        return nativeGetSegmentIndexFromStartPointIndex(getHandle(), value);
+    public long getSegmentIndexFromStartPointIndex(long pointIndex) {
+        return nativeGetSegmentIndexFromStartPointIndex(getHandle(), pointIndex);
     }
 
-    public long getStartPointIndexFromSegmentIndex(long value) {
-        return nativeGetStartPointIndexFromSegmentIndex(getHandle(), value);
+    public long getStartPointIndexFromSegmentIndex(long segmentIndex) {
+        return nativeGetStartPointIndexFromSegmentIndex(getHandle(), segmentIndex);
     }
 
     public boolean getHasCurves() {
         return nativeGetHasCurves(getHandle());
     }
 
-    public void insertPointXY(int value, double value2, double value3) {
-        nativeInsertPointXY(getHandle(), value, value2, value3);
+    public void insertPointXY(int pointIndex, double x, double y) {
+        nativeInsertPointXY(getHandle(), pointIndex, x, y);
     }
 
-    public void insertPointXYZ(int value, double value2, double value3, double value4) {
-        nativeInsertPointXYZ(getHandle(), value, value2, value3, value4);
+    public void insertPointXYZ(int pointIndex, double x, double y, double z) {
+        nativeInsertPointXYZ(getHandle(), pointIndex, x, y, z);
     }
 
-    public void insertPoint(int value, CorePoint point) {
-        nativeInsertPoint(getHandle(), value, point != null ? point.getHandle() : 0);
+    public void insertPoint(int pointIndex, CorePoint point) {
+        nativeInsertPoint(getHandle(), pointIndex, point != null ? point.getHandle() : 0);
     }
 
-    public void removePoint(int value) {
-        nativeRemovePoint(getHandle(), value);
+    public void removePoint(int pointIndex) {
+        nativeRemovePoint(getHandle(), pointIndex);
     }
 
-    public void setPoint(int value, CorePoint point) {
-        nativeSetPoint(getHandle(), value, point != null ? point.getHandle() : 0);
+    public void setPoint(int pointIndex, CorePoint point) {
+        nativeSetPoint(getHandle(), pointIndex, point != null ? point.getHandle() : 0);
     }
 
     public CorePoint getStartPoint() {
@@ -109,20 +109,20 @@ public class CoreMutablePart implements Closeable {
         return nativeGetSegmentCount(getHandle());
     }
 
-    public CoreSegment getSegment(int value) {
-        return CoreSegment.createFromHandle(nativeGetSegment(getHandle(), value));
+    public CoreSegment getSegment(int index) {
+        return CoreSegment.createFromHandle(nativeGetSegment(getHandle(), index));
     }
 
-    public void insertSegment(int value, CoreSegment segment) {
-        nativeInsertSegment(getHandle(), value, segment != null ? segment.getHandle() : 0);
+    public void insertSegment(int index, CoreSegment element) {
+        nativeInsertSegment(getHandle(), index, element != null ? element.getHandle() : 0);
     }
 
-    public void removeSegment(int value) {
-        nativeRemoveSegment(getHandle(), value);
+    public void removeSegment(int index) {
+        nativeRemoveSegment(getHandle(), index);
     }
 
-    public void setSegment(int value, CoreSegment segment) {
-        nativeSetSegment(getHandle(), value, segment != null ? segment.getHandle() : 0);
+    public void setSegment(int index, CoreSegment element) {
+        nativeSetSegment(getHandle(), index, element != null ? element.getHandle() : 0);
     }
 
     public void removeAll() {
@@ -169,33 +169,33 @@ public class CoreMutablePart implements Closeable {
 
     private static native long nativeGetSpatialReference(long handle);
 
-    private static native void nativeAddPointXY(long handle, double value, double value2);
+    private static native void nativeAddPointXY(long handle, double x, double y);
 
-    private static native void nativeAddPointXYZ(long handle, double value, double value2, double value3);
+    private static native void nativeAddPointXYZ(long handle, double x, double y, double z);
 
     private static native void nativeAddPoint(long handle, long point);
 
-    private static native long nativeGetEndPointIndexFromSegmentIndex(long handle, long value);
+    private static native long nativeGetEndPointIndexFromSegmentIndex(long handle, long segmentIndex);
 
-    private static native long nativeGetPoint(long handle, int value);
+    private static native long nativeGetPoint(long handle, int pointIndex);
 
-    private static native long nativeGetSegmentIndexFromEndPointIndex(long handle, long value);
+    private static native long nativeGetSegmentIndexFromEndPointIndex(long handle, long pointIndex);
 
-    private static native long nativeGetSegmentIndexFromStartPointIndex(long handle, long value);
+    private static native long nativeGetSegmentIndexFromStartPointIndex(long handle, long pointIndex);
 
-    private static native long nativeGetStartPointIndexFromSegmentIndex(long handle, long value);
+    private static native long nativeGetStartPointIndexFromSegmentIndex(long handle, long segmentIndex);
 
     private static native boolean nativeGetHasCurves(long handle);
 
-    private static native void nativeInsertPointXY(long handle, int value, double value2, double value3);
+    private static native void nativeInsertPointXY(long handle, int pointIndex, double x, double y);
 
-    private static native void nativeInsertPointXYZ(long handle, int value, double value2, double value3, double value4);
+    private static native void nativeInsertPointXYZ(long handle, int pointIndex, double x, double y, double z);
 
-    private static native void nativeInsertPoint(long handle, int value, long point);
+    private static native void nativeInsertPoint(long handle, int pointIndex, long point);
 
-    private static native void nativeRemovePoint(long handle, int value);
+    private static native void nativeRemovePoint(long handle, int pointIndex);
 
-    private static native void nativeSetPoint(long handle, int value, long point);
+    private static native void nativeSetPoint(long handle, int pointIndex, long point);
 
     private static native long nativeGetStartPoint(long handle);
 
@@ -205,13 +205,13 @@ public class CoreMutablePart implements Closeable {
 
     private static native long nativeGetSegmentCount(long handle);
 
-    private static native long nativeGetSegment(long handle, int value);
+    private static native long nativeGetSegment(long handle, int index);
 
-    private static native void nativeInsertSegment(long handle, int value, long segment);
+    private static native void nativeInsertSegment(long handle, int index, long element);
 
-    private static native void nativeRemoveSegment(long handle, int value);
+    private static native void nativeRemoveSegment(long handle, int index);
 
-    private static native void nativeSetSegment(long handle, int value, long segment);
+    private static native void nativeSetSegment(long handle, int index, long element);
 
     private static native void nativeRemoveAll(long handle);
 

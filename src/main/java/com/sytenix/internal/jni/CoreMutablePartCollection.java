@@ -37,28 +37,28 @@ public class CoreMutablePartCollection implements Closeable {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
     }
 
-    public CoreMutablePart getPart(int value) {
-        return CoreMutablePart.createCoreMutablePartFromHandle(nativeGetPart(getHandle(), value));
+    public CoreMutablePart getPart(int index) {
+        return CoreMutablePart.createCoreMutablePartFromHandle(nativeGetPart(getHandle(), index));
     }
 
     public long getSize() {
         return nativeGetSize(getHandle());
     }
 
-    public void insertPart(int value, CoreMutablePart mutablePart) {
-        nativeInsertPart(getHandle(), value, mutablePart != null ? mutablePart.getHandle() : 0);
+    public void insertPart(int index, CoreMutablePart element) {
+        nativeInsertPart(getHandle(), index, element != null ? element.getHandle() : 0);
     }
 
-    public void removePart(int value) {
-        nativeRemovePart(getHandle(), value);
+    public void removePart(int index) {
+        nativeRemovePart(getHandle(), index);
     }
 
-    public void setPart(int value, CoreMutablePart mutablePart) {
-        nativeSetPart(getHandle(), value, mutablePart != null ? mutablePart.getHandle() : 0);
+    public void setPart(int index, CoreMutablePart element) {
+        nativeSetPart(getHandle(), index, element != null ? element.getHandle() : 0);
     }
 
-    public long indexOf(CoreMutablePart mutablePart) {
-        return nativeIndexOf(getHandle(), mutablePart != null ? mutablePart.getHandle() : 0);
+    public long indexOf(CoreMutablePart element) {
+        return nativeIndexOf(getHandle(), element != null ? element.getHandle() : 0);
     }
 
     public boolean getIsEmpty() {
@@ -105,17 +105,17 @@ public class CoreMutablePartCollection implements Closeable {
 
     private static native long nativeGetSpatialReference(long handle);
 
-    private static native long nativeGetPart(long handle, int value);
+    private static native long nativeGetPart(long handle, int index);
 
     private static native long nativeGetSize(long handle);
 
-    private static native void nativeInsertPart(long handle, int value, long mutablePart);
+    private static native void nativeInsertPart(long handle, int index, long element);
 
-    private static native void nativeRemovePart(long handle, int value);
+    private static native void nativeRemovePart(long handle, int index);
 
-    private static native void nativeSetPart(long handle, int value, long mutablePart);
+    private static native void nativeSetPart(long handle, int index, long element);
 
-    private static native long nativeIndexOf(long handle, long mutablePart);
+    private static native long nativeIndexOf(long handle, long element);
 
     private static native boolean nativeGetIsEmpty(long handle);
 

@@ -37,48 +37,48 @@ public class CoreMutablePointCollection implements Closeable {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
     }
 
-    public void addPointsFromImmutable(CoreImmutablePointCollection immutablePointCollection) {
-        nativeAddPointsFromImmutable(getHandle(), immutablePointCollection != null ? immutablePointCollection.getHandle() : 0);
+    public void addPointsFromImmutable(CoreImmutablePointCollection points) {
+        nativeAddPointsFromImmutable(getHandle(), points != null ? points.getHandle() : 0);
     }
 
-    public void addPoints(CoreMutablePointCollection mutablePointCollection) {
-        nativeAddPoints(getHandle(), mutablePointCollection != null ? mutablePointCollection.getHandle() : 0);
+    public void addPoints(CoreMutablePointCollection points) {
+        nativeAddPoints(getHandle(), points != null ? points.getHandle() : 0);
     }
 
-    public void addPointXY(double value, double value2) {
-        nativeAddPointXY(getHandle(), value, value2);
+    public void addPointXY(double x, double y) {
+        nativeAddPointXY(getHandle(), x, y);
     }
 
-    public void addPointXYZ(double value, double value2, double value3) {
-        nativeAddPointXYZ(getHandle(), value, value2, value3);
+    public void addPointXYZ(double x, double y, double z) {
+        nativeAddPointXYZ(getHandle(), x, y, z);
     }
 
-    public void insertPointXY(int value, double value2, double value3) {
-        nativeInsertPointXY(getHandle(), value, value2, value3);
+    public void insertPointXY(int pointIndex, double x, double y) {
+        nativeInsertPointXY(getHandle(), pointIndex, x, y);
     }
 
-    public void insertPointXYZ(int value, double value2, double value3, double value4) {
-        nativeInsertPointXYZ(getHandle(), value, value2, value3, value4);
+    public void insertPointXYZ(int pointIndex, double x, double y, double z) {
+        nativeInsertPointXYZ(getHandle(), pointIndex, x, y, z);
     }
 
-    public void insertPoint(int value, CorePoint point) {
-        nativeInsertPoint(getHandle(), value, point != null ? point.getHandle() : 0);
+    public void insertPoint(int index, CorePoint element) {
+        nativeInsertPoint(getHandle(), index, element != null ? element.getHandle() : 0);
     }
 
-    public void removePoint(int value) {
-        nativeRemovePoint(getHandle(), value);
+    public void removePoint(int index) {
+        nativeRemovePoint(getHandle(), index);
     }
 
-    public void setPoint(int value, CorePoint point) {
-        nativeSetPoint(getHandle(), value, point != null ? point.getHandle() : 0);
+    public void setPoint(int index, CorePoint element) {
+        nativeSetPoint(getHandle(), index, element != null ? element.getHandle() : 0);
     }
 
-    public CorePoint getPoint(int value) {
-        return CorePoint.createCorePointFromHandle(nativeGetPoint(getHandle(), value));
+    public CorePoint getPoint(int index) {
+        return CorePoint.createCorePointFromHandle(nativeGetPoint(getHandle(), index));
     }
 
-    public long indexOf(CorePoint point) {
-        return nativeIndexOf(getHandle(), point != null ? point.getHandle() : 0);
+    public long indexOf(CorePoint element) {
+        return nativeIndexOf(getHandle(), element != null ? element.getHandle() : 0);
     }
 
     public boolean getIsEmpty() {
@@ -129,27 +129,27 @@ public class CoreMutablePointCollection implements Closeable {
 
     private static native long nativeGetSpatialReference(long handle);
 
-    private static native void nativeAddPointsFromImmutable(long handle, long immutablePointCollection);
+    private static native void nativeAddPointsFromImmutable(long handle, long points);
 
-    private static native void nativeAddPoints(long handle, long mutablePointCollection);
+    private static native void nativeAddPoints(long handle, long points);
 
-    private static native void nativeAddPointXY(long handle, double value, double value2);
+    private static native void nativeAddPointXY(long handle, double x, double y);
 
-    private static native void nativeAddPointXYZ(long handle, double value, double value2, double value3);
+    private static native void nativeAddPointXYZ(long handle, double x, double y, double z);
 
-    private static native void nativeInsertPointXY(long handle, int value, double value2, double value3);
+    private static native void nativeInsertPointXY(long handle, int pointIndex, double x, double y);
 
-    private static native void nativeInsertPointXYZ(long handle, int value, double value2, double value3, double value4);
+    private static native void nativeInsertPointXYZ(long handle, int pointIndex, double x, double y, double z);
 
-    private static native void nativeInsertPoint(long handle, int value, long point);
+    private static native void nativeInsertPoint(long handle, int index, long element);
 
-    private static native void nativeRemovePoint(long handle, int value);
+    private static native void nativeRemovePoint(long handle, int index);
 
-    private static native void nativeSetPoint(long handle, int value, long point);
+    private static native void nativeSetPoint(long handle, int index, long element);
 
-    private static native long nativeGetPoint(long handle, int value);
+    private static native long nativeGetPoint(long handle, int index);
 
-    private static native long nativeIndexOf(long handle, long point);
+    private static native long nativeIndexOf(long handle, long element);
 
     private static native boolean nativeGetIsEmpty(long handle);
 

@@ -56,8 +56,8 @@ public class CoreOAuthUserTokenInfo implements Closeable {
         return CoreDateTime.createCoreDateTimeFromHandle(nativeGetRefreshTokenExpirationDate(getHandle()));
     }
 
-    public boolean equals(CoreOAuthUserTokenInfo oAuthUserTokenInfo) {
-        return nativeEquals(getHandle(), oAuthUserTokenInfo != null ? oAuthUserTokenInfo.getHandle() : 0);
+    public boolean equals(CoreOAuthUserTokenInfo other) {
+        return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
     public long hash() {
@@ -108,7 +108,7 @@ public class CoreOAuthUserTokenInfo implements Closeable {
 
     private static native long nativeGetRefreshTokenExpirationDate(long handle);
 
-    private static native boolean nativeEquals(long handle, long oAuthUserTokenInfo);
+    private static native boolean nativeEquals(long handle, long other);
 
     private static native long nativeHash(long handle);
 

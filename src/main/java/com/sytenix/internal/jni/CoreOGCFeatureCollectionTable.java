@@ -20,8 +20,8 @@ public class CoreOGCFeatureCollectionTable extends CoreFeatureTable {
         return result;
     }
 
-    public CoreOGCFeatureCollectionTable(String value, String value2) {
-        mHandle = nativeCreate(value, value2);
+    public CoreOGCFeatureCollectionTable(String url, String collectionId) {
+        mHandle = nativeCreate(url, collectionId);
     }
 
     public CoreOGCFeatureCollectionInfo getFeatureCollectionInfo() {
@@ -41,11 +41,11 @@ public class CoreOGCFeatureCollectionTable extends CoreFeatureTable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreTask populateFromService(CoreQueryParameters queryParameters, boolean value, CoreVector vector) {
-        return CoreTask.createCoreTaskFromHandle(nativePopulateFromService(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0, value, vector != null ? vector.getHandle() : 0));
+    public CoreTask populateFromService(CoreQueryParameters parameters, boolean clearCache, CoreVector outFields) {
+        return CoreTask.createCoreTaskFromHandle(nativePopulateFromService(getHandle(), parameters != null ? parameters.getHandle() : 0, clearCache, outFields != null ? outFields.getHandle() : 0));
     }
 
-    private static native long nativeCreate(String value, String value2);
+    private static native long nativeCreate(String url, String collectionId);
 
     private static native long nativeGetFeatureCollectionInfo(long handle);
 
@@ -55,6 +55,6 @@ public class CoreOGCFeatureCollectionTable extends CoreFeatureTable {
 
     private static native byte[] nativeGetUrl(long handle);
 
-    private static native long nativePopulateFromService(long handle, long queryParameters, boolean value, long vector);
+    private static native long nativePopulateFromService(long handle, long parameters, boolean clearCache, long outFields);
 
 }

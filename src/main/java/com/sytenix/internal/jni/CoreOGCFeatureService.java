@@ -27,8 +27,8 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreOGCFeatureService(CoreOGCFeatureService oGCFeatureService) {
-        mHandle = nativeCreate(oGCFeatureService != null ? oGCFeatureService.getHandle() : 0);
+    public CoreOGCFeatureService(String url) {
+        mHandle = nativeCreate(url);
     }
 
     public long getHandle() {
@@ -199,7 +199,7 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long oGCFeatureService);
+    private static native long nativeCreate(String url);
 
     private static native byte[] nativeGetUrl(long handle);
 

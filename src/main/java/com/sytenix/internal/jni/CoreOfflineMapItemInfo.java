@@ -36,8 +36,8 @@ public class CoreOfflineMapItemInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setAccessInformation(String value) {
-        nativeSetAccessInformation(getHandle(), value);
+    public void setAccessInformation(String accessInformation) {
+        nativeSetAccessInformation(getHandle(), accessInformation);
     }
 
     public String getDescription() {
@@ -45,8 +45,8 @@ public class CoreOfflineMapItemInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setDescription(String value) {
-        nativeSetDescription(getHandle(), value);
+    public void setDescription(String description) {
+        nativeSetDescription(getHandle(), description);
     }
 
     public String getSnippet() {
@@ -54,8 +54,8 @@ public class CoreOfflineMapItemInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setSnippet(String value) {
-        nativeSetSnippet(getHandle(), value);
+    public void setSnippet(String snippet) {
+        nativeSetSnippet(getHandle(), snippet);
     }
 
     public CoreArray getTags() {
@@ -67,16 +67,16 @@ public class CoreOfflineMapItemInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setTermsOfUse(String value) {
-        nativeSetTermsOfUse(getHandle(), value);
+    public void setTermsOfUse(String termsOfUse) {
+        nativeSetTermsOfUse(getHandle(), termsOfUse);
     }
 
     public CoreImage getThumbnail() {
         return CoreImage.createCoreImageFromHandle(nativeGetThumbnail(getHandle()));
     }
 
-    public void setThumbnail(CoreImage image) {
-        nativeSetThumbnail(getHandle(), image != null ? image.getHandle() : 0);
+    public void setThumbnail(CoreImage thumbnail) {
+        nativeSetThumbnail(getHandle(), thumbnail != null ? thumbnail.getHandle() : 0);
     }
 
     public String getTitle() {
@@ -84,8 +84,8 @@ public class CoreOfflineMapItemInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setTitle(String value) {
-        nativeSetTitle(getHandle(), value);
+    public void setTitle(String title) {
+        nativeSetTitle(getHandle(), title);
     }
 
     @Override
@@ -124,29 +124,29 @@ public class CoreOfflineMapItemInfo implements Closeable {
 
     private static native byte[] nativeGetAccessInformation(long handle);
 
-    private static native void nativeSetAccessInformation(long handle, String value);
+    private static native void nativeSetAccessInformation(long handle, String accessInformation);
 
     private static native byte[] nativeGetDescription(long handle);
 
-    private static native void nativeSetDescription(long handle, String value);
+    private static native void nativeSetDescription(long handle, String description);
 
     private static native byte[] nativeGetSnippet(long handle);
 
-    private static native void nativeSetSnippet(long handle, String value);
+    private static native void nativeSetSnippet(long handle, String snippet);
 
     private static native long nativeGetTags(long handle);
 
     private static native byte[] nativeGetTermsOfUse(long handle);
 
-    private static native void nativeSetTermsOfUse(long handle, String value);
+    private static native void nativeSetTermsOfUse(long handle, String termsOfUse);
 
     private static native long nativeGetThumbnail(long handle);
 
-    private static native void nativeSetThumbnail(long handle, long image);
+    private static native void nativeSetThumbnail(long handle, long thumbnail);
 
     private static native byte[] nativeGetTitle(long handle);
 
-    private static native void nativeSetTitle(long handle, String value);
+    private static native void nativeSetTitle(long handle, String title);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

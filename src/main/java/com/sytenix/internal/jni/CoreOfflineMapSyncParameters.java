@@ -42,16 +42,16 @@ public class CoreOfflineMapSyncParameters implements Closeable {
         return nativeGetKeepGeodatabaseDeltas(getHandle());
     }
 
-    public void setKeepGeodatabaseDeltas(boolean value) {
-        nativeSetKeepGeodatabaseDeltas(getHandle(), value);
+    public void setKeepGeodatabaseDeltas(boolean keepGeodatabaseDeltas) {
+        nativeSetKeepGeodatabaseDeltas(getHandle(), keepGeodatabaseDeltas);
     }
 
     public boolean getRollbackOnFailure() {
         return nativeGetRollbackOnFailure(getHandle());
     }
 
-    public void setRollbackOnFailure(boolean value) {
-        nativeSetRollbackOnFailure(getHandle(), value);
+    public void setRollbackOnFailure(boolean rollbackOnFailure) {
+        nativeSetRollbackOnFailure(getHandle(), rollbackOnFailure);
     }
 
     public CoreSyncDirection getSyncDirection() {
@@ -102,11 +102,11 @@ public class CoreOfflineMapSyncParameters implements Closeable {
 
     private static native boolean nativeGetKeepGeodatabaseDeltas(long handle);
 
-    private static native void nativeSetKeepGeodatabaseDeltas(long handle, boolean value);
+    private static native void nativeSetKeepGeodatabaseDeltas(long handle, boolean keepGeodatabaseDeltas);
 
     private static native boolean nativeGetRollbackOnFailure(long handle);
 
-    private static native void nativeSetRollbackOnFailure(long handle, boolean value);
+    private static native void nativeSetRollbackOnFailure(long handle, boolean rollbackOnFailure);
 
     private static native int nativeGetSyncDirection(long handle);
 

@@ -54,8 +54,8 @@ public class CoreOfflineMapSyncTask implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultOfflineMapSyncParametersAsync(getHandle()));
     }
 
-    public CoreOfflineMapSyncJob syncOfflineMap(CoreOfflineMapSyncParameters offlineMapSyncParameters) {
-        return CoreOfflineMapSyncJob.createCoreOfflineMapSyncJobFromHandle(nativeSyncOfflineMap(getHandle(), offlineMapSyncParameters != null ? offlineMapSyncParameters.getHandle() : 0));
+    public CoreOfflineMapSyncJob syncOfflineMap(CoreOfflineMapSyncParameters parameters) {
+        return CoreOfflineMapSyncJob.createCoreOfflineMapSyncJobFromHandle(nativeSyncOfflineMap(getHandle(), parameters != null ? parameters.getHandle() : 0));
     }
 
     public void cancelLoad() {
@@ -221,7 +221,7 @@ public class CoreOfflineMapSyncTask implements Closeable, CoreLoadable {
 
     private static native long nativeCreateDefaultOfflineMapSyncParametersAsync(long handle);
 
-    private static native long nativeSyncOfflineMap(long handle, long offlineMapSyncParameters);
+    private static native long nativeSyncOfflineMap(long handle, long parameters);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -26,12 +26,12 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreOfflineMapTask(CoreMap map) {
-        mHandle = nativeCreateWithMap(map != null ? map.getHandle() : 0);
+    public CoreOfflineMapTask(CoreMap onlineMap) {
+        mHandle = nativeCreateWithOnlineMap(onlineMap != null ? onlineMap.getHandle() : 0);
     }
 
-    public CoreOfflineMapTask(CorePortalItem portalItem) {
-        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
+    public CoreOfflineMapTask(CorePortalItem onlineMap) {
+        mHandle = nativeCreateWithOnlineMap(onlineMap != null ? onlineMap.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -50,32 +50,32 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultDownloadPreplannedOfflineMapParametersAsync(getHandle(), preplannedMapArea != null ? preplannedMapArea.getHandle() : 0));
     }
 
-    public CoreTask createDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(CoreGeometry geometry, double value, double value2) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(getHandle(), geometry != null ? geometry.getHandle() : 0, value, value2));
+    public CoreTask createDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(CoreGeometry areaOfInterest, double minScale, double maxScale) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(getHandle(), areaOfInterest != null ? areaOfInterest.getHandle() : 0, minScale, maxScale));
     }
 
-    public CoreDownloadPreplannedOfflineMapJob downloadPreplannedOfflineMapWithParameters(CoreDownloadPreplannedOfflineMapParameters downloadPreplannedOfflineMapParameters, String value) {
-        return CoreDownloadPreplannedOfflineMapJob.createCoreDownloadPreplannedOfflineMapJobFromHandle(nativeDownloadPreplannedOfflineMapWithParameters(getHandle(), downloadPreplannedOfflineMapParameters != null ? downloadPreplannedOfflineMapParameters.getHandle() : 0, value));
+    public CoreDownloadPreplannedOfflineMapJob downloadPreplannedOfflineMapWithParameters(CoreDownloadPreplannedOfflineMapParameters parameters, String downloadDirectoryPath) {
+        return CoreDownloadPreplannedOfflineMapJob.createCoreDownloadPreplannedOfflineMapJobFromHandle(nativeDownloadPreplannedOfflineMapWithParameters(getHandle(), parameters != null ? parameters.getHandle() : 0, downloadDirectoryPath));
     }
 
-    public CoreTask createGenerateOfflineMapParameterOverridesAsync(CoreGenerateOfflineMapParameters generateOfflineMapParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateGenerateOfflineMapParameterOverridesAsync(getHandle(), generateOfflineMapParameters != null ? generateOfflineMapParameters.getHandle() : 0));
+    public CoreTask createGenerateOfflineMapParameterOverridesAsync(CoreGenerateOfflineMapParameters parameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateGenerateOfflineMapParameterOverridesAsync(getHandle(), parameters != null ? parameters.getHandle() : 0));
     }
 
-    public CoreTask getOfflineMapCapabilitiesAsync(CoreGenerateOfflineMapParameters generateOfflineMapParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetOfflineMapCapabilitiesAsync(getHandle(), generateOfflineMapParameters != null ? generateOfflineMapParameters.getHandle() : 0));
+    public CoreTask getOfflineMapCapabilitiesAsync(CoreGenerateOfflineMapParameters parameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetOfflineMapCapabilitiesAsync(getHandle(), parameters != null ? parameters.getHandle() : 0));
     }
 
     public CoreTask getPreplannedMapAreasAsync() {
         return CoreTask.createCoreTaskFromHandle(nativeGetPreplannedMapAreasAsync(getHandle()));
     }
 
-    public CoreGenerateOfflineMapJob generateOfflineMap(CoreGenerateOfflineMapParameters generateOfflineMapParameters, String value) {
-        return CoreGenerateOfflineMapJob.createCoreGenerateOfflineMapJobFromHandle(nativeGenerateOfflineMap(getHandle(), generateOfflineMapParameters != null ? generateOfflineMapParameters.getHandle() : 0, value));
+    public CoreGenerateOfflineMapJob generateOfflineMap(CoreGenerateOfflineMapParameters parameters, String downloadDirectoryPath) {
+        return CoreGenerateOfflineMapJob.createCoreGenerateOfflineMapJobFromHandle(nativeGenerateOfflineMap(getHandle(), parameters != null ? parameters.getHandle() : 0, downloadDirectoryPath));
     }
 
-    public CoreGenerateOfflineMapJob generateOfflineMapWithParametersDownloadDirectoryParameterOverrides(CoreGenerateOfflineMapParameters generateOfflineMapParameters, String value, CoreGenerateOfflineMapParameterOverrides generateOfflineMapParameterOverrides) {
-        return CoreGenerateOfflineMapJob.createCoreGenerateOfflineMapJobFromHandle(nativeGenerateOfflineMapWithParametersDownloadDirectoryParameterOverrides(getHandle(), generateOfflineMapParameters != null ? generateOfflineMapParameters.getHandle() : 0, value, generateOfflineMapParameterOverrides != null ? generateOfflineMapParameterOverrides.getHandle() : 0));
+    public CoreGenerateOfflineMapJob generateOfflineMapWithParametersDownloadDirectoryParameterOverrides(CoreGenerateOfflineMapParameters parameters, String downloadDirectoryPath, CoreGenerateOfflineMapParameterOverrides overrides) {
+        return CoreGenerateOfflineMapJob.createCoreGenerateOfflineMapJobFromHandle(nativeGenerateOfflineMapWithParametersDownloadDirectoryParameterOverrides(getHandle(), parameters != null ? parameters.getHandle() : 0, downloadDirectoryPath, overrides != null ? overrides.getHandle() : 0));
     }
 
     public void cancelLoad() {
@@ -259,9 +259,7 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithMap(long map);
-
-    private static native long nativeCreateWithPortalItem(long portalItem);
+    private static native long nativeCreateWithOnlineMap(long onlineMap);
 
     private static native long nativeGetOnlineMap(long handle);
 
@@ -269,19 +267,19 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
 
     private static native long nativeCreateDefaultDownloadPreplannedOfflineMapParametersAsync(long handle, long preplannedMapArea);
 
-    private static native long nativeCreateDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(long handle, long geometry, double value, double value2);
+    private static native long nativeCreateDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(long handle, long areaOfInterest, double minScale, double maxScale);
 
-    private static native long nativeDownloadPreplannedOfflineMapWithParameters(long handle, long downloadPreplannedOfflineMapParameters, String value);
+    private static native long nativeDownloadPreplannedOfflineMapWithParameters(long handle, long parameters, String downloadDirectoryPath);
 
-    private static native long nativeCreateGenerateOfflineMapParameterOverridesAsync(long handle, long generateOfflineMapParameters);
+    private static native long nativeCreateGenerateOfflineMapParameterOverridesAsync(long handle, long parameters);
 
-    private static native long nativeGetOfflineMapCapabilitiesAsync(long handle, long generateOfflineMapParameters);
+    private static native long nativeGetOfflineMapCapabilitiesAsync(long handle, long parameters);
 
     private static native long nativeGetPreplannedMapAreasAsync(long handle);
 
-    private static native long nativeGenerateOfflineMap(long handle, long generateOfflineMapParameters, String value);
+    private static native long nativeGenerateOfflineMap(long handle, long parameters, String downloadDirectoryPath);
 
-    private static native long nativeGenerateOfflineMapWithParametersDownloadDirectoryParameterOverrides(long handle, long generateOfflineMapParameters, String value, long generateOfflineMapParameterOverrides);
+    private static native long nativeGenerateOfflineMapWithParametersDownloadDirectoryParameterOverrides(long handle, long parameters, String downloadDirectoryPath, long overrides);
 
     private static native void nativeCancelLoad(long handle);
 

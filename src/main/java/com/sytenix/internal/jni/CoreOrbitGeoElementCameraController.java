@@ -21,128 +21,128 @@ public class CoreOrbitGeoElementCameraController extends CoreCameraController {
         return result;
     }
 
-    public CoreOrbitGeoElementCameraController(CoreElement element, float value) {
-        mHandle = nativeCreate(element != null ? element.getHandle() : 0, value);
+    public CoreOrbitGeoElementCameraController(CoreElement targetGeoElement, double distance) {
+        mHandle = nativeCreate(targetGeoElement != null ? targetGeoElement.getHandle() : 0, distance);
     }
 
     public double getCameraDistance() {
         return nativeGetCameraDistance(getHandle());
     }
 
-    public void setCameraDistance(double value) {
-        nativeSetCameraDistance(getHandle(), value);
+    public void setCameraDistance(double cameraDistance) {
+        nativeSetCameraDistance(getHandle(), cameraDistance);
     }
 
     public double getCameraHeadingOffset() {
         return nativeGetCameraHeadingOffset(getHandle());
     }
 
-    public void setCameraHeadingOffset(double value) {
-        nativeSetCameraHeadingOffset(getHandle(), value);
+    public void setCameraHeadingOffset(double cameraHeadingOffset) {
+        nativeSetCameraHeadingOffset(getHandle(), cameraHeadingOffset);
     }
 
     public double getCameraPitchOffset() {
         return nativeGetCameraPitchOffset(getHandle());
     }
 
-    public void setCameraPitchOffset(double value) {
-        nativeSetCameraPitchOffset(getHandle(), value);
+    public void setCameraPitchOffset(double cameraPitchOffset) {
+        nativeSetCameraPitchOffset(getHandle(), cameraPitchOffset);
     }
 
     public boolean getIsAutoHeadingEnabled() {
         return nativeGetIsAutoHeadingEnabled(getHandle());
     }
 
-    public void setIsAutoHeadingEnabled(boolean value) {
-        nativeSetIsAutoHeadingEnabled(getHandle(), value);
+    public void setIsAutoHeadingEnabled(boolean isAutoHeadingEnabled) {
+        nativeSetIsAutoHeadingEnabled(getHandle(), isAutoHeadingEnabled);
     }
 
     public boolean getIsAutoPitchEnabled() {
         return nativeGetIsAutoPitchEnabled(getHandle());
     }
 
-    public void setIsAutoPitchEnabled(boolean value) {
-        nativeSetIsAutoPitchEnabled(getHandle(), value);
+    public void setIsAutoPitchEnabled(boolean isAutoPitchEnabled) {
+        nativeSetIsAutoPitchEnabled(getHandle(), isAutoPitchEnabled);
     }
 
     public boolean getIsAutoRollEnabled() {
         return nativeGetIsAutoRollEnabled(getHandle());
     }
 
-    public void setIsAutoRollEnabled(boolean value) {
-        nativeSetIsAutoRollEnabled(getHandle(), value);
+    public void setIsAutoRollEnabled(boolean isAutoRollEnabled) {
+        nativeSetIsAutoRollEnabled(getHandle(), isAutoRollEnabled);
     }
 
     public boolean getIsCameraDistanceInteractive() {
         return nativeGetIsCameraDistanceInteractive(getHandle());
     }
 
-    public void setIsCameraDistanceInteractive(boolean value) {
-        nativeSetIsCameraDistanceInteractive(getHandle(), value);
+    public void setIsCameraDistanceInteractive(boolean isCameraDistanceInteractive) {
+        nativeSetIsCameraDistanceInteractive(getHandle(), isCameraDistanceInteractive);
     }
 
     public boolean getIsCameraHeadingOffsetInteractive() {
         return nativeGetIsCameraHeadingOffsetInteractive(getHandle());
     }
 
-    public void setIsCameraHeadingOffsetInteractive(boolean value) {
-        nativeSetIsCameraHeadingOffsetInteractive(getHandle(), value);
+    public void setIsCameraHeadingOffsetInteractive(boolean isCameraHeadingOffsetInteractive) {
+        nativeSetIsCameraHeadingOffsetInteractive(getHandle(), isCameraHeadingOffsetInteractive);
     }
 
     public boolean getIsCameraPitchOffsetInteractive() {
         return nativeGetIsCameraPitchOffsetInteractive(getHandle());
     }
 
-    public void setIsCameraPitchOffsetInteractive(boolean value) {
-        nativeSetIsCameraPitchOffsetInteractive(getHandle(), value);
+    public void setIsCameraPitchOffsetInteractive(boolean isCameraPitchOffsetInteractive) {
+        nativeSetIsCameraPitchOffsetInteractive(getHandle(), isCameraPitchOffsetInteractive);
     }
 
     public double getMaxCameraDistance() {
         return nativeGetMaxCameraDistance(getHandle());
     }
 
-    public void setMaxCameraDistance(double value) {
-        nativeSetMaxCameraDistance(getHandle(), value);
+    public void setMaxCameraDistance(double maxCameraDistance) {
+        nativeSetMaxCameraDistance(getHandle(), maxCameraDistance);
     }
 
     public double getMaxCameraHeadingOffset() {
         return nativeGetMaxCameraHeadingOffset(getHandle());
     }
 
-    public void setMaxCameraHeadingOffset(double value) {
-        nativeSetMaxCameraHeadingOffset(getHandle(), value);
+    public void setMaxCameraHeadingOffset(double maxCameraHeadingOffset) {
+        nativeSetMaxCameraHeadingOffset(getHandle(), maxCameraHeadingOffset);
     }
 
     public double getMaxCameraPitchOffset() {
         return nativeGetMaxCameraPitchOffset(getHandle());
     }
 
-    public void setMaxCameraPitchOffset(double value) {
-        nativeSetMaxCameraPitchOffset(getHandle(), value);
+    public void setMaxCameraPitchOffset(double maxCameraPitchOffset) {
+        nativeSetMaxCameraPitchOffset(getHandle(), maxCameraPitchOffset);
     }
 
     public double getMinCameraDistance() {
         return nativeGetMinCameraDistance(getHandle());
     }
 
-    public void setMinCameraDistance(double value) {
-        nativeSetMinCameraDistance(getHandle(), value);
+    public void setMinCameraDistance(double minCameraDistance) {
+        nativeSetMinCameraDistance(getHandle(), minCameraDistance);
     }
 
     public double getMinCameraHeadingOffset() {
         return nativeGetMinCameraHeadingOffset(getHandle());
     }
 
-    public void setMinCameraHeadingOffset(double value) {
-        nativeSetMinCameraHeadingOffset(getHandle(), value);
+    public void setMinCameraHeadingOffset(double minCameraHeadingOffset) {
+        nativeSetMinCameraHeadingOffset(getHandle(), minCameraHeadingOffset);
     }
 
     public double getMinCameraPitchOffset() {
         return nativeGetMinCameraPitchOffset(getHandle());
     }
 
-    public void setMinCameraPitchOffset(double value) {
-        nativeSetMinCameraPitchOffset(getHandle(), value);
+    public void setMinCameraPitchOffset(double minCameraPitchOffset) {
+        nativeSetMinCameraPitchOffset(getHandle(), minCameraPitchOffset);
     }
 
     public CoreElement getTargetGeoElement() {
@@ -153,40 +153,40 @@ public class CoreOrbitGeoElementCameraController extends CoreCameraController {
         return nativeGetTargetOffsetX(getHandle());
     }
 
-    public void setTargetOffsetX(double value) {
-        nativeSetTargetOffsetX(getHandle(), value);
+    public void setTargetOffsetX(double targetOffsetX) {
+        nativeSetTargetOffsetX(getHandle(), targetOffsetX);
     }
 
     public double getTargetOffsetY() {
         return nativeGetTargetOffsetY(getHandle());
     }
 
-    public void setTargetOffsetY(double value) {
-        nativeSetTargetOffsetY(getHandle(), value);
+    public void setTargetOffsetY(double targetOffsetY) {
+        nativeSetTargetOffsetY(getHandle(), targetOffsetY);
     }
 
     public double getTargetOffsetZ() {
         return nativeGetTargetOffsetZ(getHandle());
     }
 
-    public void setTargetOffsetZ(double value) {
-        nativeSetTargetOffsetZ(getHandle(), value);
+    public void setTargetOffsetZ(double targetOffsetZ) {
+        nativeSetTargetOffsetZ(getHandle(), targetOffsetZ);
     }
 
     public float getTargetVerticalScreenFactor() {
         return nativeGetTargetVerticalScreenFactor(getHandle());
     }
 
-    public void setTargetVerticalScreenFactor(float value) {
-        nativeSetTargetVerticalScreenFactor(getHandle(), value);
+    public void setTargetVerticalScreenFactor(float targetVerticalScreenFactor) {
+        nativeSetTargetVerticalScreenFactor(getHandle(), targetVerticalScreenFactor);
     }
 
-    public CoreTask moveCameraAsync(double value, double value2, double value3, float value4) {
-        return CoreTask.createCoreTaskFromHandle(nativeMoveCameraAsync(getHandle(), value, value2, value3, value4));
+    public CoreTask moveCameraAsync(double distanceDelta, double headingDelta, double pitchDelta, float duration) {
+        return CoreTask.createCoreTaskFromHandle(nativeMoveCameraAsync(getHandle(), distanceDelta, headingDelta, pitchDelta, duration));
     }
 
-    public CoreTask setTargetOffsetsAsync(double value, double value2, double value3, float value4) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetTargetOffsetsAsync(getHandle(), value, value2, value3, value4));
+    public CoreTask setTargetOffsetsAsync(double x, double y, double z, float duration) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetTargetOffsetsAsync(getHandle(), x, y, z, duration));
     }
 
     /**
@@ -306,89 +306,89 @@ public class CoreOrbitGeoElementCameraController extends CoreCameraController {
         }
     }
 
-    private static native long nativeCreate(long element, float value);
+    private static native long nativeCreate(long targetGeoElement, double distance);
 
     private static native double nativeGetCameraDistance(long handle);
 
-    private static native void nativeSetCameraDistance(long handle, double value);
+    private static native void nativeSetCameraDistance(long handle, double cameraDistance);
 
     private static native double nativeGetCameraHeadingOffset(long handle);
 
-    private static native void nativeSetCameraHeadingOffset(long handle, double value);
+    private static native void nativeSetCameraHeadingOffset(long handle, double cameraHeadingOffset);
 
     private static native double nativeGetCameraPitchOffset(long handle);
 
-    private static native void nativeSetCameraPitchOffset(long handle, double value);
+    private static native void nativeSetCameraPitchOffset(long handle, double cameraPitchOffset);
 
     private static native boolean nativeGetIsAutoHeadingEnabled(long handle);
 
-    private static native void nativeSetIsAutoHeadingEnabled(long handle, boolean value);
+    private static native void nativeSetIsAutoHeadingEnabled(long handle, boolean isAutoHeadingEnabled);
 
     private static native boolean nativeGetIsAutoPitchEnabled(long handle);
 
-    private static native void nativeSetIsAutoPitchEnabled(long handle, boolean value);
+    private static native void nativeSetIsAutoPitchEnabled(long handle, boolean isAutoPitchEnabled);
 
     private static native boolean nativeGetIsAutoRollEnabled(long handle);
 
-    private static native void nativeSetIsAutoRollEnabled(long handle, boolean value);
+    private static native void nativeSetIsAutoRollEnabled(long handle, boolean isAutoRollEnabled);
 
     private static native boolean nativeGetIsCameraDistanceInteractive(long handle);
 
-    private static native void nativeSetIsCameraDistanceInteractive(long handle, boolean value);
+    private static native void nativeSetIsCameraDistanceInteractive(long handle, boolean isCameraDistanceInteractive);
 
     private static native boolean nativeGetIsCameraHeadingOffsetInteractive(long handle);
 
-    private static native void nativeSetIsCameraHeadingOffsetInteractive(long handle, boolean value);
+    private static native void nativeSetIsCameraHeadingOffsetInteractive(long handle, boolean isCameraHeadingOffsetInteractive);
 
     private static native boolean nativeGetIsCameraPitchOffsetInteractive(long handle);
 
-    private static native void nativeSetIsCameraPitchOffsetInteractive(long handle, boolean value);
+    private static native void nativeSetIsCameraPitchOffsetInteractive(long handle, boolean isCameraPitchOffsetInteractive);
 
     private static native double nativeGetMaxCameraDistance(long handle);
 
-    private static native void nativeSetMaxCameraDistance(long handle, double value);
+    private static native void nativeSetMaxCameraDistance(long handle, double maxCameraDistance);
 
     private static native double nativeGetMaxCameraHeadingOffset(long handle);
 
-    private static native void nativeSetMaxCameraHeadingOffset(long handle, double value);
+    private static native void nativeSetMaxCameraHeadingOffset(long handle, double maxCameraHeadingOffset);
 
     private static native double nativeGetMaxCameraPitchOffset(long handle);
 
-    private static native void nativeSetMaxCameraPitchOffset(long handle, double value);
+    private static native void nativeSetMaxCameraPitchOffset(long handle, double maxCameraPitchOffset);
 
     private static native double nativeGetMinCameraDistance(long handle);
 
-    private static native void nativeSetMinCameraDistance(long handle, double value);
+    private static native void nativeSetMinCameraDistance(long handle, double minCameraDistance);
 
     private static native double nativeGetMinCameraHeadingOffset(long handle);
 
-    private static native void nativeSetMinCameraHeadingOffset(long handle, double value);
+    private static native void nativeSetMinCameraHeadingOffset(long handle, double minCameraHeadingOffset);
 
     private static native double nativeGetMinCameraPitchOffset(long handle);
 
-    private static native void nativeSetMinCameraPitchOffset(long handle, double value);
+    private static native void nativeSetMinCameraPitchOffset(long handle, double minCameraPitchOffset);
 
     private static native long nativeGetTargetGeoElement(long handle);
 
     private static native double nativeGetTargetOffsetX(long handle);
 
-    private static native void nativeSetTargetOffsetX(long handle, double value);
+    private static native void nativeSetTargetOffsetX(long handle, double targetOffsetX);
 
     private static native double nativeGetTargetOffsetY(long handle);
 
-    private static native void nativeSetTargetOffsetY(long handle, double value);
+    private static native void nativeSetTargetOffsetY(long handle, double targetOffsetY);
 
     private static native double nativeGetTargetOffsetZ(long handle);
 
-    private static native void nativeSetTargetOffsetZ(long handle, double value);
+    private static native void nativeSetTargetOffsetZ(long handle, double targetOffsetZ);
 
     private static native float nativeGetTargetVerticalScreenFactor(long handle);
 
-    private static native void nativeSetTargetVerticalScreenFactor(long handle, float value);
+    private static native void nativeSetTargetVerticalScreenFactor(long handle, float targetVerticalScreenFactor);
 
-    private static native long nativeMoveCameraAsync(long handle, double value, double value2, double value3, float value4);
+    private static native long nativeMoveCameraAsync(long handle, double distanceDelta, double headingDelta, double pitchDelta, float duration);
 
-    private static native long nativeSetTargetOffsetsAsync(long handle, double value, double value2, double value3, float value4);
+    private static native long nativeSetTargetOffsetsAsync(long handle, double x, double y, double z, float duration);
 
     private static native long nativeSetCameraDistanceChangedCallback(long handle, Object wrapper);
 

@@ -21,8 +21,8 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         return result;
     }
 
-    public CoreOrbitLocationCameraController(CorePoint point, double value) {
-        mHandle = nativeCreate(point != null ? point.getHandle() : 0, value);
+    public CoreOrbitLocationCameraController(CorePoint targetPoint, double distance) {
+        mHandle = nativeCreate(targetPoint != null ? targetPoint.getHandle() : 0, distance);
     }
 
     public CorePoint getTargetLocation() {
@@ -33,100 +33,100 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         return nativeGetCameraDistance(getHandle());
     }
 
-    public void setCameraDistance(double value) {
-        nativeSetCameraDistance(getHandle(), value);
+    public void setCameraDistance(double cameraDistance) {
+        nativeSetCameraDistance(getHandle(), cameraDistance);
     }
 
     public double getCameraHeadingOffset() {
         return nativeGetCameraHeadingOffset(getHandle());
     }
 
-    public void setCameraHeadingOffset(double value) {
-        nativeSetCameraHeadingOffset(getHandle(), value);
+    public void setCameraHeadingOffset(double cameraHeadingOffset) {
+        nativeSetCameraHeadingOffset(getHandle(), cameraHeadingOffset);
     }
 
     public double getCameraPitchOffset() {
         return nativeGetCameraPitchOffset(getHandle());
     }
 
-    public void setCameraPitchOffset(double value) {
-        nativeSetCameraPitchOffset(getHandle(), value);
+    public void setCameraPitchOffset(double cameraPitchOffset) {
+        nativeSetCameraPitchOffset(getHandle(), cameraPitchOffset);
     }
 
     public boolean getIsCameraDistanceInteractive() {
         return nativeGetIsCameraDistanceInteractive(getHandle());
     }
 
-    public void setIsCameraDistanceInteractive(boolean value) {
-        nativeSetIsCameraDistanceInteractive(getHandle(), value);
+    public void setIsCameraDistanceInteractive(boolean isCameraDistanceInteractive) {
+        nativeSetIsCameraDistanceInteractive(getHandle(), isCameraDistanceInteractive);
     }
 
     public boolean getIsCameraHeadingOffsetInteractive() {
         return nativeGetIsCameraHeadingOffsetInteractive(getHandle());
     }
 
-    public void setIsCameraHeadingOffsetInteractive(boolean value) {
-        nativeSetIsCameraHeadingOffsetInteractive(getHandle(), value);
+    public void setIsCameraHeadingOffsetInteractive(boolean isCameraHeadingOffsetInteractive) {
+        nativeSetIsCameraHeadingOffsetInteractive(getHandle(), isCameraHeadingOffsetInteractive);
     }
 
     public boolean getIsCameraPitchOffsetInteractive() {
         return nativeGetIsCameraPitchOffsetInteractive(getHandle());
     }
 
-    public void setIsCameraPitchOffsetInteractive(boolean value) {
-        nativeSetIsCameraPitchOffsetInteractive(getHandle(), value);
+    public void setIsCameraPitchOffsetInteractive(boolean isCameraPitchOffsetInteractive) {
+        nativeSetIsCameraPitchOffsetInteractive(getHandle(), isCameraPitchOffsetInteractive);
     }
 
     public double getMaxCameraDistance() {
         return nativeGetMaxCameraDistance(getHandle());
     }
 
-    public void setMaxCameraDistance(double value) {
-        nativeSetMaxCameraDistance(getHandle(), value);
+    public void setMaxCameraDistance(double maxCameraDistance) {
+        nativeSetMaxCameraDistance(getHandle(), maxCameraDistance);
     }
 
     public double getMaxCameraHeadingOffset() {
         return nativeGetMaxCameraHeadingOffset(getHandle());
     }
 
-    public void setMaxCameraHeadingOffset(double value) {
-        nativeSetMaxCameraHeadingOffset(getHandle(), value);
+    public void setMaxCameraHeadingOffset(double maxCameraHeadingOffset) {
+        nativeSetMaxCameraHeadingOffset(getHandle(), maxCameraHeadingOffset);
     }
 
     public double getMaxCameraPitchOffset() {
         return nativeGetMaxCameraPitchOffset(getHandle());
     }
 
-    public void setMaxCameraPitchOffset(double value) {
-        nativeSetMaxCameraPitchOffset(getHandle(), value);
+    public void setMaxCameraPitchOffset(double maxCameraPitchOffset) {
+        nativeSetMaxCameraPitchOffset(getHandle(), maxCameraPitchOffset);
     }
 
     public double getMinCameraDistance() {
         return nativeGetMinCameraDistance(getHandle());
     }
 
-    public void setMinCameraDistance(double value) {
-        nativeSetMinCameraDistance(getHandle(), value);
+    public void setMinCameraDistance(double minCameraDistance) {
+        nativeSetMinCameraDistance(getHandle(), minCameraDistance);
     }
 
     public double getMinCameraHeadingOffset() {
         return nativeGetMinCameraHeadingOffset(getHandle());
     }
 
-    public void setMinCameraHeadingOffset(double value) {
-        nativeSetMinCameraHeadingOffset(getHandle(), value);
+    public void setMinCameraHeadingOffset(double minCameraHeadingOffset) {
+        nativeSetMinCameraHeadingOffset(getHandle(), minCameraHeadingOffset);
     }
 
     public double getMinCameraPitchOffset() {
         return nativeGetMinCameraPitchOffset(getHandle());
     }
 
-    public void setMinCameraPitchOffset(double value) {
-        nativeSetMinCameraPitchOffset(getHandle(), value);
+    public void setMinCameraPitchOffset(double minCameraPitchOffset) {
+        nativeSetMinCameraPitchOffset(getHandle(), minCameraPitchOffset);
     }
 
-    public CoreTask moveCameraAsync(double value, double value2, double value3, float value4) {
-        return CoreTask.createCoreTaskFromHandle(nativeMoveCameraAsync(getHandle(), value, value2, value3, value4));
+    public CoreTask moveCameraAsync(double distanceDelta, double headingDelta, double pitchDelta, float duration) {
+        return CoreTask.createCoreTaskFromHandle(nativeMoveCameraAsync(getHandle(), distanceDelta, headingDelta, pitchDelta, duration));
     }
 
     /**
@@ -246,59 +246,59 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         }
     }
 
-    private static native long nativeCreate(long point, double value);
+    private static native long nativeCreate(long targetPoint, double distance);
 
     private static native long nativeGetTargetLocation(long handle);
 
     private static native double nativeGetCameraDistance(long handle);
 
-    private static native void nativeSetCameraDistance(long handle, double value);
+    private static native void nativeSetCameraDistance(long handle, double cameraDistance);
 
     private static native double nativeGetCameraHeadingOffset(long handle);
 
-    private static native void nativeSetCameraHeadingOffset(long handle, double value);
+    private static native void nativeSetCameraHeadingOffset(long handle, double cameraHeadingOffset);
 
     private static native double nativeGetCameraPitchOffset(long handle);
 
-    private static native void nativeSetCameraPitchOffset(long handle, double value);
+    private static native void nativeSetCameraPitchOffset(long handle, double cameraPitchOffset);
 
     private static native boolean nativeGetIsCameraDistanceInteractive(long handle);
 
-    private static native void nativeSetIsCameraDistanceInteractive(long handle, boolean value);
+    private static native void nativeSetIsCameraDistanceInteractive(long handle, boolean isCameraDistanceInteractive);
 
     private static native boolean nativeGetIsCameraHeadingOffsetInteractive(long handle);
 
-    private static native void nativeSetIsCameraHeadingOffsetInteractive(long handle, boolean value);
+    private static native void nativeSetIsCameraHeadingOffsetInteractive(long handle, boolean isCameraHeadingOffsetInteractive);
 
     private static native boolean nativeGetIsCameraPitchOffsetInteractive(long handle);
 
-    private static native void nativeSetIsCameraPitchOffsetInteractive(long handle, boolean value);
+    private static native void nativeSetIsCameraPitchOffsetInteractive(long handle, boolean isCameraPitchOffsetInteractive);
 
     private static native double nativeGetMaxCameraDistance(long handle);
 
-    private static native void nativeSetMaxCameraDistance(long handle, double value);
+    private static native void nativeSetMaxCameraDistance(long handle, double maxCameraDistance);
 
     private static native double nativeGetMaxCameraHeadingOffset(long handle);
 
-    private static native void nativeSetMaxCameraHeadingOffset(long handle, double value);
+    private static native void nativeSetMaxCameraHeadingOffset(long handle, double maxCameraHeadingOffset);
 
     private static native double nativeGetMaxCameraPitchOffset(long handle);
 
-    private static native void nativeSetMaxCameraPitchOffset(long handle, double value);
+    private static native void nativeSetMaxCameraPitchOffset(long handle, double maxCameraPitchOffset);
 
     private static native double nativeGetMinCameraDistance(long handle);
 
-    private static native void nativeSetMinCameraDistance(long handle, double value);
+    private static native void nativeSetMinCameraDistance(long handle, double minCameraDistance);
 
     private static native double nativeGetMinCameraHeadingOffset(long handle);
 
-    private static native void nativeSetMinCameraHeadingOffset(long handle, double value);
+    private static native void nativeSetMinCameraHeadingOffset(long handle, double minCameraHeadingOffset);
 
     private static native double nativeGetMinCameraPitchOffset(long handle);
 
-    private static native void nativeSetMinCameraPitchOffset(long handle, double value);
+    private static native void nativeSetMinCameraPitchOffset(long handle, double minCameraPitchOffset);
 
-    private static native long nativeMoveCameraAsync(long handle, double value, double value2, double value3, float value4);
+    private static native long nativeMoveCameraAsync(long handle, double distanceDelta, double headingDelta, double pitchDelta, float duration);
 
     private static native long nativeSetCameraDistanceChangedCallback(long handle, Object wrapper);
 

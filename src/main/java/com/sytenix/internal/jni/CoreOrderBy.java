@@ -26,8 +26,8 @@ public class CoreOrderBy implements Closeable {
         return result;
     }
 
-    public CoreOrderBy(CoreOrderBy orderBy, CoreSortOrder sortOrder) {
-        mHandle = nativeCreate(orderBy != null ? orderBy.getHandle() : 0, sortOrder.getValue());
+    public CoreOrderBy(String fieldName, CoreSortOrder sortOrder) {
+        mHandle = nativeCreate(fieldName, sortOrder.getValue());
     }
 
     public long getHandle() {
@@ -39,8 +39,8 @@ public class CoreOrderBy implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setFieldName(String value) {
-        nativeSetFieldName(getHandle(), value);
+    public void setFieldName(String fieldName) {
+        nativeSetFieldName(getHandle(), fieldName);
     }
 
     public CoreSortOrder getSortOrder() {
@@ -83,11 +83,11 @@ public class CoreOrderBy implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long orderBy, int sortOrder);
+    private static native long nativeCreate(String fieldName, int sortOrder);
 
     private static native byte[] nativeGetFieldName(long handle);
 
-    private static native void nativeSetFieldName(long handle, String value);
+    private static native void nativeSetFieldName(long handle, String fieldName);
 
     private static native int nativeGetSortOrder(long handle);
 

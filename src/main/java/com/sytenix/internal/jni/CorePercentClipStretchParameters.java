@@ -18,8 +18,8 @@ public class CorePercentClipStretchParameters extends CoreStretchParameters {
         return result;
     }
 
-    public CorePercentClipStretchParameters(CorePercentClipStretchParameters percentClipStretchParameters, CorePercentClipStretchParameters percentClipStretchParameters2) {
-        mHandle = nativeCreate(percentClipStretchParameters != null ? percentClipStretchParameters.getHandle() : 0, percentClipStretchParameters2 != null ? percentClipStretchParameters2.getHandle() : 0);
+    public CorePercentClipStretchParameters(double min, double max) {
+        mHandle = nativeCreate(min, max);
     }
 
     public double getMax() {
@@ -30,7 +30,7 @@ public class CorePercentClipStretchParameters extends CoreStretchParameters {
         return nativeGetMin(getHandle());
     }
 
-    private static native long nativeCreate(long percentClipStretchParameters, long percentClipStretchParameters2);
+    private static native long nativeCreate(double min, double max);
 
     private static native double nativeGetMax(long handle);
 

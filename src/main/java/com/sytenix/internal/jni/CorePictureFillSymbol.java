@@ -23,28 +23,28 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
         mHandle = nativeCreate();
     }
 
-    public CorePictureFillSymbol(String value) {
-        mHandle = nativeCreateWithValue(value);
+    public CorePictureFillSymbol(String url) {
+        mHandle = nativeCreateWithUrl(url);
     }
 
-    public CorePictureFillSymbol(CoreImage image) {
-        mHandle = nativeCreateWithImage(image != null ? image.getHandle() : 0);
+    public CorePictureFillSymbol(CoreImage url) {
+        mHandle = nativeCreateWithUrl(url != null ? url.getHandle() : 0);
     }
 
     public double getAngle() {
         return nativeGetAngle(getHandle());
     }
 
-    public void setAngle(double value) {
-        nativeSetAngle(getHandle(), value);
+    public void setAngle(double angle) {
+        nativeSetAngle(getHandle(), angle);
     }
 
     public float getHeight() {
         return nativeGetHeight(getHandle());
     }
 
-    public void setHeight(float value) {
-        nativeSetHeight(getHandle(), value);
+    public void setHeight(float height) {
+        nativeSetHeight(getHandle(), height);
     }
 
     public CoreImage getImage() {
@@ -55,40 +55,40 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
         return nativeGetOffsetX(getHandle());
     }
 
-    public void setOffsetX(double value) {
-        nativeSetOffsetX(getHandle(), value);
+    public void setOffsetX(double offsetX) {
+        nativeSetOffsetX(getHandle(), offsetX);
     }
 
     public double getOffsetY() {
         return nativeGetOffsetY(getHandle());
     }
 
-    public void setOffsetY(double value) {
-        nativeSetOffsetY(getHandle(), value);
+    public void setOffsetY(double offsetY) {
+        nativeSetOffsetY(getHandle(), offsetY);
     }
 
     public float getOpacity() {
         return nativeGetOpacity(getHandle());
     }
 
-    public void setOpacity(float value) {
-        nativeSetOpacity(getHandle(), value);
+    public void setOpacity(float opacity) {
+        nativeSetOpacity(getHandle(), opacity);
     }
 
     public double getScaleX() {
         return nativeGetScaleX(getHandle());
     }
 
-    public void setScaleX(double value) {
-        nativeSetScaleX(getHandle(), value);
+    public void setScaleX(double scaleX) {
+        nativeSetScaleX(getHandle(), scaleX);
     }
 
     public double getScaleY() {
         return nativeGetScaleY(getHandle());
     }
 
-    public void setScaleY(double value) {
-        nativeSetScaleY(getHandle(), value);
+    public void setScaleY(double scaleY) {
+        nativeSetScaleY(getHandle(), scaleY);
     }
 
     public String getUrl() {
@@ -100,8 +100,8 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
         return nativeGetWidth(getHandle());
     }
 
-    public void setWidth(float value) {
-        nativeSetWidth(getHandle(), value);
+    public void setWidth(float width) {
+        nativeSetWidth(getHandle(), width);
     }
 
     public CoreMultilayerPolygonSymbol toMultilayerSymbol() {
@@ -112,8 +112,8 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
         return CorePictureFillSymbol.createCorePictureFillSymbolFromHandle(nativeClone(getHandle()));
     }
 
-    public boolean equals(CorePictureFillSymbol pictureFillSymbol) {
-        return nativeEquals(getHandle(), pictureFillSymbol != null ? pictureFillSymbol.getHandle() : 0);
+    public boolean equals(CorePictureFillSymbol other) {
+        return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
     public void cancelLoad() {
@@ -264,51 +264,49 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
 
     private static native long nativeCreate();
 
-    private static native long nativeCreateWithValue(String value);
-
-    private static native long nativeCreateWithImage(long image);
+    private static native long nativeCreateWithUrl(String url);
 
     private static native double nativeGetAngle(long handle);
 
-    private static native void nativeSetAngle(long handle, double value);
+    private static native void nativeSetAngle(long handle, double angle);
 
     private static native float nativeGetHeight(long handle);
 
-    private static native void nativeSetHeight(long handle, float value);
+    private static native void nativeSetHeight(long handle, float height);
 
     private static native long nativeGetImage(long handle);
 
     private static native double nativeGetOffsetX(long handle);
 
-    private static native void nativeSetOffsetX(long handle, double value);
+    private static native void nativeSetOffsetX(long handle, double offsetX);
 
     private static native double nativeGetOffsetY(long handle);
 
-    private static native void nativeSetOffsetY(long handle, double value);
+    private static native void nativeSetOffsetY(long handle, double offsetY);
 
     private static native float nativeGetOpacity(long handle);
 
-    private static native void nativeSetOpacity(long handle, float value);
+    private static native void nativeSetOpacity(long handle, float opacity);
 
     private static native double nativeGetScaleX(long handle);
 
-    private static native void nativeSetScaleX(long handle, double value);
+    private static native void nativeSetScaleX(long handle, double scaleX);
 
     private static native double nativeGetScaleY(long handle);
 
-    private static native void nativeSetScaleY(long handle, double value);
+    private static native void nativeSetScaleY(long handle, double scaleY);
 
     private static native byte[] nativeGetUrl(long handle);
 
     private static native float nativeGetWidth(long handle);
 
-    private static native void nativeSetWidth(long handle, float value);
+    private static native void nativeSetWidth(long handle, float width);
 
     private static native long nativeToMultilayerSymbol(long handle);
 
     private static native long nativeClone(long handle);
 
-    private static native boolean nativeEquals(long handle, long pictureFillSymbol);
+    private static native boolean nativeEquals(long handle, long other);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -22,12 +22,12 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         return result;
     }
 
-    public CorePictureFillSymbolLayer(String value) {
-        mHandle = nativeCreateWithValue(value);
+    public CorePictureFillSymbolLayer(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
-    public CorePictureFillSymbolLayer(CoreImage image) {
-        mHandle = nativeCreateWithImage(image != null ? image.getHandle() : 0);
+    public CorePictureFillSymbolLayer(CoreImage uri) {
+        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
     }
 
     public CoreImage getImage() {
@@ -38,8 +38,8 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         return CoreColor.createFromHandle(nativeGetTintColor(getHandle()));
     }
 
-    public void setTintColor(CoreColor color) {
-        nativeSetTintColor(getHandle(), color != null ? color.getHandle() : 0);
+    public void setTintColor(CoreColor tintColor) {
+        nativeSetTintColor(getHandle(), tintColor != null ? tintColor.getHandle() : 0);
     }
 
     public String getUri() {
@@ -197,15 +197,13 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         }
     }
 
-    private static native long nativeCreateWithValue(String value);
-
-    private static native long nativeCreateWithImage(long image);
+    private static native long nativeCreateWithUri(String uri);
 
     private static native long nativeGetImage(long handle);
 
     private static native long nativeGetTintColor(long handle);
 
-    private static native void nativeSetTintColor(long handle, long color);
+    private static native void nativeSetTintColor(long handle, long tintColor);
 
     private static native byte[] nativeGetUri(long handle);
 

@@ -23,20 +23,20 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         mHandle = nativeCreate();
     }
 
-    public CorePictureMarkerSymbol(String value) {
-        mHandle = nativeCreateWithValue(value);
+    public CorePictureMarkerSymbol(String url) {
+        mHandle = nativeCreateWithUrl(url);
     }
 
-    public CorePictureMarkerSymbol(CoreImage image) {
-        mHandle = nativeCreateWithImage(image != null ? image.getHandle() : 0);
+    public CorePictureMarkerSymbol(CoreImage url) {
+        mHandle = nativeCreateWithUrl(url != null ? url.getHandle() : 0);
     }
 
     public float getHeight() {
         return nativeGetHeight(getHandle());
     }
 
-    public void setHeight(float value) {
-        nativeSetHeight(getHandle(), value);
+    public void setHeight(float height) {
+        nativeSetHeight(getHandle(), height);
     }
 
     public CoreImage getImage() {
@@ -47,8 +47,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return nativeGetOpacity(getHandle());
     }
 
-    public void setOpacity(float value) {
-        nativeSetOpacity(getHandle(), value);
+    public void setOpacity(float opacity) {
+        nativeSetOpacity(getHandle(), opacity);
     }
 
     public String getUrl() {
@@ -60,8 +60,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return nativeGetWidth(getHandle());
     }
 
-    public void setWidth(float value) {
-        nativeSetWidth(getHandle(), value);
+    public void setWidth(float width) {
+        nativeSetWidth(getHandle(), width);
     }
 
     public CoreMultilayerPointSymbol toMultilayerSymbol() {
@@ -72,8 +72,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return CorePictureMarkerSymbol.createCorePictureMarkerSymbolFromHandle(nativeClone(getHandle()));
     }
 
-    public boolean equals(CorePictureMarkerSymbol pictureMarkerSymbol) {
-        return nativeEquals(getHandle(), pictureMarkerSymbol != null ? pictureMarkerSymbol.getHandle() : 0);
+    public boolean equals(CorePictureMarkerSymbol other) {
+        return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
     public void cancelLoad() {
@@ -224,31 +224,29 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
 
     private static native long nativeCreate();
 
-    private static native long nativeCreateWithValue(String value);
-
-    private static native long nativeCreateWithImage(long image);
+    private static native long nativeCreateWithUrl(String url);
 
     private static native float nativeGetHeight(long handle);
 
-    private static native void nativeSetHeight(long handle, float value);
+    private static native void nativeSetHeight(long handle, float height);
 
     private static native long nativeGetImage(long handle);
 
     private static native float nativeGetOpacity(long handle);
 
-    private static native void nativeSetOpacity(long handle, float value);
+    private static native void nativeSetOpacity(long handle, float opacity);
 
     private static native byte[] nativeGetUrl(long handle);
 
     private static native float nativeGetWidth(long handle);
 
-    private static native void nativeSetWidth(long handle, float value);
+    private static native void nativeSetWidth(long handle, float width);
 
     private static native long nativeToMultilayerSymbol(long handle);
 
     private static native long nativeClone(long handle);
 
-    private static native boolean nativeEquals(long handle, long pictureMarkerSymbol);
+    private static native boolean nativeEquals(long handle, long other);
 
     private static native void nativeCancelLoad(long handle);
 

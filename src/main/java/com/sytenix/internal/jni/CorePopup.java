@@ -26,8 +26,8 @@ public class CorePopup implements Closeable {
         return result;
     }
 
-    public CorePopup(CoreElement element, CorePopupDefinition popupDefinition) {
-        mHandle = nativeCreate(element != null ? element.getHandle() : 0, popupDefinition != null ? popupDefinition.getHandle() : 0);
+    public CorePopup(CoreElement geoElement, CorePopupDefinition popupDefinition) {
+        mHandle = nativeCreate(geoElement != null ? geoElement.getHandle() : 0, popupDefinition != null ? popupDefinition.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -63,8 +63,8 @@ public class CorePopup implements Closeable {
         return CoreArray.createFromHandle(nativeGetFieldValue(getHandle(), popupField != null ? popupField.getHandle() : 0));
     }
 
-    public CoreArray getFieldValueFromStringAndPopupElement(String value, CorePopupElement popupElement) {
-        return CoreArray.createFromHandle(nativeGetFieldValueFromStringAndPopupElement(getHandle(), value, popupElement != null ? popupElement.getHandle() : 0));
+    public CoreArray getFieldValueFromStringAndPopupElement(String fieldName, CorePopupElement popupElement) {
+        return CoreArray.createFromHandle(nativeGetFieldValueFromStringAndPopupElement(getHandle(), fieldName, popupElement != null ? popupElement.getHandle() : 0));
     }
 
     public String getFormattedValue(CorePopupField popupField) {
@@ -72,13 +72,13 @@ public class CorePopup implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String substitute(String value) {
-        byte[] bytes = nativeSubstitute(getHandle(), value);
+    public String substitute(String templatedString) {
+        byte[] bytes = nativeSubstitute(getHandle(), templatedString);
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public static CorePopup fromGeoElement(CoreElement element) {
-        return CorePopup.createCorePopupFromHandle(nativeFromGeoElement(element != null ? element.getHandle() : 0));
+    public static CorePopup fromGeoElement(CoreElement geoElement) {
+        return CorePopup.createCorePopupFromHandle(nativeFromGeoElement(geoElement != null ? geoElement.getHandle() : 0));
     }
 
     public static CoreDateTimeFormat toDateTimeFormat(CorePopupDateFormat popupDateFormat) {
@@ -117,7 +117,7 @@ public class CorePopup implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long element, long popupDefinition);
+    private static native long nativeCreate(long geoElement, long popupDefinition);
 
     private static native long nativeGetEvaluatedElements(long handle);
 
@@ -133,13 +133,13 @@ public class CorePopup implements Closeable {
 
     private static native long nativeGetFieldValue(long handle, long popupField);
 
-    private static native long nativeGetFieldValueFromStringAndPopupElement(long handle, String value, long popupElement);
+    private static native long nativeGetFieldValueFromStringAndPopupElement(long handle, String fieldName, long popupElement);
 
     private static native byte[] nativeGetFormattedValue(long handle, long popupField);
 
-    private static native byte[] nativeSubstitute(long handle, String value);
+    private static native byte[] nativeSubstitute(long handle, String templatedString);
 
-    private static native long nativeFromGeoElement(long element);
+    private static native long nativeFromGeoElement(long geoElement);
 
     private static native int nativeToDateTimeFormat(int popupDateFormat);
 

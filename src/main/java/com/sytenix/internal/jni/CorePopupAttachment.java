@@ -66,8 +66,8 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeCreateFullImageAsync(getHandle()));
     }
 
-    public CoreTask createThumbnailAsync(int value, int value2) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateThumbnailAsync(getHandle(), value, value2));
+    public CoreTask createThumbnailAsync(int width, int height) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateThumbnailAsync(getHandle(), width, height));
     }
 
     public void cancelLoad() {
@@ -237,7 +237,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     private static native long nativeCreateFullImageAsync(long handle);
 
-    private static native long nativeCreateThumbnailAsync(long handle, int value, int value2);
+    private static native long nativeCreateThumbnailAsync(long handle, int width, int height);
 
     private static native void nativeCancelLoad(long handle);
 

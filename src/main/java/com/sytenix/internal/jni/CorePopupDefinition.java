@@ -35,24 +35,24 @@ public class CorePopupDefinition implements Closeable {
         return nativeGetAllowDelete(getHandle());
     }
 
-    public void setAllowDelete(boolean value) {
-        nativeSetAllowDelete(getHandle(), value);
+    public void setAllowDelete(boolean allowDelete) {
+        nativeSetAllowDelete(getHandle(), allowDelete);
     }
 
     public boolean getAllowEdit() {
         return nativeGetAllowEdit(getHandle());
     }
 
-    public void setAllowEdit(boolean value) {
-        nativeSetAllowEdit(getHandle(), value);
+    public void setAllowEdit(boolean allowEdit) {
+        nativeSetAllowEdit(getHandle(), allowEdit);
     }
 
     public boolean getAllowEditGeometry() {
         return nativeGetAllowEditGeometry(getHandle());
     }
 
-    public void setAllowEditGeometry(boolean value) {
-        nativeSetAllowEditGeometry(getHandle(), value);
+    public void setAllowEditGeometry(boolean allowEditGeometry) {
+        nativeSetAllowEditGeometry(getHandle(), allowEditGeometry);
     }
 
     public String getDescription() {
@@ -60,8 +60,8 @@ public class CorePopupDefinition implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setDescription(String value) {
-        nativeSetDescription(getHandle(), value);
+    public void setDescription(String description) {
+        nativeSetDescription(getHandle(), description);
     }
 
     public CoreArray getElements() {
@@ -84,24 +84,24 @@ public class CorePopupDefinition implements Closeable {
         return CorePopupRelatedFeaturesDefinition.createCorePopupRelatedFeaturesDefinitionFromHandle(nativeGetRelatedFeaturesDefinition(getHandle()));
     }
 
-    public void setRelatedFeaturesDefinition(CorePopupRelatedFeaturesDefinition popupRelatedFeaturesDefinition) {
-        nativeSetRelatedFeaturesDefinition(getHandle(), popupRelatedFeaturesDefinition != null ? popupRelatedFeaturesDefinition.getHandle() : 0);
+    public void setRelatedFeaturesDefinition(CorePopupRelatedFeaturesDefinition relatedFeaturesDefinition) {
+        nativeSetRelatedFeaturesDefinition(getHandle(), relatedFeaturesDefinition != null ? relatedFeaturesDefinition.getHandle() : 0);
     }
 
     public boolean getShowAttachments() {
         return nativeGetShowAttachments(getHandle());
     }
 
-    public void setShowAttachments(boolean value) {
-        nativeSetShowAttachments(getHandle(), value);
+    public void setShowAttachments(boolean showAttachments) {
+        nativeSetShowAttachments(getHandle(), showAttachments);
     }
 
     public boolean getShowEditSummary() {
         return nativeGetShowEditSummary(getHandle());
     }
 
-    public void setShowEditSummary(boolean value) {
-        nativeSetShowEditSummary(getHandle(), value);
+    public void setShowEditSummary(boolean showEditSummary) {
+        nativeSetShowEditSummary(getHandle(), showEditSummary);
     }
 
     public String getTitle() {
@@ -109,16 +109,16 @@ public class CorePopupDefinition implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setTitle(String value) {
-        nativeSetTitle(getHandle(), value);
+    public void setTitle(String title) {
+        nativeSetTitle(getHandle(), title);
     }
 
-    public static CorePopupDefinition fromGeoElement(CoreElement element) {
-        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeFromGeoElement(element != null ? element.getHandle() : 0));
+    public static CorePopupDefinition fromGeoElement(CoreElement geoElement) {
+        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeFromGeoElement(geoElement != null ? geoElement.getHandle() : 0));
     }
 
-    public static CorePopupDefinition fromPopupSource(CoreElement element) {
-        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeFromPopupSource(element != null ? element.getHandle() : 0));
+    public static CorePopupDefinition fromPopupSource(CoreElement popupSource) {
+        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeFromPopupSource(popupSource != null ? popupSource.getHandle() : 0));
     }
 
     @Override
@@ -157,19 +157,19 @@ public class CorePopupDefinition implements Closeable {
 
     private static native boolean nativeGetAllowDelete(long handle);
 
-    private static native void nativeSetAllowDelete(long handle, boolean value);
+    private static native void nativeSetAllowDelete(long handle, boolean allowDelete);
 
     private static native boolean nativeGetAllowEdit(long handle);
 
-    private static native void nativeSetAllowEdit(long handle, boolean value);
+    private static native void nativeSetAllowEdit(long handle, boolean allowEdit);
 
     private static native boolean nativeGetAllowEditGeometry(long handle);
 
-    private static native void nativeSetAllowEditGeometry(long handle, boolean value);
+    private static native void nativeSetAllowEditGeometry(long handle, boolean allowEditGeometry);
 
     private static native byte[] nativeGetDescription(long handle);
 
-    private static native void nativeSetDescription(long handle, String value);
+    private static native void nativeSetDescription(long handle, String description);
 
     private static native long nativeGetElements(long handle);
 
@@ -181,23 +181,23 @@ public class CorePopupDefinition implements Closeable {
 
     private static native long nativeGetRelatedFeaturesDefinition(long handle);
 
-    private static native void nativeSetRelatedFeaturesDefinition(long handle, long popupRelatedFeaturesDefinition);
+    private static native void nativeSetRelatedFeaturesDefinition(long handle, long relatedFeaturesDefinition);
 
     private static native boolean nativeGetShowAttachments(long handle);
 
-    private static native void nativeSetShowAttachments(long handle, boolean value);
+    private static native void nativeSetShowAttachments(long handle, boolean showAttachments);
 
     private static native boolean nativeGetShowEditSummary(long handle);
 
-    private static native void nativeSetShowEditSummary(long handle, boolean value);
+    private static native void nativeSetShowEditSummary(long handle, boolean showEditSummary);
 
     private static native byte[] nativeGetTitle(long handle);
 
-    private static native void nativeSetTitle(long handle, String value);
+    private static native void nativeSetTitle(long handle, String title);
 
-    private static native long nativeFromGeoElement(long element);
+    private static native long nativeFromGeoElement(long geoElement);
 
-    private static native long nativeFromPopupSource(long element);
+    private static native long nativeFromPopupSource(long popupSource);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

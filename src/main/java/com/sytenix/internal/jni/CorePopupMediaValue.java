@@ -48,8 +48,8 @@ public class CorePopupMediaValue implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setLinkURL(String value) {
-        nativeSetLinkURL(getHandle(), value);
+    public void setLinkURL(String linkURL) {
+        nativeSetLinkURL(getHandle(), linkURL);
     }
 
     public String getNormalizeFieldName() {
@@ -57,8 +57,8 @@ public class CorePopupMediaValue implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setNormalizeFieldName(String value) {
-        nativeSetNormalizeFieldName(getHandle(), value);
+    public void setNormalizeFieldName(String normalizeFieldName) {
+        nativeSetNormalizeFieldName(getHandle(), normalizeFieldName);
     }
 
     public String getSourceURL() {
@@ -66,8 +66,8 @@ public class CorePopupMediaValue implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setSourceURL(String value) {
-        nativeSetSourceURL(getHandle(), value);
+    public void setSourceURL(String sourceURL) {
+        nativeSetSourceURL(getHandle(), sourceURL);
     }
 
     public String getTooltipFieldName() {
@@ -75,8 +75,8 @@ public class CorePopupMediaValue implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setTooltipFieldName(String value) {
-        nativeSetTooltipFieldName(getHandle(), value);
+    public void setTooltipFieldName(String tooltipFieldName) {
+        nativeSetTooltipFieldName(getHandle(), tooltipFieldName);
     }
 
     @Override
@@ -121,19 +121,19 @@ public class CorePopupMediaValue implements Closeable {
 
     private static native byte[] nativeGetLinkURL(long handle);
 
-    private static native void nativeSetLinkURL(long handle, String value);
+    private static native void nativeSetLinkURL(long handle, String linkURL);
 
     private static native byte[] nativeGetNormalizeFieldName(long handle);
 
-    private static native void nativeSetNormalizeFieldName(long handle, String value);
+    private static native void nativeSetNormalizeFieldName(long handle, String normalizeFieldName);
 
     private static native byte[] nativeGetSourceURL(long handle);
 
-    private static native void nativeSetSourceURL(long handle, String value);
+    private static native void nativeSetSourceURL(long handle, String sourceURL);
 
     private static native byte[] nativeGetTooltipFieldName(long handle);
 
-    private static native void nativeSetTooltipFieldName(long handle, String value);
+    private static native void nativeSetTooltipFieldName(long handle, String tooltipFieldName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -34,8 +34,8 @@ public class CorePopupRelatedFeaturesDefinition implements Closeable {
         return nativeGetShowRelatedFeatures(getHandle());
     }
 
-    public void setShowRelatedFeatures(boolean value) {
-        nativeSetShowRelatedFeatures(getHandle(), value);
+    public void setShowRelatedFeatures(boolean showRelatedFeatures) {
+        nativeSetShowRelatedFeatures(getHandle(), showRelatedFeatures);
     }
 
     public CoreArray getSortOrder() {
@@ -78,7 +78,7 @@ public class CorePopupRelatedFeaturesDefinition implements Closeable {
 
     private static native boolean nativeGetShowRelatedFeatures(long handle);
 
-    private static native void nativeSetShowRelatedFeatures(long handle, boolean value);
+    private static native void nativeSetShowRelatedFeatures(long handle, boolean showRelatedFeatures);
 
     private static native long nativeGetSortOrder(long handle);
 

@@ -34,16 +34,16 @@ public class CorePopupRelatedFeaturesSortOrder implements Closeable {
         return CoreOrderBy.createCoreOrderByFromHandle(nativeGetOrderByField(getHandle()));
     }
 
-    public void setOrderByField(CoreOrderBy orderBy) {
-        nativeSetOrderByField(getHandle(), orderBy != null ? orderBy.getHandle() : 0);
+    public void setOrderByField(CoreOrderBy orderByField) {
+        nativeSetOrderByField(getHandle(), orderByField != null ? orderByField.getHandle() : 0);
     }
 
     public long getRelationshipId() {
         return nativeGetRelationshipId(getHandle());
     }
 
-    public void setRelationshipId(long value) {
-        nativeSetRelationshipId(getHandle(), value);
+    public void setRelationshipId(long relationshipId) {
+        nativeSetRelationshipId(getHandle(), relationshipId);
     }
 
     @Override
@@ -82,11 +82,11 @@ public class CorePopupRelatedFeaturesSortOrder implements Closeable {
 
     private static native long nativeGetOrderByField(long handle);
 
-    private static native void nativeSetOrderByField(long handle, long orderBy);
+    private static native void nativeSetOrderByField(long handle, long orderByField);
 
     private static native long nativeGetRelationshipId(long handle);
 
-    private static native void nativeSetRelationshipId(long handle, long value);
+    private static native void nativeSetRelationshipId(long handle, long relationshipId);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

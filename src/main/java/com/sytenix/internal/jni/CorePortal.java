@@ -27,8 +27,8 @@ public class CorePortal implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CorePortal(String value) {
-        mHandle = nativeCreate(value);
+    public CorePortal(String url) {
+        mHandle = nativeCreate(url);
     }
 
     public long getHandle() {
@@ -44,8 +44,8 @@ public class CorePortal implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeFetchLicenseInfoAsync(getHandle()));
     }
 
-    public void setPortalInfoOrError(CorePortalInfo portalInfo, CoreError error) {
-        nativeSetPortalInfoOrError(getHandle(), portalInfo != null ? portalInfo.getHandle() : 0, error != null ? error.getHandle() : 0);
+    public void setPortalInfoOrError(CorePortalInfo portalInfo, CoreError userDefinedError) {
+        nativeSetPortalInfoOrError(getHandle(), portalInfo != null ? portalInfo.getHandle() : 0, userDefinedError != null ? userDefinedError.getHandle() : 0);
     }
 
     public void cancelLoad() {
@@ -229,13 +229,13 @@ public class CorePortal implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value);
+    private static native long nativeCreate(String url);
 
     private static native byte[] nativeGetURL(long handle);
 
     private static native long nativeFetchLicenseInfoAsync(long handle);
 
-    private static native void nativeSetPortalInfoOrError(long handle, long portalInfo, long error);
+    private static native void nativeSetPortalInfoOrError(long handle, long portalInfo, long userDefinedError);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -43,16 +43,16 @@ public class CoreQueryParameters implements Closeable {
         return nativeGetMaxAllowableOffset(getHandle());
     }
 
-    public void setMaxAllowableOffset(double value) {
-        nativeSetMaxAllowableOffset(getHandle(), value);
+    public void setMaxAllowableOffset(double maxAllowableOffset) {
+        nativeSetMaxAllowableOffset(getHandle(), maxAllowableOffset);
     }
 
     public int getMaxFeatures() {
         return nativeGetMaxFeatures(getHandle());
     }
 
-    public void setMaxFeatures(int value) {
-        nativeSetMaxFeatures(getHandle(), value);
+    public void setMaxFeatures(int maxFeatures) {
+        nativeSetMaxFeatures(getHandle(), maxFeatures);
     }
 
     public CoreVector getObjectIds() {
@@ -71,24 +71,24 @@ public class CoreQueryParameters implements Closeable {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetOutSpatialReference(getHandle()));
     }
 
-    public void setOutSpatialReference(CoreSpatialReference spatialReference) {
-        nativeSetOutSpatialReference(getHandle(), spatialReference != null ? spatialReference.getHandle() : 0);
+    public void setOutSpatialReference(CoreSpatialReference outSpatialReference) {
+        nativeSetOutSpatialReference(getHandle(), outSpatialReference != null ? outSpatialReference.getHandle() : 0);
     }
 
     public int getResultOffset() {
         return nativeGetResultOffset(getHandle());
     }
 
-    public void setResultOffset(int value) {
-        nativeSetResultOffset(getHandle(), value);
+    public void setResultOffset(int resultOffset) {
+        nativeSetResultOffset(getHandle(), resultOffset);
     }
 
     public boolean getReturnGeometry() {
         return nativeGetReturnGeometry(getHandle());
     }
 
-    public void setReturnGeometry(boolean value) {
-        nativeSetReturnGeometry(getHandle(), value);
+    public void setReturnGeometry(boolean returnGeometry) {
+        nativeSetReturnGeometry(getHandle(), returnGeometry);
     }
 
     public CoreSpatialRelationship getSpatialRelationship() {
@@ -116,8 +116,8 @@ public class CoreQueryParameters implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setWhereClause(String value) {
-        nativeSetWhereClause(getHandle(), value);
+    public void setWhereClause(String whereClause) {
+        nativeSetWhereClause(getHandle(), whereClause);
     }
 
     @Override
@@ -160,11 +160,11 @@ public class CoreQueryParameters implements Closeable {
 
     private static native double nativeGetMaxAllowableOffset(long handle);
 
-    private static native void nativeSetMaxAllowableOffset(long handle, double value);
+    private static native void nativeSetMaxAllowableOffset(long handle, double maxAllowableOffset);
 
     private static native int nativeGetMaxFeatures(long handle);
 
-    private static native void nativeSetMaxFeatures(long handle, int value);
+    private static native void nativeSetMaxFeatures(long handle, int maxFeatures);
 
     private static native long nativeGetObjectIds(long handle);
 
@@ -174,15 +174,15 @@ public class CoreQueryParameters implements Closeable {
 
     private static native long nativeGetOutSpatialReference(long handle);
 
-    private static native void nativeSetOutSpatialReference(long handle, long spatialReference);
+    private static native void nativeSetOutSpatialReference(long handle, long outSpatialReference);
 
     private static native int nativeGetResultOffset(long handle);
 
-    private static native void nativeSetResultOffset(long handle, int value);
+    private static native void nativeSetResultOffset(long handle, int resultOffset);
 
     private static native boolean nativeGetReturnGeometry(long handle);
 
-    private static native void nativeSetReturnGeometry(long handle, boolean value);
+    private static native void nativeSetReturnGeometry(long handle, boolean returnGeometry);
 
     private static native int nativeGetSpatialRelationship(long handle);
 
@@ -196,7 +196,7 @@ public class CoreQueryParameters implements Closeable {
 
     private static native byte[] nativeGetWhereClause(long handle);
 
-    private static native void nativeSetWhereClause(long handle, String value);
+    private static native void nativeSetWhereClause(long handle, String whereClause);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

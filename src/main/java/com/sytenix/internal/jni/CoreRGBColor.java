@@ -25,8 +25,8 @@ public class CoreRGBColor implements Closeable {
         return result;
     }
 
-    public CoreRGBColor(short value, short value2, short value3, short value4) {
-        mHandle = nativeCreate(value, value2, value3, value4);
+    public CoreRGBColor(short red, short green, short blue, short alpha) {
+        mHandle = nativeCreate(red, green, blue, alpha);
     }
 
     public long getHandle() {
@@ -65,7 +65,7 @@ public class CoreRGBColor implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(short value, short value2, short value3, short value4);
+    private static native long nativeCreate(short red, short green, short blue, short alpha);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -25,8 +25,8 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
         mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreRasterLayer(CoreRaster raster) {
-        mHandle = nativeCreateWithRaster(raster != null ? raster.getHandle() : 0);
+    public CoreRasterLayer(CoreRaster item) {
+        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
     public CoreRaster getRaster() {
@@ -37,8 +37,8 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
         return CoreRasterRenderer.createFromHandle(nativeGetRenderer(getHandle()));
     }
 
-    public void setRenderer(CoreRasterRenderer rasterRenderer) {
-        nativeSetRenderer(getHandle(), rasterRenderer != null ? rasterRenderer.getHandle() : 0);
+    public void setRenderer(CoreRasterRenderer renderer) {
+        nativeSetRenderer(getHandle(), renderer != null ? renderer.getHandle() : 0);
     }
 
     public CoreRasterLayer clone() {
@@ -148,13 +148,11 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
 
     private static native long nativeCreateWithItem(long item);
 
-    private static native long nativeCreateWithRaster(long raster);
-
     private static native long nativeGetRaster(long handle);
 
     private static native long nativeGetRenderer(long handle);
 
-    private static native void nativeSetRenderer(long handle, long rasterRenderer);
+    private static native void nativeSetRenderer(long handle, long renderer);
 
     private static native long nativeClone(long handle);
 

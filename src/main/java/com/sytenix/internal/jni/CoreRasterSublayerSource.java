@@ -20,8 +20,8 @@ public class CoreRasterSublayerSource extends CoreSublayerSource {
         return result;
     }
 
-    public CoreRasterSublayerSource(CoreRasterSublayerSource rasterSublayerSource, CoreRasterSublayerSource rasterSublayerSource2) {
-        mHandle = nativeCreate(rasterSublayerSource != null ? rasterSublayerSource.getHandle() : 0, rasterSublayerSource2 != null ? rasterSublayerSource2.getHandle() : 0);
+    public CoreRasterSublayerSource(String workspaceId, String dataSourceName) {
+        mHandle = nativeCreate(workspaceId, dataSourceName);
     }
 
     public CoreArray getFields() {
@@ -38,7 +38,7 @@ public class CoreRasterSublayerSource extends CoreSublayerSource {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    private static native long nativeCreate(long rasterSublayerSource, long rasterSublayerSource2);
+    private static native long nativeCreate(String workspaceId, String dataSourceName);
 
     private static native long nativeGetFields(long handle);
 

@@ -38,8 +38,8 @@ public class CoreRelatedQueryParameters implements Closeable {
         return nativeGetMaxFeatures(getHandle());
     }
 
-    public void setMaxFeatures(int value) {
-        nativeSetMaxFeatures(getHandle(), value);
+    public void setMaxFeatures(int maxFeatures) {
+        nativeSetMaxFeatures(getHandle(), maxFeatures);
     }
 
     public CoreVector getOrderByFields() {
@@ -58,16 +58,16 @@ public class CoreRelatedQueryParameters implements Closeable {
         return nativeGetResultOffset(getHandle());
     }
 
-    public void setResultOffset(int value) {
-        nativeSetResultOffset(getHandle(), value);
+    public void setResultOffset(int resultOffset) {
+        nativeSetResultOffset(getHandle(), resultOffset);
     }
 
     public boolean getReturnGeometry() {
         return nativeGetReturnGeometry(getHandle());
     }
 
-    public void setReturnGeometry(boolean value) {
-        nativeSetReturnGeometry(getHandle(), value);
+    public void setReturnGeometry(boolean returnGeometry) {
+        nativeSetReturnGeometry(getHandle(), returnGeometry);
     }
 
     public String getWhereClause() {
@@ -75,8 +75,8 @@ public class CoreRelatedQueryParameters implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setWhereClause(String value) {
-        nativeSetWhereClause(getHandle(), value);
+    public void setWhereClause(String whereClause) {
+        nativeSetWhereClause(getHandle(), whereClause);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CoreRelatedQueryParameters implements Closeable {
 
     private static native int nativeGetMaxFeatures(long handle);
 
-    private static native void nativeSetMaxFeatures(long handle, int value);
+    private static native void nativeSetMaxFeatures(long handle, int maxFeatures);
 
     private static native long nativeGetOrderByFields(long handle);
 
@@ -125,15 +125,15 @@ public class CoreRelatedQueryParameters implements Closeable {
 
     private static native int nativeGetResultOffset(long handle);
 
-    private static native void nativeSetResultOffset(long handle, int value);
+    private static native void nativeSetResultOffset(long handle, int resultOffset);
 
     private static native boolean nativeGetReturnGeometry(long handle);
 
-    private static native void nativeSetReturnGeometry(long handle, boolean value);
+    private static native void nativeSetReturnGeometry(long handle, boolean returnGeometry);
 
     private static native byte[] nativeGetWhereClause(long handle);
 
-    private static native void nativeSetWhereClause(long handle, String value);
+    private static native void nativeSetWhereClause(long handle, String whereClause);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -39,24 +39,24 @@ public class CoreReverseGeocodeParameters implements Closeable {
         return nativeGetForStorage(getHandle());
     }
 
-    public void setForStorage(boolean value) {
-        nativeSetForStorage(getHandle(), value);
+    public void setForStorage(boolean forStorage) {
+        nativeSetForStorage(getHandle(), forStorage);
     }
 
     public double getMaxDistance() {
         return nativeGetMaxDistance(getHandle());
     }
 
-    public void setMaxDistance(double value) {
-        nativeSetMaxDistance(getHandle(), value);
+    public void setMaxDistance(double maxDistance) {
+        nativeSetMaxDistance(getHandle(), maxDistance);
     }
 
     public int getMaxResults() {
         return nativeGetMaxResults(getHandle());
     }
 
-    public void setMaxResults(int value) {
-        nativeSetMaxResults(getHandle(), value);
+    public void setMaxResults(int maxResults) {
+        nativeSetMaxResults(getHandle(), maxResults);
     }
 
     public String getOutputLanguageCode() {
@@ -64,16 +64,16 @@ public class CoreReverseGeocodeParameters implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setOutputLanguageCode(String value) {
-        nativeSetOutputLanguageCode(getHandle(), value);
+    public void setOutputLanguageCode(String outputLanguageCode) {
+        nativeSetOutputLanguageCode(getHandle(), outputLanguageCode);
     }
 
     public CoreSpatialReference getOutputSpatialReference() {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetOutputSpatialReference(getHandle()));
     }
 
-    public void setOutputSpatialReference(CoreSpatialReference spatialReference) {
-        nativeSetOutputSpatialReference(getHandle(), spatialReference != null ? spatialReference.getHandle() : 0);
+    public void setOutputSpatialReference(CoreSpatialReference outputSpatialReference) {
+        nativeSetOutputSpatialReference(getHandle(), outputSpatialReference != null ? outputSpatialReference.getHandle() : 0);
     }
 
     public CoreArray getResultAttributeNames() {
@@ -118,23 +118,23 @@ public class CoreReverseGeocodeParameters implements Closeable {
 
     private static native boolean nativeGetForStorage(long handle);
 
-    private static native void nativeSetForStorage(long handle, boolean value);
+    private static native void nativeSetForStorage(long handle, boolean forStorage);
 
     private static native double nativeGetMaxDistance(long handle);
 
-    private static native void nativeSetMaxDistance(long handle, double value);
+    private static native void nativeSetMaxDistance(long handle, double maxDistance);
 
     private static native int nativeGetMaxResults(long handle);
 
-    private static native void nativeSetMaxResults(long handle, int value);
+    private static native void nativeSetMaxResults(long handle, int maxResults);
 
     private static native byte[] nativeGetOutputLanguageCode(long handle);
 
-    private static native void nativeSetOutputLanguageCode(long handle, String value);
+    private static native void nativeSetOutputLanguageCode(long handle, String outputLanguageCode);
 
     private static native long nativeGetOutputSpatialReference(long handle);
 
-    private static native void nativeSetOutputSpatialReference(long handle, long spatialReference);
+    private static native void nativeSetOutputSpatialReference(long handle, long outputSpatialReference);
 
     private static native long nativeGetResultAttributeNames(long handle);
 

@@ -83,8 +83,8 @@ public class CoreRoute implements Closeable {
         return nativeGetWaitTime(getHandle());
     }
 
-    public void getCost(String value) {
-        nativeGetCost(getHandle(), value);
+    public void getCost(String attributeName) {
+        nativeGetCost(getHandle(), attributeName);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CoreRoute implements Closeable {
 
     private static native double nativeGetWaitTime(long handle);
 
-    private static native void nativeGetCost(long handle, String value);
+    private static native void nativeGetCost(long handle, String attributeName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -39,8 +39,8 @@ public class CoreRouteParameters implements Closeable {
         return CoreUnitSystem.fromValue(nativeGetDirectionsDistanceUnits(getHandle()));
     }
 
-    public void setDirectionsDistanceUnits(CoreUnitSystem unitSystem) {
-        nativeSetDirectionsDistanceUnits(getHandle(), unitSystem.getValue());
+    public void setDirectionsDistanceUnits(CoreUnitSystem directionsDistanceUnits) {
+        nativeSetDirectionsDistanceUnits(getHandle(), directionsDistanceUnits.getValue());
     }
 
     public String getDirectionsLanguage() {
@@ -48,8 +48,8 @@ public class CoreRouteParameters implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setDirectionsLanguage(String value) {
-        nativeSetDirectionsLanguage(getHandle(), value);
+    public void setDirectionsLanguage(String directionsLanguage) {
+        nativeSetDirectionsLanguage(getHandle(), directionsLanguage);
     }
 
     public CoreDirectionsStyle getDirectionsStyle() {
@@ -64,80 +64,80 @@ public class CoreRouteParameters implements Closeable {
         return nativeGetFindBestSequence(getHandle());
     }
 
-    public void setFindBestSequence(boolean value) {
-        nativeSetFindBestSequence(getHandle(), value);
+    public void setFindBestSequence(boolean findBestSequence) {
+        nativeSetFindBestSequence(getHandle(), findBestSequence);
     }
 
     public CoreSpatialReference getOutputSpatialReference() {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetOutputSpatialReference(getHandle()));
     }
 
-    public void setOutputSpatialReference(CoreSpatialReference spatialReference) {
-        nativeSetOutputSpatialReference(getHandle(), spatialReference != null ? spatialReference.getHandle() : 0);
+    public void setOutputSpatialReference(CoreSpatialReference outputSpatialReference) {
+        nativeSetOutputSpatialReference(getHandle(), outputSpatialReference != null ? outputSpatialReference.getHandle() : 0);
     }
 
     public boolean getPreserveFirstStop() {
         return nativeGetPreserveFirstStop(getHandle());
     }
 
-    public void setPreserveFirstStop(boolean value) {
-        nativeSetPreserveFirstStop(getHandle(), value);
+    public void setPreserveFirstStop(boolean preserveFirstStop) {
+        nativeSetPreserveFirstStop(getHandle(), preserveFirstStop);
     }
 
     public boolean getPreserveLastStop() {
         return nativeGetPreserveLastStop(getHandle());
     }
 
-    public void setPreserveLastStop(boolean value) {
-        nativeSetPreserveLastStop(getHandle(), value);
+    public void setPreserveLastStop(boolean preserveLastStop) {
+        nativeSetPreserveLastStop(getHandle(), preserveLastStop);
     }
 
     public boolean getReturnDirections() {
         return nativeGetReturnDirections(getHandle());
     }
 
-    public void setReturnDirections(boolean value) {
-        nativeSetReturnDirections(getHandle(), value);
+    public void setReturnDirections(boolean returnDirections) {
+        nativeSetReturnDirections(getHandle(), returnDirections);
     }
 
     public boolean getReturnPointBarriers() {
         return nativeGetReturnPointBarriers(getHandle());
     }
 
-    public void setReturnPointBarriers(boolean value) {
-        nativeSetReturnPointBarriers(getHandle(), value);
+    public void setReturnPointBarriers(boolean returnPointBarriers) {
+        nativeSetReturnPointBarriers(getHandle(), returnPointBarriers);
     }
 
     public boolean getReturnPolygonBarriers() {
         return nativeGetReturnPolygonBarriers(getHandle());
     }
 
-    public void setReturnPolygonBarriers(boolean value) {
-        nativeSetReturnPolygonBarriers(getHandle(), value);
+    public void setReturnPolygonBarriers(boolean returnPolygonBarriers) {
+        nativeSetReturnPolygonBarriers(getHandle(), returnPolygonBarriers);
     }
 
     public boolean getReturnPolylineBarriers() {
         return nativeGetReturnPolylineBarriers(getHandle());
     }
 
-    public void setReturnPolylineBarriers(boolean value) {
-        nativeSetReturnPolylineBarriers(getHandle(), value);
+    public void setReturnPolylineBarriers(boolean returnPolylineBarriers) {
+        nativeSetReturnPolylineBarriers(getHandle(), returnPolylineBarriers);
     }
 
     public boolean getReturnRoutes() {
         return nativeGetReturnRoutes(getHandle());
     }
 
-    public void setReturnRoutes(boolean value) {
-        nativeSetReturnRoutes(getHandle(), value);
+    public void setReturnRoutes(boolean returnRoutes) {
+        nativeSetReturnRoutes(getHandle(), returnRoutes);
     }
 
     public boolean getReturnStops() {
         return nativeGetReturnStops(getHandle());
     }
 
-    public void setReturnStops(boolean value) {
-        nativeSetReturnStops(getHandle(), value);
+    public void setReturnStops(boolean returnStops) {
+        nativeSetReturnStops(getHandle(), returnStops);
     }
 
     public CoreRouteShapeType getRouteShapeType() {
@@ -152,8 +152,8 @@ public class CoreRouteParameters implements Closeable {
         return CoreDateTime.createCoreDateTimeFromHandle(nativeGetStartTime(getHandle()));
     }
 
-    public void setStartTime(CoreDateTime dateTime) {
-        nativeSetStartTime(getHandle(), dateTime != null ? dateTime.getHandle() : 0);
+    public void setStartTime(CoreDateTime startTime) {
+        nativeSetStartTime(getHandle(), startTime != null ? startTime.getHandle() : 0);
     }
 
     public CoreTravelMode getTravelMode() {
@@ -184,45 +184,45 @@ public class CoreRouteParameters implements Closeable {
         return CoreRouteParameters.createCoreRouteParametersFromHandle(nativeClone(getHandle()));
     }
 
-    public String getSearchWhereClause(String value) {
-        byte[] bytes = nativeGetSearchWhereClause(getHandle(), value);
+    public String getSearchWhereClause(String sourceName) {
+        byte[] bytes = nativeGetSearchWhereClause(getHandle(), sourceName);
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setPointBarriersWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
-        nativeSetPointBarriersWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    public void setPointBarriersWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
+        nativeSetPointBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPointBarriers(CoreVector vector) {
-        nativeSetPointBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
+    public void setPointBarriers(CoreVector createCoreVector) {
+        nativeSetPointBarriers(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0);
     }
 
-    public void setPolygonBarriersWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
-        nativeSetPolygonBarriersWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    public void setPolygonBarriersWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
+        nativeSetPolygonBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPolygonBarriers(CoreVector vector) {
-        nativeSetPolygonBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
+    public void setPolygonBarriers(CoreVector createCoreVector) {
+        nativeSetPolygonBarriers(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0);
     }
 
-    public void setPolylineBarriersWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
-        nativeSetPolylineBarriersWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    public void setPolylineBarriersWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
+        nativeSetPolylineBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPolylineBarriers(CoreVector vector) {
-        nativeSetPolylineBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
+    public void setPolylineBarriers(CoreVector createCoreVector) {
+        nativeSetPolylineBarriers(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0);
     }
 
-    public void setSearchWhereClause(String value, String value2) {
-        nativeSetSearchWhereClause(getHandle(), value, value2);
+    public void setSearchWhereClause(String sourceName, String searchWhereClause) {
+        nativeSetSearchWhereClause(getHandle(), sourceName, searchWhereClause);
     }
 
-    public void setStopsWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
-        nativeSetStopsWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    public void setStopsWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
+        nativeSetStopsWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setStops(CoreVector vector) {
-        nativeSetStops(getHandle(), vector != null ? vector.getHandle() : 0);
+    public void setStops(CoreVector createCoreVector) {
+        nativeSetStops(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0);
     }
 
     @Override
@@ -263,11 +263,11 @@ public class CoreRouteParameters implements Closeable {
 
     private static native int nativeGetDirectionsDistanceUnits(long handle);
 
-    private static native void nativeSetDirectionsDistanceUnits(long handle, int unitSystem);
+    private static native void nativeSetDirectionsDistanceUnits(long handle, int directionsDistanceUnits);
 
     private static native byte[] nativeGetDirectionsLanguage(long handle);
 
-    private static native void nativeSetDirectionsLanguage(long handle, String value);
+    private static native void nativeSetDirectionsLanguage(long handle, String directionsLanguage);
 
     private static native int nativeGetDirectionsStyle(long handle);
 
@@ -275,43 +275,43 @@ public class CoreRouteParameters implements Closeable {
 
     private static native boolean nativeGetFindBestSequence(long handle);
 
-    private static native void nativeSetFindBestSequence(long handle, boolean value);
+    private static native void nativeSetFindBestSequence(long handle, boolean findBestSequence);
 
     private static native long nativeGetOutputSpatialReference(long handle);
 
-    private static native void nativeSetOutputSpatialReference(long handle, long spatialReference);
+    private static native void nativeSetOutputSpatialReference(long handle, long outputSpatialReference);
 
     private static native boolean nativeGetPreserveFirstStop(long handle);
 
-    private static native void nativeSetPreserveFirstStop(long handle, boolean value);
+    private static native void nativeSetPreserveFirstStop(long handle, boolean preserveFirstStop);
 
     private static native boolean nativeGetPreserveLastStop(long handle);
 
-    private static native void nativeSetPreserveLastStop(long handle, boolean value);
+    private static native void nativeSetPreserveLastStop(long handle, boolean preserveLastStop);
 
     private static native boolean nativeGetReturnDirections(long handle);
 
-    private static native void nativeSetReturnDirections(long handle, boolean value);
+    private static native void nativeSetReturnDirections(long handle, boolean returnDirections);
 
     private static native boolean nativeGetReturnPointBarriers(long handle);
 
-    private static native void nativeSetReturnPointBarriers(long handle, boolean value);
+    private static native void nativeSetReturnPointBarriers(long handle, boolean returnPointBarriers);
 
     private static native boolean nativeGetReturnPolygonBarriers(long handle);
 
-    private static native void nativeSetReturnPolygonBarriers(long handle, boolean value);
+    private static native void nativeSetReturnPolygonBarriers(long handle, boolean returnPolygonBarriers);
 
     private static native boolean nativeGetReturnPolylineBarriers(long handle);
 
-    private static native void nativeSetReturnPolylineBarriers(long handle, boolean value);
+    private static native void nativeSetReturnPolylineBarriers(long handle, boolean returnPolylineBarriers);
 
     private static native boolean nativeGetReturnRoutes(long handle);
 
-    private static native void nativeSetReturnRoutes(long handle, boolean value);
+    private static native void nativeSetReturnRoutes(long handle, boolean returnRoutes);
 
     private static native boolean nativeGetReturnStops(long handle);
 
-    private static native void nativeSetReturnStops(long handle, boolean value);
+    private static native void nativeSetReturnStops(long handle, boolean returnStops);
 
     private static native int nativeGetRouteShapeType(long handle);
 
@@ -319,7 +319,7 @@ public class CoreRouteParameters implements Closeable {
 
     private static native long nativeGetStartTime(long handle);
 
-    private static native void nativeSetStartTime(long handle, long dateTime);
+    private static native void nativeSetStartTime(long handle, long startTime);
 
     private static native long nativeGetTravelMode(long handle);
 
@@ -335,25 +335,25 @@ public class CoreRouteParameters implements Closeable {
 
     private static native long nativeClone(long handle);
 
-    private static native byte[] nativeGetSearchWhereClause(long handle, String value);
+    private static native byte[] nativeGetSearchWhereClause(long handle, String sourceName);
 
-    private static native void nativeSetPointBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetPointBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPointBarriers(long handle, long vector);
+    private static native void nativeSetPointBarriers(long handle, long createCoreVector);
 
-    private static native void nativeSetPolygonBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetPolygonBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPolygonBarriers(long handle, long vector);
+    private static native void nativeSetPolygonBarriers(long handle, long createCoreVector);
 
-    private static native void nativeSetPolylineBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetPolylineBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPolylineBarriers(long handle, long vector);
+    private static native void nativeSetPolylineBarriers(long handle, long createCoreVector);
 
-    private static native void nativeSetSearchWhereClause(long handle, String value, String value2);
+    private static native void nativeSetSearchWhereClause(long handle, String sourceName, String searchWhereClause);
 
-    private static native void nativeSetStopsWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetStopsWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetStops(long handle, long vector);
+    private static native void nativeSetStops(long handle, long createCoreVector);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

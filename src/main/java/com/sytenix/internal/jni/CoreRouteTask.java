@@ -27,8 +27,8 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return result;
     }
 
-    public CoreRouteTask(String value, CoreDictionary dictionary) {
-        mHandle = nativeCreate(value, dictionary != null ? dictionary.getHandle() : 0);
+    public CoreRouteTask(String pathToDatabase, CoreDictionary networkName) {
+        mHandle = nativeCreate(pathToDatabase, networkName != null ? networkName.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -48,8 +48,8 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultParametersAsync(getHandle()));
     }
 
-    public CoreTask createParametersAsync(CoreFeatureCollection featureCollection) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateParametersAsync(getHandle(), featureCollection != null ? featureCollection.getHandle() : 0));
+    public CoreTask createParametersAsync(CoreFeatureCollection collection) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateParametersAsync(getHandle(), collection != null ? collection.getHandle() : 0));
     }
 
     public CoreTask createParametersWithPortalItemAsync(CorePortalItem portalItem) {
@@ -60,16 +60,16 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return CoreRouteTaskInfo.createCoreRouteTaskInfoFromHandle(nativeGetRouteTaskInfo(getHandle()));
     }
 
-    public CoreTask refreshRouteAsync(CoreRouteResult routeResult, int value, CoreTravelMode travelMode, int value2, CoreLocation location, CoreArray array) {
-        return CoreTask.createCoreTaskFromHandle(nativeRefreshRouteAsync(getHandle(), routeResult != null ? routeResult.getHandle() : 0, value, travelMode != null ? travelMode.getHandle() : 0, value2, location != null ? location.getHandle() : 0, array != null ? array.getHandle() : 0));
+    public CoreTask refreshRouteAsync(CoreRouteResult routeResult, int routeIndex, CoreTravelMode travelMode, int remainingDestinationCount, CoreLocation locationOnRoute, CoreArray instant) {
+        return CoreTask.createCoreTaskFromHandle(nativeRefreshRouteAsync(getHandle(), routeResult != null ? routeResult.getHandle() : 0, routeIndex, travelMode != null ? travelMode.getHandle() : 0, remainingDestinationCount, locationOnRoute != null ? locationOnRoute.getHandle() : 0, instant != null ? instant.getHandle() : 0));
     }
 
     public CoreTask solveRouteAsync(CoreRouteParameters routeParameters) {
         return CoreTask.createCoreTaskFromHandle(nativeSolveRouteAsync(getHandle(), routeParameters != null ? routeParameters.getHandle() : 0));
     }
 
-    public static CoreTask createRouteResultWithFeatureCollectionAsync(CoreFeatureCollection featureCollection) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateRouteResultWithFeatureCollectionAsync(featureCollection != null ? featureCollection.getHandle() : 0));
+    public static CoreTask createRouteResultWithFeatureCollectionAsync(CoreFeatureCollection collection) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateRouteResultWithFeatureCollectionAsync(collection != null ? collection.getHandle() : 0));
     }
 
     public static CoreTask createRouteResultAsync(CorePortalItem portalItem) {
@@ -231,7 +231,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value, long dictionary);
+    private static native long nativeCreate(String pathToDatabase, long networkName);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
 
@@ -239,17 +239,17 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
 
     private static native long nativeCreateDefaultParametersAsync(long handle);
 
-    private static native long nativeCreateParametersAsync(long handle, long featureCollection);
+    private static native long nativeCreateParametersAsync(long handle, long collection);
 
     private static native long nativeCreateParametersWithPortalItemAsync(long handle, long portalItem);
 
     private static native long nativeGetRouteTaskInfo(long handle);
 
-    private static native long nativeRefreshRouteAsync(long handle, long routeResult, int value, long travelMode, int value2, long location, long array);
+    private static native long nativeRefreshRouteAsync(long handle, long routeResult, int routeIndex, long travelMode, int remainingDestinationCount, long locationOnRoute, long instant);
 
     private static native long nativeSolveRouteAsync(long handle, long routeParameters);
 
-    private static native long nativeCreateRouteResultWithFeatureCollectionAsync(long featureCollection);
+    private static native long nativeCreateRouteResultWithFeatureCollectionAsync(long collection);
 
     private static native long nativeCreateRouteResultAsync(long portalItem);
 

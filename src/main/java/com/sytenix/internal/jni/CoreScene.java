@@ -18,24 +18,24 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         return result;
     }
 
-    public CoreScene(CoreScene scene) {
-        mHandle = nativeCreateWithScene(scene != null ? scene.getHandle() : 0);
+    public CoreScene(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
-    public CoreScene(CoreItem item) {
-        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
+    public CoreScene(CoreItem uri) {
+        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
     }
 
-    public CoreScene(CoreBasemap basemap) {
-        mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
+    public CoreScene(CoreBasemap uri) {
+        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
     }
 
-    public CoreScene(CoreBasemapStyle basemapStyle) {
-        mHandle = nativeCreateWithBasemapStyle(basemapStyle.getValue());
+    public CoreScene(CoreBasemapStyle uri) {
+        mHandle = nativeCreateWithUri(uri.getValue());
     }
 
-    public CoreScene(CoreSceneViewTilingScheme sceneViewTilingScheme) {
-        mHandle = nativeCreateWithSceneViewTilingScheme(sceneViewTilingScheme.getValue());
+    public CoreScene(CoreSceneViewTilingScheme uri) {
+        mHandle = nativeCreateWithUri(uri.getValue());
     }
 
     public CoreScene() {
@@ -46,8 +46,8 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         return CoreSurface.createCoreSurfaceFromHandle(nativeGetBaseSurface(getHandle()));
     }
 
-    public void setBaseSurface(CoreSurface surface) {
-        nativeSetBaseSurface(getHandle(), surface != null ? surface.getHandle() : 0);
+    public void setBaseSurface(CoreSurface baseSurface) {
+        nativeSetBaseSurface(getHandle(), baseSurface != null ? baseSurface.getHandle() : 0);
     }
 
     public CoreSceneViewTilingScheme getSceneViewTilingScheme() {
@@ -66,8 +66,8 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         return CoreScene.createCoreSceneFromHandle(nativeClone(getHandle()));
     }
 
-    public static CoreScene fromJSON(String value) {
-        return CoreScene.createCoreSceneFromHandle(nativeFromJSON(value));
+    public static CoreScene fromJSON(String json) {
+        return CoreScene.createCoreSceneFromHandle(nativeFromJSON(json));
     }
 
     public void cancelLoad() {
@@ -216,21 +216,13 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         }
     }
 
-    private static native long nativeCreateWithScene(long scene);
-
-    private static native long nativeCreateWithItem(long item);
-
-    private static native long nativeCreateWithBasemap(long basemap);
-
-    private static native long nativeCreateWithBasemapStyle(int basemapStyle);
-
-    private static native long nativeCreateWithSceneViewTilingScheme(int sceneViewTilingScheme);
+    private static native long nativeCreateWithUri(String uri);
 
     private static native long nativeCreate();
 
     private static native long nativeGetBaseSurface(long handle);
 
-    private static native void nativeSetBaseSurface(long handle, long surface);
+    private static native void nativeSetBaseSurface(long handle, long baseSurface);
 
     private static native int nativeGetSceneViewTilingScheme(long handle);
 
@@ -240,7 +232,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
 
     private static native long nativeClone(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -26,8 +26,8 @@ public class CoreSceneView implements Closeable {
         return result;
     }
 
-    public CoreSceneView(int value, int value2, float value3, CorePulseThread pulseThread) {
-        mHandle = nativeCreate(value, value2, value3, pulseThread.getValue());
+    public CoreSceneView(int value, int value2, float metricsDensity, CorePulseThread pulseThread) {
+        mHandle = nativeCreate(value, value2, metricsDensity, pulseThread.getValue());
     }
 
     public long getHandle() {
@@ -46,16 +46,16 @@ public class CoreSceneView implements Closeable {
         return CoreDateTime.createCoreDateTimeFromHandle(nativeGetSunTime(getHandle()));
     }
 
-    public void setSunTime(CoreDateTime dateTime) {
-        nativeSetSunTime(getHandle(), dateTime != null ? dateTime.getHandle() : 0);
+    public void setSunTime(CoreDateTime sunTime) {
+        nativeSetSunTime(getHandle(), sunTime != null ? sunTime.getHandle() : 0);
     }
 
     public CoreColor getAmbientLightColor() {
         return CoreColor.createFromHandle(nativeGetAmbientLightColor(getHandle()));
     }
 
-    public void setAmbientLightColor(CoreColor color) {
-        nativeSetAmbientLightColor(getHandle(), color != null ? color.getHandle() : 0);
+    public void setAmbientLightColor(CoreColor ambientLightColor) {
+        nativeSetAmbientLightColor(getHandle(), ambientLightColor != null ? ambientLightColor.getHandle() : 0);
     }
 
     public CoreArray getAnalysisOverlays() {
@@ -94,12 +94,12 @@ public class CoreSceneView implements Closeable {
         return CoreLightingMode.fromValue(nativeGetSunLighting(getHandle()));
     }
 
-    public void setSunLighting(CoreLightingMode lightingMode) {
-        nativeSetSunLighting(getHandle(), lightingMode.getValue());
+    public void setSunLighting(CoreLightingMode sunLighting) {
+        nativeSetSunLighting(getHandle(), sunLighting.getValue());
     }
 
-    public CoreTask setViewpointCameraWithDurationAsync(CoreCamera camera, float value) {
-        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCameraWithDurationAsync(getHandle(), camera != null ? camera.getHandle() : 0, value));
+    public CoreTask setViewpointCameraWithDurationAsync(CoreCamera camera, float duration) {
+        return CoreTask.createCoreTaskFromHandle(nativeSetViewpointCameraWithDurationAsync(getHandle(), camera != null ? camera.getHandle() : 0, duration));
     }
 
     public CoreTask setViewpointCameraAsync(CoreCamera camera) {
@@ -110,24 +110,24 @@ public class CoreSceneView implements Closeable {
         return CoreLocationToScreenResult.createCoreLocationToScreenResultFromHandle(nativeLocationToScreen(getHandle(), point != null ? point.getHandle() : 0));
     }
 
-    public CorePoint screenToBaseSurface(double[] values) {
-        return CorePoint.createCorePointFromHandle(nativeScreenToBaseSurface(getHandle(), values));
+    public CorePoint screenToBaseSurface(double[] screenCoordinate) {
+        return CorePoint.createCorePointFromHandle(nativeScreenToBaseSurface(getHandle(), screenCoordinate));
     }
 
-    public CoreTask screenToLocationAsync(double[] values) {
-        return CoreTask.createCoreTaskFromHandle(nativeScreenToLocationAsync(getHandle(), values));
+    public CoreTask screenToLocationAsync(double[] screenCoordinate) {
+        return CoreTask.createCoreTaskFromHandle(nativeScreenToLocationAsync(getHandle(), screenCoordinate));
     }
 
-    public void setFieldOfView(double value) {
-        nativeSetFieldOfView(getHandle(), value);
+    public void setFieldOfView(double angle) {
+        nativeSetFieldOfView(getHandle(), angle);
     }
 
-    public void setFieldOfViewAndDistortionRatio(double value, double value2) {
-        nativeSetFieldOfViewAndDistortionRatio(getHandle(), value, value2);
+    public void setFieldOfViewAndDistortionRatio(double angle, double distortionRatio) {
+        nativeSetFieldOfViewAndDistortionRatio(getHandle(), angle, distortionRatio);
     }
 
-    public void setFieldOfViewFromLensIntrinsics(float value, float value2, float value3, float value4, float value5, float value6, CoreDeviceOrientation deviceOrientation) {
-        nativeSetFieldOfViewFromLensIntrinsics(getHandle(), value, value2, value3, value4, value5, value6, deviceOrientation.getValue());
+    public void setFieldOfViewFromLensIntrinsics(float xFocalLength, float yFocalLength, float xPrincipal, float yPrincipal, float xImageSize, float yImageSize, CoreDeviceOrientation deviceOrientation) {
+        nativeSetFieldOfViewFromLensIntrinsics(getHandle(), xFocalLength, yFocalLength, xPrincipal, yPrincipal, xImageSize, yImageSize, deviceOrientation.getValue());
     }
 
     public double getFieldOfView() {
@@ -138,8 +138,8 @@ public class CoreSceneView implements Closeable {
         return nativeGetFieldOfViewDistortionRatio(getHandle());
     }
 
-    public void setTotalMemory(long value) {
-        nativeSetTotalMemory(getHandle(), value);
+    public void setTotalMemory(long memoryLimit) {
+        nativeSetTotalMemory(getHandle(), memoryLimit);
     }
 
     public CoreCamera getCurrentViewpointCamera() {
@@ -150,20 +150,20 @@ public class CoreSceneView implements Closeable {
         nativeSetViewpointCamera(getHandle(), camera != null ? camera.getHandle() : 0);
     }
 
-    public void interactionUpdateZoomToOrigin(double value) {
-        nativeInteractionUpdateZoomToOrigin(getHandle(), value);
+    public void interactionUpdateZoomToOrigin(double factor) {
+        nativeInteractionUpdateZoomToOrigin(getHandle(), factor);
     }
 
-    public void interactionSetOrigin(double[] values) {
-        nativeInteractionSetOrigin(getHandle(), values);
+    public void interactionSetOrigin(double[] screenCoordinate) {
+        nativeInteractionSetOrigin(getHandle(), screenCoordinate);
     }
 
-    public void interactionUpdatePanOrigin(double value, double value2) {
-        nativeInteractionUpdatePanOrigin(getHandle(), value, value2);
+    public void interactionUpdatePanOrigin(double motionX, double motionY) {
+        nativeInteractionUpdatePanOrigin(getHandle(), motionX, motionY);
     }
 
-    public void interactionUpdateRotateAroundOrigin(double value, double value2) {
-        nativeInteractionUpdateRotateAroundOrigin(getHandle(), value, value2);
+    public void interactionUpdateRotateAroundOrigin(double value, double deltaAngle) {
+        nativeInteractionUpdateRotateAroundOrigin(getHandle(), value, deltaAngle);
     }
 
     public void interactionActivateFlick() {
@@ -232,7 +232,7 @@ public class CoreSceneView implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(int value, int value2, float value3, int pulseThread);
+    private static native long nativeCreate(int value, int value2, float metricsDensity, int pulseThread);
 
     private static native long nativeGetScene(long handle);
 
@@ -240,11 +240,11 @@ public class CoreSceneView implements Closeable {
 
     private static native long nativeGetSunTime(long handle);
 
-    private static native void nativeSetSunTime(long handle, long dateTime);
+    private static native void nativeSetSunTime(long handle, long sunTime);
 
     private static native long nativeGetAmbientLightColor(long handle);
 
-    private static native void nativeSetAmbientLightColor(long handle, long color);
+    private static native void nativeSetAmbientLightColor(long handle, long ambientLightColor);
 
     private static native long nativeGetAnalysisOverlays(long handle);
 
@@ -264,41 +264,41 @@ public class CoreSceneView implements Closeable {
 
     private static native int nativeGetSunLighting(long handle);
 
-    private static native void nativeSetSunLighting(long handle, int lightingMode);
+    private static native void nativeSetSunLighting(long handle, int sunLighting);
 
-    private static native long nativeSetViewpointCameraWithDurationAsync(long handle, long camera, float value);
+    private static native long nativeSetViewpointCameraWithDurationAsync(long handle, long camera, float duration);
 
     private static native long nativeSetViewpointCameraAsync(long handle, long camera);
 
     private static native long nativeLocationToScreen(long handle, long point);
 
-    private static native long nativeScreenToBaseSurface(long handle, double[] values);
+    private static native long nativeScreenToBaseSurface(long handle, double[] screenCoordinate);
 
-    private static native long nativeScreenToLocationAsync(long handle, double[] values);
+    private static native long nativeScreenToLocationAsync(long handle, double[] screenCoordinate);
 
-    private static native void nativeSetFieldOfView(long handle, double value);
+    private static native void nativeSetFieldOfView(long handle, double angle);
 
-    private static native void nativeSetFieldOfViewAndDistortionRatio(long handle, double value, double value2);
+    private static native void nativeSetFieldOfViewAndDistortionRatio(long handle, double angle, double distortionRatio);
 
-    private static native void nativeSetFieldOfViewFromLensIntrinsics(long handle, float value, float value2, float value3, float value4, float value5, float value6, int deviceOrientation);
+    private static native void nativeSetFieldOfViewFromLensIntrinsics(long handle, float xFocalLength, float yFocalLength, float xPrincipal, float yPrincipal, float xImageSize, float yImageSize, int deviceOrientation);
 
     private static native double nativeGetFieldOfView(long handle);
 
     private static native double nativeGetFieldOfViewDistortionRatio(long handle);
 
-    private static native void nativeSetTotalMemory(long handle, long value);
+    private static native void nativeSetTotalMemory(long handle, long memoryLimit);
 
     private static native long nativeGetCurrentViewpointCamera(long handle);
 
     private static native void nativeSetViewpointCamera(long handle, long camera);
 
-    private static native void nativeInteractionUpdateZoomToOrigin(long handle, double value);
+    private static native void nativeInteractionUpdateZoomToOrigin(long handle, double factor);
 
-    private static native void nativeInteractionSetOrigin(long handle, double[] values);
+    private static native void nativeInteractionSetOrigin(long handle, double[] screenCoordinate);
 
-    private static native void nativeInteractionUpdatePanOrigin(long handle, double value, double value2);
+    private static native void nativeInteractionUpdatePanOrigin(long handle, double motionX, double motionY);
 
-    private static native void nativeInteractionUpdateRotateAroundOrigin(long handle, double value, double value2);
+    private static native void nativeInteractionUpdateRotateAroundOrigin(long handle, double value, double deltaAngle);
 
     private static native void nativeInteractionActivateFlick(long handle);
 

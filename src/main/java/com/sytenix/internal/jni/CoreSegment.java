@@ -72,8 +72,8 @@ public class CoreSegment implements Closeable {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
     }
 
-    public boolean equals(CoreSegment segment) {
-        return nativeEquals(getHandle(), segment != null ? segment.getHandle() : 0);
+    public boolean equals(CoreSegment other) {
+        return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
     public long getHash() {
@@ -124,7 +124,7 @@ public class CoreSegment implements Closeable {
 
     private static native long nativeGetSpatialReference(long handle);
 
-    private static native boolean nativeEquals(long handle, long segment);
+    private static native boolean nativeEquals(long handle, long other);
 
     private static native long nativeGetHash(long handle);
 

@@ -46,16 +46,16 @@ public class CoreServiceAreaFacility implements Closeable {
         return nativeGetCurrentBearing(getHandle());
     }
 
-    public void setCurrentBearing(double value) {
-        nativeSetCurrentBearing(getHandle(), value);
+    public void setCurrentBearing(double currentBearing) {
+        nativeSetCurrentBearing(getHandle(), currentBearing);
     }
 
     public double getCurrentBearingTolerance() {
         return nativeGetCurrentBearingTolerance(getHandle());
     }
 
-    public void setCurrentBearingTolerance(double value) {
-        nativeSetCurrentBearingTolerance(getHandle(), value);
+    public void setCurrentBearingTolerance(double currentBearingTolerance) {
+        nativeSetCurrentBearingTolerance(getHandle(), currentBearingTolerance);
     }
 
     public double getDistanceToNetworkLocation() {
@@ -66,8 +66,8 @@ public class CoreServiceAreaFacility implements Closeable {
         return nativeGetFacilityId(getHandle());
     }
 
-    public void setFacilityId(int value) {
-        nativeSetFacilityId(getHandle(), value);
+    public void setFacilityId(int facilityId) {
+        nativeSetFacilityId(getHandle(), facilityId);
     }
 
     public CorePoint getGeometry() {
@@ -87,24 +87,24 @@ public class CoreServiceAreaFacility implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setName(String value) {
-        nativeSetName(getHandle(), value);
+    public void setName(String name) {
+        nativeSetName(getHandle(), name);
     }
 
     public double getNavigationLatency() {
         return nativeGetNavigationLatency(getHandle());
     }
 
-    public void setNavigationLatency(double value) {
-        nativeSetNavigationLatency(getHandle(), value);
+    public void setNavigationLatency(double navigationLatency) {
+        nativeSetNavigationLatency(getHandle(), navigationLatency);
     }
 
     public double getNavigationSpeed() {
         return nativeGetNavigationSpeed(getHandle());
     }
 
-    public void setNavigationSpeed(double value) {
-        nativeSetNavigationSpeed(getHandle(), value);
+    public void setNavigationSpeed(double navigationSpeed) {
+        nativeSetNavigationSpeed(getHandle(), navigationSpeed);
     }
 
     public CoreNetworkLocation getNetworkLocation() {
@@ -119,13 +119,13 @@ public class CoreServiceAreaFacility implements Closeable {
         return CoreServiceAreaFacility.createCoreServiceAreaFacilityFromHandle(nativeClone(getHandle()));
     }
 
-    public String getAddedCost(String value) {
-        byte[] bytes = nativeGetAddedCost(getHandle(), value);
+    public String getAddedCost(String attributeName) {
+        byte[] bytes = nativeGetAddedCost(getHandle(), attributeName);
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setAddedCost(String value, double value2) {
-        nativeSetAddedCost(getHandle(), value, value2);
+    public void setAddedCost(String attributeName, double addedCost) {
+        nativeSetAddedCost(getHandle(), attributeName, addedCost);
     }
 
     @Override
@@ -168,17 +168,17 @@ public class CoreServiceAreaFacility implements Closeable {
 
     private static native double nativeGetCurrentBearing(long handle);
 
-    private static native void nativeSetCurrentBearing(long handle, double value);
+    private static native void nativeSetCurrentBearing(long handle, double currentBearing);
 
     private static native double nativeGetCurrentBearingTolerance(long handle);
 
-    private static native void nativeSetCurrentBearingTolerance(long handle, double value);
+    private static native void nativeSetCurrentBearingTolerance(long handle, double currentBearingTolerance);
 
     private static native double nativeGetDistanceToNetworkLocation(long handle);
 
     private static native int nativeGetFacilityId(long handle);
 
-    private static native void nativeSetFacilityId(long handle, int value);
+    private static native void nativeSetFacilityId(long handle, int facilityId);
 
     private static native long nativeGetGeometry(long handle);
 
@@ -188,15 +188,15 @@ public class CoreServiceAreaFacility implements Closeable {
 
     private static native byte[] nativeGetName(long handle);
 
-    private static native void nativeSetName(long handle, String value);
+    private static native void nativeSetName(long handle, String name);
 
     private static native double nativeGetNavigationLatency(long handle);
 
-    private static native void nativeSetNavigationLatency(long handle, double value);
+    private static native void nativeSetNavigationLatency(long handle, double navigationLatency);
 
     private static native double nativeGetNavigationSpeed(long handle);
 
-    private static native void nativeSetNavigationSpeed(long handle, double value);
+    private static native void nativeSetNavigationSpeed(long handle, double navigationSpeed);
 
     private static native long nativeGetNetworkLocation(long handle);
 
@@ -204,9 +204,9 @@ public class CoreServiceAreaFacility implements Closeable {
 
     private static native long nativeClone(long handle);
 
-    private static native byte[] nativeGetAddedCost(long handle, String value);
+    private static native byte[] nativeGetAddedCost(long handle, String attributeName);
 
-    private static native void nativeSetAddedCost(long handle, String value, double value2);
+    private static native void nativeSetAddedCost(long handle, String attributeName, double addedCost);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

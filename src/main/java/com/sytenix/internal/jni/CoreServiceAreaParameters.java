@@ -162,45 +162,45 @@ public class CoreServiceAreaParameters implements Closeable {
         return CoreServiceAreaParameters.createCoreServiceAreaParametersFromHandle(nativeClone(getHandle()));
     }
 
-    public String getSearchWhereClause(String value) {
-        byte[] bytes = nativeGetSearchWhereClause(getHandle(), value);
+    public String getSearchWhereClause(String sourceName) {
+        byte[] bytes = nativeGetSearchWhereClause(getHandle(), sourceName);
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setFacilitiesWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
-        nativeSetFacilitiesWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    public void setFacilitiesWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
+        nativeSetFacilitiesWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setFacilities(CoreVector vector) {
-        nativeSetFacilities(getHandle(), vector != null ? vector.getHandle() : 0);
+    public void setFacilities(CoreVector facilities) {
+        nativeSetFacilities(getHandle(), facilities != null ? facilities.getHandle() : 0);
     }
 
-    public void setPointBarriersWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
-        nativeSetPointBarriersWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    public void setPointBarriersWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
+        nativeSetPointBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPointBarriers(CoreVector vector) {
-        nativeSetPointBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
+    public void setPointBarriers(CoreVector pointBarriers) {
+        nativeSetPointBarriers(getHandle(), pointBarriers != null ? pointBarriers.getHandle() : 0);
     }
 
-    public void setPolygonBarriersWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
-        nativeSetPolygonBarriersWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    public void setPolygonBarriersWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
+        nativeSetPolygonBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPolygonBarriers(CoreVector vector) {
-        nativeSetPolygonBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
+    public void setPolygonBarriers(CoreVector polygonBarriers) {
+        nativeSetPolygonBarriers(getHandle(), polygonBarriers != null ? polygonBarriers.getHandle() : 0);
     }
 
-    public void setPolylineBarriersWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
-        nativeSetPolylineBarriersWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    public void setPolylineBarriersWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
+        nativeSetPolylineBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPolylineBarriers(CoreVector vector) {
-        nativeSetPolylineBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
+    public void setPolylineBarriers(CoreVector lineBarriers) {
+        nativeSetPolylineBarriers(getHandle(), lineBarriers != null ? lineBarriers.getHandle() : 0);
     }
 
-    public void setSearchWhereClause(String value, String value2) {
-        nativeSetSearchWhereClause(getHandle(), value, value2);
+    public void setSearchWhereClause(String sourceName, String searchWhereClause) {
+        nativeSetSearchWhereClause(getHandle(), sourceName, searchWhereClause);
     }
 
     @Override
@@ -301,25 +301,25 @@ public class CoreServiceAreaParameters implements Closeable {
 
     private static native long nativeClone(long handle);
 
-    private static native byte[] nativeGetSearchWhereClause(long handle, String value);
+    private static native byte[] nativeGetSearchWhereClause(long handle, String sourceName);
 
-    private static native void nativeSetFacilitiesWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetFacilitiesWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetFacilities(long handle, long vector);
+    private static native void nativeSetFacilities(long handle, long facilities);
 
-    private static native void nativeSetPointBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetPointBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPointBarriers(long handle, long vector);
+    private static native void nativeSetPointBarriers(long handle, long pointBarriers);
 
-    private static native void nativeSetPolygonBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetPolygonBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPolygonBarriers(long handle, long vector);
+    private static native void nativeSetPolygonBarriers(long handle, long polygonBarriers);
 
-    private static native void nativeSetPolylineBarriersWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetPolylineBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPolylineBarriers(long handle, long vector);
+    private static native void nativeSetPolylineBarriers(long handle, long lineBarriers);
 
-    private static native void nativeSetSearchWhereClause(long handle, String value, String value2);
+    private static native void nativeSetSearchWhereClause(long handle, String sourceName, String searchWhereClause);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

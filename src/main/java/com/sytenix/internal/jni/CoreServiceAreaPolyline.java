@@ -29,8 +29,8 @@ public class CoreServiceAreaPolyline implements Closeable {
         return mHandle;
     }
 
-    public double getFromCumulativeCost(String value) {
-        return nativeGetFromCumulativeCost(getHandle(), value);
+    public double getFromCumulativeCost(String attributeName) {
+        return nativeGetFromCumulativeCost(getHandle(), attributeName);
     }
 
     public CorePolyline getGeometry() {
@@ -41,8 +41,8 @@ public class CoreServiceAreaPolyline implements Closeable {
         return CoreNetworkLocation.createCoreNetworkLocationFromHandle(nativeGetFromNetworkLocation(getHandle()));
     }
 
-    public double getToCumulativeCost(String value) {
-        return nativeGetToCumulativeCost(getHandle(), value);
+    public double getToCumulativeCost(String attributeName) {
+        return nativeGetToCumulativeCost(getHandle(), attributeName);
     }
 
     public CoreNetworkLocation getToNetworkLocation() {
@@ -81,13 +81,13 @@ public class CoreServiceAreaPolyline implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native double nativeGetFromCumulativeCost(long handle, String value);
+    private static native double nativeGetFromCumulativeCost(long handle, String attributeName);
 
     private static native long nativeGetGeometry(long handle);
 
     private static native long nativeGetFromNetworkLocation(long handle);
 
-    private static native double nativeGetToCumulativeCost(long handle, String value);
+    private static native double nativeGetToCumulativeCost(long handle, String attributeName);
 
     private static native long nativeGetToNetworkLocation(long handle);
 

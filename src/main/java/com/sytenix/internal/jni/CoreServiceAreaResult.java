@@ -49,12 +49,12 @@ public class CoreServiceAreaResult implements Closeable {
         return CoreArray.createFromHandle(nativeGetPolylineBarriers(getHandle()));
     }
 
-    public CoreArray getResultPolygons(int value) {
-        return CoreArray.createFromHandle(nativeGetResultPolygons(getHandle(), value));
+    public CoreArray getResultPolygons(int facilityIndex) {
+        return CoreArray.createFromHandle(nativeGetResultPolygons(getHandle(), facilityIndex));
     }
 
-    public CoreArray getResultPolylines(int value) {
-        return CoreArray.createFromHandle(nativeGetResultPolylines(getHandle(), value));
+    public CoreArray getResultPolylines(int facilityIndex) {
+        return CoreArray.createFromHandle(nativeGetResultPolylines(getHandle(), facilityIndex));
     }
 
     @Override
@@ -99,9 +99,9 @@ public class CoreServiceAreaResult implements Closeable {
 
     private static native long nativeGetPolylineBarriers(long handle);
 
-    private static native long nativeGetResultPolygons(long handle, int value);
+    private static native long nativeGetResultPolygons(long handle, int facilityIndex);
 
-    private static native long nativeGetResultPolylines(long handle, int value);
+    private static native long nativeGetResultPolylines(long handle, int facilityIndex);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

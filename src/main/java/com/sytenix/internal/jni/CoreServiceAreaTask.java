@@ -27,16 +27,16 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
         return result;
     }
 
-    public CoreServiceAreaTask(String value, String value2) {
-        mHandle = nativeCreateWithValueValue2(value, value2);
+    public CoreServiceAreaTask(String pathToDatabase, String networkName) {
+        mHandle = nativeCreateWithPathToDatabaseNetworkName(pathToDatabase, networkName);
     }
 
-    public CoreServiceAreaTask(CoreTransportationNetworkDataset transportationNetworkDataset) {
-        mHandle = nativeCreateWithTransportationNetworkDataset(transportationNetworkDataset != null ? transportationNetworkDataset.getHandle() : 0);
+    public CoreServiceAreaTask(CoreTransportationNetworkDataset dataset) {
+        mHandle = nativeCreateWithDataset(dataset != null ? dataset.getHandle() : 0);
     }
 
-    public CoreServiceAreaTask(String value) {
-        mHandle = nativeCreateWithValue(value);
+    public CoreServiceAreaTask(String dataset) {
+        mHandle = nativeCreateWithDataset(dataset);
     }
 
     public long getHandle() {
@@ -219,11 +219,9 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithValueValue2(String value, String value2);
+    private static native long nativeCreateWithPathToDatabaseNetworkName(String pathToDatabase, String networkName);
 
-    private static native long nativeCreateWithTransportationNetworkDataset(long transportationNetworkDataset);
-
-    private static native long nativeCreateWithValue(String value);
+    private static native long nativeCreateWithDataset(long dataset);
 
     private static native long nativeGetServiceAreaTaskInfo(long handle);
 

@@ -20,20 +20,20 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
         return result;
     }
 
-    public CoreServiceFeatureTable(CoreItem item) {
-        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
+    public CoreServiceFeatureTable(CoreItem portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
     }
 
-    public CoreServiceFeatureTable(CoreItem item, CoreServiceFeatureTable serviceFeatureTable) {
-        mHandle = nativeCreateWithItemServiceFeatureTable(item != null ? item.getHandle() : 0, serviceFeatureTable != null ? serviceFeatureTable.getHandle() : 0);
+    public CoreServiceFeatureTable(CoreItem portalItem, long layerId) {
+        mHandle = nativeCreateWithPortalItemLayerId(portalItem != null ? portalItem.getHandle() : 0, layerId);
     }
 
-    public CoreServiceFeatureTable(CoreServiceFeatureTable serviceFeatureTable, CoreRelationshipInfo relationshipInfo) {
-        mHandle = nativeCreateWithServiceFeatureTableRelationshipInfo(serviceFeatureTable != null ? serviceFeatureTable.getHandle() : 0, relationshipInfo != null ? relationshipInfo.getHandle() : 0);
+    public CoreServiceFeatureTable(CoreServiceFeatureTable portalItem, CoreRelationshipInfo layerId) {
+        mHandle = nativeCreateWithPortalItemLayerId(portalItem != null ? portalItem.getHandle() : 0, layerId != null ? layerId.getHandle() : 0);
     }
 
-    public CoreServiceFeatureTable(CoreServiceFeatureTable serviceFeatureTable) {
-        mHandle = nativeCreateWithServiceFeatureTable(serviceFeatureTable != null ? serviceFeatureTable.getHandle() : 0);
+    public CoreServiceFeatureTable(String portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem);
     }
 
     public String getGeodatabaseVersion() {
@@ -41,8 +41,8 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setGeodatabaseVersion(String value) {
-        nativeSetGeodatabaseVersion(getHandle(), value);
+    public void setGeodatabaseVersion(String geodatabaseVersion) {
+        nativeSetGeodatabaseVersion(getHandle(), geodatabaseVersion);
     }
 
     public CoreFeatureRequestMode getFeatureRequestMode() {
@@ -70,8 +70,8 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
         return nativeGetBufferFactor(getHandle());
     }
 
-    public void setBufferFactor(double value) {
-        nativeSetBufferFactor(getHandle(), value);
+    public void setBufferFactor(double bufferFactor) {
+        nativeSetBufferFactor(getHandle(), bufferFactor);
     }
 
     public String getDefinitionExpression() {
@@ -79,53 +79,49 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setDefinitionExpression(String value) {
-        nativeSetDefinitionExpression(getHandle(), value);
+    public void setDefinitionExpression(String definitionExpression) {
+        nativeSetDefinitionExpression(getHandle(), definitionExpression);
     }
 
     public CoreTask applyEdits() {
         return CoreTask.createCoreTaskFromHandle(nativeApplyEdits(getHandle()));
     }
 
-    public void clearCache(boolean value) {
-        nativeClearCache(getHandle(), value);
+    public void clearCache(boolean keepLocalEdits) {
+        nativeClearCache(getHandle(), keepLocalEdits);
     }
 
-    public CoreTask populateFromService(CoreQueryParameters queryParameters, boolean value, CoreVector vector) {
-        return CoreTask.createCoreTaskFromHandle(nativePopulateFromService(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0, value, vector != null ? vector.getHandle() : 0));
+    public CoreTask populateFromService(CoreQueryParameters parameters, boolean clearCache, CoreVector outFields) {
+        return CoreTask.createCoreTaskFromHandle(nativePopulateFromService(getHandle(), parameters != null ? parameters.getHandle() : 0, clearCache, outFields != null ? outFields.getHandle() : 0));
     }
 
-    public CoreTask queryFeaturesWithFieldOptions(CoreQueryParameters queryParameters, CoreQueryFeatureFields queryFeatureFields) {
-        return CoreTask.createCoreTaskFromHandle(nativeQueryFeaturesWithFieldOptions(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0, queryFeatureFields.getValue()));
+    public CoreTask queryFeaturesWithFieldOptions(CoreQueryParameters parameters, CoreQueryFeatureFields queryFeatureFields) {
+        return CoreTask.createCoreTaskFromHandle(nativeQueryFeaturesWithFieldOptions(getHandle(), parameters != null ? parameters.getHandle() : 0, queryFeatureFields.getValue()));
     }
 
-    public CoreTask queryRelatedFeaturesWithFieldOptions(CoreArcGISFeature arcGISFeature, CoreRelatedQueryParameters relatedQueryParameters, CoreQueryFeatureFields queryFeatureFields) {
-        return CoreTask.createCoreTaskFromHandle(nativeQueryRelatedFeaturesWithFieldOptions(getHandle(), arcGISFeature != null ? arcGISFeature.getHandle() : 0, relatedQueryParameters != null ? relatedQueryParameters.getHandle() : 0, queryFeatureFields.getValue()));
+    public CoreTask queryRelatedFeaturesWithFieldOptions(CoreArcGISFeature feature, CoreRelatedQueryParameters parameters, CoreQueryFeatureFields queryFeatureFields) {
+        return CoreTask.createCoreTaskFromHandle(nativeQueryRelatedFeaturesWithFieldOptions(getHandle(), feature != null ? feature.getHandle() : 0, parameters != null ? parameters.getHandle() : 0, queryFeatureFields.getValue()));
     }
 
-    public void setUsername(String value) {
-        nativeSetUsername(getHandle(), value);
+    public void setUsername(String username) {
+        nativeSetUsername(getHandle(), username);
     }
 
     public CoreTask undoLocalEdits() {
         return CoreTask.createCoreTaskFromHandle(nativeUndoLocalEdits(getHandle()));
     }
 
-    public CoreTask loadOrRefreshFeatures(CoreVector vector) {
-        return CoreTask.createCoreTaskFromHandle(nativeLoadOrRefreshFeatures(getHandle(), vector != null ? vector.getHandle() : 0));
+    public CoreTask loadOrRefreshFeatures(CoreVector features) {
+        return CoreTask.createCoreTaskFromHandle(nativeLoadOrRefreshFeatures(getHandle(), features != null ? features.getHandle() : 0));
     }
 
-    private static native long nativeCreateWithItem(long item);
+    private static native long nativeCreateWithPortalItem(long portalItem);
 
-    private static native long nativeCreateWithItemServiceFeatureTable(long item, long serviceFeatureTable);
-
-    private static native long nativeCreateWithServiceFeatureTableRelationshipInfo(long serviceFeatureTable, long relationshipInfo);
-
-    private static native long nativeCreateWithServiceFeatureTable(long serviceFeatureTable);
+    private static native long nativeCreateWithPortalItemLayerId(long portalItem, long layerId);
 
     private static native byte[] nativeGetGeodatabaseVersion(long handle);
 
-    private static native void nativeSetGeodatabaseVersion(long handle, String value);
+    private static native void nativeSetGeodatabaseVersion(long handle, String geodatabaseVersion);
 
     private static native int nativeGetFeatureRequestMode(long handle);
 
@@ -139,26 +135,26 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
 
     private static native double nativeGetBufferFactor(long handle);
 
-    private static native void nativeSetBufferFactor(long handle, double value);
+    private static native void nativeSetBufferFactor(long handle, double bufferFactor);
 
     private static native byte[] nativeGetDefinitionExpression(long handle);
 
-    private static native void nativeSetDefinitionExpression(long handle, String value);
+    private static native void nativeSetDefinitionExpression(long handle, String definitionExpression);
 
     private static native long nativeApplyEdits(long handle);
 
-    private static native void nativeClearCache(long handle, boolean value);
+    private static native void nativeClearCache(long handle, boolean keepLocalEdits);
 
-    private static native long nativePopulateFromService(long handle, long queryParameters, boolean value, long vector);
+    private static native long nativePopulateFromService(long handle, long parameters, boolean clearCache, long outFields);
 
-    private static native long nativeQueryFeaturesWithFieldOptions(long handle, long queryParameters, int queryFeatureFields);
+    private static native long nativeQueryFeaturesWithFieldOptions(long handle, long parameters, int queryFeatureFields);
 
-    private static native long nativeQueryRelatedFeaturesWithFieldOptions(long handle, long arcGISFeature, long relatedQueryParameters, int queryFeatureFields);
+    private static native long nativeQueryRelatedFeaturesWithFieldOptions(long handle, long feature, long parameters, int queryFeatureFields);
 
-    private static native void nativeSetUsername(long handle, String value);
+    private static native void nativeSetUsername(long handle, String username);
 
     private static native long nativeUndoLocalEdits(long handle);
 
-    private static native long nativeLoadOrRefreshFeatures(long handle, long vector);
+    private static native long nativeLoadOrRefreshFeatures(long handle, long features);
 
 }

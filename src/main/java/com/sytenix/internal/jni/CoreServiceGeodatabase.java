@@ -27,20 +27,20 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreServiceGeodatabase(CorePortalItem portalItem, CoreFeatureServiceSessionType featureServiceSessionType) {
-        mHandle = nativeCreateWithPortalItemFeatureServiceSessionType(portalItem != null ? portalItem.getHandle() : 0, featureServiceSessionType.getValue());
+    public CoreServiceGeodatabase(CorePortalItem portalItem, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithPortalItemSessionType(portalItem != null ? portalItem.getHandle() : 0, sessionType.getValue());
     }
 
-    public CoreServiceGeodatabase(CorePortalItem portalItem, String value, CoreFeatureServiceSessionType featureServiceSessionType) {
-        mHandle = nativeCreateWithPortalItemValueFeatureServiceSessionType(portalItem != null ? portalItem.getHandle() : 0, value, featureServiceSessionType.getValue());
+    public CoreServiceGeodatabase(CorePortalItem portalItem, String versionName, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithPortalItemVersionNameSessionType(portalItem != null ? portalItem.getHandle() : 0, versionName, sessionType.getValue());
     }
 
-    public CoreServiceGeodatabase(String value, CoreFeatureServiceSessionType featureServiceSessionType) {
-        mHandle = nativeCreateWithValueFeatureServiceSessionType(value, featureServiceSessionType.getValue());
+    public CoreServiceGeodatabase(String portalItem, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithPortalItemSessionType(portalItem, sessionType.getValue());
     }
 
-    public CoreServiceGeodatabase(String value, String value2, CoreFeatureServiceSessionType featureServiceSessionType) {
-        mHandle = nativeCreateWithValueValue2FeatureServiceSessionType(value, value2, featureServiceSessionType.getValue());
+    public CoreServiceGeodatabase(String portalItem, String versionName, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithPortalItemVersionNameSessionType(portalItem, versionName, sessionType.getValue());
     }
 
     public long getHandle() {
@@ -68,8 +68,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         return CoreFeatureServiceSessionType.fromValue(nativeGetSessionType(getHandle()));
     }
 
-    public void setSessionType(CoreFeatureServiceSessionType featureServiceSessionType) {
-        nativeSetSessionType(getHandle(), featureServiceSessionType.getValue());
+    public void setSessionType(CoreFeatureServiceSessionType sessionType) {
+        nativeSetSessionType(getHandle(), sessionType.getValue());
     }
 
     public boolean getSupportsBranchVersioning() {
@@ -94,24 +94,24 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeCloseAsync(getHandle()));
     }
 
-    public CoreTask createVersionAsync(CoreServiceVersionParameters serviceVersionParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateVersionAsync(getHandle(), serviceVersionParameters != null ? serviceVersionParameters.getHandle() : 0));
+    public CoreTask createVersionAsync(CoreServiceVersionParameters newVersion) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateVersionAsync(getHandle(), newVersion != null ? newVersion.getHandle() : 0));
     }
 
     public CoreTask fetchVersionsAsync() {
         return CoreTask.createCoreTaskFromHandle(nativeFetchVersionsAsync(getHandle()));
     }
 
-    public CoreServiceFeatureTable getTable(long value) {
-        return CoreServiceFeatureTable.createCoreServiceFeatureTableFromHandle(nativeGetTable(getHandle(), value));
+    public CoreServiceFeatureTable getTable(long layerId) {
+        return CoreServiceFeatureTable.createCoreServiceFeatureTableFromHandle(nativeGetTable(getHandle(), layerId));
     }
 
     public void hasLocalEdits() {
         nativeHasLocalEdits(getHandle());
     }
 
-    public CoreTask switchVersionAsync(String value) {
-        return CoreTask.createCoreTaskFromHandle(nativeSwitchVersionAsync(getHandle(), value));
+    public CoreTask switchVersionAsync(String versionName) {
+        return CoreTask.createCoreTaskFromHandle(nativeSwitchVersionAsync(getHandle(), versionName));
     }
 
     public CoreTask undoLocalEditsAsync() {
@@ -269,13 +269,9 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithPortalItemFeatureServiceSessionType(long portalItem, int featureServiceSessionType);
+    private static native long nativeCreateWithPortalItemSessionType(long portalItem, int sessionType);
 
-    private static native long nativeCreateWithPortalItemValueFeatureServiceSessionType(long portalItem, String value, int featureServiceSessionType);
-
-    private static native long nativeCreateWithValueFeatureServiceSessionType(String value, int featureServiceSessionType);
-
-    private static native long nativeCreateWithValueValue2FeatureServiceSessionType(String value, String value2, int featureServiceSessionType);
+    private static native long nativeCreateWithPortalItemVersionNameSessionType(long portalItem, String versionName, int sessionType);
 
     private static native long nativeGetConnectedTables(long handle);
 
@@ -287,7 +283,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     private static native int nativeGetSessionType(long handle);
 
-    private static native void nativeSetSessionType(long handle, int featureServiceSessionType);
+    private static native void nativeSetSessionType(long handle, int sessionType);
 
     private static native boolean nativeGetSupportsBranchVersioning(long handle);
 
@@ -299,15 +295,15 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     private static native long nativeCloseAsync(long handle);
 
-    private static native long nativeCreateVersionAsync(long handle, long serviceVersionParameters);
+    private static native long nativeCreateVersionAsync(long handle, long newVersion);
 
     private static native long nativeFetchVersionsAsync(long handle);
 
-    private static native long nativeGetTable(long handle, long value);
+    private static native long nativeGetTable(long handle, long layerId);
 
     private static native void nativeHasLocalEdits(long handle);
 
-    private static native long nativeSwitchVersionAsync(long handle, String value);
+    private static native long nativeSwitchVersionAsync(long handle, String versionName);
 
     private static native long nativeUndoLocalEditsAsync(long handle);
 

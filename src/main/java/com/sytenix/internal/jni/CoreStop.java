@@ -58,16 +58,16 @@ public class CoreStop implements Closeable {
         return nativeGetCurrentBearing(getHandle());
     }
 
-    public void setCurrentBearing(double value) {
-        nativeSetCurrentBearing(getHandle(), value);
+    public void setCurrentBearing(double currentBearing) {
+        nativeSetCurrentBearing(getHandle(), currentBearing);
     }
 
     public double getCurrentBearingTolerance() {
         return nativeGetCurrentBearingTolerance(getHandle());
     }
 
-    public void setCurrentBearingTolerance(double value) {
-        nativeSetCurrentBearingTolerance(getHandle(), value);
+    public void setCurrentBearingTolerance(double currentBearingTolerance) {
+        nativeSetCurrentBearingTolerance(getHandle(), currentBearingTolerance);
     }
 
     public CoreCurbApproach getDepartureCurbApproach() {
@@ -90,8 +90,8 @@ public class CoreStop implements Closeable {
         return CorePoint.createCorePointFromHandle(nativeGetGeometry(getHandle()));
     }
 
-    public void setGeometry(CorePoint point) {
-        nativeSetGeometry(getHandle(), point != null ? point.getHandle() : 0);
+    public void setGeometry(CorePoint geometry) {
+        nativeSetGeometry(getHandle(), geometry != null ? geometry.getHandle() : 0);
     }
 
     public CoreLocationStatus getLocationStatus() {
@@ -103,24 +103,24 @@ public class CoreStop implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setName(String value) {
-        nativeSetName(getHandle(), value);
+    public void setName(String name) {
+        nativeSetName(getHandle(), name);
     }
 
     public double getNavigationLatency() {
         return nativeGetNavigationLatency(getHandle());
     }
 
-    public void setNavigationLatency(double value) {
-        nativeSetNavigationLatency(getHandle(), value);
+    public void setNavigationLatency(double navigationLatency) {
+        nativeSetNavigationLatency(getHandle(), navigationLatency);
     }
 
     public double getNavigationSpeed() {
         return nativeGetNavigationSpeed(getHandle());
     }
 
-    public void setNavigationSpeed(double value) {
-        nativeSetNavigationSpeed(getHandle(), value);
+    public void setNavigationSpeed(double navigationSpeed) {
+        nativeSetNavigationSpeed(getHandle(), navigationSpeed);
     }
 
     public CoreNetworkLocation getNetworkLocation() {
@@ -136,8 +136,8 @@ public class CoreStop implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setRouteName(String value) {
-        nativeSetRouteName(getHandle(), value);
+    public void setRouteName(String routeName) {
+        nativeSetRouteName(getHandle(), routeName);
     }
 
     public int getSequence() {
@@ -148,8 +148,8 @@ public class CoreStop implements Closeable {
         return nativeGetStopId(getHandle());
     }
 
-    public void setStopId(int value) {
-        nativeSetStopId(getHandle(), value);
+    public void setStopId(int stopId) {
+        nativeSetStopId(getHandle(), stopId);
     }
 
     public CoreStopType getStopType() {
@@ -164,16 +164,16 @@ public class CoreStop implements Closeable {
         return CoreDateTime.createCoreDateTimeFromHandle(nativeGetTimeWindowEnd(getHandle()));
     }
 
-    public void setTimeWindowEnd(CoreDateTime dateTime) {
-        nativeSetTimeWindowEnd(getHandle(), dateTime != null ? dateTime.getHandle() : 0);
+    public void setTimeWindowEnd(CoreDateTime timeWindowEnd) {
+        nativeSetTimeWindowEnd(getHandle(), timeWindowEnd != null ? timeWindowEnd.getHandle() : 0);
     }
 
     public CoreDateTime getTimeWindowStart() {
         return CoreDateTime.createCoreDateTimeFromHandle(nativeGetTimeWindowStart(getHandle()));
     }
 
-    public void setTimeWindowStart(CoreDateTime dateTime) {
-        nativeSetTimeWindowStart(getHandle(), dateTime != null ? dateTime.getHandle() : 0);
+    public void setTimeWindowStart(CoreDateTime timeWindowStart) {
+        nativeSetTimeWindowStart(getHandle(), timeWindowStart != null ? timeWindowStart.getHandle() : 0);
     }
 
     public double getViolationTime() {
@@ -188,17 +188,17 @@ public class CoreStop implements Closeable {
         return CoreStop.createCoreStopFromHandle(nativeClone(getHandle()));
     }
 
-    public String getAddedCost(String value) {
-        byte[] bytes = nativeGetAddedCost(getHandle(), value);
+    public String getAddedCost(String attributeName) {
+        byte[] bytes = nativeGetAddedCost(getHandle(), attributeName);
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public double getCumulativeCost(String value) {
-        return nativeGetCumulativeCost(getHandle(), value);
+    public double getCumulativeCost(String attributeName) {
+        return nativeGetCumulativeCost(getHandle(), attributeName);
     }
 
-    public void setAddedCost(String value, double value2) {
-        nativeSetAddedCost(getHandle(), value, value2);
+    public void setAddedCost(String attributeName, double addedCost) {
+        nativeSetAddedCost(getHandle(), attributeName, addedCost);
     }
 
     @Override
@@ -247,11 +247,11 @@ public class CoreStop implements Closeable {
 
     private static native double nativeGetCurrentBearing(long handle);
 
-    private static native void nativeSetCurrentBearing(long handle, double value);
+    private static native void nativeSetCurrentBearing(long handle, double currentBearing);
 
     private static native double nativeGetCurrentBearingTolerance(long handle);
 
-    private static native void nativeSetCurrentBearingTolerance(long handle, double value);
+    private static native void nativeSetCurrentBearingTolerance(long handle, double currentBearingTolerance);
 
     private static native int nativeGetDepartureCurbApproach(long handle);
 
@@ -263,21 +263,21 @@ public class CoreStop implements Closeable {
 
     private static native long nativeGetGeometry(long handle);
 
-    private static native void nativeSetGeometry(long handle, long point);
+    private static native void nativeSetGeometry(long handle, long geometry);
 
     private static native int nativeGetLocationStatus(long handle);
 
     private static native byte[] nativeGetName(long handle);
 
-    private static native void nativeSetName(long handle, String value);
+    private static native void nativeSetName(long handle, String name);
 
     private static native double nativeGetNavigationLatency(long handle);
 
-    private static native void nativeSetNavigationLatency(long handle, double value);
+    private static native void nativeSetNavigationLatency(long handle, double navigationLatency);
 
     private static native double nativeGetNavigationSpeed(long handle);
 
-    private static native void nativeSetNavigationSpeed(long handle, double value);
+    private static native void nativeSetNavigationSpeed(long handle, double navigationSpeed);
 
     private static native long nativeGetNetworkLocation(long handle);
 
@@ -285,13 +285,13 @@ public class CoreStop implements Closeable {
 
     private static native byte[] nativeGetRouteName(long handle);
 
-    private static native void nativeSetRouteName(long handle, String value);
+    private static native void nativeSetRouteName(long handle, String routeName);
 
     private static native int nativeGetSequence(long handle);
 
     private static native int nativeGetStopId(long handle);
 
-    private static native void nativeSetStopId(long handle, int value);
+    private static native void nativeSetStopId(long handle, int stopId);
 
     private static native int nativeGetStopType(long handle);
 
@@ -299,11 +299,11 @@ public class CoreStop implements Closeable {
 
     private static native long nativeGetTimeWindowEnd(long handle);
 
-    private static native void nativeSetTimeWindowEnd(long handle, long dateTime);
+    private static native void nativeSetTimeWindowEnd(long handle, long timeWindowEnd);
 
     private static native long nativeGetTimeWindowStart(long handle);
 
-    private static native void nativeSetTimeWindowStart(long handle, long dateTime);
+    private static native void nativeSetTimeWindowStart(long handle, long timeWindowStart);
 
     private static native double nativeGetViolationTime(long handle);
 
@@ -311,11 +311,11 @@ public class CoreStop implements Closeable {
 
     private static native long nativeClone(long handle);
 
-    private static native byte[] nativeGetAddedCost(long handle, String value);
+    private static native byte[] nativeGetAddedCost(long handle, String attributeName);
 
-    private static native double nativeGetCumulativeCost(long handle, String value);
+    private static native double nativeGetCumulativeCost(long handle, String attributeName);
 
-    private static native void nativeSetAddedCost(long handle, String value, double value2);
+    private static native void nativeSetAddedCost(long handle, String attributeName, double addedCost);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -18,10 +18,10 @@ public class CoreStretchRenderer extends CoreBaseStretchRenderer {
         return result;
     }
 
-    public CoreStretchRenderer(CoreStretchParameters stretchParameters, CoreVector vector, CoreStretchRenderer stretchRenderer, CoreColorRamp colorRamp) {
-        mHandle = nativeCreate(stretchParameters != null ? stretchParameters.getHandle() : 0, vector != null ? vector.getHandle() : 0, stretchRenderer != null ? stretchRenderer.getHandle() : 0, colorRamp != null ? colorRamp.getHandle() : 0);
+    public CoreStretchRenderer(CoreStretchParameters parameters, CoreVector gammas, boolean estimateStatistics, CoreColorRamp colorRamp) {
+        mHandle = nativeCreate(parameters != null ? parameters.getHandle() : 0, gammas != null ? gammas.getHandle() : 0, estimateStatistics, colorRamp != null ? colorRamp.getHandle() : 0);
     }
 
-    private static native long nativeCreate(long stretchParameters, long vector, long stretchRenderer, long colorRamp);
+    private static native long nativeCreate(long parameters, long gammas, boolean estimateStatistics, long colorRamp);
 
 }

@@ -22,24 +22,24 @@ public class CoreStrokeSymbolLayer extends CoreSymbolLayer {
         return CoreStrokeSymbolLayerCapStyle.fromValue(nativeGetCapStyle(getHandle()));
     }
 
-    public void setCapStyle(CoreStrokeSymbolLayerCapStyle strokeSymbolLayerCapStyle) {
-        nativeSetCapStyle(getHandle(), strokeSymbolLayerCapStyle.getValue());
+    public void setCapStyle(CoreStrokeSymbolLayerCapStyle capStyle) {
+        nativeSetCapStyle(getHandle(), capStyle.getValue());
     }
 
     public CoreStrokeSymbolLayerLineStyle3D getLineStyle3D() {
         return CoreStrokeSymbolLayerLineStyle3D.fromValue(nativeGetLineStyle3D(getHandle()));
     }
 
-    public void setLineStyle3D(CoreStrokeSymbolLayerLineStyle3D strokeSymbolLayerLineStyle3D) {
-        nativeSetLineStyle3D(getHandle(), strokeSymbolLayerLineStyle3D.getValue());
+    public void setLineStyle3D(CoreStrokeSymbolLayerLineStyle3D lineStyle3D) {
+        nativeSetLineStyle3D(getHandle(), lineStyle3D.getValue());
     }
 
     public double getWidth() {
         return nativeGetWidth(getHandle());
     }
 
-    public void setWidth(double value) {
-        nativeSetWidth(getHandle(), value);
+    public void setWidth(double width) {
+        nativeSetWidth(getHandle(), width);
     }
 
     public CoreStrokeSymbolLayer clone() {
@@ -48,15 +48,15 @@ public class CoreStrokeSymbolLayer extends CoreSymbolLayer {
 
     private static native int nativeGetCapStyle(long handle);
 
-    private static native void nativeSetCapStyle(long handle, int strokeSymbolLayerCapStyle);
+    private static native void nativeSetCapStyle(long handle, int capStyle);
 
     private static native int nativeGetLineStyle3D(long handle);
 
-    private static native void nativeSetLineStyle3D(long handle, int strokeSymbolLayerLineStyle3D);
+    private static native void nativeSetLineStyle3D(long handle, int lineStyle3D);
 
     private static native double nativeGetWidth(long handle);
 
-    private static native void nativeSetWidth(long handle, double value);
+    private static native void nativeSetWidth(long handle, double width);
 
     private static native long nativeClone(long handle);
 

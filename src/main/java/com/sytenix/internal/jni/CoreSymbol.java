@@ -80,24 +80,24 @@ public class CoreSymbol implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
-    public CoreArray createSwatchWithImageSizeAsync(float value, float value2, float value3, CoreColor color) {
-        return CoreArray.createFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), value, value2, value3, color != null ? color.getHandle() : 0));
+    public CoreArray createSwatchWithImageSizeAsync(float width, float height, float screenScale, CoreColor backgroundColor) {
+        return CoreArray.createFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0));
     }
 
-    public CoreArray createSwatchAsync(CoreColor color, float value) {
-        return CoreArray.createFromHandle(nativeCreateSwatchAsync(getHandle(), color != null ? color.getHandle() : 0, value));
+    public CoreArray createSwatchAsync(CoreColor backgroundColor, float screenScale) {
+        return CoreArray.createFromHandle(nativeCreateSwatchAsync(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0, screenScale));
     }
 
-    public CoreArray createSwatchWithGeometryAsync(float value, float value2, float value3, CoreColor color, CoreGeometry geometry) {
-        return CoreArray.createFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), value, value2, value3, color != null ? color.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
+    public CoreArray createSwatchWithGeometryAsync(float width, float height, float screenScale, CoreColor backgroundColor, CoreGeometry geometry) {
+        return CoreArray.createFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
     }
 
     public long getHash() {
         return nativeGetHash(getHandle());
     }
 
-    public static CoreDictionary fromJSON(String value) {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeFromJSON(value));
+    public static CoreDictionary fromJSON(String json) {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -138,15 +138,15 @@ public class CoreSymbol implements Closeable {
 
     private static native long nativeGetUnsupportedJSON(long handle);
 
-    private static native long nativeCreateSwatchWithImageSizeAsync(long handle, float value, float value2, float value3, long color);
+    private static native long nativeCreateSwatchWithImageSizeAsync(long handle, float width, float height, float screenScale, long backgroundColor);
 
-    private static native long nativeCreateSwatchAsync(long handle, long color, float value);
+    private static native long nativeCreateSwatchAsync(long handle, long backgroundColor, float screenScale);
 
-    private static native long nativeCreateSwatchWithGeometryAsync(long handle, float value, float value2, float value3, long color, long geometry);
+    private static native long nativeCreateSwatchWithGeometryAsync(long handle, float width, float height, float screenScale, long backgroundColor, long geometry);
 
     private static native long nativeGetHash(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

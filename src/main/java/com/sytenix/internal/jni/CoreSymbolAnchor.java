@@ -25,8 +25,8 @@ public class CoreSymbolAnchor implements Closeable {
         return result;
     }
 
-    public CoreSymbolAnchor(double value, double value2, CoreSymbolAnchorPlacementMode symbolAnchorPlacementMode) {
-        mHandle = nativeCreate(value, value2, symbolAnchorPlacementMode.getValue());
+    public CoreSymbolAnchor(double x, double y, CoreSymbolAnchorPlacementMode placementMode) {
+        mHandle = nativeCreate(x, y, placementMode.getValue());
     }
 
     public long getHandle() {
@@ -77,7 +77,7 @@ public class CoreSymbolAnchor implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(double value, double value2, int symbolAnchorPlacementMode);
+    private static native long nativeCreate(double x, double y, int placementMode);
 
     private static native long nativeGetPlacementMode(long handle);
 

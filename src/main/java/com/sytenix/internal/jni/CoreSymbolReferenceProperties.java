@@ -25,8 +25,8 @@ public class CoreSymbolReferenceProperties implements Closeable {
         return result;
     }
 
-    public CoreSymbolReferenceProperties(double value, double value2) {
-        mHandle = nativeCreate(value, value2);
+    public CoreSymbolReferenceProperties(double minScale, double maxScale) {
+        mHandle = nativeCreate(minScale, maxScale);
     }
 
     public long getHandle() {
@@ -37,16 +37,16 @@ public class CoreSymbolReferenceProperties implements Closeable {
         return nativeGetMaxScale(getHandle());
     }
 
-    public void setMaxScale(double value) {
-        nativeSetMaxScale(getHandle(), value);
+    public void setMaxScale(double maxScale) {
+        nativeSetMaxScale(getHandle(), maxScale);
     }
 
     public double getMinScale() {
         return nativeGetMinScale(getHandle());
     }
 
-    public void setMinScale(double value) {
-        nativeSetMinScale(getHandle(), value);
+    public void setMinScale(double minScale) {
+        nativeSetMinScale(getHandle(), minScale);
     }
 
     @Override
@@ -81,15 +81,15 @@ public class CoreSymbolReferenceProperties implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(double value, double value2);
+    private static native long nativeCreate(double minScale, double maxScale);
 
     private static native double nativeGetMaxScale(long handle);
 
-    private static native void nativeSetMaxScale(long handle, double value);
+    private static native void nativeSetMaxScale(long handle, double maxScale);
 
     private static native double nativeGetMinScale(long handle);
 
-    private static native void nativeSetMinScale(long handle, double value);
+    private static native void nativeSetMinScale(long handle, double minScale);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

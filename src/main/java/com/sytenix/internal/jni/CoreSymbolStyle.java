@@ -42,8 +42,8 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         }
     }
 
-    public CoreSymbolStyle(String value, CorePortal portal) {
-        mHandle = nativeCreate(value, portal != null ? portal.getHandle() : 0);
+    public CoreSymbolStyle(String styleName, CorePortal portal) {
+        mHandle = nativeCreate(styleName, portal != null ? portal.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -81,16 +81,16 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeGetDefaultSearchParametersAsync(getHandle()));
     }
 
-    public CoreTask getSymbolAsync(CoreVector vector) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), vector != null ? vector.getHandle() : 0));
+    public CoreTask getSymbolAsync(CoreVector createCoreVector) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0));
     }
 
-    public CoreTask searchSymbolsAsync(CoreSymbolStyleSearchParameters symbolStyleSearchParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeSearchSymbolsAsync(getHandle(), symbolStyleSearchParameters != null ? symbolStyleSearchParameters.getHandle() : 0));
+    public CoreTask searchSymbolsAsync(CoreSymbolStyleSearchParameters searchParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeSearchSymbolsAsync(getHandle(), searchParameters != null ? searchParameters.getHandle() : 0));
     }
 
-    public static void createSymbolStyleFromURL(String value) {
-        nativeCreateSymbolStyleFromURL(value);
+    public static void createSymbolStyleFromURL(String webStyleUrl) {
+        nativeCreateSymbolStyleFromURL(webStyleUrl);
     }
 
     public void cancelLoad() {
@@ -246,7 +246,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeCreate(String value, long portal);
+    private static native long nativeCreate(String styleName, long portal);
 
     private static native long nativeGetPortal(long handle);
 
@@ -260,11 +260,11 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native long nativeGetDefaultSearchParametersAsync(long handle);
 
-    private static native long nativeGetSymbolAsync(long handle, long vector);
+    private static native long nativeGetSymbolAsync(long handle, long createCoreVector);
 
-    private static native long nativeSearchSymbolsAsync(long handle, long symbolStyleSearchParameters);
+    private static native long nativeSearchSymbolsAsync(long handle, long searchParameters);
 
-    private static native void nativeCreateSymbolStyleFromURL(String value);
+    private static native void nativeCreateSymbolStyleFromURL(String webStyleUrl);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -38,8 +38,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         return nativeGetCategoriesStrictlyMatch(getHandle());
     }
 
-    public void setCategoriesStrictlyMatch(boolean value) {
-        nativeSetCategoriesStrictlyMatch(getHandle(), value);
+    public void setCategoriesStrictlyMatch(boolean categoriesStrictlyMatch) {
+        nativeSetCategoriesStrictlyMatch(getHandle(), categoriesStrictlyMatch);
     }
 
     public boolean getIsEmpty() {
@@ -54,8 +54,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         return nativeGetKeysStrictlyMatch(getHandle());
     }
 
-    public void setKeysStrictlyMatch(boolean value) {
-        nativeSetKeysStrictlyMatch(getHandle(), value);
+    public void setKeysStrictlyMatch(boolean keysStrictlyMatch) {
+        nativeSetKeysStrictlyMatch(getHandle(), keysStrictlyMatch);
     }
 
     public CoreArray getNames() {
@@ -66,8 +66,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         return nativeGetNamesStrictlyMatch(getHandle());
     }
 
-    public void setNamesStrictlyMatch(boolean value) {
-        nativeSetNamesStrictlyMatch(getHandle(), value);
+    public void setNamesStrictlyMatch(boolean namesStrictlyMatch) {
+        nativeSetNamesStrictlyMatch(getHandle(), namesStrictlyMatch);
     }
 
     public CoreArray getSymbolClasses() {
@@ -78,8 +78,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         return nativeGetSymbolClassesStrictlyMatch(getHandle());
     }
 
-    public void setSymbolClassesStrictlyMatch(boolean value) {
-        nativeSetSymbolClassesStrictlyMatch(getHandle(), value);
+    public void setSymbolClassesStrictlyMatch(boolean symbolClassesStrictlyMatch) {
+        nativeSetSymbolClassesStrictlyMatch(getHandle(), symbolClassesStrictlyMatch);
     }
 
     public CoreArray getTags() {
@@ -90,8 +90,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         return nativeGetTagsStrictlyMatch(getHandle());
     }
 
-    public void setTagsStrictlyMatch(boolean value) {
-        nativeSetTagsStrictlyMatch(getHandle(), value);
+    public void setTagsStrictlyMatch(boolean tagsStrictlyMatch) {
+        nativeSetTagsStrictlyMatch(getHandle(), tagsStrictlyMatch);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
 
     private static native boolean nativeGetCategoriesStrictlyMatch(long handle);
 
-    private static native void nativeSetCategoriesStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetCategoriesStrictlyMatch(long handle, boolean categoriesStrictlyMatch);
 
     private static native boolean nativeGetIsEmpty(long handle);
 
@@ -140,25 +140,25 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
 
     private static native boolean nativeGetKeysStrictlyMatch(long handle);
 
-    private static native void nativeSetKeysStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetKeysStrictlyMatch(long handle, boolean keysStrictlyMatch);
 
     private static native long nativeGetNames(long handle);
 
     private static native boolean nativeGetNamesStrictlyMatch(long handle);
 
-    private static native void nativeSetNamesStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetNamesStrictlyMatch(long handle, boolean namesStrictlyMatch);
 
     private static native long nativeGetSymbolClasses(long handle);
 
     private static native boolean nativeGetSymbolClassesStrictlyMatch(long handle);
 
-    private static native void nativeSetSymbolClassesStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetSymbolClassesStrictlyMatch(long handle, boolean symbolClassesStrictlyMatch);
 
     private static native long nativeGetTags(long handle);
 
     private static native boolean nativeGetTagsStrictlyMatch(long handle);
 
-    private static native void nativeSetTagsStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetTagsStrictlyMatch(long handle, boolean tagsStrictlyMatch);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -34,16 +34,16 @@ public class CoreSyncGeodatabaseParameters implements Closeable {
         return CoreSyncDirection.fromValue(nativeGetGeodatabaseSyncDirection(getHandle()));
     }
 
-    public void setGeodatabaseSyncDirection(CoreSyncDirection syncDirection) {
-        nativeSetGeodatabaseSyncDirection(getHandle(), syncDirection.getValue());
+    public void setGeodatabaseSyncDirection(CoreSyncDirection geodatabaseSyncDirection) {
+        nativeSetGeodatabaseSyncDirection(getHandle(), geodatabaseSyncDirection.getValue());
     }
 
     public boolean getKeepGeodatabaseDeltas() {
         return nativeGetKeepGeodatabaseDeltas(getHandle());
     }
 
-    public void setKeepGeodatabaseDeltas(boolean value) {
-        nativeSetKeepGeodatabaseDeltas(getHandle(), value);
+    public void setKeepGeodatabaseDeltas(boolean keepGeodatabaseDeltas) {
+        nativeSetKeepGeodatabaseDeltas(getHandle(), keepGeodatabaseDeltas);
     }
 
     public CoreVector getLayerOptions() {
@@ -54,8 +54,8 @@ public class CoreSyncGeodatabaseParameters implements Closeable {
         return nativeGetRollbackOnFailure(getHandle());
     }
 
-    public void setRollbackOnFailure(boolean value) {
-        nativeSetRollbackOnFailure(getHandle(), value);
+    public void setRollbackOnFailure(boolean rollbackOnFailure) {
+        nativeSetRollbackOnFailure(getHandle(), rollbackOnFailure);
     }
 
     @Override
@@ -94,17 +94,17 @@ public class CoreSyncGeodatabaseParameters implements Closeable {
 
     private static native int nativeGetGeodatabaseSyncDirection(long handle);
 
-    private static native void nativeSetGeodatabaseSyncDirection(long handle, int syncDirection);
+    private static native void nativeSetGeodatabaseSyncDirection(long handle, int geodatabaseSyncDirection);
 
     private static native boolean nativeGetKeepGeodatabaseDeltas(long handle);
 
-    private static native void nativeSetKeepGeodatabaseDeltas(long handle, boolean value);
+    private static native void nativeSetKeepGeodatabaseDeltas(long handle, boolean keepGeodatabaseDeltas);
 
     private static native long nativeGetLayerOptions(long handle);
 
     private static native boolean nativeGetRollbackOnFailure(long handle);
 
-    private static native void nativeSetRollbackOnFailure(long handle, boolean value);
+    private static native void nativeSetRollbackOnFailure(long handle, boolean rollbackOnFailure);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -25,12 +25,12 @@ public class CoreSyncLayerOption implements Closeable {
         return result;
     }
 
-    public CoreSyncLayerOption(long value) {
-        mHandle = nativeCreateWithValue(value);
+    public CoreSyncLayerOption(long layerId) {
+        mHandle = nativeCreateWithLayerId(layerId);
     }
 
-    public CoreSyncLayerOption(long value, CoreSyncDirection syncDirection) {
-        mHandle = nativeCreateWithValueSyncDirection(value, syncDirection.getValue());
+    public CoreSyncLayerOption(long layerId, CoreSyncDirection syncDirection) {
+        mHandle = nativeCreateWithLayerIdSyncDirection(layerId, syncDirection.getValue());
     }
 
     public long getHandle() {
@@ -41,8 +41,8 @@ public class CoreSyncLayerOption implements Closeable {
         return nativeGetLayerId(getHandle());
     }
 
-    public void setLayerId(long value) {
-        nativeSetLayerId(getHandle(), value);
+    public void setLayerId(long layerId) {
+        nativeSetLayerId(getHandle(), layerId);
     }
 
     public CoreSyncDirection getSyncDirection() {
@@ -89,13 +89,13 @@ public class CoreSyncLayerOption implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithValue(long value);
+    private static native long nativeCreateWithLayerId(long layerId);
 
-    private static native long nativeCreateWithValueSyncDirection(long value, int syncDirection);
+    private static native long nativeCreateWithLayerIdSyncDirection(long layerId, int syncDirection);
 
     private static native long nativeGetLayerId(long handle);
 
-    private static native void nativeSetLayerId(long handle, long value);
+    private static native void nativeSetLayerId(long handle, long layerId);
 
     private static native int nativeGetSyncDirection(long handle);
 

@@ -21,8 +21,8 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
         mHandle = nativeCreate();
     }
 
-    public CoreTextSymbol(CoreTextSymbol textSymbol, CoreColor color, CoreTextSymbol textSymbol2, CoreHorizontalAlignment horizontalAlignment, CoreVerticalAlignment verticalAlignment) {
-        mHandle = nativeCreateWithTextSymbolColorTextSymbol2HorizontalAlignmentVerticalAlignment(textSymbol != null ? textSymbol.getHandle() : 0, color != null ? color.getHandle() : 0, textSymbol2 != null ? textSymbol2.getHandle() : 0, horizontalAlignment.getValue(), verticalAlignment.getValue());
+    public CoreTextSymbol(String text, CoreColor color, float size, CoreHorizontalAlignment horizontalAlignment, CoreVerticalAlignment verticalAlignment) {
+        mHandle = nativeCreateWithTextColorSizeHorizontalAlignmentVerticalAlignment(text, color != null ? color.getHandle() : 0, size, horizontalAlignment.getValue(), verticalAlignment.getValue());
     }
 
     public CoreTextSymbol clone() {
@@ -33,8 +33,8 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
         return CoreColor.createFromHandle(nativeGetBackgroundColor(getHandle()));
     }
 
-    public void setBackgroundColor(CoreColor color) {
-        nativeSetBackgroundColor(getHandle(), color != null ? color.getHandle() : 0);
+    public void setBackgroundColor(CoreColor backgroundColor) {
+        nativeSetBackgroundColor(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0);
     }
 
     public CoreColor getColor() {
@@ -58,8 +58,8 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setFontFamily(String value) {
-        nativeSetFontFamily(getHandle(), value);
+    public void setFontFamily(String fontFamily) {
+        nativeSetFontFamily(getHandle(), fontFamily);
     }
 
     public CoreFontStyle getFontStyle() {
@@ -82,16 +82,16 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
         return CoreColor.createFromHandle(nativeGetHaloColor(getHandle()));
     }
 
-    public void setHaloColor(CoreColor color) {
-        nativeSetHaloColor(getHandle(), color != null ? color.getHandle() : 0);
+    public void setHaloColor(CoreColor haloColor) {
+        nativeSetHaloColor(getHandle(), haloColor != null ? haloColor.getHandle() : 0);
     }
 
     public float getHaloWidth() {
         return nativeGetHaloWidth(getHandle());
     }
 
-    public void setHaloWidth(float value) {
-        nativeSetHaloWidth(getHandle(), value);
+    public void setHaloWidth(float haloWidth) {
+        nativeSetHaloWidth(getHandle(), haloWidth);
     }
 
     public CoreHorizontalAlignment getHorizontalAlignment() {
@@ -106,32 +106,32 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
         return nativeGetKerningEnabled(getHandle());
     }
 
-    public void setKerningEnabled(boolean value) {
-        nativeSetKerningEnabled(getHandle(), value);
+    public void setKerningEnabled(boolean kerningEnabled) {
+        nativeSetKerningEnabled(getHandle(), kerningEnabled);
     }
 
     public CoreColor getOutlineColor() {
         return CoreColor.createFromHandle(nativeGetOutlineColor(getHandle()));
     }
 
-    public void setOutlineColor(CoreColor color) {
-        nativeSetOutlineColor(getHandle(), color != null ? color.getHandle() : 0);
+    public void setOutlineColor(CoreColor outlineColor) {
+        nativeSetOutlineColor(getHandle(), outlineColor != null ? outlineColor.getHandle() : 0);
     }
 
     public float getOutlineWidth() {
         return nativeGetOutlineWidth(getHandle());
     }
 
-    public void setOutlineWidth(float value) {
-        nativeSetOutlineWidth(getHandle(), value);
+    public void setOutlineWidth(float outlineWidth) {
+        nativeSetOutlineWidth(getHandle(), outlineWidth);
     }
 
     public float getSize() {
         return nativeGetSize(getHandle());
     }
 
-    public void setSize(float value) {
-        nativeSetSize(getHandle(), value);
+    public void setSize(float size) {
+        nativeSetSize(getHandle(), size);
     }
 
     public String getText() {
@@ -139,8 +139,8 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setText(String value) {
-        nativeSetText(getHandle(), value);
+    public void setText(String text) {
+        nativeSetText(getHandle(), text);
     }
 
     public CoreVerticalAlignment getVerticalAlignment() {
@@ -153,13 +153,13 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
 
     private static native long nativeCreate();
 
-    private static native long nativeCreateWithTextSymbolColorTextSymbol2HorizontalAlignmentVerticalAlignment(long textSymbol, long color, long textSymbol2, int horizontalAlignment, int verticalAlignment);
+    private static native long nativeCreateWithTextColorSizeHorizontalAlignmentVerticalAlignment(String text, long color, float size, int horizontalAlignment, int verticalAlignment);
 
     private static native long nativeClone(long handle);
 
     private static native long nativeGetBackgroundColor(long handle);
 
-    private static native void nativeSetBackgroundColor(long handle, long color);
+    private static native void nativeSetBackgroundColor(long handle, long backgroundColor);
 
     private static native long nativeGetColor(long handle);
 
@@ -171,7 +171,7 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
 
     private static native byte[] nativeGetFontFamily(long handle);
 
-    private static native void nativeSetFontFamily(long handle, String value);
+    private static native void nativeSetFontFamily(long handle, String fontFamily);
 
     private static native int nativeGetFontStyle(long handle);
 
@@ -183,11 +183,11 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
 
     private static native long nativeGetHaloColor(long handle);
 
-    private static native void nativeSetHaloColor(long handle, long color);
+    private static native void nativeSetHaloColor(long handle, long haloColor);
 
     private static native float nativeGetHaloWidth(long handle);
 
-    private static native void nativeSetHaloWidth(long handle, float value);
+    private static native void nativeSetHaloWidth(long handle, float haloWidth);
 
     private static native int nativeGetHorizontalAlignment(long handle);
 
@@ -195,23 +195,23 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
 
     private static native boolean nativeGetKerningEnabled(long handle);
 
-    private static native void nativeSetKerningEnabled(long handle, boolean value);
+    private static native void nativeSetKerningEnabled(long handle, boolean kerningEnabled);
 
     private static native long nativeGetOutlineColor(long handle);
 
-    private static native void nativeSetOutlineColor(long handle, long color);
+    private static native void nativeSetOutlineColor(long handle, long outlineColor);
 
     private static native float nativeGetOutlineWidth(long handle);
 
-    private static native void nativeSetOutlineWidth(long handle, float value);
+    private static native void nativeSetOutlineWidth(long handle, float outlineWidth);
 
     private static native float nativeGetSize(long handle);
 
-    private static native void nativeSetSize(long handle, float value);
+    private static native void nativeSetSize(long handle, float size);
 
     private static native byte[] nativeGetText(long handle);
 
-    private static native void nativeSetText(long handle, String value);
+    private static native void nativeSetText(long handle, String text);
 
     private static native int nativeGetVerticalAlignment(long handle);
 

@@ -27,8 +27,8 @@ public class CoreTileCache implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreTileCache(CoreTileCache tileCache) {
-        mHandle = nativeCreate(tileCache != null ? tileCache.getHandle() : 0);
+    public CoreTileCache(String path) {
+        mHandle = nativeCreate(path);
     }
 
     public long getHandle() {
@@ -223,7 +223,7 @@ public class CoreTileCache implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long tileCache);
+    private static native long nativeCreate(String path);
 
     private static native boolean nativeGetAntialiasing(long handle);
 

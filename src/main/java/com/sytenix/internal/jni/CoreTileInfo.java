@@ -25,8 +25,8 @@ public class CoreTileInfo implements Closeable {
         return result;
     }
 
-    public CoreTileInfo(int value, CoreTileImageFormat tileImageFormat, CoreArray array, CorePoint point, CoreSpatialReference spatialReference, int value2, int value3) {
-        mHandle = nativeCreate(value, tileImageFormat.getValue(), array != null ? array.getHandle() : 0, point != null ? point.getHandle() : 0, spatialReference != null ? spatialReference.getHandle() : 0, value2, value3);
+    public CoreTileInfo(int dpi, CoreTileImageFormat format, CoreArray levelsOfDetail, CorePoint origin, CoreSpatialReference spatialReference, int tileHeight, int tileWidth) {
+        mHandle = nativeCreate(dpi, format.getValue(), levelsOfDetail != null ? levelsOfDetail.getHandle() : 0, origin != null ? origin.getHandle() : 0, spatialReference != null ? spatialReference.getHandle() : 0, tileHeight, tileWidth);
     }
 
     public long getHandle() {
@@ -97,7 +97,7 @@ public class CoreTileInfo implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(int value, int tileImageFormat, long array, long point, long spatialReference, int value2, int value3);
+    private static native long nativeCreate(int dpi, int format, long levelsOfDetail, long origin, long spatialReference, int tileHeight, int tileWidth);
 
     private static native float nativeGetCompressionQuality(long handle);
 

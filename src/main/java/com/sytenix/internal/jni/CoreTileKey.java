@@ -25,8 +25,8 @@ public class CoreTileKey implements Closeable {
         return result;
     }
 
-    public CoreTileKey(int value, int value2, int value3) {
-        mHandle = nativeCreate(value, value2, value3);
+    public CoreTileKey(int level, int column, int row) {
+        mHandle = nativeCreate(level, column, row);
     }
 
     public long getHandle() {
@@ -81,7 +81,7 @@ public class CoreTileKey implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(int value, int value2, int value3);
+    private static native long nativeCreate(int level, int column, int row);
 
     private static native int nativeGetColumn(long handle);
 

@@ -39,12 +39,12 @@ public class CoreTransformationCatalog implements Closeable {
         nativeSetProjectionEngineDirectory(value);
     }
 
-    public static CoreDatumTransformation getTransformationWithAreaOfInterestAndIgnoreVertical(CoreSpatialReference spatialReference, CoreSpatialReference spatialReference2, CoreEnvelope envelope, boolean value) {
-        return CoreDatumTransformation.createFromHandle(nativeGetTransformationWithAreaOfInterestAndIgnoreVertical(spatialReference != null ? spatialReference.getHandle() : 0, spatialReference2 != null ? spatialReference2.getHandle() : 0, envelope != null ? envelope.getHandle() : 0, value));
+    public static CoreDatumTransformation getTransformationWithAreaOfInterestAndIgnoreVertical(CoreSpatialReference inputSpatialReference, CoreSpatialReference outputSpatialReference, CoreEnvelope areaOfInterest, boolean ignoreVertical) {
+        return CoreDatumTransformation.createFromHandle(nativeGetTransformationWithAreaOfInterestAndIgnoreVertical(inputSpatialReference != null ? inputSpatialReference.getHandle() : 0, outputSpatialReference != null ? outputSpatialReference.getHandle() : 0, areaOfInterest != null ? areaOfInterest.getHandle() : 0, ignoreVertical));
     }
 
-    public static CoreArray getTransformationsBySuitabilityWithAreaOfInterestAndIgnoreVertical(CoreSpatialReference spatialReference, CoreSpatialReference spatialReference2, CoreEnvelope envelope, boolean value) {
-        return CoreArray.createFromHandle(nativeGetTransformationsBySuitabilityWithAreaOfInterestAndIgnoreVertical(spatialReference != null ? spatialReference.getHandle() : 0, spatialReference2 != null ? spatialReference2.getHandle() : 0, envelope != null ? envelope.getHandle() : 0, value));
+    public static CoreArray getTransformationsBySuitabilityWithAreaOfInterestAndIgnoreVertical(CoreSpatialReference inputSpatialReference, CoreSpatialReference outputSpatialReference, CoreEnvelope areaOfInterest, boolean ignoreVertical) {
+        return CoreArray.createFromHandle(nativeGetTransformationsBySuitabilityWithAreaOfInterestAndIgnoreVertical(inputSpatialReference != null ? inputSpatialReference.getHandle() : 0, outputSpatialReference != null ? outputSpatialReference.getHandle() : 0, areaOfInterest != null ? areaOfInterest.getHandle() : 0, ignoreVertical));
     }
 
     @Override
@@ -83,9 +83,9 @@ public class CoreTransformationCatalog implements Closeable {
 
     private static native void nativeSetProjectionEngineDirectory(String value);
 
-    private static native long nativeGetTransformationWithAreaOfInterestAndIgnoreVertical(long spatialReference, long spatialReference2, long envelope, boolean value);
+    private static native long nativeGetTransformationWithAreaOfInterestAndIgnoreVertical(long inputSpatialReference, long outputSpatialReference, long areaOfInterest, boolean ignoreVertical);
 
-    private static native long nativeGetTransformationsBySuitabilityWithAreaOfInterestAndIgnoreVertical(long spatialReference, long spatialReference2, long envelope, boolean value);
+    private static native long nativeGetTransformationsBySuitabilityWithAreaOfInterestAndIgnoreVertical(long inputSpatialReference, long outputSpatialReference, long areaOfInterest, boolean ignoreVertical);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

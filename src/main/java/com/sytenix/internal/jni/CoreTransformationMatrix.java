@@ -57,20 +57,20 @@ public class CoreTransformationMatrix implements Closeable {
         return nativeGetTranslationZ(getHandle());
     }
 
-    public CoreTransformationMatrix subtractTransformation(CoreTransformationMatrix transformationMatrix) {
-        return CoreTransformationMatrix.createCoreTransformationMatrixFromHandle(nativeSubtractTransformation(getHandle(), transformationMatrix != null ? transformationMatrix.getHandle() : 0));
+    public CoreTransformationMatrix subtractTransformation(CoreTransformationMatrix transformation) {
+        return CoreTransformationMatrix.createCoreTransformationMatrixFromHandle(nativeSubtractTransformation(getHandle(), transformation != null ? transformation.getHandle() : 0));
     }
 
-    public void addTransformation(CoreTransformationMatrix transformationMatrix) {
-        nativeAddTransformation(getHandle(), transformationMatrix != null ? transformationMatrix.getHandle() : 0);
+    public void addTransformation(CoreTransformationMatrix transformation) {
+        nativeAddTransformation(getHandle(), transformation != null ? transformation.getHandle() : 0);
     }
 
     public static CoreTransformationMatrix createIdentityMatrix() {
         return CoreTransformationMatrix.createCoreTransformationMatrixFromHandle(nativeCreateIdentityMatrix());
     }
 
-    public static CoreTransformationMatrix createWithQuaternionAndTranslation(double value, double value2, double value3, double value4, double value5, double value6, double value7) {
-        return CoreTransformationMatrix.createCoreTransformationMatrixFromHandle(nativeCreateWithQuaternionAndTranslation(value, value2, value3, value4, value5, value6, value7));
+    public static CoreTransformationMatrix createWithQuaternionAndTranslation(double quaternionX, double quaternionY, double quaternionZ, double quaternionW, double translationX, double translationY, double translationZ) {
+        return CoreTransformationMatrix.createCoreTransformationMatrixFromHandle(nativeCreateWithQuaternionAndTranslation(quaternionX, quaternionY, quaternionZ, quaternionW, translationX, translationY, translationZ));
     }
 
     @Override
@@ -119,13 +119,13 @@ public class CoreTransformationMatrix implements Closeable {
 
     private static native double nativeGetTranslationZ(long handle);
 
-    private static native long nativeSubtractTransformation(long handle, long transformationMatrix);
+    private static native long nativeSubtractTransformation(long handle, long transformation);
 
-    private static native void nativeAddTransformation(long handle, long transformationMatrix);
+    private static native void nativeAddTransformation(long handle, long transformation);
 
     private static native long nativeCreateIdentityMatrix();
 
-    private static native long nativeCreateWithQuaternionAndTranslation(double value, double value2, double value3, double value4, double value5, double value6, double value7);
+    private static native long nativeCreateWithQuaternionAndTranslation(double quaternionX, double quaternionY, double quaternionZ, double quaternionW, double translationX, double translationY, double translationZ);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -22,8 +22,8 @@ public class CoreTransformationMatrixCameraController extends CoreCameraControll
         mHandle = nativeCreate();
     }
 
-    public CoreTransformationMatrixCameraController(CoreCamera camera) {
-        mHandle = nativeCreateWithCamera(camera != null ? camera.getHandle() : 0);
+    public CoreTransformationMatrixCameraController(CoreCamera originCamera) {
+        mHandle = nativeCreateWithOriginCamera(originCamera != null ? originCamera.getHandle() : 0);
     }
 
     public CoreTransformationMatrix getTransformationMatrix() {
@@ -38,8 +38,8 @@ public class CoreTransformationMatrixCameraController extends CoreCameraControll
         return nativeGetClippingDistance(getHandle());
     }
 
-    public void setClippingDistance(double value) {
-        nativeSetClippingDistance(getHandle(), value);
+    public void setClippingDistance(double clippingDistance) {
+        nativeSetClippingDistance(getHandle(), clippingDistance);
     }
 
     public CoreCamera getOriginCamera() {
@@ -50,12 +50,12 @@ public class CoreTransformationMatrixCameraController extends CoreCameraControll
         return nativeGetTranslationFactor(getHandle());
     }
 
-    public void setOriginCamera(CoreCamera camera) {
-        nativeSetOriginCamera(getHandle(), camera != null ? camera.getHandle() : 0);
+    public void setOriginCamera(CoreCamera originCamera) {
+        nativeSetOriginCamera(getHandle(), originCamera != null ? originCamera.getHandle() : 0);
     }
 
-    public void setTranslationFactor(double value) {
-        nativeSetTranslationFactor(getHandle(), value);
+    public void setTranslationFactor(double translationFactor) {
+        nativeSetTranslationFactor(getHandle(), translationFactor);
     }
 
     /**
@@ -147,7 +147,7 @@ public class CoreTransformationMatrixCameraController extends CoreCameraControll
 
     private static native long nativeCreate();
 
-    private static native long nativeCreateWithCamera(long camera);
+    private static native long nativeCreateWithOriginCamera(long originCamera);
 
     private static native long nativeGetTransformationMatrix(long handle);
 
@@ -155,15 +155,15 @@ public class CoreTransformationMatrixCameraController extends CoreCameraControll
 
     private static native double nativeGetClippingDistance(long handle);
 
-    private static native void nativeSetClippingDistance(long handle, double value);
+    private static native void nativeSetClippingDistance(long handle, double clippingDistance);
 
     private static native long nativeGetOriginCamera(long handle);
 
     private static native double nativeGetTranslationFactor(long handle);
 
-    private static native void nativeSetOriginCamera(long handle, long camera);
+    private static native void nativeSetOriginCamera(long handle, long originCamera);
 
-    private static native void nativeSetTranslationFactor(long handle, double value);
+    private static native void nativeSetTranslationFactor(long handle, double translationFactor);
 
     private static native long nativeSetOriginCameraChangedCallback(long handle, Object wrapper);
 

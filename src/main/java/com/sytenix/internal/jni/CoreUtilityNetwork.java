@@ -27,12 +27,12 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreUtilityNetwork(String value) {
-        mHandle = nativeCreateWithValue(value);
+    public CoreUtilityNetwork(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
-    public CoreUtilityNetwork(String value, CoreMap map) {
-        mHandle = nativeCreateWithValueMap(value, map != null ? map.getHandle() : 0);
+    public CoreUtilityNetwork(String uri, CoreMap map) {
+        mHandle = nativeCreateWithUriMap(uri, map != null ? map.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -61,48 +61,48 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreTask getFeaturesForElements(CoreVector vector) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetFeaturesForElements(getHandle(), vector != null ? vector.getHandle() : 0));
+    public CoreTask getFeaturesForElements(CoreVector elements) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetFeaturesForElements(getHandle(), elements != null ? elements.getHandle() : 0));
     }
 
-    public CoreTask queryNamedTraceConfigurations(CoreUtilityNamedTraceConfigurationQueryParameters utilityNamedTraceConfigurationQueryParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeQueryNamedTraceConfigurations(getHandle(), utilityNamedTraceConfigurationQueryParameters != null ? utilityNamedTraceConfigurationQueryParameters.getHandle() : 0));
+    public CoreTask queryNamedTraceConfigurations(CoreUtilityNamedTraceConfigurationQueryParameters queryParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeQueryNamedTraceConfigurations(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0));
     }
 
-    public CoreTask trace(CoreUtilityTraceParameters utilityTraceParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeTrace(getHandle(), utilityTraceParameters != null ? utilityTraceParameters.getHandle() : 0));
+    public CoreTask trace(CoreUtilityTraceParameters traceParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeTrace(getHandle(), traceParameters != null ? traceParameters.getHandle() : 0));
     }
 
-    public CoreUtilityElement createElementWithArcGISFeatureAndTerminal(CoreArcGISFeature arcGISFeature, CoreUtilityTerminal utilityTerminal) {
-        return CoreUtilityElement.createCoreUtilityElementFromHandle(nativeCreateElementWithArcGISFeatureAndTerminal(getHandle(), arcGISFeature != null ? arcGISFeature.getHandle() : 0, utilityTerminal != null ? utilityTerminal.getHandle() : 0));
+    public CoreUtilityElement createElementWithArcGISFeatureAndTerminal(CoreArcGISFeature arcGISFeature, CoreUtilityTerminal terminal) {
+        return CoreUtilityElement.createCoreUtilityElementFromHandle(nativeCreateElementWithArcGISFeatureAndTerminal(getHandle(), arcGISFeature != null ? arcGISFeature.getHandle() : 0, terminal != null ? terminal.getHandle() : 0));
     }
 
     public CoreUtilityElement createElementWithArcGISFeature(CoreArcGISFeature arcGISFeature) {
         return CoreUtilityElement.createCoreUtilityElementFromHandle(nativeCreateElementWithArcGISFeature(getHandle(), arcGISFeature != null ? arcGISFeature.getHandle() : 0));
     }
 
-    public CoreUtilityElement createElementWithAssetTypeAndTerminal(CoreUtilityAssetType utilityAssetType, CoreGUID gUID, CoreUtilityTerminal utilityTerminal) {
-        return CoreUtilityElement.createCoreUtilityElementFromHandle(nativeCreateElementWithAssetTypeAndTerminal(getHandle(), utilityAssetType != null ? utilityAssetType.getHandle() : 0, gUID != null ? gUID.getHandle() : 0, utilityTerminal != null ? utilityTerminal.getHandle() : 0));
+    public CoreUtilityElement createElementWithAssetTypeAndTerminal(CoreUtilityAssetType assetType, CoreGUID globalId, CoreUtilityTerminal terminal) {
+        return CoreUtilityElement.createCoreUtilityElementFromHandle(nativeCreateElementWithAssetTypeAndTerminal(getHandle(), assetType != null ? assetType.getHandle() : 0, globalId != null ? globalId.getHandle() : 0, terminal != null ? terminal.getHandle() : 0));
     }
 
-    public CoreUtilityElement createElementWithAssetType(CoreUtilityAssetType utilityAssetType, CoreGUID gUID) {
-        return CoreUtilityElement.createCoreUtilityElementFromHandle(nativeCreateElementWithAssetType(getHandle(), utilityAssetType != null ? utilityAssetType.getHandle() : 0, gUID != null ? gUID.getHandle() : 0));
+    public CoreUtilityElement createElementWithAssetType(CoreUtilityAssetType assetType, CoreGUID globalId) {
+        return CoreUtilityElement.createCoreUtilityElementFromHandle(nativeCreateElementWithAssetType(getHandle(), assetType != null ? assetType.getHandle() : 0, globalId != null ? globalId.getHandle() : 0));
     }
 
-    public CoreTask getAssociationsWithEnvelopeAndAssociationType(CoreEnvelope envelope, CoreUtilityAssociationType utilityAssociationType) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetAssociationsWithEnvelopeAndAssociationType(getHandle(), envelope != null ? envelope.getHandle() : 0, utilityAssociationType.getValue()));
+    public CoreTask getAssociationsWithEnvelopeAndAssociationType(CoreEnvelope extent, CoreUtilityAssociationType type) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetAssociationsWithEnvelopeAndAssociationType(getHandle(), extent != null ? extent.getHandle() : 0, type.getValue()));
     }
 
-    public CoreTask getAssociationsWithEnvelope(CoreEnvelope envelope) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetAssociationsWithEnvelope(getHandle(), envelope != null ? envelope.getHandle() : 0));
+    public CoreTask getAssociationsWithEnvelope(CoreEnvelope extent) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetAssociationsWithEnvelope(getHandle(), extent != null ? extent.getHandle() : 0));
     }
 
-    public CoreTask getAssociationsWithAssociationType(CoreUtilityElement utilityElement, CoreUtilityAssociationType utilityAssociationType) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetAssociationsWithAssociationType(getHandle(), utilityElement != null ? utilityElement.getHandle() : 0, utilityAssociationType.getValue()));
+    public CoreTask getAssociationsWithAssociationType(CoreUtilityElement element, CoreUtilityAssociationType type) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetAssociationsWithAssociationType(getHandle(), element != null ? element.getHandle() : 0, type.getValue()));
     }
 
-    public CoreTask getAssociations(CoreUtilityElement utilityElement) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetAssociations(getHandle(), utilityElement != null ? utilityElement.getHandle() : 0));
+    public CoreTask getAssociations(CoreUtilityElement element) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetAssociations(getHandle(), element != null ? element.getHandle() : 0));
     }
 
     public void cancelLoad() {
@@ -256,9 +256,9 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithValue(String value);
+    private static native long nativeCreateWithUri(String uri);
 
-    private static native long nativeCreateWithValueMap(String value, long map);
+    private static native long nativeCreateWithUriMap(String uri, long map);
 
     private static native long nativeGetDefinition(long handle);
 
@@ -270,27 +270,27 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
 
     private static native byte[] nativeGetUri(long handle);
 
-    private static native long nativeGetFeaturesForElements(long handle, long vector);
+    private static native long nativeGetFeaturesForElements(long handle, long elements);
 
-    private static native long nativeQueryNamedTraceConfigurations(long handle, long utilityNamedTraceConfigurationQueryParameters);
+    private static native long nativeQueryNamedTraceConfigurations(long handle, long queryParameters);
 
-    private static native long nativeTrace(long handle, long utilityTraceParameters);
+    private static native long nativeTrace(long handle, long traceParameters);
 
-    private static native long nativeCreateElementWithArcGISFeatureAndTerminal(long handle, long arcGISFeature, long utilityTerminal);
+    private static native long nativeCreateElementWithArcGISFeatureAndTerminal(long handle, long arcGISFeature, long terminal);
 
     private static native long nativeCreateElementWithArcGISFeature(long handle, long arcGISFeature);
 
-    private static native long nativeCreateElementWithAssetTypeAndTerminal(long handle, long utilityAssetType, long gUID, long utilityTerminal);
+    private static native long nativeCreateElementWithAssetTypeAndTerminal(long handle, long assetType, long globalId, long terminal);
 
-    private static native long nativeCreateElementWithAssetType(long handle, long utilityAssetType, long gUID);
+    private static native long nativeCreateElementWithAssetType(long handle, long assetType, long globalId);
 
-    private static native long nativeGetAssociationsWithEnvelopeAndAssociationType(long handle, long envelope, int utilityAssociationType);
+    private static native long nativeGetAssociationsWithEnvelopeAndAssociationType(long handle, long extent, int type);
 
-    private static native long nativeGetAssociationsWithEnvelope(long handle, long envelope);
+    private static native long nativeGetAssociationsWithEnvelope(long handle, long extent);
 
-    private static native long nativeGetAssociationsWithAssociationType(long handle, long utilityElement, int utilityAssociationType);
+    private static native long nativeGetAssociationsWithAssociationType(long handle, long element, int type);
 
-    private static native long nativeGetAssociations(long handle, long utilityElement);
+    private static native long nativeGetAssociations(long handle, long element);
 
     private static native void nativeCancelLoad(long handle);
 

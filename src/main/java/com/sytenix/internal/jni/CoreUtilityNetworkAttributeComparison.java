@@ -18,12 +18,12 @@ public class CoreUtilityNetworkAttributeComparison extends CoreUtilityTraceCondi
         return result;
     }
 
-    public CoreUtilityNetworkAttributeComparison(CoreUtilityNetworkAttribute utilityNetworkAttribute, CoreUtilityAttributeComparisonOperator utilityAttributeComparisonOperator, CoreElement element) {
-        mHandle = nativeCreateWithUtilityNetworkAttributeUtilityAttributeComparisonOperatorElement(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, utilityAttributeComparisonOperator.getValue(), element != null ? element.getHandle() : 0);
+    public CoreUtilityNetworkAttributeComparison(CoreUtilityNetworkAttribute networkAttribute, CoreUtilityAttributeComparisonOperator comparisonOperator, CoreElement element) {
+        mHandle = nativeCreateWithNetworkAttributeComparisonOperatorElement(networkAttribute != null ? networkAttribute.getHandle() : 0, comparisonOperator.getValue(), element != null ? element.getHandle() : 0);
     }
 
-    public CoreUtilityNetworkAttributeComparison(CoreUtilityNetworkAttribute utilityNetworkAttribute, CoreUtilityAttributeComparisonOperator utilityAttributeComparisonOperator, CoreUtilityNetworkAttribute utilityNetworkAttribute2) {
-        mHandle = nativeCreateWithUtilityNetworkAttributeUtilityAttributeComparisonOperatorUtilityNetworkAttribute2(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, utilityAttributeComparisonOperator.getValue(), utilityNetworkAttribute2 != null ? utilityNetworkAttribute2.getHandle() : 0);
+    public CoreUtilityNetworkAttributeComparison(CoreUtilityNetworkAttribute networkAttribute, CoreUtilityAttributeComparisonOperator comparisonOperator, CoreUtilityNetworkAttribute utilityNetworkAttribute) {
+        mHandle = nativeCreateWithNetworkAttributeComparisonOperatorUtilityNetworkAttribute(networkAttribute != null ? networkAttribute.getHandle() : 0, comparisonOperator.getValue(), utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0);
     }
 
     public CoreUtilityAttributeComparisonOperator getComparisonOperator() {
@@ -42,9 +42,9 @@ public class CoreUtilityNetworkAttributeComparison extends CoreUtilityTraceCondi
         return CoreArray.createFromHandle(nativeGetValue(getHandle()));
     }
 
-    private static native long nativeCreateWithUtilityNetworkAttributeUtilityAttributeComparisonOperatorElement(long utilityNetworkAttribute, int utilityAttributeComparisonOperator, long element);
+    private static native long nativeCreateWithNetworkAttributeComparisonOperatorElement(long networkAttribute, int comparisonOperator, long element);
 
-    private static native long nativeCreateWithUtilityNetworkAttributeUtilityAttributeComparisonOperatorUtilityNetworkAttribute2(long utilityNetworkAttribute, int utilityAttributeComparisonOperator, long utilityNetworkAttribute2);
+    private static native long nativeCreateWithNetworkAttributeComparisonOperatorUtilityNetworkAttribute(long networkAttribute, int comparisonOperator, long utilityNetworkAttribute);
 
     private static native int nativeGetComparisonOperator(long handle);
 

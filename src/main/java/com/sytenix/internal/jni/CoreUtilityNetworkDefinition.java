@@ -61,20 +61,20 @@ public class CoreUtilityNetworkDefinition implements Closeable {
         return CoreArray.createFromHandle(nativeGetTerminalConfigurations(getHandle()));
     }
 
-    public CoreUtilityDomainNetwork getDomainNetwork(String value) {
-        return CoreUtilityDomainNetwork.createCoreUtilityDomainNetworkFromHandle(nativeGetDomainNetwork(getHandle(), value));
+    public CoreUtilityDomainNetwork getDomainNetwork(String domainNetworkName) {
+        return CoreUtilityDomainNetwork.createCoreUtilityDomainNetworkFromHandle(nativeGetDomainNetwork(getHandle(), domainNetworkName));
     }
 
-    public CoreUtilityNetworkAttribute getNetworkAttribute(String value) {
-        return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetNetworkAttribute(getHandle(), value));
+    public CoreUtilityNetworkAttribute getNetworkAttribute(String networkAttributeName) {
+        return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetNetworkAttribute(getHandle(), networkAttributeName));
     }
 
-    public CoreUtilityNetworkSource getNetworkSource(String value) {
-        return CoreUtilityNetworkSource.createCoreUtilityNetworkSourceFromHandle(nativeGetNetworkSource(getHandle(), value));
+    public CoreUtilityNetworkSource getNetworkSource(String networkSourceName) {
+        return CoreUtilityNetworkSource.createCoreUtilityNetworkSourceFromHandle(nativeGetNetworkSource(getHandle(), networkSourceName));
     }
 
-    public CoreTask getRulesAsync(CoreVector vector) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetRulesAsync(getHandle(), vector != null ? vector.getHandle() : 0));
+    public CoreTask getRulesAsync(CoreVector assetTypes) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetRulesAsync(getHandle(), assetTypes != null ? assetTypes.getHandle() : 0));
     }
 
     @Override
@@ -125,13 +125,13 @@ public class CoreUtilityNetworkDefinition implements Closeable {
 
     private static native long nativeGetTerminalConfigurations(long handle);
 
-    private static native long nativeGetDomainNetwork(long handle, String value);
+    private static native long nativeGetDomainNetwork(long handle, String domainNetworkName);
 
-    private static native long nativeGetNetworkAttribute(long handle, String value);
+    private static native long nativeGetNetworkAttribute(long handle, String networkAttributeName);
 
-    private static native long nativeGetNetworkSource(long handle, String value);
+    private static native long nativeGetNetworkSource(long handle, String networkSourceName);
 
-    private static native long nativeGetRulesAsync(long handle, long vector);
+    private static native long nativeGetRulesAsync(long handle, long assetTypes);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

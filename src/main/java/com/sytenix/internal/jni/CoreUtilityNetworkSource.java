@@ -55,8 +55,8 @@ public class CoreUtilityNetworkSource implements Closeable {
         return CoreUtilityNetworkSourceUsageType.fromValue(nativeGetSourceUsageType(getHandle()));
     }
 
-    public CoreUtilityAssetGroup getAssetGroup(String value) {
-        return CoreUtilityAssetGroup.createCoreUtilityAssetGroupFromHandle(nativeGetAssetGroup(getHandle(), value));
+    public CoreUtilityAssetGroup getAssetGroup(String assetGroupName) {
+        return CoreUtilityAssetGroup.createCoreUtilityAssetGroupFromHandle(nativeGetAssetGroup(getHandle(), assetGroupName));
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CoreUtilityNetworkSource implements Closeable {
 
     private static native int nativeGetSourceUsageType(long handle);
 
-    private static native long nativeGetAssetGroup(long handle, String value);
+    private static native long nativeGetAssetGroup(long handle, String assetGroupName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -25,12 +25,12 @@ public class CoreUtilityPropagator implements Closeable {
         return result;
     }
 
-    public CoreUtilityPropagator(CoreUtilityNetworkAttribute utilityNetworkAttribute, CoreUtilityPropagatorFunctionType utilityPropagatorFunctionType, CoreUtilityAttributeComparisonOperator utilityAttributeComparisonOperator, CoreElement element) {
-        mHandle = nativeCreateWithUtilityNetworkAttributeUtilityPropagatorFunctionTypeUtilityAttributeComparisonOperatorElement(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, utilityPropagatorFunctionType.getValue(), utilityAttributeComparisonOperator.getValue(), element != null ? element.getHandle() : 0);
+    public CoreUtilityPropagator(CoreUtilityNetworkAttribute networkAttribute, CoreUtilityPropagatorFunctionType propagatorFunctionType, CoreUtilityAttributeComparisonOperator comparisonOperator, CoreElement element) {
+        mHandle = nativeCreateWithNetworkAttributePropagatorFunctionTypeComparisonOperatorElement(networkAttribute != null ? networkAttribute.getHandle() : 0, propagatorFunctionType.getValue(), comparisonOperator.getValue(), element != null ? element.getHandle() : 0);
     }
 
-    public CoreUtilityPropagator(CoreUtilityNetworkAttribute utilityNetworkAttribute, CoreUtilityPropagatorFunctionType utilityPropagatorFunctionType, CoreUtilityAttributeComparisonOperator utilityAttributeComparisonOperator, CoreElement element, CoreUtilityNetworkAttribute utilityNetworkAttribute2) {
-        mHandle = nativeCreateWithUtilityNetworkAttributeUtilityPropagatorFunctionTypeUtilityAttributeComparisonOperatorElementUtilityNetworkAttribute2(utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, utilityPropagatorFunctionType.getValue(), utilityAttributeComparisonOperator.getValue(), element != null ? element.getHandle() : 0, utilityNetworkAttribute2 != null ? utilityNetworkAttribute2.getHandle() : 0);
+    public CoreUtilityPropagator(CoreUtilityNetworkAttribute networkAttribute, CoreUtilityPropagatorFunctionType propagatorFunctionType, CoreUtilityAttributeComparisonOperator comparisonOperator, CoreElement element, CoreUtilityNetworkAttribute substitutionAttribute) {
+        mHandle = nativeCreateWithNetworkAttributePropagatorFunctionTypeComparisonOperatorElementSubstitutionAttribute(networkAttribute != null ? networkAttribute.getHandle() : 0, propagatorFunctionType.getValue(), comparisonOperator.getValue(), element != null ? element.getHandle() : 0, substitutionAttribute != null ? substitutionAttribute.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -89,9 +89,9 @@ public class CoreUtilityPropagator implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithUtilityNetworkAttributeUtilityPropagatorFunctionTypeUtilityAttributeComparisonOperatorElement(long utilityNetworkAttribute, int utilityPropagatorFunctionType, int utilityAttributeComparisonOperator, long element);
+    private static native long nativeCreateWithNetworkAttributePropagatorFunctionTypeComparisonOperatorElement(long networkAttribute, int propagatorFunctionType, int comparisonOperator, long element);
 
-    private static native long nativeCreateWithUtilityNetworkAttributeUtilityPropagatorFunctionTypeUtilityAttributeComparisonOperatorElementUtilityNetworkAttribute2(long utilityNetworkAttribute, int utilityPropagatorFunctionType, int utilityAttributeComparisonOperator, long element, long utilityNetworkAttribute2);
+    private static native long nativeCreateWithNetworkAttributePropagatorFunctionTypeComparisonOperatorElementSubstitutionAttribute(long networkAttribute, int propagatorFunctionType, int comparisonOperator, long element, long substitutionAttribute);
 
     private static native int nativeGetComparisonOperator(long handle);
 

@@ -39,8 +39,8 @@ public class CoreUtilityTierGroup implements Closeable {
         return CoreArray.createFromHandle(nativeGetTiers(getHandle()));
     }
 
-    public CoreUtilityTier getTier(String value) {
-        return CoreUtilityTier.createCoreUtilityTierFromHandle(nativeGetTier(getHandle(), value));
+    public CoreUtilityTier getTier(String tierName) {
+        return CoreUtilityTier.createCoreUtilityTierFromHandle(nativeGetTier(getHandle(), tierName));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CoreUtilityTierGroup implements Closeable {
 
     private static native long nativeGetTiers(long handle);
 
-    private static native long nativeGetTier(long handle, String value);
+    private static native long nativeGetTier(long handle, String tierName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

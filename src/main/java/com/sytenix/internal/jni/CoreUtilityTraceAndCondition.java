@@ -18,8 +18,8 @@ public class CoreUtilityTraceAndCondition extends CoreUtilityTraceConditionalExp
         return result;
     }
 
-    public CoreUtilityTraceAndCondition(CoreUtilityTraceConditionalExpression utilityTraceConditionalExpression, CoreUtilityTraceConditionalExpression utilityTraceConditionalExpression2) {
-        mHandle = nativeCreate(utilityTraceConditionalExpression != null ? utilityTraceConditionalExpression.getHandle() : 0, utilityTraceConditionalExpression2 != null ? utilityTraceConditionalExpression2.getHandle() : 0);
+    public CoreUtilityTraceAndCondition(CoreUtilityTraceConditionalExpression leftExpression, CoreUtilityTraceConditionalExpression rightExpression) {
+        mHandle = nativeCreate(leftExpression != null ? leftExpression.getHandle() : 0, rightExpression != null ? rightExpression.getHandle() : 0);
     }
 
     public CoreUtilityTraceConditionalExpression getLeftExpression() {
@@ -30,7 +30,7 @@ public class CoreUtilityTraceAndCondition extends CoreUtilityTraceConditionalExp
         return CoreUtilityTraceConditionalExpression.createCoreUtilityTraceConditionalExpressionFromHandle(nativeGetRightExpression(getHandle()));
     }
 
-    private static native long nativeCreate(long utilityTraceConditionalExpression, long utilityTraceConditionalExpression2);
+    private static native long nativeCreate(long leftExpression, long rightExpression);
 
     private static native long nativeGetLeftExpression(long handle);
 

@@ -34,16 +34,16 @@ public class CoreUtilityTraceConfiguration implements Closeable {
         return CoreUtilityDomainNetwork.createCoreUtilityDomainNetworkFromHandle(nativeGetDomainNetwork(getHandle()));
     }
 
-    public void setDomainNetwork(CoreUtilityDomainNetwork utilityDomainNetwork) {
-        nativeSetDomainNetwork(getHandle(), utilityDomainNetwork != null ? utilityDomainNetwork.getHandle() : 0);
+    public void setDomainNetwork(CoreUtilityDomainNetwork domainNetwork) {
+        nativeSetDomainNetwork(getHandle(), domainNetwork != null ? domainNetwork.getHandle() : 0);
     }
 
     public CoreUtilityTraceFilter getFilter() {
         return CoreUtilityTraceFilter.createCoreUtilityTraceFilterFromHandle(nativeGetFilter(getHandle()));
     }
 
-    public void setFilter(CoreUtilityTraceFilter utilityTraceFilter) {
-        nativeSetFilter(getHandle(), utilityTraceFilter != null ? utilityTraceFilter.getHandle() : 0);
+    public void setFilter(CoreUtilityTraceFilter filter) {
+        nativeSetFilter(getHandle(), filter != null ? filter.getHandle() : 0);
     }
 
     public CoreVector getFunctions() {
@@ -54,64 +54,64 @@ public class CoreUtilityTraceConfiguration implements Closeable {
         return nativeGetAllowIndeterminateFlow(getHandle());
     }
 
-    public void setAllowIndeterminateFlow(boolean value) {
-        nativeSetAllowIndeterminateFlow(getHandle(), value);
+    public void setAllowIndeterminateFlow(boolean allowIndeterminateFlow) {
+        nativeSetAllowIndeterminateFlow(getHandle(), allowIndeterminateFlow);
     }
 
     public boolean getIgnoreBarriersAtStartingPoints() {
         return nativeGetIgnoreBarriersAtStartingPoints(getHandle());
     }
 
-    public void setIgnoreBarriersAtStartingPoints(boolean value) {
-        nativeSetIgnoreBarriersAtStartingPoints(getHandle(), value);
+    public void setIgnoreBarriersAtStartingPoints(boolean ignoreBarriersAtStartingPoints) {
+        nativeSetIgnoreBarriersAtStartingPoints(getHandle(), ignoreBarriersAtStartingPoints);
     }
 
     public boolean getIncludeBarriers() {
         return nativeGetIncludeBarriers(getHandle());
     }
 
-    public void setIncludeBarriers(boolean value) {
-        nativeSetIncludeBarriers(getHandle(), value);
+    public void setIncludeBarriers(boolean includeBarriers) {
+        nativeSetIncludeBarriers(getHandle(), includeBarriers);
     }
 
     public boolean getIncludeContainers() {
         return nativeGetIncludeContainers(getHandle());
     }
 
-    public void setIncludeContainers(boolean value) {
-        nativeSetIncludeContainers(getHandle(), value);
+    public void setIncludeContainers(boolean includeContainers) {
+        nativeSetIncludeContainers(getHandle(), includeContainers);
     }
 
     public boolean getIncludeContent() {
         return nativeGetIncludeContent(getHandle());
     }
 
-    public void setIncludeContent(boolean value) {
-        nativeSetIncludeContent(getHandle(), value);
+    public void setIncludeContent(boolean includeContent) {
+        nativeSetIncludeContent(getHandle(), includeContent);
     }
 
     public boolean getIncludeIsolatedFeatures() {
         return nativeGetIncludeIsolatedFeatures(getHandle());
     }
 
-    public void setIncludeIsolatedFeatures(boolean value) {
-        nativeSetIncludeIsolatedFeatures(getHandle(), value);
+    public void setIncludeIsolatedFeatures(boolean includeIsolatedFeatures) {
+        nativeSetIncludeIsolatedFeatures(getHandle(), includeIsolatedFeatures);
     }
 
     public boolean getIncludeStructures() {
         return nativeGetIncludeStructures(getHandle());
     }
 
-    public void setIncludeStructures(boolean value) {
-        nativeSetIncludeStructures(getHandle(), value);
+    public void setIncludeStructures(boolean includeStructures) {
+        nativeSetIncludeStructures(getHandle(), includeStructures);
     }
 
     public boolean getIncludeUpToFirstSpatialContainer() {
         return nativeGetIncludeUpToFirstSpatialContainer(getHandle());
     }
 
-    public void setIncludeUpToFirstSpatialContainer(boolean value) {
-        nativeSetIncludeUpToFirstSpatialContainer(getHandle(), value);
+    public void setIncludeUpToFirstSpatialContainer(boolean includeUpToFirstSpatialContainer) {
+        nativeSetIncludeUpToFirstSpatialContainer(getHandle(), includeUpToFirstSpatialContainer);
     }
 
     public CoreVector getOutputAssetTypes() {
@@ -122,8 +122,8 @@ public class CoreUtilityTraceConfiguration implements Closeable {
         return CoreUtilityTraceCondition.createFromHandle(nativeGetOutputCondition(getHandle()));
     }
 
-    public void setOutputCondition(CoreUtilityTraceCondition utilityTraceCondition) {
-        nativeSetOutputCondition(getHandle(), utilityTraceCondition != null ? utilityTraceCondition.getHandle() : 0);
+    public void setOutputCondition(CoreUtilityTraceCondition outputCondition) {
+        nativeSetOutputCondition(getHandle(), outputCondition != null ? outputCondition.getHandle() : 0);
     }
 
     public CoreVector getPropagators() {
@@ -134,48 +134,48 @@ public class CoreUtilityTraceConfiguration implements Closeable {
         return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetShortestPathNetworkAttribute(getHandle()));
     }
 
-    public void setShortestPathNetworkAttribute(CoreUtilityNetworkAttribute utilityNetworkAttribute) {
-        nativeSetShortestPathNetworkAttribute(getHandle(), utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0);
+    public void setShortestPathNetworkAttribute(CoreUtilityNetworkAttribute shortestPathNetworkAttribute) {
+        nativeSetShortestPathNetworkAttribute(getHandle(), shortestPathNetworkAttribute != null ? shortestPathNetworkAttribute.getHandle() : 0);
     }
 
     public CoreUtilityTier getSourceTier() {
         return CoreUtilityTier.createCoreUtilityTierFromHandle(nativeGetSourceTier(getHandle()));
     }
 
-    public void setSourceTier(CoreUtilityTier utilityTier) {
-        nativeSetSourceTier(getHandle(), utilityTier != null ? utilityTier.getHandle() : 0);
+    public void setSourceTier(CoreUtilityTier sourceTier) {
+        nativeSetSourceTier(getHandle(), sourceTier != null ? sourceTier.getHandle() : 0);
     }
 
     public CoreUtilityTier getTargetTier() {
         return CoreUtilityTier.createCoreUtilityTierFromHandle(nativeGetTargetTier(getHandle()));
     }
 
-    public void setTargetTier(CoreUtilityTier utilityTier) {
-        nativeSetTargetTier(getHandle(), utilityTier != null ? utilityTier.getHandle() : 0);
+    public void setTargetTier(CoreUtilityTier targetTier) {
+        nativeSetTargetTier(getHandle(), targetTier != null ? targetTier.getHandle() : 0);
     }
 
     public CoreUtilityTraversability getTraversability() {
         return CoreUtilityTraversability.createCoreUtilityTraversabilityFromHandle(nativeGetTraversability(getHandle()));
     }
 
-    public void setTraversability(CoreUtilityTraversability utilityTraversability) {
-        nativeSetTraversability(getHandle(), utilityTraversability != null ? utilityTraversability.getHandle() : 0);
+    public void setTraversability(CoreUtilityTraversability traversability) {
+        nativeSetTraversability(getHandle(), traversability != null ? traversability.getHandle() : 0);
     }
 
     public boolean getValidateConsistency() {
         return nativeGetValidateConsistency(getHandle());
     }
 
-    public void setValidateConsistency(boolean value) {
-        nativeSetValidateConsistency(getHandle(), value);
+    public void setValidateConsistency(boolean validateConsistency) {
+        nativeSetValidateConsistency(getHandle(), validateConsistency);
     }
 
     public boolean getValidateLocatability() {
         return nativeGetValidateLocatability(getHandle());
     }
 
-    public void setValidateLocatability(boolean value) {
-        nativeSetValidateLocatability(getHandle(), value);
+    public void setValidateLocatability(boolean validateLocatability) {
+        nativeSetValidateLocatability(getHandle(), validateLocatability);
     }
 
     @Override
@@ -214,77 +214,77 @@ public class CoreUtilityTraceConfiguration implements Closeable {
 
     private static native long nativeGetDomainNetwork(long handle);
 
-    private static native void nativeSetDomainNetwork(long handle, long utilityDomainNetwork);
+    private static native void nativeSetDomainNetwork(long handle, long domainNetwork);
 
     private static native long nativeGetFilter(long handle);
 
-    private static native void nativeSetFilter(long handle, long utilityTraceFilter);
+    private static native void nativeSetFilter(long handle, long filter);
 
     private static native long nativeGetFunctions(long handle);
 
     private static native boolean nativeGetAllowIndeterminateFlow(long handle);
 
-    private static native void nativeSetAllowIndeterminateFlow(long handle, boolean value);
+    private static native void nativeSetAllowIndeterminateFlow(long handle, boolean allowIndeterminateFlow);
 
     private static native boolean nativeGetIgnoreBarriersAtStartingPoints(long handle);
 
-    private static native void nativeSetIgnoreBarriersAtStartingPoints(long handle, boolean value);
+    private static native void nativeSetIgnoreBarriersAtStartingPoints(long handle, boolean ignoreBarriersAtStartingPoints);
 
     private static native boolean nativeGetIncludeBarriers(long handle);
 
-    private static native void nativeSetIncludeBarriers(long handle, boolean value);
+    private static native void nativeSetIncludeBarriers(long handle, boolean includeBarriers);
 
     private static native boolean nativeGetIncludeContainers(long handle);
 
-    private static native void nativeSetIncludeContainers(long handle, boolean value);
+    private static native void nativeSetIncludeContainers(long handle, boolean includeContainers);
 
     private static native boolean nativeGetIncludeContent(long handle);
 
-    private static native void nativeSetIncludeContent(long handle, boolean value);
+    private static native void nativeSetIncludeContent(long handle, boolean includeContent);
 
     private static native boolean nativeGetIncludeIsolatedFeatures(long handle);
 
-    private static native void nativeSetIncludeIsolatedFeatures(long handle, boolean value);
+    private static native void nativeSetIncludeIsolatedFeatures(long handle, boolean includeIsolatedFeatures);
 
     private static native boolean nativeGetIncludeStructures(long handle);
 
-    private static native void nativeSetIncludeStructures(long handle, boolean value);
+    private static native void nativeSetIncludeStructures(long handle, boolean includeStructures);
 
     private static native boolean nativeGetIncludeUpToFirstSpatialContainer(long handle);
 
-    private static native void nativeSetIncludeUpToFirstSpatialContainer(long handle, boolean value);
+    private static native void nativeSetIncludeUpToFirstSpatialContainer(long handle, boolean includeUpToFirstSpatialContainer);
 
     private static native long nativeGetOutputAssetTypes(long handle);
 
     private static native long nativeGetOutputCondition(long handle);
 
-    private static native void nativeSetOutputCondition(long handle, long utilityTraceCondition);
+    private static native void nativeSetOutputCondition(long handle, long outputCondition);
 
     private static native long nativeGetPropagators(long handle);
 
     private static native long nativeGetShortestPathNetworkAttribute(long handle);
 
-    private static native void nativeSetShortestPathNetworkAttribute(long handle, long utilityNetworkAttribute);
+    private static native void nativeSetShortestPathNetworkAttribute(long handle, long shortestPathNetworkAttribute);
 
     private static native long nativeGetSourceTier(long handle);
 
-    private static native void nativeSetSourceTier(long handle, long utilityTier);
+    private static native void nativeSetSourceTier(long handle, long sourceTier);
 
     private static native long nativeGetTargetTier(long handle);
 
-    private static native void nativeSetTargetTier(long handle, long utilityTier);
+    private static native void nativeSetTargetTier(long handle, long targetTier);
 
     private static native long nativeGetTraversability(long handle);
 
-    private static native void nativeSetTraversability(long handle, long utilityTraversability);
+    private static native void nativeSetTraversability(long handle, long traversability);
 
     private static native boolean nativeGetValidateConsistency(long handle);
 
-    private static native void nativeSetValidateConsistency(long handle, boolean value);
+    private static native void nativeSetValidateConsistency(long handle, boolean validateConsistency);
 
     private static native boolean nativeGetValidateLocatability(long handle);
 
-    private static native void nativeSetValidateLocatability(long handle, boolean value);
+    private static native void nativeSetValidateLocatability(long handle, boolean validateLocatability);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

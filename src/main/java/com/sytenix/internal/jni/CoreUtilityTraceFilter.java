@@ -34,16 +34,16 @@ public class CoreUtilityTraceFilter implements Closeable {
         return CoreUtilityTraceCondition.createFromHandle(nativeGetBarriers(getHandle()));
     }
 
-    public void setBarriers(CoreUtilityTraceCondition utilityTraceCondition) {
-        nativeSetBarriers(getHandle(), utilityTraceCondition != null ? utilityTraceCondition.getHandle() : 0);
+    public void setBarriers(CoreUtilityTraceCondition barriers) {
+        nativeSetBarriers(getHandle(), barriers != null ? barriers.getHandle() : 0);
     }
 
     public CoreUtilityNetworkAttribute getBitsetNetworkAttribute() {
         return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetBitsetNetworkAttribute(getHandle()));
     }
 
-    public void setBitsetNetworkAttribute(CoreUtilityNetworkAttribute utilityNetworkAttribute) {
-        nativeSetBitsetNetworkAttribute(getHandle(), utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0);
+    public void setBitsetNetworkAttribute(CoreUtilityNetworkAttribute bitsetNetworkAttribute) {
+        nativeSetBitsetNetworkAttribute(getHandle(), bitsetNetworkAttribute != null ? bitsetNetworkAttribute.getHandle() : 0);
     }
 
     public CoreVector getFunctionBarriers() {
@@ -54,16 +54,16 @@ public class CoreUtilityTraceFilter implements Closeable {
         return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeGetNearestNeighbor(getHandle()));
     }
 
-    public void setNearestNeighbor(CoreUtilityNearestNeighbor utilityNearestNeighbor) {
-        nativeSetNearestNeighbor(getHandle(), utilityNearestNeighbor != null ? utilityNearestNeighbor.getHandle() : 0);
+    public void setNearestNeighbor(CoreUtilityNearestNeighbor nearestNeighbor) {
+        nativeSetNearestNeighbor(getHandle(), nearestNeighbor != null ? nearestNeighbor.getHandle() : 0);
     }
 
     public CoreUtilityTraversabilityScope getScope() {
         return CoreUtilityTraversabilityScope.fromValue(nativeGetScope(getHandle()));
     }
 
-    public void setScope(CoreUtilityTraversabilityScope utilityTraversabilityScope) {
-        nativeSetScope(getHandle(), utilityTraversabilityScope.getValue());
+    public void setScope(CoreUtilityTraversabilityScope scope) {
+        nativeSetScope(getHandle(), scope.getValue());
     }
 
     @Override
@@ -102,21 +102,21 @@ public class CoreUtilityTraceFilter implements Closeable {
 
     private static native long nativeGetBarriers(long handle);
 
-    private static native void nativeSetBarriers(long handle, long utilityTraceCondition);
+    private static native void nativeSetBarriers(long handle, long barriers);
 
     private static native long nativeGetBitsetNetworkAttribute(long handle);
 
-    private static native void nativeSetBitsetNetworkAttribute(long handle, long utilityNetworkAttribute);
+    private static native void nativeSetBitsetNetworkAttribute(long handle, long bitsetNetworkAttribute);
 
     private static native long nativeGetFunctionBarriers(long handle);
 
     private static native long nativeGetNearestNeighbor(long handle);
 
-    private static native void nativeSetNearestNeighbor(long handle, long utilityNearestNeighbor);
+    private static native void nativeSetNearestNeighbor(long handle, long nearestNeighbor);
 
     private static native int nativeGetScope(long handle);
 
-    private static native void nativeSetScope(long handle, int utilityTraversabilityScope);
+    private static native void nativeSetScope(long handle, int scope);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -25,12 +25,12 @@ public class CoreUtilityTraceFunction implements Closeable {
         return result;
     }
 
-    public CoreUtilityTraceFunction(CoreUtilityTraceFunctionType utilityTraceFunctionType, CoreUtilityNetworkAttribute utilityNetworkAttribute) {
-        mHandle = nativeCreateWithUtilityTraceFunctionTypeUtilityNetworkAttribute(utilityTraceFunctionType.getValue(), utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0);
+    public CoreUtilityTraceFunction(CoreUtilityTraceFunctionType functionType, CoreUtilityNetworkAttribute networkAttribute) {
+        mHandle = nativeCreateWithFunctionTypeNetworkAttribute(functionType.getValue(), networkAttribute != null ? networkAttribute.getHandle() : 0);
     }
 
-    public CoreUtilityTraceFunction(CoreUtilityTraceFunctionType utilityTraceFunctionType, CoreUtilityNetworkAttribute utilityNetworkAttribute, CoreUtilityTraceCondition utilityTraceCondition) {
-        mHandle = nativeCreateWithUtilityTraceFunctionTypeUtilityNetworkAttributeUtilityTraceCondition(utilityTraceFunctionType.getValue(), utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0, utilityTraceCondition != null ? utilityTraceCondition.getHandle() : 0);
+    public CoreUtilityTraceFunction(CoreUtilityTraceFunctionType functionType, CoreUtilityNetworkAttribute networkAttribute, CoreUtilityTraceCondition condition) {
+        mHandle = nativeCreateWithFunctionTypeNetworkAttributeCondition(functionType.getValue(), networkAttribute != null ? networkAttribute.getHandle() : 0, condition != null ? condition.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -41,8 +41,8 @@ public class CoreUtilityTraceFunction implements Closeable {
         return CoreUtilityTraceCondition.createFromHandle(nativeGetCondition(getHandle()));
     }
 
-    public void setCondition(CoreUtilityTraceCondition utilityTraceCondition) {
-        nativeSetCondition(getHandle(), utilityTraceCondition != null ? utilityTraceCondition.getHandle() : 0);
+    public void setCondition(CoreUtilityTraceCondition condition) {
+        nativeSetCondition(getHandle(), condition != null ? condition.getHandle() : 0);
     }
 
     public CoreUtilityTraceFunctionType getFunctionType() {
@@ -85,13 +85,13 @@ public class CoreUtilityTraceFunction implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithUtilityTraceFunctionTypeUtilityNetworkAttribute(int utilityTraceFunctionType, long utilityNetworkAttribute);
+    private static native long nativeCreateWithFunctionTypeNetworkAttribute(int functionType, long networkAttribute);
 
-    private static native long nativeCreateWithUtilityTraceFunctionTypeUtilityNetworkAttributeUtilityTraceCondition(int utilityTraceFunctionType, long utilityNetworkAttribute, long utilityTraceCondition);
+    private static native long nativeCreateWithFunctionTypeNetworkAttributeCondition(int functionType, long networkAttribute, long condition);
 
     private static native long nativeGetCondition(long handle);
 
-    private static native void nativeSetCondition(long handle, long utilityTraceCondition);
+    private static native void nativeSetCondition(long handle, long condition);
 
     private static native int nativeGetFunctionType(long handle);
 

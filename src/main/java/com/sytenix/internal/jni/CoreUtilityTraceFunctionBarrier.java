@@ -25,8 +25,8 @@ public class CoreUtilityTraceFunctionBarrier implements Closeable {
         return result;
     }
 
-    public CoreUtilityTraceFunctionBarrier(CoreUtilityTraceFunction utilityTraceFunction, CoreUtilityAttributeComparisonOperator utilityAttributeComparisonOperator, CoreElement element) {
-        mHandle = nativeCreate(utilityTraceFunction != null ? utilityTraceFunction.getHandle() : 0, utilityAttributeComparisonOperator.getValue(), element != null ? element.getHandle() : 0);
+    public CoreUtilityTraceFunctionBarrier(CoreUtilityTraceFunction traceFunction, CoreUtilityAttributeComparisonOperator comparisonOperator, CoreElement element) {
+        mHandle = nativeCreate(traceFunction != null ? traceFunction.getHandle() : 0, comparisonOperator.getValue(), element != null ? element.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -77,7 +77,7 @@ public class CoreUtilityTraceFunctionBarrier implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long utilityTraceFunction, int utilityAttributeComparisonOperator, long element);
+    private static native long nativeCreate(long traceFunction, int comparisonOperator, long element);
 
     private static native int nativeGetComparisonOperator(long handle);
 

@@ -25,12 +25,12 @@ public class CoreUtilityTraceParameters implements Closeable {
         return result;
     }
 
-    public CoreUtilityTraceParameters(CoreUtilityNamedTraceConfiguration utilityNamedTraceConfiguration, CoreArray array) {
-        mHandle = nativeCreateWithUtilityNamedTraceConfigurationArray(utilityNamedTraceConfiguration != null ? utilityNamedTraceConfiguration.getHandle() : 0, array != null ? array.getHandle() : 0);
+    public CoreUtilityTraceParameters(CoreUtilityNamedTraceConfiguration namedTraceConfiguration, CoreArray startingLocations) {
+        mHandle = nativeCreateWithNamedTraceConfigurationStartingLocations(namedTraceConfiguration != null ? namedTraceConfiguration.getHandle() : 0, startingLocations != null ? startingLocations.getHandle() : 0);
     }
 
-    public CoreUtilityTraceParameters(CoreUtilityTraceType utilityTraceType, CoreVector vector) {
-        mHandle = nativeCreateWithUtilityTraceTypeVector(utilityTraceType.getValue(), vector != null ? vector.getHandle() : 0);
+    public CoreUtilityTraceParameters(CoreUtilityTraceType namedTraceConfiguration, CoreVector startingLocations) {
+        mHandle = nativeCreateWithNamedTraceConfigurationStartingLocations(namedTraceConfiguration.getValue(), startingLocations != null ? startingLocations.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -57,8 +57,8 @@ public class CoreUtilityTraceParameters implements Closeable {
         return CoreUtilityTraceConfiguration.createCoreUtilityTraceConfigurationFromHandle(nativeGetTraceConfiguration(getHandle()));
     }
 
-    public void setTraceConfiguration(CoreUtilityTraceConfiguration utilityTraceConfiguration) {
-        nativeSetTraceConfiguration(getHandle(), utilityTraceConfiguration != null ? utilityTraceConfiguration.getHandle() : 0);
+    public void setTraceConfiguration(CoreUtilityTraceConfiguration traceConfiguration) {
+        nativeSetTraceConfiguration(getHandle(), traceConfiguration != null ? traceConfiguration.getHandle() : 0);
     }
 
     public CoreUtilityTraceType getTraceType() {
@@ -97,9 +97,7 @@ public class CoreUtilityTraceParameters implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithUtilityNamedTraceConfigurationArray(long utilityNamedTraceConfiguration, long array);
-
-    private static native long nativeCreateWithUtilityTraceTypeVector(int utilityTraceType, long vector);
+    private static native long nativeCreateWithNamedTraceConfigurationStartingLocations(long namedTraceConfiguration, long startingLocations);
 
     private static native long nativeGetBarriers(long handle);
 
@@ -111,7 +109,7 @@ public class CoreUtilityTraceParameters implements Closeable {
 
     private static native long nativeGetTraceConfiguration(long handle);
 
-    private static native void nativeSetTraceConfiguration(long handle, long utilityTraceConfiguration);
+    private static native void nativeSetTraceConfiguration(long handle, long traceConfiguration);
 
     private static native int nativeGetTraceType(long handle);
 

@@ -34,8 +34,8 @@ public class CoreVector implements Closeable {
         return mHandle;
     }
 
-    public void add(CoreElement element) {
-        nativeAdd(getHandle(), element != null ? element.getHandle() : 0);
+    public void add(CoreElement toElement) {
+        nativeAdd(getHandle(), toElement != null ? toElement.getHandle() : 0);
     }
 
     public CoreElementType getValueType() {
@@ -46,16 +46,16 @@ public class CoreVector implements Closeable {
         return nativeGetSize(getHandle());
     }
 
-    public CoreElement at(long value) {
-        return CoreElement.createFromHandle(nativeAt(getHandle(), value));
+    public CoreElement at(long index) {
+        return CoreElement.createFromHandle(nativeAt(getHandle(), index));
     }
 
-    public void insert(int value, CoreElement element) {
-        nativeInsert(getHandle(), value, element != null ? element.getHandle() : 0);
+    public void insert(int index, CoreElement element) {
+        nativeInsert(getHandle(), index, element != null ? element.getHandle() : 0);
     }
 
-    public void remove(int value) {
-        nativeRemove(getHandle(), value);
+    public void remove(int index) {
+        nativeRemove(getHandle(), index);
     }
 
     public void removeAll() {
@@ -166,17 +166,17 @@ public class CoreVector implements Closeable {
 
     private static native long nativeCreate(int elementType);
 
-    private static native void nativeAdd(long handle, long element);
+    private static native void nativeAdd(long handle, long toElement);
 
     private static native int nativeGetValueType(long handle);
 
     private static native long nativeGetSize(long handle);
 
-    private static native long nativeAt(long handle, long value);
+    private static native long nativeAt(long handle, long index);
 
-    private static native void nativeInsert(long handle, int value, long element);
+    private static native void nativeInsert(long handle, int index, long element);
 
-    private static native void nativeRemove(long handle, int value);
+    private static native void nativeRemove(long handle, int index);
 
     private static native void nativeRemoveAll(long handle);
 

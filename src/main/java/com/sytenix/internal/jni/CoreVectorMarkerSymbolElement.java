@@ -45,8 +45,8 @@ public class CoreVectorMarkerSymbolElement implements Closeable {
         return CoreMultilayerSymbol.createCoreMultilayerSymbolFromHandle(nativeGetSymbol(getHandle()));
     }
 
-    public void setSymbol(CoreMultilayerSymbol multilayerSymbol) {
-        nativeSetSymbol(getHandle(), multilayerSymbol != null ? multilayerSymbol.getHandle() : 0);
+    public void setSymbol(CoreMultilayerSymbol symbol) {
+        nativeSetSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CoreVectorMarkerSymbolElement implements Closeable {
 
     private static native long nativeGetSymbol(long handle);
 
-    private static native void nativeSetSymbol(long handle, long multilayerSymbol);
+    private static native void nativeSetSymbol(long handle, long symbol);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -25,44 +25,44 @@ public class CoreViewpoint implements Closeable {
         return result;
     }
 
-    public CoreViewpoint(double value, double value2, double value3, CoreCamera camera) {
-        mHandle = nativeCreateWithValueValue2Value3Camera(value, value2, value3, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(double latitude, double longitude, double scale, CoreCamera camera) {
+        mHandle = nativeCreateWithLatitudeLongitudeScaleCamera(latitude, longitude, scale, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(double value, double value2, double value3) {
-        mHandle = nativeCreateWithValueValue2Value3(value, value2, value3);
+    public CoreViewpoint(double center, double scale, double camera) {
+        mHandle = nativeCreateWithCenterScaleCamera(center, scale, camera);
     }
 
-    public CoreViewpoint(CoreGeometry geometry, double value, CoreCamera camera) {
-        mHandle = nativeCreateWithGeometryValueCamera(geometry != null ? geometry.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry center, double scale, CoreCamera camera) {
+        mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CoreGeometry geometry, double value) {
-        mHandle = nativeCreateWithGeometryValue(geometry != null ? geometry.getHandle() : 0, value);
+    public CoreViewpoint(CoreGeometry boundingGeometry, double camera) {
+        mHandle = nativeCreateWithBoundingGeometryCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, camera);
     }
 
-    public CoreViewpoint(CoreGeometry geometry, CoreCamera camera) {
-        mHandle = nativeCreateWithGeometryCamera(geometry != null ? geometry.getHandle() : 0, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry boundingGeometry, CoreCamera camera) {
+        mHandle = nativeCreateWithBoundingGeometryCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CoreGeometry geometry) {
-        mHandle = nativeCreateWithGeometry(geometry != null ? geometry.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry boundingGeometry) {
+        mHandle = nativeCreateWithBoundingGeometry(boundingGeometry != null ? boundingGeometry.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value, double value2, CoreCamera camera) {
-        mHandle = nativeCreateWithPointValueValue2Camera(point != null ? point.getHandle() : 0, value, value2, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CorePoint latitude, double longitude, double scale, CoreCamera camera) {
+        mHandle = nativeCreateWithLatitudeLongitudeScaleCamera(latitude != null ? latitude.getHandle() : 0, longitude, scale, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value, double value2) {
-        mHandle = nativeCreateWithPointValueValue2(point != null ? point.getHandle() : 0, value, value2);
+    public CoreViewpoint(CorePoint center, double scale, double camera) {
+        mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera);
     }
 
-    public CoreViewpoint(CorePoint point, double value, CoreCamera camera) {
-        mHandle = nativeCreateWithPointValueCamera(point != null ? point.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CorePoint center, double scale, CoreCamera camera) {
+        mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value) {
-        mHandle = nativeCreateWithPointValue(point != null ? point.getHandle() : 0, value);
+    public CoreViewpoint(CorePoint boundingGeometry, double camera) {
+        mHandle = nativeCreateWithBoundingGeometryCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, camera);
     }
 
     public long getHandle() {
@@ -89,8 +89,8 @@ public class CoreViewpoint implements Closeable {
         return CoreViewpointType.fromValue(nativeGetViewpointType(getHandle()));
     }
 
-    public void equals(CoreViewpoint viewpoint) {
-        nativeEquals(getHandle(), viewpoint != null ? viewpoint.getHandle() : 0);
+    public void equals(CoreViewpoint other) {
+        nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
     public long getHash() {
@@ -105,8 +105,8 @@ public class CoreViewpoint implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
-    public static CoreViewpoint fromJSON(String value) {
-        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(value));
+    public static CoreViewpoint fromJSON(String json) {
+        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -141,25 +141,13 @@ public class CoreViewpoint implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithValueValue2Value3Camera(double value, double value2, double value3, long camera);
+    private static native long nativeCreateWithLatitudeLongitudeScaleCamera(double latitude, double longitude, double scale, long camera);
 
-    private static native long nativeCreateWithValueValue2Value3(double value, double value2, double value3);
+    private static native long nativeCreateWithCenterScaleCamera(double center, double scale, double camera);
 
-    private static native long nativeCreateWithGeometryValueCamera(long geometry, double value, long camera);
+    private static native long nativeCreateWithBoundingGeometryCamera(long boundingGeometry, double camera);
 
-    private static native long nativeCreateWithGeometryValue(long geometry, double value);
-
-    private static native long nativeCreateWithGeometryCamera(long geometry, long camera);
-
-    private static native long nativeCreateWithGeometry(long geometry);
-
-    private static native long nativeCreateWithPointValueValue2Camera(long point, double value, double value2, long camera);
-
-    private static native long nativeCreateWithPointValueValue2(long point, double value, double value2);
-
-    private static native long nativeCreateWithPointValueCamera(long point, double value, long camera);
-
-    private static native long nativeCreateWithPointValue(long point, double value);
+    private static native long nativeCreateWithBoundingGeometry(long boundingGeometry);
 
     private static native long nativeGetCamera(long handle);
 
@@ -171,7 +159,7 @@ public class CoreViewpoint implements Closeable {
 
     private static native int nativeGetViewpointType(long handle);
 
-    private static native void nativeEquals(long handle, long viewpoint);
+    private static native void nativeEquals(long handle, long other);
 
     private static native long nativeGetHash(long handle);
 
@@ -179,7 +167,7 @@ public class CoreViewpoint implements Closeable {
 
     private static native long nativeGetUnsupportedJSON(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -1,13 +1,6 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-public class CoreViewshed implements Closeable {
-    protected long mHandle;
-
+public class CoreViewshed extends CoreAnalysis {
     protected CoreViewshed() {
     }
 
@@ -25,52 +18,44 @@ public class CoreViewshed implements Closeable {
         return result;
     }
 
-    public long getHandle() {
-        return mHandle;
-    }
-
     public boolean getFrustumOutlineVisible() {
         return nativeGetFrustumOutlineVisible(getHandle());
     }
 
-    public void setFrustumOutlineVisible(boolean value) {
-        nativeSetFrustumOutlineVisible(getHandle(), value);
+    public void setFrustumOutlineVisible(boolean frustumOutlineVisible) {
+        nativeSetFrustumOutlineVisible(getHandle(), frustumOutlineVisible);
     }
 
     public double getHorizontalAngle() {
         return nativeGetHorizontalAngle(getHandle());
     }
 
-    public void setHorizontalAngle(double value) {
-        nativeSetHorizontalAngle(getHandle(), value);
+    public void setHorizontalAngle(double horizontalAngle) {
+        nativeSetHorizontalAngle(getHandle(), horizontalAngle);
     }
 
     public double getMaxDistance() {
         return nativeGetMaxDistance(getHandle());
     }
 
-    public void setMaxDistance(double value) {
-        nativeSetMaxDistance(getHandle(), value);
+    public void setMaxDistance(double maxDistance) {
+        nativeSetMaxDistance(getHandle(), maxDistance);
     }
 
     public double getMinDistance() {
         return nativeGetMinDistance(getHandle());
     }
 
-    public void setMinDistance(double value) {
-        nativeSetMinDistance(getHandle(), value);
+    public void setMinDistance(double minDistance) {
+        nativeSetMinDistance(getHandle(), minDistance);
     }
 
     public double getVerticalAngle() {
         return nativeGetVerticalAngle(getHandle());
     }
 
-    public void setVerticalAngle(double value) {
-        nativeSetVerticalAngle(getHandle(), value);
-    }
-
-    public CoreViewshedType getObjectType() {
-        return CoreViewshedType.createCoreViewshedTypeFromHandle(nativeGetObjectType(getHandle()));
+    public void setVerticalAngle(double verticalAngle) {
+        nativeSetVerticalAngle(getHandle(), verticalAngle);
     }
 
     public static CoreColor getVisibleColor() {
@@ -97,59 +82,25 @@ public class CoreViewshed implements Closeable {
         nativeSetFrustumOutlineColor(color != null ? color.getHandle() : 0);
     }
 
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreViewshed.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first dispose, close or finalize frees the handle.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0)
-                nativeDestroy(getHandle());
-            mHandle = 0;
-        }
-    }
-
-    protected static native void nativeDestroy(long handle);
-
     private static native boolean nativeGetFrustumOutlineVisible(long handle);
 
-    private static native void nativeSetFrustumOutlineVisible(long handle, boolean value);
+    private static native void nativeSetFrustumOutlineVisible(long handle, boolean frustumOutlineVisible);
 
     private static native double nativeGetHorizontalAngle(long handle);
 
-    private static native void nativeSetHorizontalAngle(long handle, double value);
+    private static native void nativeSetHorizontalAngle(long handle, double horizontalAngle);
 
     private static native double nativeGetMaxDistance(long handle);
 
-    private static native void nativeSetMaxDistance(long handle, double value);
+    private static native void nativeSetMaxDistance(long handle, double maxDistance);
 
     private static native double nativeGetMinDistance(long handle);
 
-    private static native void nativeSetMinDistance(long handle, double value);
+    private static native void nativeSetMinDistance(long handle, double minDistance);
 
     private static native double nativeGetVerticalAngle(long handle);
 
-    private static native void nativeSetVerticalAngle(long handle, double value);
-
-    private static native long nativeGetObjectType(long handle);
+    private static native void nativeSetVerticalAngle(long handle, double verticalAngle);
 
     private static native long nativeGetVisibleColor();
 
@@ -163,9 +114,4 @@ public class CoreViewshed implements Closeable {
 
     private static native void nativeSetFrustumOutlineColor(long color);
 
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
 }

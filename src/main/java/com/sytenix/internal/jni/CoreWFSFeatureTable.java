@@ -20,20 +20,20 @@ public class CoreWFSFeatureTable extends CoreFeatureTable {
         return result;
     }
 
-    public CoreWFSFeatureTable(CoreWFSFeatureTable wFSFeatureTable, CoreWFSFeatureTable wFSFeatureTable2) {
-        mHandle = nativeCreateWithWFSFeatureTableWFSFeatureTable2(wFSFeatureTable != null ? wFSFeatureTable.getHandle() : 0, wFSFeatureTable2 != null ? wFSFeatureTable2.getHandle() : 0);
+    public CoreWFSFeatureTable(String url, String tableName) {
+        mHandle = nativeCreateWithUrlTableName(url, tableName);
     }
 
-    public CoreWFSFeatureTable(CoreWFSLayerInfo wFSLayerInfo) {
-        mHandle = nativeCreateWithWFSLayerInfo(wFSLayerInfo != null ? wFSLayerInfo.getHandle() : 0);
+    public CoreWFSFeatureTable(CoreWFSLayerInfo layerInfo) {
+        mHandle = nativeCreateWithLayerInfo(layerInfo != null ? layerInfo.getHandle() : 0);
     }
 
     public CoreOGCAxisOrder getAxisOrder() {
         return CoreOGCAxisOrder.fromValue(nativeGetAxisOrder(getHandle()));
     }
 
-    public void setAxisOrder(CoreOGCAxisOrder oGCAxisOrder) {
-        nativeSetAxisOrder(getHandle(), oGCAxisOrder.getValue());
+    public void setAxisOrder(CoreOGCAxisOrder axisOrder) {
+        nativeSetAxisOrder(getHandle(), axisOrder.getValue());
     }
 
     public CoreFeatureRequestMode getFeatureRequestMode() {
@@ -48,8 +48,8 @@ public class CoreWFSFeatureTable extends CoreFeatureTable {
         return CoreOGCAxisOrder.fromValue(nativeGetFilterAxisOrder(getHandle()));
     }
 
-    public void setFilterAxisOrder(CoreOGCAxisOrder oGCAxisOrder) {
-        nativeSetFilterAxisOrder(getHandle(), oGCAxisOrder.getValue());
+    public void setFilterAxisOrder(CoreOGCAxisOrder filterAxisOrder) {
+        nativeSetFilterAxisOrder(getHandle(), filterAxisOrder.getValue());
     }
 
     public CoreWFSLayerInfo getLayerInfo() {
@@ -60,8 +60,8 @@ public class CoreWFSFeatureTable extends CoreFeatureTable {
         return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetPreferredSpatialReference(getHandle()));
     }
 
-    public void setPreferredSpatialReference(CoreSpatialReference spatialReference) {
-        nativeSetPreferredSpatialReference(getHandle(), spatialReference != null ? spatialReference.getHandle() : 0);
+    public void setPreferredSpatialReference(CoreSpatialReference preferredSpatialReference) {
+        nativeSetPreferredSpatialReference(getHandle(), preferredSpatialReference != null ? preferredSpatialReference.getHandle() : 0);
     }
 
     public String getUrl() {
@@ -69,21 +69,21 @@ public class CoreWFSFeatureTable extends CoreFeatureTable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreTask populateFromService(CoreQueryParameters queryParameters, boolean value, CoreVector vector) {
-        return CoreTask.createCoreTaskFromHandle(nativePopulateFromService(getHandle(), queryParameters != null ? queryParameters.getHandle() : 0, value, vector != null ? vector.getHandle() : 0));
+    public CoreTask populateFromService(CoreQueryParameters parameters, boolean clearCache, CoreVector outFields) {
+        return CoreTask.createCoreTaskFromHandle(nativePopulateFromService(getHandle(), parameters != null ? parameters.getHandle() : 0, clearCache, outFields != null ? outFields.getHandle() : 0));
     }
 
-    public CoreTask populateFromServiceWithXML(String value, boolean value2) {
-        return CoreTask.createCoreTaskFromHandle(nativePopulateFromServiceWithXML(getHandle(), value, value2));
+    public CoreTask populateFromServiceWithXML(String xmlRequest, boolean clearCache) {
+        return CoreTask.createCoreTaskFromHandle(nativePopulateFromServiceWithXML(getHandle(), xmlRequest, clearCache));
     }
 
-    private static native long nativeCreateWithWFSFeatureTableWFSFeatureTable2(long wFSFeatureTable, long wFSFeatureTable2);
+    private static native long nativeCreateWithUrlTableName(String url, String tableName);
 
-    private static native long nativeCreateWithWFSLayerInfo(long wFSLayerInfo);
+    private static native long nativeCreateWithLayerInfo(long layerInfo);
 
     private static native int nativeGetAxisOrder(long handle);
 
-    private static native void nativeSetAxisOrder(long handle, int oGCAxisOrder);
+    private static native void nativeSetAxisOrder(long handle, int axisOrder);
 
     private static native int nativeGetFeatureRequestMode(long handle);
 
@@ -91,18 +91,18 @@ public class CoreWFSFeatureTable extends CoreFeatureTable {
 
     private static native int nativeGetFilterAxisOrder(long handle);
 
-    private static native void nativeSetFilterAxisOrder(long handle, int oGCAxisOrder);
+    private static native void nativeSetFilterAxisOrder(long handle, int filterAxisOrder);
 
     private static native long nativeGetLayerInfo(long handle);
 
     private static native long nativeGetPreferredSpatialReference(long handle);
 
-    private static native void nativeSetPreferredSpatialReference(long handle, long spatialReference);
+    private static native void nativeSetPreferredSpatialReference(long handle, long preferredSpatialReference);
 
     private static native byte[] nativeGetUrl(long handle);
 
-    private static native long nativePopulateFromService(long handle, long queryParameters, boolean value, long vector);
+    private static native long nativePopulateFromService(long handle, long parameters, boolean clearCache, long outFields);
 
-    private static native long nativePopulateFromServiceWithXML(long handle, String value, boolean value2);
+    private static native long nativePopulateFromServiceWithXML(long handle, String xmlRequest, boolean clearCache);
 
 }

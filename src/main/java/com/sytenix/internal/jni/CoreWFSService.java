@@ -27,8 +27,8 @@ public class CoreWFSService implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreWFSService(CoreWFSService wFSService) {
-        mHandle = nativeCreate(wFSService != null ? wFSService.getHandle() : 0);
+    public CoreWFSService(String url) {
+        mHandle = nativeCreate(url);
     }
 
     public long getHandle() {
@@ -199,7 +199,7 @@ public class CoreWFSService implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long wFSService);
+    private static native long nativeCreate(String url);
 
     private static native long nativeGetCustomParameters(long handle);
 

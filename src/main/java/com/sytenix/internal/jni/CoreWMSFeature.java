@@ -30,8 +30,8 @@ public class CoreWMSFeature implements Closeable {
         return mHandle;
     }
 
-    public String getAttributeValue(String value) {
-        byte[] bytes = nativeGetAttributeValue(getHandle(), value);
+    public String getAttributeValue(String attributeName) {
+        byte[] bytes = nativeGetAttributeValue(getHandle(), attributeName);
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
@@ -67,7 +67,7 @@ public class CoreWMSFeature implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native byte[] nativeGetAttributeValue(long handle, String value);
+    private static native byte[] nativeGetAttributeValue(long handle, String attributeName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -26,12 +26,12 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreWMSLayer(CoreVector vector) {
-        mHandle = nativeCreateWithVector(vector != null ? vector.getHandle() : 0);
+    public CoreWMSLayer(CoreVector item) {
+        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreWMSLayer(String value, CoreVector vector) {
-        mHandle = nativeCreateWithValueVector(value, vector != null ? vector.getHandle() : 0);
+    public CoreWMSLayer(String url, CoreVector layerNames) {
+        mHandle = nativeCreateWithUrlLayerNames(url, layerNames != null ? layerNames.getHandle() : 0);
     }
 
     public CoreArray getCustomParameters() {
@@ -50,8 +50,8 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         return CoreMapServiceImageFormat.fromValue(nativeGetPreferredImageFormat(getHandle()));
     }
 
-    public void setPreferredImageFormat(CoreMapServiceImageFormat mapServiceImageFormat) {
-        nativeSetPreferredImageFormat(getHandle(), mapServiceImageFormat.getValue());
+    public void setPreferredImageFormat(CoreMapServiceImageFormat preferredImageFormat) {
+        nativeSetPreferredImageFormat(getHandle(), preferredImageFormat.getValue());
     }
 
     public CoreArrayObservable getSublayers() {
@@ -158,9 +158,7 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
 
     private static native long nativeCreateWithItem(long item);
 
-    private static native long nativeCreateWithVector(long vector);
-
-    private static native long nativeCreateWithValueVector(String value, long vector);
+    private static native long nativeCreateWithUrlLayerNames(String url, long layerNames);
 
     private static native long nativeGetCustomParameters(long handle);
 
@@ -170,7 +168,7 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
 
     private static native int nativeGetPreferredImageFormat(long handle);
 
-    private static native void nativeSetPreferredImageFormat(long handle, int mapServiceImageFormat);
+    private static native void nativeSetPreferredImageFormat(long handle, int preferredImageFormat);
 
     private static native long nativeGetSublayers(long handle);
 

@@ -27,8 +27,8 @@ public class CoreWMSService implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreWMSService(String value) {
-        mHandle = nativeCreate(value);
+    public CoreWMSService(String url) {
+        mHandle = nativeCreate(url);
     }
 
     public long getHandle() {
@@ -203,7 +203,7 @@ public class CoreWMSService implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value);
+    private static native long nativeCreate(String url);
 
     private static native long nativeGetCustomParameters(long handle);
 

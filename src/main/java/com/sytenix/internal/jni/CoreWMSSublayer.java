@@ -35,8 +35,8 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setCurrentStyle(String value) {
-        nativeSetCurrentStyle(getHandle(), value);
+    public void setCurrentStyle(String currentStyle) {
+        nativeSetCurrentStyle(getHandle(), currentStyle);
     }
 
     public CoreWMSLayerInfo getSublayerInfo() {
@@ -118,7 +118,7 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
 
     private static native byte[] nativeGetCurrentStyle(long handle);
 
-    private static native void nativeSetCurrentStyle(long handle, String value);
+    private static native void nativeSetCurrentStyle(long handle, String currentStyle);
 
     private static native long nativeGetSublayerInfo(long handle);
 

@@ -20,16 +20,16 @@ public class CoreWMTSLayer extends CoreImageTiledLayer {
         return result;
     }
 
-    public CoreWMTSLayer(String value, String value2, String value3, CoreTileImageFormat tileImageFormat) {
-        mHandle = nativeCreateWithValueValue2Value3TileImageFormat(value, value2, value3, tileImageFormat.getValue());
+    public CoreWMTSLayer(String url, String layerId, String tileMatrixSetId, CoreTileImageFormat preferredImageFormat) {
+        mHandle = nativeCreateWithUrlLayerIdTileMatrixSetIdPreferredImageFormat(url, layerId, tileMatrixSetId, preferredImageFormat.getValue());
     }
 
-    public CoreWMTSLayer(CoreWMTSLayerInfo wMTSLayerInfo, CoreWMTSTileMatrixSet wMTSTileMatrixSet, CoreTileImageFormat tileImageFormat) {
-        mHandle = nativeCreateWithWMTSLayerInfoWMTSTileMatrixSetTileImageFormat(wMTSLayerInfo != null ? wMTSLayerInfo.getHandle() : 0, wMTSTileMatrixSet != null ? wMTSTileMatrixSet.getHandle() : 0, tileImageFormat.getValue());
+    public CoreWMTSLayer(CoreWMTSLayerInfo layerInfo, CoreWMTSTileMatrixSet tileMatrixSet, CoreTileImageFormat preferredImageFormat) {
+        mHandle = nativeCreateWithLayerInfoTileMatrixSetPreferredImageFormat(layerInfo != null ? layerInfo.getHandle() : 0, tileMatrixSet != null ? tileMatrixSet.getHandle() : 0, preferredImageFormat.getValue());
     }
 
-    public CoreWMTSLayer(CoreWMTSLayerInfo wMTSLayerInfo, CoreTileImageFormat tileImageFormat) {
-        mHandle = nativeCreateWithWMTSLayerInfoTileImageFormat(wMTSLayerInfo != null ? wMTSLayerInfo.getHandle() : 0, tileImageFormat.getValue());
+    public CoreWMTSLayer(CoreWMTSLayerInfo layerInfo, CoreTileImageFormat preferredImageFormat) {
+        mHandle = nativeCreateWithLayerInfoPreferredImageFormat(layerInfo != null ? layerInfo.getHandle() : 0, preferredImageFormat.getValue());
     }
 
     public CoreArray getCustomParameters() {
@@ -67,11 +67,11 @@ public class CoreWMTSLayer extends CoreImageTiledLayer {
         return CoreWMTSLayer.createCoreWMTSLayerFromHandle(nativeClone(getHandle()));
     }
 
-    private static native long nativeCreateWithValueValue2Value3TileImageFormat(String value, String value2, String value3, int tileImageFormat);
+    private static native long nativeCreateWithUrlLayerIdTileMatrixSetIdPreferredImageFormat(String url, String layerId, String tileMatrixSetId, int preferredImageFormat);
 
-    private static native long nativeCreateWithWMTSLayerInfoWMTSTileMatrixSetTileImageFormat(long wMTSLayerInfo, long wMTSTileMatrixSet, int tileImageFormat);
+    private static native long nativeCreateWithLayerInfoTileMatrixSetPreferredImageFormat(long layerInfo, long tileMatrixSet, int preferredImageFormat);
 
-    private static native long nativeCreateWithWMTSLayerInfoTileImageFormat(long wMTSLayerInfo, int tileImageFormat);
+    private static native long nativeCreateWithLayerInfoPreferredImageFormat(long layerInfo, int preferredImageFormat);
 
     private static native long nativeGetCustomParameters(long handle);
 

@@ -27,8 +27,8 @@ public class CoreWMTSService implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreWMTSService(CoreWMTSService wMTSService) {
-        mHandle = nativeCreate(wMTSService != null ? wMTSService.getHandle() : 0);
+    public CoreWMTSService(String url) {
+        mHandle = nativeCreate(url);
     }
 
     public long getHandle() {
@@ -199,7 +199,7 @@ public class CoreWMTSService implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long wMTSService);
+    private static native long nativeCreate(String url);
 
     private static native long nativeGetServiceInfo(long handle);
 
