@@ -48,10 +48,6 @@ public class CoreElement implements Closeable {
         mHandle = nativeCreate();
     }
 
-    public String convertToPublic() {
-        byte[] bytes = nativeConvertToPublic(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
-    }
 
     public static CoreElement fromAnalysis(CoreAnalysis analysis) {
         return CoreElement.createCoreElementFromHandle(nativeFromAnalysis(analysis != null ? analysis.getHandle() : 0));
@@ -101,8 +97,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromBookmark(bookmark != null ? bookmark.getHandle() : 0));
     }
 
-    public static CoreElement fromBool(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromBool(text));
+    public static CoreElement fromBool(boolean value) {
+        return CoreElement.createCoreElementFromHandle(nativeFromBool(value));
     }
 
     public static CoreElement fromClassBreak(CoreClassBreak classBreak) {
@@ -153,8 +149,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromDatumTransformation(datumTransformation != null ? datumTransformation.getHandle() : 0));
     }
 
-    public static CoreElement fromDictionary(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromDictionary(text));
+    public static CoreElement fromDictionary(CoreDictionary text) {
+        return CoreElement.createCoreElementFromHandle(nativeFromDictionary(text != null ? text.getHandle() : 0));
     }
 
     public static CoreElement fromDictionarySymbolStyleConfiguration(CoreDictionarySymbolStyleConfiguration dictionarySymbolStyleConfiguration) {
@@ -189,12 +185,12 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromDownloadPreplannedOfflineMapParameters(downloadPreplannedOfflineMapParameters != null ? downloadPreplannedOfflineMapParameters.getHandle() : 0));
     }
 
-    public static CoreElement fromENCDataset(String encDataset) {
-        return CoreElement.createCoreElementFromHandle(nativeFromENCDataset(encDataset));
+    public static CoreElement fromENCDataset(CoreENCDataset encDataset) {
+        return CoreElement.createCoreElementFromHandle(nativeFromENCDataset(encDataset != null ? encDataset.getHandle() : 0));
     }
 
-    public static CoreElement fromENCFeature(String encFeature) {
-        return CoreElement.createCoreElementFromHandle(nativeFromENCFeature(encFeature));
+    public static CoreElement fromENCFeature(CoreENCFeature encFeature) {
+        return CoreElement.createCoreElementFromHandle(nativeFromENCFeature(encFeature != null ? encFeature.getHandle() : 0));
     }
 
     public static CoreElement fromEditResult(CoreEditResult editResult) {
@@ -205,8 +201,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromElevationSource(elevationSource != null ? elevationSource.getHandle() : 0));
     }
 
-    public static CoreElement fromError(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromError(text));
+    public static CoreElement fromError(CoreError text) {
+        return CoreElement.createCoreElementFromHandle(nativeFromError(text != null ? text.getHandle() : 0));
     }
 
     public static CoreElement fromEstimateTileCacheSizeResult(CoreEstimateTileCacheSizeResult estimateTileCacheSizeResult) {
@@ -273,12 +269,12 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromFieldGroup(fieldGroup != null ? fieldGroup.getHandle() : 0));
     }
 
-    public static CoreElement fromFloat32(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromFloat32(text));
+    public static CoreElement fromFloat32(float value) {
+        return CoreElement.createCoreElementFromHandle(nativeFromFloat32(value));
     }
 
-    public static CoreElement fromFloat64(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromFloat64(text));
+    public static CoreElement fromFloat64(double value) {
+        return CoreElement.createCoreElementFromHandle(nativeFromFloat64(value));
     }
 
     public static CoreElement fromFloorFacility(CoreFloorFacility floorFacility) {
@@ -337,8 +333,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromGeographicTransformationStep(geographicTransformationStep != null ? geographicTransformationStep.getHandle() : 0));
     }
 
-    public static void fromGeometricEffect(CoreGeometricEffect geometricEffect) {
-        nativeFromGeometricEffect(geometricEffect != null ? geometricEffect.getHandle() : 0);
+    public static CoreElement fromGeometricEffect(CoreGeometricEffect geometricEffect) {
+        return CoreElement.createCoreElementFromHandle(nativeFromGeometricEffect(geometricEffect != null ? geometricEffect.getHandle() : 0));
     }
 
     public static CoreElement fromGeometry(CoreGeometry geometry) {
@@ -401,16 +397,16 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromIncident(incident != null ? incident.getHandle() : 0));
     }
 
-    public static CoreElement fromInt16(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromInt16(text));
+    public static CoreElement fromInt16(short value) {
+        return CoreElement.createCoreElementFromHandle(nativeFromInt16(value));
     }
 
     public static CoreElement fromInt32(int value) {
         return CoreElement.createCoreElementFromHandle(nativeFromInt32(value));
     }
 
-    public static CoreElement fromInt64(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromInt64(text));
+    public static CoreElement fromInt64(long value) {
+        return CoreElement.createCoreElementFromHandle(nativeFromInt64(value));
     }
 
     public static CoreElement fromItemResourceCache(CoreItemResourceCache itemResourceCache) {
@@ -425,12 +421,12 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromJobMessage(jobMessage != null ? jobMessage.getHandle() : 0));
     }
 
-    public static CoreElement fromKMLGeometry(String kmlGeometry) {
-        return CoreElement.createCoreElementFromHandle(nativeFromKMLGeometry(kmlGeometry));
+    public static CoreElement fromKMLGeometry(CoreKMLGeometry kmlGeometry) {
+        return CoreElement.createCoreElementFromHandle(nativeFromKMLGeometry(kmlGeometry != null ? kmlGeometry.getHandle() : 0));
     }
 
-    public static CoreElement fromKMLNode(String kmlNode) {
-        return CoreElement.createCoreElementFromHandle(nativeFromKMLNode(kmlNode));
+    public static CoreElement fromKMLNode(CoreKMLNode kmlNode) {
+        return CoreElement.createCoreElementFromHandle(nativeFromKMLNode(kmlNode != null ? kmlNode.getHandle() : 0));
     }
 
     public static CoreElement fromLabelDefinition(CoreLabelDefinition labelDefinition) {
@@ -441,8 +437,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromLabelStackSeparator(labelStackSeparator != null ? labelStackSeparator.getHandle() : 0));
     }
 
-    public static void fromLabelingInfo(CoreLabelingInfo labelingInfo) {
-        nativeFromLabelingInfo(labelingInfo != null ? labelingInfo.getHandle() : 0);
+    public static CoreElement fromLabelingInfo(CoreLabelingInfo labelingInfo) {
+        return CoreElement.createCoreElementFromHandle(nativeFromLabelingInfo(labelingInfo != null ? labelingInfo.getHandle() : 0));
     }
 
     public static CoreElement fromLayer(CoreLayer layer) {
@@ -481,8 +477,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromMapServiceImageFormat(mapServiceImageFormat.getValue()));
     }
 
-    public static CoreElement fromNMEASatelliteInfo(String nmeaSatelliteInfo) {
-        return CoreElement.createCoreElementFromHandle(nativeFromNMEASatelliteInfo(nmeaSatelliteInfo));
+    public static CoreElement fromNMEASatelliteInfo(CoreNMEASatelliteInfo nmeaSatelliteInfo) {
+        return CoreElement.createCoreElementFromHandle(nativeFromNMEASatelliteInfo(nmeaSatelliteInfo != null ? nmeaSatelliteInfo.getHandle() : 0));
     }
 
     public static CoreElement fromOAuthUserCredential(CoreOAuthUserCredential oAuthUserCredential) {
@@ -493,12 +489,12 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromOAuthUserTokenInfo(oAuthUserTokenInfo != null ? oAuthUserTokenInfo.getHandle() : 0));
     }
 
-    public static CoreElement fromOGCFeatureCollectionInfo(String ogcFeatureCollectionInfo) {
-        return CoreElement.createCoreElementFromHandle(nativeFromOGCFeatureCollectionInfo(ogcFeatureCollectionInfo));
+    public static CoreElement fromOGCFeatureCollectionInfo(CoreOGCFeatureCollectionInfo ogcFeatureCollectionInfo) {
+        return CoreElement.createCoreElementFromHandle(nativeFromOGCFeatureCollectionInfo(ogcFeatureCollectionInfo != null ? ogcFeatureCollectionInfo.getHandle() : 0));
     }
 
-    public static CoreElement fromOGCFeatureCollectionTable(String ogcFeatureCollectionTable) {
-        return CoreElement.createCoreElementFromHandle(nativeFromOGCFeatureCollectionTable(ogcFeatureCollectionTable));
+    public static CoreElement fromOGCFeatureCollectionTable(CoreOGCFeatureCollectionTable ogcFeatureCollectionTable) {
+        return CoreElement.createCoreElementFromHandle(nativeFromOGCFeatureCollectionTable(ogcFeatureCollectionTable != null ? ogcFeatureCollectionTable.getHandle() : 0));
     }
 
     public static CoreElement fromOfflineCapability(CoreOfflineCapability offlineCapability) {
@@ -757,8 +753,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromUniqueValue(uniqueValue != null ? uniqueValue.getHandle() : 0));
     }
 
-    public static void fromUtilityAssetType(CoreUtilityAssetType utilityAssetType) {
-        nativeFromUtilityAssetType(utilityAssetType != null ? utilityAssetType.getHandle() : 0);
+    public static CoreElement fromUtilityAssetType(CoreUtilityAssetType utilityAssetType) {
+        return CoreElement.createCoreElementFromHandle(nativeFromUtilityAssetType(utilityAssetType != null ? utilityAssetType.getHandle() : 0));
     }
 
     public static CoreElement fromUtilityCategory(CoreUtilityCategory utilityCategory) {
@@ -789,8 +785,8 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromUtilityTraceResultType(utilityTraceResultType.getValue()));
     }
 
-    public static CoreElement fromVector(String text) {
-        return CoreElement.createCoreElementFromHandle(nativeFromVector(text));
+    public static CoreElement fromVector(CoreVector text) {
+        return CoreElement.createCoreElementFromHandle(nativeFromVector(text != null ? text.getHandle() : 0));
     }
 
     public static CoreElement fromVectorMarkerSymbolElement(CoreVectorMarkerSymbolElement vectorMarkerSymbolElement) {
@@ -801,36 +797,36 @@ public class CoreElement implements Closeable {
         return CoreElement.createCoreElementFromHandle(nativeFromVectorTileCache(vectorTileCache != null ? vectorTileCache.getHandle() : 0));
     }
 
-    public static CoreElement fromWFSFeatureTable(String wfsFeatureTable) {
-        return CoreElement.createCoreElementFromHandle(nativeFromWFSFeatureTable(wfsFeatureTable));
+    public static CoreElement fromWFSFeatureTable(CoreWFSFeatureTable wfsFeatureTable) {
+        return CoreElement.createCoreElementFromHandle(nativeFromWFSFeatureTable(wfsFeatureTable != null ? wfsFeatureTable.getHandle() : 0));
     }
 
-    public static CoreElement fromWFSLayerInfo(String wfsLayerInfo) {
-        return CoreElement.createCoreElementFromHandle(nativeFromWFSLayerInfo(wfsLayerInfo));
+    public static CoreElement fromWFSLayerInfo(CoreWFSLayerInfo wfsLayerInfo) {
+        return CoreElement.createCoreElementFromHandle(nativeFromWFSLayerInfo(wfsLayerInfo != null ? wfsLayerInfo.getHandle() : 0));
     }
 
-    public static CoreElement fromWMSFeature(String wmsFeature) {
-        return CoreElement.createCoreElementFromHandle(nativeFromWMSFeature(wmsFeature));
+    public static CoreElement fromWMSFeature(CoreWMSFeature wmsFeature) {
+        return CoreElement.createCoreElementFromHandle(nativeFromWMSFeature(wmsFeature != null ? wmsFeature.getHandle() : 0));
     }
 
-    public static CoreElement fromWMSLayerInfo(String wmsLayerInfo) {
-        return CoreElement.createCoreElementFromHandle(nativeFromWMSLayerInfo(wmsLayerInfo));
+    public static CoreElement fromWMSLayerInfo(CoreWMSLayerInfo wmsLayerInfo) {
+        return CoreElement.createCoreElementFromHandle(nativeFromWMSLayerInfo(wmsLayerInfo != null ? wmsLayerInfo.getHandle() : 0));
     }
 
-    public static CoreElement fromWMSSublayer(String wmsSublayer) {
-        return CoreElement.createCoreElementFromHandle(nativeFromWMSSublayer(wmsSublayer));
+    public static CoreElement fromWMSSublayer(CoreWMSSublayer wmsSublayer) {
+        return CoreElement.createCoreElementFromHandle(nativeFromWMSSublayer(wmsSublayer != null ? wmsSublayer.getHandle() : 0));
     }
 
-    public static CoreElement fromWMTSLayerInfo(String wmtsLayerInfo) {
-        return CoreElement.createCoreElementFromHandle(nativeFromWMTSLayerInfo(wmtsLayerInfo));
+    public static CoreElement fromWMTSLayerInfo(CoreWMTSLayerInfo wmtsLayerInfo) {
+        return CoreElement.createCoreElementFromHandle(nativeFromWMTSLayerInfo(wmtsLayerInfo != null ? wmtsLayerInfo.getHandle() : 0));
     }
 
-    public static CoreElement fromWMTSTileMatrix(String wmtsTileMatrix) {
-        return CoreElement.createCoreElementFromHandle(nativeFromWMTSTileMatrix(wmtsTileMatrix));
+    public static CoreElement fromWMTSTileMatrix(CoreWMTSTileMatrix wmtsTileMatrix) {
+        return CoreElement.createCoreElementFromHandle(nativeFromWMTSTileMatrix(wmtsTileMatrix != null ? wmtsTileMatrix.getHandle() : 0));
     }
 
-    public static CoreElement fromWMTSTileMatrixSet(String wmtsTileMatrixSet) {
-        return CoreElement.createCoreElementFromHandle(nativeFromWMTSTileMatrixSet(wmtsTileMatrixSet));
+    public static CoreElement fromWMTSTileMatrixSet(CoreWMTSTileMatrixSet wmtsTileMatrixSet) {
+        return CoreElement.createCoreElementFromHandle(nativeFromWMTSTileMatrixSet(wmtsTileMatrixSet != null ? wmtsTileMatrixSet.getHandle() : 0));
     }
 
     public static CoreElement fromWifiReading(CoreWifiReading wifiReading) {
@@ -1297,6 +1293,418 @@ public class CoreElement implements Closeable {
         return CoreWifiReading.createCoreWifiReadingFromHandle(nativeGetValueAsWifiReading(getHandle()));
     }
 
+    public static CoreElement fromColor(CoreColor color) {
+        return CoreElement.createCoreElementFromHandle(nativeFromColor(color != null ? color.getHandle() : 0));
+    }
+
+    public static CoreElement fromDateTime(CoreDateTime dateTime) {
+        return CoreElement.createCoreElementFromHandle(nativeFromDateTime(dateTime != null ? dateTime.getHandle() : 0));
+    }
+
+    public static CoreElement fromTokenCredential(CoreTokenCredential tokenCredential) {
+        return CoreElement.createCoreElementFromHandle(nativeFromTokenCredential(tokenCredential != null ? tokenCredential.getHandle() : 0));
+    }
+
+    public CoreAnalysis getValueAsAnalysis() {
+        return CoreAnalysis.createFromHandle(nativeGetValueAsAnalysis(getHandle()));
+    }
+
+    public CoreAnalysisOverlay getValueAsAnalysisOverlay() {
+        return CoreAnalysisOverlay.createCoreAnalysisOverlayFromHandle(nativeGetValueAsAnalysisOverlay(getHandle()));
+    }
+
+    public CoreAnnotationSublayer getValueAsAnnotationSublayer() {
+        return CoreAnnotationSublayer.createCoreAnnotationSublayerFromHandle(nativeGetValueAsAnnotationSublayer(getHandle()));
+    }
+
+    public CoreArcGISCredential getValueAsArcGISCredential() {
+        return CoreArcGISCredential.createFromHandle(nativeGetValueAsArcGISCredential(getHandle()));
+    }
+
+    public CoreArcGISFeatureTable getValueAsArcGISFeatureTable() {
+        return CoreArcGISFeatureTable.createCoreArcGISFeatureTableFromHandle(nativeGetValueAsArcGISFeatureTable(getHandle()));
+    }
+
+    public CoreArcGISSublayer getValueAsArcGISSublayer() {
+        return CoreArcGISSublayer.createFromHandle(nativeGetValueAsArcGISSublayer(getHandle()));
+    }
+
+    public CoreBookmark getValueAsBookmark() {
+        return CoreBookmark.createCoreBookmarkFromHandle(nativeGetValueAsBookmark(getHandle()));
+    }
+
+    public CoreClosestFacilityRoute getValueAsClosestFacilityRoute() {
+        return CoreClosestFacilityRoute.createCoreClosestFacilityRouteFromHandle(nativeGetValueAsClosestFacilityRoute(getHandle()));
+    }
+
+    public CoreCodedValue getValueAsCodedValue() {
+        return CoreCodedValue.createCoreCodedValueFromHandle(nativeGetValueAsCodedValue(getHandle()));
+    }
+
+    public CoreCodedValueDescription getValueAsCodedValueDescription() {
+        return CoreCodedValueDescription.createCoreCodedValueDescriptionFromHandle(nativeGetValueAsCodedValueDescription(getHandle()));
+    }
+
+    public CoreColor getValueAsColor() {
+        return CoreColor.createFromHandle(nativeGetValueAsColor(getHandle()));
+    }
+
+    public CoreDictionary getValueAsDictionary() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetValueAsDictionary(getHandle()));
+    }
+
+    public CoreDirectionEvent getValueAsDirectionEvent() {
+        return CoreDirectionEvent.createCoreDirectionEventFromHandle(nativeGetValueAsDirectionEvent(getHandle()));
+    }
+
+    public CoreDirectionManeuver getValueAsDirectionManeuver() {
+        return CoreDirectionManeuver.createCoreDirectionManeuverFromHandle(nativeGetValueAsDirectionManeuver(getHandle()));
+    }
+
+    public CoreDirectionMessage getValueAsDirectionMessage() {
+        return CoreDirectionMessage.createCoreDirectionMessageFromHandle(nativeGetValueAsDirectionMessage(getHandle()));
+    }
+
+    public CoreDisplayFilter getValueAsDisplayFilter() {
+        return CoreDisplayFilter.createFromHandle(nativeGetValueAsDisplayFilter(getHandle()));
+    }
+
+    public CoreDistanceSymbolRange getValueAsDistanceSymbolRange() {
+        return CoreDistanceSymbolRange.createCoreDistanceSymbolRangeFromHandle(nativeGetValueAsDistanceSymbolRange(getHandle()));
+    }
+
+    public CoreENCDataset getValueAsENCDataset() {
+        return CoreENCDataset.createCoreENCDatasetFromHandle(nativeGetValueAsENCDataset(getHandle()));
+    }
+
+    public CoreENCFeature getValueAsENCFeature() {
+        return CoreENCFeature.createCoreENCFeatureFromHandle(nativeGetValueAsENCFeature(getHandle()));
+    }
+
+    public CoreEditResult getValueAsEditResult() {
+        return CoreEditResult.createFromHandle(nativeGetValueAsEditResult(getHandle()));
+    }
+
+    public CoreElevationSource getValueAsElevationSource() {
+        return CoreElevationSource.createFromHandle(nativeGetValueAsElevationSource(getHandle()));
+    }
+
+    public CoreFacility getValueAsFacility() {
+        return CoreFacility.createCoreFacilityFromHandle(nativeGetValueAsFacility(getHandle()));
+    }
+
+    public CoreFeature getValueAsFeature() {
+        return CoreFeature.createFromHandle(nativeGetValueAsFeature(getHandle()));
+    }
+
+    public CoreFeatureCollectionTable getValueAsFeatureCollectionTable() {
+        return CoreFeatureCollectionTable.createCoreFeatureCollectionTableFromHandle(nativeGetValueAsFeatureCollectionTable(getHandle()));
+    }
+
+    public CoreFeatureEditResult getValueAsFeatureEditResult() {
+        return CoreFeatureEditResult.createCoreFeatureEditResultFromHandle(nativeGetValueAsFeatureEditResult(getHandle()));
+    }
+
+    public CoreFeatureTable getValueAsFeatureTable() {
+        return CoreFeatureTable.createFromHandle(nativeGetValueAsFeatureTable(getHandle()));
+    }
+
+    public CoreField getValueAsField() {
+        return CoreField.createCoreFieldFromHandle(nativeGetValueAsField(getHandle()));
+    }
+
+    public CoreFieldDescription getValueAsFieldDescription() {
+        return CoreFieldDescription.createCoreFieldDescriptionFromHandle(nativeGetValueAsFieldDescription(getHandle()));
+    }
+
+    public CoreFieldGroup getValueAsFieldGroup() {
+        return CoreFieldGroup.createCoreFieldGroupFromHandle(nativeGetValueAsFieldGroup(getHandle()));
+    }
+
+    public float getValueAsFloat32() {
+        return nativeGetValueAsFloat32(getHandle());
+    }
+
+    public CoreFloorFacility getValueAsFloorFacility() {
+        return CoreFloorFacility.createCoreFloorFacilityFromHandle(nativeGetValueAsFloorFacility(getHandle()));
+    }
+
+    public CoreFloorLevel getValueAsFloorLevel() {
+        return CoreFloorLevel.createCoreFloorLevelFromHandle(nativeGetValueAsFloorLevel(getHandle()));
+    }
+
+    public CoreFloorSite getValueAsFloorSite() {
+        return CoreFloorSite.createCoreFloorSiteFromHandle(nativeGetValueAsFloorSite(getHandle()));
+    }
+
+    public CoreGenerateLayerOption getValueAsGenerateLayerOption() {
+        return CoreGenerateLayerOption.createCoreGenerateLayerOptionFromHandle(nativeGetValueAsGenerateLayerOption(getHandle()));
+    }
+
+    public CoreGeoPackageFeatureTable getValueAsGeoPackageFeatureTable() {
+        return CoreGeoPackageFeatureTable.createCoreGeoPackageFeatureTableFromHandle(nativeGetValueAsGeoPackageFeatureTable(getHandle()));
+    }
+
+    public CoreGeoPackageRaster getValueAsGeoPackageRaster() {
+        return CoreGeoPackageRaster.createCoreGeoPackageRasterFromHandle(nativeGetValueAsGeoPackageRaster(getHandle()));
+    }
+
+    public CoreGeocodeResult getValueAsGeocodeResult() {
+        return CoreGeocodeResult.createCoreGeocodeResultFromHandle(nativeGetValueAsGeocodeResult(getHandle()));
+    }
+
+    public CoreGeodatabaseDeltaInfo getValueAsGeodatabaseDeltaInfo() {
+        return CoreGeodatabaseDeltaInfo.createCoreGeodatabaseDeltaInfoFromHandle(nativeGetValueAsGeodatabaseDeltaInfo(getHandle()));
+    }
+
+    public CoreGeographicTransformationStep getValueAsGeographicTransformationStep() {
+        return CoreGeographicTransformationStep.createCoreGeographicTransformationStepFromHandle(nativeGetValueAsGeographicTransformationStep(getHandle()));
+    }
+
+    public CoreGeometricEffect getValueAsGeometricEffect() {
+        return CoreGeometricEffect.createFromHandle(nativeGetValueAsGeometricEffect(getHandle()));
+    }
+
+    public CoreGeoprocessingFeatureSet getValueAsGeoprocessingFeatureSet() {
+        return CoreGeoprocessingFeatureSet.createCoreGeoprocessingFeatureSetFromHandle(nativeGetValueAsGeoprocessingFeatureSet(getHandle()));
+    }
+
+    public CoreGeoprocessingParameter getValueAsGeoprocessingParameter() {
+        return CoreGeoprocessingParameter.createFromHandle(nativeGetValueAsGeoprocessingParameter(getHandle()));
+    }
+
+    public CoreGeoprocessingParameterInfo getValueAsGeoprocessingParameterInfo() {
+        return CoreGeoprocessingParameterInfo.createCoreGeoprocessingParameterInfoFromHandle(nativeGetValueAsGeoprocessingParameterInfo(getHandle()));
+    }
+
+    public CoreHorizontalVerticalTransformationStep getValueAsHorizontalVerticalTransformationStep() {
+        return CoreHorizontalVerticalTransformationStep.createCoreHorizontalVerticalTransformationStepFromHandle(nativeGetValueAsHorizontalVerticalTransformationStep(getHandle()));
+    }
+
+    public CoreIdInfo getValueAsIdInfo() {
+        return CoreIdInfo.createFromHandle(nativeGetValueAsIdInfo(getHandle()));
+    }
+
+    public short getValueAsInt16() {
+        return nativeGetValueAsInt16(getHandle());
+    }
+
+    public CoreLabelDefinition getValueAsLabelDefinition() {
+        return CoreLabelDefinition.createCoreLabelDefinitionFromHandle(nativeGetValueAsLabelDefinition(getHandle()));
+    }
+
+    public CoreLabelStackSeparator getValueAsLabelStackSeparator() {
+        return CoreLabelStackSeparator.createCoreLabelStackSeparatorFromHandle(nativeGetValueAsLabelStackSeparator(getHandle()));
+    }
+
+    public CoreLabelingInfo getValueAsLabelingInfo() {
+        return CoreLabelingInfo.createCoreLabelingInfoFromHandle(nativeGetValueAsLabelingInfo(getHandle()));
+    }
+
+    public CoreLayer getValueAsLayer() {
+        return CoreLayer.createFromHandle(nativeGetValueAsLayer(getHandle()));
+    }
+
+    public CoreLegendInfo getValueAsLegendInfo() {
+        return CoreLegendInfo.createCoreLegendInfoFromHandle(nativeGetValueAsLegendInfo(getHandle()));
+    }
+
+    public CoreLevelOfDetail getValueAsLevelOfDetail() {
+        return CoreLevelOfDetail.createCoreLevelOfDetailFromHandle(nativeGetValueAsLevelOfDetail(getHandle()));
+    }
+
+    public CoreLicenseInfo getValueAsLicenseInfo() {
+        return CoreLicenseInfo.createCoreLicenseInfoFromHandle(nativeGetValueAsLicenseInfo(getHandle()));
+    }
+
+    public CoreLocalFeatureEdit getValueAsLocalFeatureEdit() {
+        return CoreLocalFeatureEdit.createCoreLocalFeatureEditFromHandle(nativeGetValueAsLocalFeatureEdit(getHandle()));
+    }
+
+    public CoreLocation getValueAsLocation() {
+        return CoreLocation.createFromHandle(nativeGetValueAsLocation(getHandle()));
+    }
+
+    public CoreLocatorAttribute getValueAsLocatorAttribute() {
+        return CoreLocatorAttribute.createCoreLocatorAttributeFromHandle(nativeGetValueAsLocatorAttribute(getHandle()));
+    }
+
+    public CoreMap getValueAsMap() {
+        return CoreMap.createCoreMapFromHandle(nativeGetValueAsMap(getHandle()));
+    }
+
+    public CoreMapServiceImageFormat getValueAsMapServiceImageFormat() {
+        return CoreMapServiceImageFormat.fromValue(nativeGetValueAsMapServiceImageFormat(getHandle()));
+    }
+
+    public CoreNMEASatelliteInfo getValueAsNMEASatelliteInfo() {
+        return CoreNMEASatelliteInfo.createCoreNMEASatelliteInfoFromHandle(nativeGetValueAsNMEASatelliteInfo(getHandle()));
+    }
+
+    public CoreOGCFeatureCollectionInfo getValueAsOGCFeatureCollectionInfo() {
+        return CoreOGCFeatureCollectionInfo.createCoreOGCFeatureCollectionInfoFromHandle(nativeGetValueAsOGCFeatureCollectionInfo(getHandle()));
+    }
+
+    public CoreOGCFeatureCollectionTable getValueAsOGCFeatureCollectionTable() {
+        return CoreOGCFeatureCollectionTable.createCoreOGCFeatureCollectionTableFromHandle(nativeGetValueAsOGCFeatureCollectionTable(getHandle()));
+    }
+
+    public CoreOfflineCapability getValueAsOfflineCapability() {
+        return CoreOfflineCapability.createCoreOfflineCapabilityFromHandle(nativeGetValueAsOfflineCapability(getHandle()));
+    }
+
+    public CoreOfflineMapParametersKey getValueAsOfflineMapParametersKey() {
+        return CoreOfflineMapParametersKey.createCoreOfflineMapParametersKeyFromHandle(nativeGetValueAsOfflineMapParametersKey(getHandle()));
+    }
+
+    public CoreOfflineMapSyncLayerResult getValueAsOfflineMapSyncLayerResult() {
+        return CoreOfflineMapSyncLayerResult.createCoreOfflineMapSyncLayerResultFromHandle(nativeGetValueAsOfflineMapSyncLayerResult(getHandle()));
+    }
+
+    public CoreOrderBy getValueAsOrderBy() {
+        return CoreOrderBy.createCoreOrderByFromHandle(nativeGetValueAsOrderBy(getHandle()));
+    }
+
+    public CorePointBarrier getValueAsPointBarrier() {
+        return CorePointBarrier.createCorePointBarrierFromHandle(nativeGetValueAsPointBarrier(getHandle()));
+    }
+
+    public CorePolygonBarrier getValueAsPolygonBarrier() {
+        return CorePolygonBarrier.createCorePolygonBarrierFromHandle(nativeGetValueAsPolygonBarrier(getHandle()));
+    }
+
+    public CorePolylineBarrier getValueAsPolylineBarrier() {
+        return CorePolylineBarrier.createCorePolylineBarrierFromHandle(nativeGetValueAsPolylineBarrier(getHandle()));
+    }
+
+    public CorePopup getValueAsPopup() {
+        return CorePopup.createCorePopupFromHandle(nativeGetValueAsPopup(getHandle()));
+    }
+
+    public CorePopupAttachment getValueAsPopupAttachment() {
+        return CorePopupAttachment.createCorePopupAttachmentFromHandle(nativeGetValueAsPopupAttachment(getHandle()));
+    }
+
+    public CoreScaleRangeDisplayFilter getValueAsScaleRangeDisplayFilter() {
+        return CoreScaleRangeDisplayFilter.createCoreScaleRangeDisplayFilterFromHandle(nativeGetValueAsScaleRangeDisplayFilter(getHandle()));
+    }
+
+    public CoreScene getValueAsScene() {
+        return CoreScene.createCoreSceneFromHandle(nativeGetValueAsScene(getHandle()));
+    }
+
+    public CoreServiceAreaFacility getValueAsServiceAreaFacility() {
+        return CoreServiceAreaFacility.createCoreServiceAreaFacilityFromHandle(nativeGetValueAsServiceAreaFacility(getHandle()));
+    }
+
+    public CoreServiceAreaPolygon getValueAsServiceAreaPolygon() {
+        return CoreServiceAreaPolygon.createCoreServiceAreaPolygonFromHandle(nativeGetValueAsServiceAreaPolygon(getHandle()));
+    }
+
+    public CoreServiceAreaPolyline getValueAsServiceAreaPolyline() {
+        return CoreServiceAreaPolyline.createCoreServiceAreaPolylineFromHandle(nativeGetValueAsServiceAreaPolyline(getHandle()));
+    }
+
+    public CoreServiceFeatureTable getValueAsServiceFeatureTable() {
+        return CoreServiceFeatureTable.createCoreServiceFeatureTableFromHandle(nativeGetValueAsServiceFeatureTable(getHandle()));
+    }
+
+    public CoreServiceVersionInfo getValueAsServiceVersionInfo() {
+        return CoreServiceVersionInfo.createCoreServiceVersionInfoFromHandle(nativeGetValueAsServiceVersionInfo(getHandle()));
+    }
+
+    public CoreSpatialReference getValueAsSpatialReference() {
+        return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetValueAsSpatialReference(getHandle()));
+    }
+
+    public CoreStatisticDefinition getValueAsStatisticDefinition() {
+        return CoreStatisticDefinition.createCoreStatisticDefinitionFromHandle(nativeGetValueAsStatisticDefinition(getHandle()));
+    }
+
+    public CoreStop getValueAsStop() {
+        return CoreStop.createCoreStopFromHandle(nativeGetValueAsStop(getHandle()));
+    }
+
+    public CoreSubtypeSublayer getValueAsSubtypeSublayer() {
+        return CoreSubtypeSublayer.createCoreSubtypeSublayerFromHandle(nativeGetValueAsSubtypeSublayer(getHandle()));
+    }
+
+    public CoreSuggestResult getValueAsSuggestResult() {
+        return CoreSuggestResult.createCoreSuggestResultFromHandle(nativeGetValueAsSuggestResult(getHandle()));
+    }
+
+    public CoreSymbolLayer getValueAsSymbolLayer() {
+        return CoreSymbolLayer.createFromHandle(nativeGetValueAsSymbolLayer(getHandle()));
+    }
+
+    public CoreSymbolStyle getValueAsSymbolStyle() {
+        return CoreSymbolStyle.createFromHandle(nativeGetValueAsSymbolStyle(getHandle()));
+    }
+
+    public CoreSymbolStyleSearchResult getValueAsSymbolStyleSearchResult() {
+        return CoreSymbolStyleSearchResult.createCoreSymbolStyleSearchResultFromHandle(nativeGetValueAsSymbolStyleSearchResult(getHandle()));
+    }
+
+    public CoreSyncLayerOption getValueAsSyncLayerOption() {
+        return CoreSyncLayerOption.createCoreSyncLayerOptionFromHandle(nativeGetValueAsSyncLayerOption(getHandle()));
+    }
+
+    public CoreSyncLayerResult getValueAsSyncLayerResult() {
+        return CoreSyncLayerResult.createCoreSyncLayerResultFromHandle(nativeGetValueAsSyncLayerResult(getHandle()));
+    }
+
+    public CoreTileCache getValueAsTileCache() {
+        return CoreTileCache.createCoreTileCacheFromHandle(nativeGetValueAsTileCache(getHandle()));
+    }
+
+    public CoreTileImageFormat getValueAsTileImageFormat() {
+        return CoreTileImageFormat.fromValue(nativeGetValueAsTileImageFormat(getHandle()));
+    }
+
+    public CoreTokenCredential getValueAsTokenCredential() {
+        return CoreTokenCredential.createCoreTokenCredentialFromHandle(nativeGetValueAsTokenCredential(getHandle()));
+    }
+
+    public CoreTokenInfo getValueAsTokenInfo() {
+        return CoreTokenInfo.createCoreTokenInfoFromHandle(nativeGetValueAsTokenInfo(getHandle()));
+    }
+
+    public CoreTrackingStatus getValueAsTrackingStatus() {
+        return CoreTrackingStatus.createCoreTrackingStatusFromHandle(nativeGetValueAsTrackingStatus(getHandle()));
+    }
+
+    public CoreTransportationNetworkDataset getValueAsTransportationNetworkDataset() {
+        return CoreTransportationNetworkDataset.createCoreTransportationNetworkDatasetFromHandle(nativeGetValueAsTransportationNetworkDataset(getHandle()));
+    }
+
+    public CoreTravelMode getValueAsTravelMode() {
+        return CoreTravelMode.createCoreTravelModeFromHandle(nativeGetValueAsTravelMode(getHandle()));
+    }
+
+    public CoreUniqueValue getValueAsUniqueValue() {
+        return CoreUniqueValue.createCoreUniqueValueFromHandle(nativeGetValueAsUniqueValue(getHandle()));
+    }
+
+    public CoreUtilityAssetType getValueAsUtilityAssetType() {
+        return CoreUtilityAssetType.createCoreUtilityAssetTypeFromHandle(nativeGetValueAsUtilityAssetType(getHandle()));
+    }
+
+    public CoreUtilityCategory getValueAsUtilityCategory() {
+        return CoreUtilityCategory.createCoreUtilityCategoryFromHandle(nativeGetValueAsUtilityCategory(getHandle()));
+    }
+
+    public CoreUtilityElement getValueAsUtilityElement() {
+        return CoreUtilityElement.createCoreUtilityElementFromHandle(nativeGetValueAsUtilityElement(getHandle()));
+    }
+
+    public CoreUtilityNetwork getValueAsUtilityNetwork() {
+        return CoreUtilityNetwork.createCoreUtilityNetworkFromHandle(nativeGetValueAsUtilityNetwork(getHandle()));
+    }
+
+    public CoreUtilityPropagator getValueAsUtilityPropagator() {
+        return CoreUtilityPropagator.createCoreUtilityPropagatorFromHandle(nativeGetValueAsUtilityPropagator(getHandle()));
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -1332,7 +1740,6 @@ public class CoreElement implements Closeable {
     }
 
     private static native long nativeCreate();
-    private static native byte[] nativeConvertToPublic(long handle);
     private static native long nativeFromAnalysis(long analysis);
     private static native long nativeFromAnalysisOverlay(long analysisOverlay);
     private static native long nativeFromAnnotationSublayer(long annotationSublayer);
@@ -1345,7 +1752,7 @@ public class CoreElement implements Closeable {
     private static native long nativeFromAttachment(long attachment);
     private static native long nativeFromAttributeParameterValue(long attributeParameterValue);
     private static native long nativeFromBookmark(long bookmark);
-    private static native long nativeFromBool(String text);
+    private static native long nativeFromBool(boolean value);
     private static native long nativeFromClassBreak(long classBreak);
     private static native long nativeFromClientResponse(long clientResponse);
     private static native long nativeFromClosestFacilityParameters(long closestFacilityParameters);
@@ -1358,7 +1765,7 @@ public class CoreElement implements Closeable {
     private static native long nativeFromContingentValue(long contingentValue);
     private static native long nativeFromCostAttribute(long costAttribute);
     private static native long nativeFromDatumTransformation(long datumTransformation);
-    private static native long nativeFromDictionary(String text);
+    private static native long nativeFromDictionary(long text);
     private static native long nativeFromDictionarySymbolStyleConfiguration(long dictionarySymbolStyleConfiguration);
     private static native long nativeFromDirectionEvent(long directionEvent);
     private static native long nativeFromDirectionManeuver(long directionManeuver);
@@ -1367,11 +1774,11 @@ public class CoreElement implements Closeable {
     private static native long nativeFromDistanceSymbolRange(long distanceSymbolRange);
     private static native long nativeFromDomain(long domain);
     private static native long nativeFromDownloadPreplannedOfflineMapParameters(long downloadPreplannedOfflineMapParameters);
-    private static native long nativeFromENCDataset(String encDataset);
-    private static native long nativeFromENCFeature(String encFeature);
+    private static native long nativeFromENCDataset(long encDataset);
+    private static native long nativeFromENCFeature(long encFeature);
     private static native long nativeFromEditResult(long editResult);
     private static native long nativeFromElevationSource(long elevationSource);
-    private static native long nativeFromError(String text);
+    private static native long nativeFromError(long text);
     private static native long nativeFromEstimateTileCacheSizeResult(long estimateTileCacheSizeResult);
     private static native long nativeFromExportTileCacheParameters(long exportTileCacheParameters);
     private static native long nativeFromExportVectorTilesParameters(long exportVectorTilesParameters);
@@ -1388,8 +1795,8 @@ public class CoreElement implements Closeable {
     private static native long nativeFromField(long field);
     private static native long nativeFromFieldDescription(long fieldDescription);
     private static native long nativeFromFieldGroup(long fieldGroup);
-    private static native long nativeFromFloat32(String text);
-    private static native long nativeFromFloat64(String text);
+    private static native long nativeFromFloat32(float value);
+    private static native long nativeFromFloat64(double value);
     private static native long nativeFromFloorFacility(long floorFacility);
     private static native long nativeFromFloorLevel(long floorLevel);
     private static native long nativeFromFloorSite(long floorSite);
@@ -1404,7 +1811,7 @@ public class CoreElement implements Closeable {
     private static native long nativeFromGeodatabaseDeltaInfo(long geodatabaseDeltaInfo);
     private static native long nativeFromGeodatabaseFeatureTable(long geodatabaseFeatureTable);
     private static native long nativeFromGeographicTransformationStep(long geographicTransformationStep);
-    private static native void nativeFromGeometricEffect(long geometricEffect);
+    private static native long nativeFromGeometricEffect(long geometricEffect);
     private static native long nativeFromGeometry(long geometry);
     private static native long nativeFromGeoprocessingFeatureSet(long geoprocessingFeatureSet);
     private static native long nativeFromGeoprocessingParameter(long geoprocessingParameter);
@@ -1420,17 +1827,17 @@ public class CoreElement implements Closeable {
     private static native long nativeFromImageFrame(long imageFrame);
     private static native long nativeFromImageOverlay(long imageOverlay);
     private static native long nativeFromIncident(long incident);
-    private static native long nativeFromInt16(String text);
+    private static native long nativeFromInt16(short value);
     private static native long nativeFromInt32(int value);
-    private static native long nativeFromInt64(String text);
+    private static native long nativeFromInt64(long value);
     private static native long nativeFromItemResourceCache(long itemResourceCache);
     private static native long nativeFromJob(long job);
     private static native long nativeFromJobMessage(long jobMessage);
-    private static native long nativeFromKMLGeometry(String kmlGeometry);
-    private static native long nativeFromKMLNode(String kmlNode);
+    private static native long nativeFromKMLGeometry(long kmlGeometry);
+    private static native long nativeFromKMLNode(long kmlNode);
     private static native long nativeFromLabelDefinition(long labelDefinition);
     private static native long nativeFromLabelStackSeparator(long labelStackSeparator);
-    private static native void nativeFromLabelingInfo(long labelingInfo);
+    private static native long nativeFromLabelingInfo(long labelingInfo);
     private static native long nativeFromLayer(long layer);
     private static native long nativeFromLegendInfo(long legendInfo);
     private static native long nativeFromLevelOfDetail(long levelOfDetail);
@@ -1440,11 +1847,11 @@ public class CoreElement implements Closeable {
     private static native long nativeFromLocatorAttribute(long locatorAttribute);
     private static native long nativeFromMap(long map);
     private static native long nativeFromMapServiceImageFormat(int mapServiceImageFormat);
-    private static native long nativeFromNMEASatelliteInfo(String nmeaSatelliteInfo);
+    private static native long nativeFromNMEASatelliteInfo(long nmeaSatelliteInfo);
     private static native long nativeFromOAuthUserCredential(long oAuthUserCredential);
     private static native long nativeFromOAuthUserTokenInfo(long oAuthUserTokenInfo);
-    private static native long nativeFromOGCFeatureCollectionInfo(String ogcFeatureCollectionInfo);
-    private static native long nativeFromOGCFeatureCollectionTable(String ogcFeatureCollectionTable);
+    private static native long nativeFromOGCFeatureCollectionInfo(long ogcFeatureCollectionInfo);
+    private static native long nativeFromOGCFeatureCollectionTable(long ogcFeatureCollectionTable);
     private static native long nativeFromOfflineCapability(long offlineCapability);
     private static native long nativeFromOfflineMapCapabilities(long offlineMapCapabilities);
     private static native long nativeFromOfflineMapParametersKey(long offlineMapParametersKey);
@@ -1509,7 +1916,7 @@ public class CoreElement implements Closeable {
     private static native long nativeFromTransportationNetworkDataset(long transportationNetworkDataset);
     private static native long nativeFromTravelMode(long travelMode);
     private static native long nativeFromUniqueValue(long uniqueValue);
-    private static native void nativeFromUtilityAssetType(long utilityAssetType);
+    private static native long nativeFromUtilityAssetType(long utilityAssetType);
     private static native long nativeFromUtilityCategory(long utilityCategory);
     private static native long nativeFromUtilityElement(long utilityElement);
     private static native long nativeFromUtilityNetwork(long utilityNetwork);
@@ -1517,17 +1924,17 @@ public class CoreElement implements Closeable {
     private static native long nativeFromUtilityTraceFunction(long utilityTraceFunction);
     private static native long nativeFromUtilityTraceFunctionBarrier(long utilityTraceFunctionBarrier);
     private static native long nativeFromUtilityTraceResultType(int utilityTraceResultType);
-    private static native long nativeFromVector(String text);
+    private static native long nativeFromVector(long text);
     private static native long nativeFromVectorMarkerSymbolElement(long vectorMarkerSymbolElement);
     private static native long nativeFromVectorTileCache(long vectorTileCache);
-    private static native long nativeFromWFSFeatureTable(String wfsFeatureTable);
-    private static native long nativeFromWFSLayerInfo(String wfsLayerInfo);
-    private static native long nativeFromWMSFeature(String wmsFeature);
-    private static native long nativeFromWMSLayerInfo(String wmsLayerInfo);
-    private static native long nativeFromWMSSublayer(String wmsSublayer);
-    private static native long nativeFromWMTSLayerInfo(String wmtsLayerInfo);
-    private static native long nativeFromWMTSTileMatrix(String wmtsTileMatrix);
-    private static native long nativeFromWMTSTileMatrixSet(String wmtsTileMatrixSet);
+    private static native long nativeFromWFSFeatureTable(long wfsFeatureTable);
+    private static native long nativeFromWFSLayerInfo(long wfsLayerInfo);
+    private static native long nativeFromWMSFeature(long wmsFeature);
+    private static native long nativeFromWMSLayerInfo(long wmsLayerInfo);
+    private static native long nativeFromWMSSublayer(long wmsSublayer);
+    private static native long nativeFromWMTSLayerInfo(long wmtsLayerInfo);
+    private static native long nativeFromWMTSTileMatrix(long wmtsTileMatrix);
+    private static native long nativeFromWMTSTileMatrixSet(long wmtsTileMatrixSet);
     private static native long nativeFromWifiReading(long wifiReading);
     private static native byte[] nativeGetCoreAtmosphereEffect(long handle);
     private static native byte[] nativeGetCoreCameraController(long handle);
@@ -1642,5 +2049,108 @@ public class CoreElement implements Closeable {
     private static native long nativeGetValueAsWifiReading(long handle);
     private static native int nativeGetValueAsInt32(long handle);
     private static native int nativeGetType(long handle);
+    private static native long nativeFromColor(long color);
+    private static native long nativeFromDateTime(long dateTime);
+    private static native long nativeFromTokenCredential(long tokenCredential);
+    private static native long nativeGetValueAsAnalysis(long handle);
+    private static native long nativeGetValueAsAnalysisOverlay(long handle);
+    private static native long nativeGetValueAsAnnotationSublayer(long handle);
+    private static native long nativeGetValueAsArcGISCredential(long handle);
+    private static native long nativeGetValueAsArcGISFeatureTable(long handle);
+    private static native long nativeGetValueAsArcGISSublayer(long handle);
+    private static native long nativeGetValueAsBookmark(long handle);
+    private static native long nativeGetValueAsClosestFacilityRoute(long handle);
+    private static native long nativeGetValueAsCodedValue(long handle);
+    private static native long nativeGetValueAsCodedValueDescription(long handle);
+    private static native long nativeGetValueAsColor(long handle);
+    private static native long nativeGetValueAsDictionary(long handle);
+    private static native long nativeGetValueAsDirectionEvent(long handle);
+    private static native long nativeGetValueAsDirectionManeuver(long handle);
+    private static native long nativeGetValueAsDirectionMessage(long handle);
+    private static native long nativeGetValueAsDisplayFilter(long handle);
+    private static native long nativeGetValueAsDistanceSymbolRange(long handle);
+    private static native long nativeGetValueAsENCDataset(long handle);
+    private static native long nativeGetValueAsENCFeature(long handle);
+    private static native long nativeGetValueAsEditResult(long handle);
+    private static native long nativeGetValueAsElevationSource(long handle);
+    private static native long nativeGetValueAsFacility(long handle);
+    private static native long nativeGetValueAsFeature(long handle);
+    private static native long nativeGetValueAsFeatureCollectionTable(long handle);
+    private static native long nativeGetValueAsFeatureEditResult(long handle);
+    private static native long nativeGetValueAsFeatureTable(long handle);
+    private static native long nativeGetValueAsField(long handle);
+    private static native long nativeGetValueAsFieldDescription(long handle);
+    private static native long nativeGetValueAsFieldGroup(long handle);
+    private static native float nativeGetValueAsFloat32(long handle);
+    private static native long nativeGetValueAsFloorFacility(long handle);
+    private static native long nativeGetValueAsFloorLevel(long handle);
+    private static native long nativeGetValueAsFloorSite(long handle);
+    private static native long nativeGetValueAsGenerateLayerOption(long handle);
+    private static native long nativeGetValueAsGeoPackageFeatureTable(long handle);
+    private static native long nativeGetValueAsGeoPackageRaster(long handle);
+    private static native long nativeGetValueAsGeocodeResult(long handle);
+    private static native long nativeGetValueAsGeodatabaseDeltaInfo(long handle);
+    private static native long nativeGetValueAsGeographicTransformationStep(long handle);
+    private static native long nativeGetValueAsGeometricEffect(long handle);
+    private static native long nativeGetValueAsGeoprocessingFeatureSet(long handle);
+    private static native long nativeGetValueAsGeoprocessingParameter(long handle);
+    private static native long nativeGetValueAsGeoprocessingParameterInfo(long handle);
+    private static native long nativeGetValueAsHorizontalVerticalTransformationStep(long handle);
+    private static native long nativeGetValueAsIdInfo(long handle);
+    private static native short nativeGetValueAsInt16(long handle);
+    private static native long nativeGetValueAsLabelDefinition(long handle);
+    private static native long nativeGetValueAsLabelStackSeparator(long handle);
+    private static native long nativeGetValueAsLabelingInfo(long handle);
+    private static native long nativeGetValueAsLayer(long handle);
+    private static native long nativeGetValueAsLegendInfo(long handle);
+    private static native long nativeGetValueAsLevelOfDetail(long handle);
+    private static native long nativeGetValueAsLicenseInfo(long handle);
+    private static native long nativeGetValueAsLocalFeatureEdit(long handle);
+    private static native long nativeGetValueAsLocation(long handle);
+    private static native long nativeGetValueAsLocatorAttribute(long handle);
+    private static native long nativeGetValueAsMap(long handle);
+    private static native int nativeGetValueAsMapServiceImageFormat(long handle);
+    private static native long nativeGetValueAsNMEASatelliteInfo(long handle);
+    private static native long nativeGetValueAsOGCFeatureCollectionInfo(long handle);
+    private static native long nativeGetValueAsOGCFeatureCollectionTable(long handle);
+    private static native long nativeGetValueAsOfflineCapability(long handle);
+    private static native long nativeGetValueAsOfflineMapParametersKey(long handle);
+    private static native long nativeGetValueAsOfflineMapSyncLayerResult(long handle);
+    private static native long nativeGetValueAsOrderBy(long handle);
+    private static native long nativeGetValueAsPointBarrier(long handle);
+    private static native long nativeGetValueAsPolygonBarrier(long handle);
+    private static native long nativeGetValueAsPolylineBarrier(long handle);
+    private static native long nativeGetValueAsPopup(long handle);
+    private static native long nativeGetValueAsPopupAttachment(long handle);
+    private static native long nativeGetValueAsScaleRangeDisplayFilter(long handle);
+    private static native long nativeGetValueAsScene(long handle);
+    private static native long nativeGetValueAsServiceAreaFacility(long handle);
+    private static native long nativeGetValueAsServiceAreaPolygon(long handle);
+    private static native long nativeGetValueAsServiceAreaPolyline(long handle);
+    private static native long nativeGetValueAsServiceFeatureTable(long handle);
+    private static native long nativeGetValueAsServiceVersionInfo(long handle);
+    private static native long nativeGetValueAsSpatialReference(long handle);
+    private static native long nativeGetValueAsStatisticDefinition(long handle);
+    private static native long nativeGetValueAsStop(long handle);
+    private static native long nativeGetValueAsSubtypeSublayer(long handle);
+    private static native long nativeGetValueAsSuggestResult(long handle);
+    private static native long nativeGetValueAsSymbolLayer(long handle);
+    private static native long nativeGetValueAsSymbolStyle(long handle);
+    private static native long nativeGetValueAsSymbolStyleSearchResult(long handle);
+    private static native long nativeGetValueAsSyncLayerOption(long handle);
+    private static native long nativeGetValueAsSyncLayerResult(long handle);
+    private static native long nativeGetValueAsTileCache(long handle);
+    private static native int nativeGetValueAsTileImageFormat(long handle);
+    private static native long nativeGetValueAsTokenCredential(long handle);
+    private static native long nativeGetValueAsTokenInfo(long handle);
+    private static native long nativeGetValueAsTrackingStatus(long handle);
+    private static native long nativeGetValueAsTransportationNetworkDataset(long handle);
+    private static native long nativeGetValueAsTravelMode(long handle);
+    private static native long nativeGetValueAsUniqueValue(long handle);
+    private static native long nativeGetValueAsUtilityAssetType(long handle);
+    private static native long nativeGetValueAsUtilityCategory(long handle);
+    private static native long nativeGetValueAsUtilityElement(long handle);
+    private static native long nativeGetValueAsUtilityNetwork(long handle);
+    private static native long nativeGetValueAsUtilityPropagator(long handle);
     protected static native void nativeDestroy(long handle);
 }
