@@ -40,8 +40,8 @@ public class CoreAngularUnit extends CoreUnit {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray fromRadians(CoreAngularUnit radians) {
-        return CoreArray.createFromHandle(nativeFromRadians(getHandle(), radians != null ? radians.getHandle() : 0));
+    public CoreArray fromRadians(double radians) {
+        return CoreArray.createFromHandle(nativeFromRadians(getHandle(), radians));
     }
 
     public CoreAngularUnitId getAngularUnitId() {
@@ -55,7 +55,7 @@ public class CoreAngularUnit extends CoreUnit {
     private static native long nativeCreateWithAngularUnitId(int angularUnitId);
     private static native byte[] nativeConvertFrom(long handle, long angularUnit, double angle);
     private static native byte[] nativeConvertTo(long handle, long angularUnit, double angle);
-    private static native long nativeFromRadians(long handle, long radians);
+    private static native long nativeFromRadians(long handle, double radians);
     private static native int nativeGetAngularUnitId(long handle);
     private static native long nativeToRadians(long handle, double value);
 }

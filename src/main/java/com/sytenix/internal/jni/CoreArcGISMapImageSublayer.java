@@ -24,11 +24,11 @@ public class CoreArcGISMapImageSublayer extends CoreArcGISSublayer {
         return object;
     }
 
-    public CoreArcGISMapImageSublayer(String text, CoreSublayerSource sublayerSource) {
+    public CoreArcGISMapImageSublayer(long text, CoreSublayerSource sublayerSource) {
         mHandle = nativeCreateWithTextSublayerSource(text, sublayerSource != null ? sublayerSource.getHandle() : 0);
     }
 
-    public CoreArcGISMapImageSublayer(String text) {
+    public CoreArcGISMapImageSublayer(long text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -68,8 +68,8 @@ public class CoreArcGISMapImageSublayer extends CoreArcGISSublayer {
         nativeSetRenderer(getHandle(), value != null ? value.getHandle() : 0);
     }
 
-    private static native long nativeCreateWithTextSublayerSource(String text, long sublayerSource);
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithTextSublayerSource(long text, long sublayerSource);
+    private static native long nativeCreateWithText(long text);
     private static native long nativeClone(long handle);
     private static native boolean nativeGetDefaultVisibility(long handle);
     private static native long nativeGetLabelDefinitions(long handle);

@@ -75,7 +75,7 @@ public class CoreArcGISSceneLayer extends CoreLayer {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void selectFeature(CoreFeature feature) {
+    public void selectFeature(CoreENCFeature feature) {
         nativeSelectFeature(getHandle(), feature != null ? feature.getHandle() : 0);
     }
 

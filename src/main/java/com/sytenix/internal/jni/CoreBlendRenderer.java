@@ -24,7 +24,7 @@ public class CoreBlendRenderer extends CoreHillshadeRenderer {
         return object;
     }
 
-    public CoreBlendRenderer(CoreRaster raster, CoreVector vector, CoreVector vector2, CoreVector vector3, CoreVector vector4, CoreVector vector5, CoreVector vector6, CoreColorRamp colorRamp, String text9, String text10, String text11, CoreSlopeType slopeType, String text13, String text14, String text15) {
+    public CoreBlendRenderer(CoreRaster raster, CoreVector vector, CoreVector vector2, CoreVector vector3, CoreVector vector4, CoreVector vector5, CoreVector vector6, CoreColorRamp colorRamp, double text9, double text10, double text11, CoreSlopeType slopeType, double text13, double text14, int text15) {
         mHandle = nativeCreateWithRasterVectorVector2Vector3Vector4Vector5Vector6ColorRampText9Text10Text11SlopeTypeText13Text14Text15(raster != null ? raster.getHandle() : 0, vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, vector3 != null ? vector3.getHandle() : 0, vector4 != null ? vector4.getHandle() : 0, vector5 != null ? vector5.getHandle() : 0, vector6 != null ? vector6.getHandle() : 0, colorRamp != null ? colorRamp.getHandle() : 0, text9, text10, text11, slopeType.getValue(), text13, text14, text15);
     }
 
@@ -60,7 +60,7 @@ public class CoreBlendRenderer extends CoreHillshadeRenderer {
         return CoreArray.createFromHandle(nativeGetSourceMinValues(getHandle()));
     }
 
-    private static native long nativeCreateWithRasterVectorVector2Vector3Vector4Vector5Vector6ColorRampText9Text10Text11SlopeTypeText13Text14Text15(long raster, long vector, long vector2, long vector3, long vector4, long vector5, long vector6, long colorRamp, String text9, String text10, String text11, int slopeType, String text13, String text14, String text15);
+    private static native long nativeCreateWithRasterVectorVector2Vector3Vector4Vector5Vector6ColorRampText9Text10Text11SlopeTypeText13Text14Text15(long raster, long vector, long vector2, long vector3, long vector4, long vector5, long vector6, long colorRamp, double text9, double text10, double text11, int slopeType, double text13, double text14, int text15);
     private static native long nativeGetColorRamp(long handle);
     private static native long nativeGetElevationRaster(long handle);
     private static native long nativeGetGammas(long handle);

@@ -41,15 +41,15 @@ public class CoreCamera implements Closeable {
         return mHandle;
     }
 
-    public CoreCamera(String text, String text2, String text3, String text4, String text5, String text6) {
+    public CoreCamera(double text, double text2, double text3, double text4, double text5, double text6) {
         mHandle = nativeCreateWithTextText2Text3Text4Text5Text6(text, text2, text3, text4, text5, text6);
     }
 
-    public CoreCamera(CorePoint point, String text2, String text3, String text4) {
+    public CoreCamera(CorePoint point, double text2, double text3, double text4) {
         mHandle = nativeCreateWithPointText2Text3Text4(point != null ? point.getHandle() : 0, text2, text3, text4);
     }
 
-    public CoreCamera(CorePoint point, String text2, String text3, String text4, String text5) {
+    public CoreCamera(CorePoint point, double text2, double text3, double text4, double text5) {
         mHandle = nativeCreateWithPointText2Text3Text4Text5(point != null ? point.getHandle() : 0, text2, text3, text4, text5);
     }
 
@@ -145,9 +145,9 @@ public class CoreCamera implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithTextText2Text3Text4Text5Text6(String text, String text2, String text3, String text4, String text5, String text6);
-    private static native long nativeCreateWithPointText2Text3Text4(long point, String text2, String text3, String text4);
-    private static native long nativeCreateWithPointText2Text3Text4Text5(long point, String text2, String text3, String text4, String text5);
+    private static native long nativeCreateWithTextText2Text3Text4Text5Text6(double text, double text2, double text3, double text4, double text5, double text6);
+    private static native long nativeCreateWithPointText2Text3Text4(long point, double text2, double text3, double text4);
+    private static native long nativeCreateWithPointText2Text3Text4Text5(long point, double text2, double text3, double text4, double text5);
     private static native long nativeCreateWithTransformationMatrix(long transformationMatrix);
     private static native byte[] nativeElevate(long handle, double value);
     private static native double nativeGetHeading(long handle);

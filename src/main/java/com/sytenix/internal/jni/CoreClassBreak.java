@@ -53,7 +53,7 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         return mInstanceId;
     }
 
-    public CoreClassBreak(String text, String text2, String text3, String text4, CoreSymbol symbol, CoreArray array) {
+    public CoreClassBreak(String text, String text2, double text3, double text4, CoreSymbol symbol, CoreArray array) {
         mHandle = nativeCreateWithTextText2Text3Text4SymbolArray(text, text2, text3, text4, symbol != null ? symbol.getHandle() : 0, array != null ? array.getHandle() : 0);
     }
 
@@ -157,7 +157,7 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         }
     }
 
-    private static native long nativeCreateWithTextText2Text3Text4SymbolArray(String text, String text2, String text3, String text4, long symbol, long array);
+    private static native long nativeCreateWithTextText2Text3Text4SymbolArray(String text, String text2, double text3, double text4, long symbol, long array);
     private static native long nativeClone(long handle);
     private static native long nativeFromJSON(String json);
     private static native long nativeGetAlternateSymbols(long handle);

@@ -102,7 +102,7 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
         nativeSetNormalizationField(getHandle(), text);
     }
 
-    public void setNormalizationTotal(String text) {
+    public void setNormalizationTotal(double text) {
         nativeSetNormalizationTotal(getHandle(), text);
     }
 
@@ -128,6 +128,6 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
     private static native void nativeSetFieldName(long handle, String text);
     private static native void nativeSetMinValue(long handle, double value);
     private static native void nativeSetNormalizationField(long handle, String text);
-    private static native void nativeSetNormalizationTotal(long handle, String text);
+    private static native void nativeSetNormalizationTotal(long handle, double text);
     private static native void nativeSetNormalizationType(long handle, int rendererNormalizationType);
 }

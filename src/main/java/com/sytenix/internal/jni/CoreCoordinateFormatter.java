@@ -41,8 +41,8 @@ public class CoreCoordinateFormatter implements Closeable {
         return mHandle;
     }
 
-    public static CorePoint fromGARS(String coordinates, CoreSpatialReference spatialReference, String garsConversionMode) {
-        return CorePoint.createCorePointFromHandle(nativeFromGARS(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, garsConversionMode));
+    public static CorePoint fromGARS(String coordinates, CoreSpatialReference spatialReference, CoreGARSConversionMode garsConversionMode) {
+        return CorePoint.createCorePointFromHandle(nativeFromGARS(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, garsConversionMode.getValue()));
     }
 
     public static CorePoint fromGeoRef(String coordinates, CoreSpatialReference spatialReference) {
@@ -53,8 +53,8 @@ public class CoreCoordinateFormatter implements Closeable {
         return CorePoint.createCorePointFromHandle(nativeFromLatitudeLongitude(coordinates, spatialReference != null ? spatialReference.getHandle() : 0));
     }
 
-    public static CorePoint fromMGRS(String coordinates, CoreSpatialReference spatialReference, String mgrsConversionMode) {
-        return CorePoint.createCorePointFromHandle(nativeFromMGRS(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, mgrsConversionMode));
+    public static CorePoint fromMGRS(String coordinates, CoreSpatialReference spatialReference, CoreMGRSConversionMode mgrsConversionMode) {
+        return CorePoint.createCorePointFromHandle(nativeFromMGRS(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, mgrsConversionMode.getValue()));
     }
 
     public static CorePoint fromUSNG(String coordinates, CoreSpatialReference spatialReference) {
@@ -66,8 +66,8 @@ public class CoreCoordinateFormatter implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public static CorePoint fromUTM(String coordinates, CoreSpatialReference spatialReference, String utmConversionMode) {
-        return CorePoint.createCorePointFromHandle(nativeFromUTM(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, utmConversionMode));
+    public static CorePoint fromUTM(String coordinates, CoreSpatialReference spatialReference, CoreUTMConversionMode utmConversionMode) {
+        return CorePoint.createCorePointFromHandle(nativeFromUTM(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, utmConversionMode.getValue()));
     }
 
     /**
@@ -104,12 +104,12 @@ public class CoreCoordinateFormatter implements Closeable {
         }
     }
 
-    private static native long nativeFromGARS(String coordinates, long spatialReference, String garsConversionMode);
+    private static native long nativeFromGARS(String coordinates, long spatialReference, int garsConversionMode);
     private static native long nativeFromGeoRef(String coordinates, long spatialReference);
     private static native long nativeFromLatitudeLongitude(String coordinates, long spatialReference);
-    private static native long nativeFromMGRS(String coordinates, long spatialReference, String mgrsConversionMode);
+    private static native long nativeFromMGRS(String coordinates, long spatialReference, int mgrsConversionMode);
     private static native long nativeFromUSNG(String coordinates, long spatialReference);
-    private static native long nativeFromUTM(String coordinates, long spatialReference, String utmConversionMode);
+    private static native long nativeFromUTM(String coordinates, long spatialReference, int utmConversionMode);
     private static native byte[] nativeToLatitudeLongitude(long point, int format, int decimalPlaces);
     protected static native void nativeDestroy(long handle);
 }

@@ -41,7 +41,7 @@ public class CoreDateTime implements Closeable {
         return mHandle;
     }
 
-    public static CoreArray fromUnixMilliseconds(String text) {
+    public static CoreArray fromUnixMilliseconds(long text) {
         return CoreArray.createFromHandle(nativeFromUnixMilliseconds(text));
     }
 
@@ -84,7 +84,7 @@ public class CoreDateTime implements Closeable {
         }
     }
 
-    private static native long nativeFromUnixMilliseconds(String text);
+    private static native long nativeFromUnixMilliseconds(long text);
     private static native byte[] nativeGetInstant();
     protected static native void nativeDestroy(long handle);
 }

@@ -40,7 +40,7 @@ public class CoreDistanceSymbolRange implements Closeable {
         mHandle = nativeCreate();
     }
 
-    public CoreDistanceSymbolRange(CoreSymbol symbol, String text2, String text3) {
+    public CoreDistanceSymbolRange(CoreSymbol symbol, double text2, double text3) {
         mHandle = nativeCreateWithSymbolText2Text3(symbol != null ? symbol.getHandle() : 0, text2, text3);
     }
 
@@ -103,7 +103,7 @@ public class CoreDistanceSymbolRange implements Closeable {
     }
 
     private static native long nativeCreate();
-    private static native long nativeCreateWithSymbolText2Text3(long symbol, String text2, String text3);
+    private static native long nativeCreateWithSymbolText2Text3(long symbol, double text2, double text3);
     private static native double nativeGetMaxDistance(long handle);
     private static native double nativeGetMinDistance(long handle);
     private static native long nativeGetSymbol(long handle);

@@ -24,8 +24,8 @@ public class CoreENCLayer extends CoreLayer {
         return object;
     }
 
-    public CoreENCLayer(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreENCLayer(CoreENCCell text) {
+        mHandle = nativeCreateWithText(text != null ? text.getHandle() : 0);
     }
 
     public void clearSelection() {
@@ -48,7 +48,7 @@ public class CoreENCLayer extends CoreLayer {
         nativeSelectFeature(getHandle(), encFeature);
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(long text);
     private static native void nativeClearSelection(long handle);
     private static native long nativeClone(long handle);
     private static native long nativeGetCell(long handle);

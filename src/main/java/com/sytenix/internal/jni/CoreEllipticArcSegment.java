@@ -24,11 +24,11 @@ public class CoreEllipticArcSegment extends CoreSegment {
         return object;
     }
 
-    public CoreEllipticArcSegment(CorePoint point, String text2, String text3, String text4, String text5, String text6, CoreSpatialReference spatialReference) {
+    public CoreEllipticArcSegment(CorePoint point, double text2, double text3, double text4, double text5, double text6, CoreSpatialReference spatialReference) {
         mHandle = nativeCreateWithPointText2Text3Text4Text5Text6SpatialReference(point != null ? point.getHandle() : 0, text2, text3, text4, text5, text6, spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public CoreEllipticArcSegment(CorePoint point, CorePoint point2, String text3, String text4, String text5, String text6, String text7, CoreSpatialReference spatialReference) {
+    public CoreEllipticArcSegment(CorePoint point, CorePoint point2, double text3, boolean text4, boolean text5, double text6, double text7, CoreSpatialReference spatialReference) {
         mHandle = nativeCreateWithPointPoint2Text3Text4Text5Text6Text7SpatialReference(point != null ? point.getHandle() : 0, point2 != null ? point2.getHandle() : 0, text3, text4, text5, text6, text7, spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
@@ -80,8 +80,8 @@ public class CoreEllipticArcSegment extends CoreSegment {
         return nativeIsCounterClockwise(getHandle());
     }
 
-    private static native long nativeCreateWithPointText2Text3Text4Text5Text6SpatialReference(long point, String text2, String text3, String text4, String text5, String text6, long spatialReference);
-    private static native long nativeCreateWithPointPoint2Text3Text4Text5Text6Text7SpatialReference(long point, long point2, String text3, String text4, String text5, String text6, String text7, long spatialReference);
+    private static native long nativeCreateWithPointText2Text3Text4Text5Text6SpatialReference(long point, double text2, double text3, double text4, double text5, double text6, long spatialReference);
+    private static native long nativeCreateWithPointPoint2Text3Text4Text5Text6Text7SpatialReference(long point, long point2, double text3, boolean text4, boolean text5, double text6, double text7, long spatialReference);
     private static native void nativeCreateCircularEllipticArcWithCenterRadiusAndAngles(long point, double radius, double startAngle, double centralAngle, long spatialReference);
     private static native void nativeCreateCircularEllipticArcWithStartEndAndInterior(long point, long point2, long point3, long spatialReference);
     private static native long nativeGetCenterPoint(long handle);

@@ -32,11 +32,11 @@ public class CoreEnvelopeBuilder extends CoreGeometryBuilder {
         mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public CoreEnvelopeBuilder(CorePoint point, String text2, String text3, String text4) {
+    public CoreEnvelopeBuilder(CorePoint point, double text2, double text3, double text4) {
         mHandle = nativeCreateWithPointText2Text3Text4(point != null ? point.getHandle() : 0, text2, text3, text4);
     }
 
-    public CoreEnvelopeBuilder(CorePoint point, String text2, String text3) {
+    public CoreEnvelopeBuilder(CorePoint point, double text2, double text3) {
         mHandle = nativeCreateWithPointText2Text3(point != null ? point.getHandle() : 0, text2, text3);
     }
 
@@ -178,8 +178,8 @@ public class CoreEnvelopeBuilder extends CoreGeometryBuilder {
 
     private static native long nativeCreateWithEnvelope(long envelope);
     private static native long nativeCreateWithSpatialReference(long spatialReference);
-    private static native long nativeCreateWithPointText2Text3Text4(long point, String text2, String text3, String text4);
-    private static native long nativeCreateWithPointText2Text3(long point, String text2, String text3);
+    private static native long nativeCreateWithPointText2Text3Text4(long point, double text2, double text3, double text4);
+    private static native long nativeCreateWithPointText2Text3(long point, double text2, double text3);
     private static native long nativeAdjustForWrapAround(long handle);
     private static native void nativeCenterAt(long handle, long point);
     private static native void nativeChangeAspectRatio(long handle, double value, double height);

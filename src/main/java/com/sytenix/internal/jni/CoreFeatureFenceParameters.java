@@ -26,7 +26,7 @@ public class CoreFeatureFenceParameters extends CoreFenceParameters {
         return object;
     }
 
-    public CoreFeatureFenceParameters(CoreFeatureTable featureTable, String text2) {
+    public CoreFeatureFenceParameters(CoreFeatureTable featureTable, double text2) {
         mHandle = nativeCreateWithFeatureTableText2(featureTable != null ? featureTable.getHandle() : 0, text2);
     }
 
@@ -51,7 +51,7 @@ public class CoreFeatureFenceParameters extends CoreFenceParameters {
         nativeSetWhereClause(getHandle(), value);
     }
 
-    private static native long nativeCreateWithFeatureTableText2(long featureTable, String text2);
+    private static native long nativeCreateWithFeatureTableText2(long featureTable, double text2);
     private static native long nativeGetAreaOfInterest(long handle);
     private static native long nativeGetFeatureTable(long handle);
     private static native byte[] nativeGetWhereClause(long handle);

@@ -34,7 +34,7 @@ public class CoreFeatureLayer extends CoreLayer {
         mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreFeatureLayer(CoreItem item, String text2) {
+    public CoreFeatureLayer(CoreItem item, long text2) {
         mHandle = nativeCreateWithItemText2(item != null ? item.getHandle() : 0, text2);
     }
 
@@ -165,7 +165,7 @@ public class CoreFeatureLayer extends CoreLayer {
 
     private static native long nativeCreateWithFeatureTable(long featureTable);
     private static native long nativeCreateWithItem(long item);
-    private static native long nativeCreateWithItemText2(long item, String text2);
+    private static native long nativeCreateWithItemText2(long item, long text2);
     private static native void nativeClearSelection(long handle);
     private static native long nativeClone(long handle);
     private static native byte[] nativeGetDefinitionExpression(long handle);

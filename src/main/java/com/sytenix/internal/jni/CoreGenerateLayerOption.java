@@ -41,11 +41,11 @@ public class CoreGenerateLayerOption implements Closeable {
         return mHandle;
     }
 
-    public CoreGenerateLayerOption(String text, String text2) {
+    public CoreGenerateLayerOption(long text, boolean text2) {
         mHandle = nativeCreateWithTextText2(text, text2);
     }
 
-    public CoreGenerateLayerOption(String text) {
+    public CoreGenerateLayerOption(long text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -116,8 +116,8 @@ public class CoreGenerateLayerOption implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithTextText2(String text, String text2);
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithTextText2(long text, boolean text2);
+    private static native long nativeCreateWithText(long text);
     private static native long nativeClone(long handle);
     private static native boolean nativeGetIncludeRelated(long handle);
     private static native long nativeGetLayerId(long handle);

@@ -41,7 +41,7 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         mHandle = nativeCreate();
     }
 
-    public CoreGenerateOfflineMapParameters(CoreGeometry geometry, String text2, String text3) {
+    public CoreGenerateOfflineMapParameters(CoreGeometry geometry, double text2, double text3) {
         mHandle = nativeCreateWithGeometryText2Text3(geometry != null ? geometry.getHandle() : 0, text2, text3);
     }
 
@@ -120,8 +120,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         nativeSetAttachmentSyncDirection(getHandle(), value.getValue());
     }
 
-    public void setContinueOnErrors(CoreArray value) {
-        nativeSetContinueOnErrors(getHandle(), value != null ? value.getHandle() : 0);
+    public void setContinueOnErrors(boolean value) {
+        nativeSetContinueOnErrors(getHandle(), value);
     }
 
     public void setDefinitionExpressionFilterEnabled(boolean value) {
@@ -136,7 +136,7 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         nativeSetEsriVectorTilesDownloadOption(getHandle(), value.getValue());
     }
 
-    public void setIncludeBasemap(String value) {
+    public void setIncludeBasemap(boolean value) {
         nativeSetIncludeBasemap(getHandle(), value);
     }
 
@@ -160,8 +160,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         nativeSetReturnLayerAttachmentOption(getHandle(), value.getValue());
     }
 
-    public void setReturnSchemaOnlyForEditableLayers(CoreArray value) {
-        nativeSetReturnSchemaOnlyForEditableLayers(getHandle(), value != null ? value.getHandle() : 0);
+    public void setReturnSchemaOnlyForEditableLayers(boolean value) {
+        nativeSetReturnSchemaOnlyForEditableLayers(getHandle(), value);
     }
 
     public void setUpdateMode(CoreGenerateOfflineMapUpdateMode value) {
@@ -203,7 +203,7 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
     }
 
     private static native long nativeCreate();
-    private static native long nativeCreateWithGeometryText2Text3(long geometry, String text2, String text3);
+    private static native long nativeCreateWithGeometryText2Text3(long geometry, double text2, double text3);
     private static native long nativeGetAreaOfInterest(long handle);
     private static native int nativeGetAttachmentSyncDirection(long handle);
     private static native long nativeGetContinueOnErrors(long handle);
@@ -222,17 +222,17 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
     private static native boolean nativeIsDefinitionExpressionFilterEnabled(long handle);
     private static native void nativeSetAreaOfInterest(long handle, long value);
     private static native void nativeSetAttachmentSyncDirection(long handle, int value);
-    private static native void nativeSetContinueOnErrors(long handle, long value);
+    private static native void nativeSetContinueOnErrors(long handle, boolean value);
     private static native void nativeSetDefinitionExpressionFilterEnabled(long handle, boolean value);
     private static native void nativeSetDestinationTableRowFilter(long handle, int value);
     private static native void nativeSetEsriVectorTilesDownloadOption(long handle, int value);
-    private static native void nativeSetIncludeBasemap(long handle, String value);
+    private static native void nativeSetIncludeBasemap(long handle, boolean value);
     private static native void nativeSetItemInfo(long handle, long value);
     private static native void nativeSetOnlineOnlyServicesOption(long handle, int value);
     private static native void nativeSetReferenceBasemapDirectory(long handle, String value);
     private static native void nativeSetReferenceBasemapFilename(long handle, String value);
     private static native void nativeSetReturnLayerAttachmentOption(long handle, int value);
-    private static native void nativeSetReturnSchemaOnlyForEditableLayers(long handle, long value);
+    private static native void nativeSetReturnSchemaOnlyForEditableLayers(long handle, boolean value);
     private static native void nativeSetUpdateMode(long handle, int value);
     protected static native void nativeDestroy(long handle);
 }

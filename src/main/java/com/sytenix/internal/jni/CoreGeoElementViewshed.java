@@ -24,7 +24,7 @@ public class CoreGeoElementViewshed extends CoreViewshed {
         return object;
     }
 
-    public CoreGeoElementViewshed(CoreElement element, String text2, String text3, String text4, String text5, String text6, String text7) {
+    public CoreGeoElementViewshed(CoreElement element, double text2, double text3, double text4, double text5, double text6, double text7) {
         mHandle = nativeCreateWithElementText2Text3Text4Text5Text6Text7(element != null ? element.getHandle() : 0, text2, text3, text4, text5, text6, text7);
     }
 
@@ -72,7 +72,7 @@ public class CoreGeoElementViewshed extends CoreViewshed {
         nativeSetPitchOffset(getHandle(), value);
     }
 
-    private static native long nativeCreateWithElementText2Text3Text4Text5Text6Text7(long element, String text2, String text3, String text4, String text5, String text6, String text7);
+    private static native long nativeCreateWithElementText2Text3Text4Text5Text6Text7(long element, double text2, double text3, double text4, double text5, double text6, double text7);
     private static native long nativeGetGeoElement(long handle);
     private static native double nativeGetHeadingOffset(long handle);
     private static native double nativeGetOffsetX(long handle);

@@ -94,8 +94,8 @@ public class CoreGeodatabaseSyncTask implements Closeable {
         return CoreTask.createCoreTaskFromHandle(nativeUnregisterGeodatabaseAsync(getHandle(), geodatabase != null ? geodatabase.getHandle() : 0));
     }
 
-    public CoreTask unregisterGeodatabaseWithSyncIdAsync(String guid) {
-        return CoreTask.createCoreTaskFromHandle(nativeUnregisterGeodatabaseWithSyncIdAsync(getHandle(), guid));
+    public CoreTask unregisterGeodatabaseWithSyncIdAsync(CoreGUID guid) {
+        return CoreTask.createCoreTaskFromHandle(nativeUnregisterGeodatabaseWithSyncIdAsync(getHandle(), guid != null ? guid.getHandle() : 0));
     }
 
     /**
@@ -145,6 +145,6 @@ public class CoreGeodatabaseSyncTask implements Closeable {
     private static native long nativeSyncGeodatabase(long handle, long syncGeodatabaseParameters, long geodatabase);
     private static native long nativeSyncGeodatabaseWithSyncDirection(long handle, int syncDirection, boolean rollbackOnFailure, long geodatabase);
     private static native long nativeUnregisterGeodatabaseAsync(long handle, long geodatabase);
-    private static native long nativeUnregisterGeodatabaseWithSyncIdAsync(long handle, String guid);
+    private static native long nativeUnregisterGeodatabaseWithSyncIdAsync(long handle, long guid);
     protected static native void nativeDestroy(long handle);
 }

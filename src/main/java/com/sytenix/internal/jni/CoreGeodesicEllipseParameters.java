@@ -40,7 +40,7 @@ public class CoreGeodesicEllipseParameters implements Closeable {
         return mHandle;
     }
 
-    public CoreGeodesicEllipseParameters(String text, CoreAngularUnit angularUnit, CorePoint point, CoreLinearUnit linearUnit, String text5, String text6, CoreGeometryType geometryType, String text8, String text9) {
+    public CoreGeodesicEllipseParameters(double text, CoreAngularUnit angularUnit, CorePoint point, CoreLinearUnit linearUnit, long text5, double text6, CoreGeometryType geometryType, double text8, double text9) {
         mHandle = nativeCreateWithTextAngularUnitPointLinearUnitText5Text6GeometryTypeText8Text9(text, angularUnit != null ? angularUnit.getHandle() : 0, point != null ? point.getHandle() : 0, linearUnit != null ? linearUnit.getHandle() : 0, text5, text6, geometryType.getValue(), text8, text9);
     }
 
@@ -146,7 +146,7 @@ public class CoreGeodesicEllipseParameters implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithTextAngularUnitPointLinearUnitText5Text6GeometryTypeText8Text9(String text, long angularUnit, long point, long linearUnit, String text5, String text6, int geometryType, String text8, String text9);
+    private static native long nativeCreateWithTextAngularUnitPointLinearUnitText5Text6GeometryTypeText8Text9(double text, long angularUnit, long point, long linearUnit, long text5, double text6, int geometryType, double text8, double text9);
     private static native long nativeGetAngularUnit(long handle);
     private static native double nativeGetAxisDirection(long handle);
     private static native long nativeGetCenter(long handle);

@@ -41,7 +41,7 @@ public class CoreGeodesicSectorParameters implements Closeable {
         return mHandle;
     }
 
-    public CoreGeodesicSectorParameters(String text, CoreAngularUnit angularUnit, CorePoint point, CoreLinearUnit linearUnit, String text5, String text6, CoreGeometryType geometryType, String text8, String text9, String text10, String text11) {
+    public CoreGeodesicSectorParameters(double text, CoreAngularUnit angularUnit, CorePoint point, CoreLinearUnit linearUnit, long text5, double text6, CoreGeometryType geometryType, double text8, double text9, double text10, double text11) {
         mHandle = nativeCreateWithTextAngularUnitPointLinearUnitText5Text6GeometryTypeText8Text9Text10Text11(text, angularUnit != null ? angularUnit.getHandle() : 0, point != null ? point.getHandle() : 0, linearUnit != null ? linearUnit.getHandle() : 0, text5, text6, geometryType.getValue(), text8, text9, text10, text11);
     }
 
@@ -164,7 +164,7 @@ public class CoreGeodesicSectorParameters implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithTextAngularUnitPointLinearUnitText5Text6GeometryTypeText8Text9Text10Text11(String text, long angularUnit, long point, long linearUnit, String text5, String text6, int geometryType, String text8, String text9, String text10, String text11);
+    private static native long nativeCreateWithTextAngularUnitPointLinearUnitText5Text6GeometryTypeText8Text9Text10Text11(double text, long angularUnit, long point, long linearUnit, long text5, double text6, int geometryType, double text8, double text9, double text10, double text11);
     private static native long nativeGetAngularUnit(long handle);
     private static native double nativeGetAxisDirection(long handle);
     private static native long nativeGetCenter(long handle);

@@ -60,11 +60,11 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeBoundary(geometry != null ? geometry.getHandle() : 0));
     }
 
-    public static CorePolygon buffer(CoreGeometry geometry, String text2) {
+    public static CorePolygon buffer(CoreGeometry geometry, double text2) {
         return CorePolygon.createCorePolygonFromHandle(nativeBuffer(geometry != null ? geometry.getHandle() : 0, text2));
     }
 
-    public static CorePolygon bufferGeodetic(CoreGeometry geometry, String text2, CoreLinearUnit linearUnit, double maxDeviation, CoreGeodeticCurveType geodeticCurveType) {
+    public static CorePolygon bufferGeodetic(CoreGeometry geometry, double text2, CoreLinearUnit linearUnit, double maxDeviation, CoreGeodeticCurveType geodeticCurveType) {
         return CorePolygon.createCorePolygonFromHandle(nativeBufferGeodetic(geometry != null ? geometry.getHandle() : 0, text2, linearUnit != null ? linearUnit.getHandle() : 0, maxDeviation, geodeticCurveType.getValue()));
     }
 
@@ -88,7 +88,7 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeConvexHull(geometry != null ? geometry.getHandle() : 0));
     }
 
-    public static CorePoint createPointAlong(CorePolyline polyline, String text2) {
+    public static CorePoint createPointAlong(CorePolyline polyline, double text2) {
         return CorePoint.createCorePointFromHandle(nativeCreatePointAlong(polyline != null ? polyline.getHandle() : 0, text2));
     }
 
@@ -121,7 +121,7 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeEllipseGeodesic(geodesicEllipseParameters != null ? geodesicEllipseParameters.getHandle() : 0));
     }
 
-    public static CorePolyline extend(CorePolyline polyline, CorePolyline polyline2, String geometryExtendOptions) {
+    public static CorePolyline extend(CorePolyline polyline, CorePolyline polyline2, int geometryExtendOptions) {
         return CorePolyline.createCorePolylineFromHandle(nativeExtend(polyline != null ? polyline.getHandle() : 0, polyline2 != null ? polyline2.getHandle() : 0, geometryExtendOptions));
     }
 
@@ -175,7 +175,7 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeNormalizeCentralMeridian(geometry != null ? geometry.getHandle() : 0));
     }
 
-    public static CoreGeometry offset(CoreGeometry geometry, String text2, CoreGeometryOffsetType geometryOffsetType, double bevelRatio, double flattenError) {
+    public static CoreGeometry offset(CoreGeometry geometry, double text2, CoreGeometryOffsetType geometryOffsetType, double bevelRatio, double flattenError) {
         return CoreGeometry.createFromHandle(nativeOffset(geometry != null ? geometry.getHandle() : 0, text2, geometryOffsetType.getValue(), bevelRatio, flattenError));
     }
 
@@ -291,14 +291,14 @@ public class CoreGeometryEngine implements Closeable {
     private static native byte[] nativeAreaGeodetic(long geometry, long areaUnit, int geodeticCurveType);
     private static native byte[] nativeAutoComplete(String text, String text2);
     private static native long nativeBoundary(long geometry);
-    private static native long nativeBuffer(long geometry, String text2);
-    private static native long nativeBufferGeodetic(long geometry, String text2, long linearUnit, double maxDeviation, int geodeticCurveType);
+    private static native long nativeBuffer(long geometry, double text2);
+    private static native long nativeBufferGeodetic(long geometry, double text2, long linearUnit, double maxDeviation, int geodeticCurveType);
     private static native long nativeClip(long geometry, long envelope);
     private static native long nativeCombineExtents(long geometry, long geometry2);
     private static native long nativeCombineExtentsCollection(String text);
     private static native long nativeContains(long geometry, long geometry2);
     private static native long nativeConvexHull(long geometry);
-    private static native long nativeCreatePointAlong(long polyline, String text2);
+    private static native long nativeCreatePointAlong(long polyline, double text2);
     private static native long nativeCrosses(long geometry, long geometry2);
     private static native long nativeDensify(long geometry, double maxSegmentLength);
     private static native long nativeDensifyGeodetic(long geometry, double maxSegmentLength, long linearUnit, int geodeticCurveType);
@@ -306,7 +306,7 @@ public class CoreGeometryEngine implements Closeable {
     private static native byte[] nativeDisjoint(long geometry, long geometry2);
     private static native long nativeDistanceGeodetic(long point, long point2, long linearUnit, long angularUnit, int geodeticCurveType);
     private static native long nativeEllipseGeodesic(long geodesicEllipseParameters);
-    private static native long nativeExtend(long polyline, long polyline2, String geometryExtendOptions);
+    private static native long nativeExtend(long polyline, long polyline2, int geometryExtendOptions);
     private static native byte[] nativeFractionAlong(long polyline, long point, double tolerance);
     private static native long nativeGeneralize(long geometry, double maxDeviation, boolean removeDegenerateParts);
     private static native long nativeIntersection(long geometry, long geometry2);
@@ -319,7 +319,7 @@ public class CoreGeometryEngine implements Closeable {
     private static native long nativeNearestCoordinateGeodetic(long geometry, long point, double maxDeviation, long linearUnit);
     private static native long nativeNearestVertex(long geometry, long point);
     private static native long nativeNormalizeCentralMeridian(long geometry);
-    private static native long nativeOffset(long geometry, String text2, int geometryOffsetType, double bevelRatio, double flattenError);
+    private static native long nativeOffset(long geometry, double text2, int geometryOffsetType, double bevelRatio, double flattenError);
     private static native long nativeOverlaps(long geometry, long geometry2);
     private static native long nativeProject(long geometry, long spatialReference);
     private static native long nativeProjectWithTransformation(long geometry, long spatialReference, long datumTransformation);

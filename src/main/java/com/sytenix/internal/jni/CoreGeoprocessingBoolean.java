@@ -24,10 +24,10 @@ public class CoreGeoprocessingBoolean extends CoreGeoprocessingParameter {
         mHandle = nativeCreate();
     }
 
-    public CoreGeoprocessingBoolean(String text) {
+    public CoreGeoprocessingBoolean(boolean text) {
         mHandle = nativeCreateWithText(text);
     }
 
     private static native long nativeCreate();
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(boolean text);
 }

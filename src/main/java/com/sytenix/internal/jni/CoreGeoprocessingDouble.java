@@ -24,10 +24,10 @@ public class CoreGeoprocessingDouble extends CoreGeoprocessingParameter {
         mHandle = nativeCreate();
     }
 
-    public CoreGeoprocessingDouble(String text) {
+    public CoreGeoprocessingDouble(double text) {
         mHandle = nativeCreateWithText(text);
     }
 
     private static native long nativeCreate();
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(double text);
 }

@@ -24,7 +24,7 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
         mHandle = nativeCreate();
     }
 
-    public CoreGeoprocessingLinearUnit(String text) {
+    public CoreGeoprocessingLinearUnit(double text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -53,7 +53,7 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
     }
 
     private static native long nativeCreate();
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(double text);
     private static native long nativeCreateWithTextGeoprocessingLinearUnits(String text, int geoprocessingLinearUnits);
     private static native long nativeCreateWithTextLinearUnit(String text, long linearUnit);
     private static native long nativeCreateWithTextLinearUnitId(String text, int linearUnitId);

@@ -24,10 +24,10 @@ public class CoreGeoprocessingLong extends CoreGeoprocessingParameter {
         mHandle = nativeCreate();
     }
 
-    public CoreGeoprocessingLong(String text) {
+    public CoreGeoprocessingLong(int text) {
         mHandle = nativeCreateWithText(text);
     }
 
     private static native long nativeCreate();
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(int text);
 }

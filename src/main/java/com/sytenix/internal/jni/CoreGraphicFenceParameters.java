@@ -24,11 +24,11 @@ public class CoreGraphicFenceParameters extends CoreFenceParameters {
         return object;
     }
 
-    public CoreGraphicFenceParameters(CoreArray array, String text2) {
+    public CoreGraphicFenceParameters(CoreArray array, double text2) {
         mHandle = nativeCreateWithArrayText2(array != null ? array.getHandle() : 0, text2);
     }
 
-    public CoreGraphicFenceParameters(String text) {
+    public CoreGraphicFenceParameters(double text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -36,7 +36,7 @@ public class CoreGraphicFenceParameters extends CoreFenceParameters {
         return CoreVector.createCoreVectorFromHandle(nativeGetGraphics(getHandle()));
     }
 
-    private static native long nativeCreateWithArrayText2(long array, String text2);
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithArrayText2(long array, double text2);
+    private static native long nativeCreateWithText(double text);
     private static native long nativeGetGraphics(long handle);
 }

@@ -24,7 +24,7 @@ public class CoreGraphicsOverlayFenceParameters extends CoreFenceParameters {
         return object;
     }
 
-    public CoreGraphicsOverlayFenceParameters(CoreGraphicsOverlay graphicsOverlay, String text2) {
+    public CoreGraphicsOverlayFenceParameters(CoreGraphicsOverlay graphicsOverlay, double text2) {
         mHandle = nativeCreateWithGraphicsOverlayText2(graphicsOverlay != null ? graphicsOverlay.getHandle() : 0, text2);
     }
 
@@ -32,6 +32,6 @@ public class CoreGraphicsOverlayFenceParameters extends CoreFenceParameters {
         return CoreGraphicsOverlay.createCoreGraphicsOverlayFromHandle(nativeGetGraphicsOverlay(getHandle()));
     }
 
-    private static native long nativeCreateWithGraphicsOverlayText2(long graphicsOverlay, String text2);
+    private static native long nativeCreateWithGraphicsOverlayText2(long graphicsOverlay, double text2);
     private static native long nativeGetGraphicsOverlay(long handle);
 }

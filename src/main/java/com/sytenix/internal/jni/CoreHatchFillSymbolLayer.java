@@ -24,7 +24,7 @@ public class CoreHatchFillSymbolLayer extends CoreFillSymbolLayer {
         return object;
     }
 
-    public CoreHatchFillSymbolLayer(CoreMultilayerPolylineSymbol multilayerPolylineSymbol, String text2) {
+    public CoreHatchFillSymbolLayer(CoreMultilayerPolylineSymbol multilayerPolylineSymbol, double text2) {
         mHandle = nativeCreateWithMultilayerPolylineSymbolText2(multilayerPolylineSymbol != null ? multilayerPolylineSymbol.getHandle() : 0, text2);
     }
 
@@ -48,7 +48,7 @@ public class CoreHatchFillSymbolLayer extends CoreFillSymbolLayer {
         nativeSetSeparation(getHandle(), value);
     }
 
-    private static native long nativeCreateWithMultilayerPolylineSymbolText2(long multilayerPolylineSymbol, String text2);
+    private static native long nativeCreateWithMultilayerPolylineSymbolText2(long multilayerPolylineSymbol, double text2);
     private static native double nativeGetAngle(long handle);
     private static native long nativeGetPolyline(long handle);
     private static native double nativeGetSeparation(long handle);

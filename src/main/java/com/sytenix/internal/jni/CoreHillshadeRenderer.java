@@ -24,7 +24,7 @@ public class CoreHillshadeRenderer extends CoreRasterRenderer {
         return object;
     }
 
-    public CoreHillshadeRenderer(String text, String text2, String text3, CoreSlopeType slopeType, String text5, String text6, String text7) {
+    public CoreHillshadeRenderer(double text, double text2, double text3, CoreSlopeType slopeType, double text5, double text6, int text7) {
         mHandle = nativeCreateWithTextText2Text3SlopeTypeText5Text6Text7(text, text2, text3, slopeType.getValue(), text5, text6, text7);
     }
 
@@ -56,7 +56,7 @@ public class CoreHillshadeRenderer extends CoreRasterRenderer {
         return nativeGetZFactor(getHandle());
     }
 
-    private static native long nativeCreateWithTextText2Text3SlopeTypeText5Text6Text7(String text, String text2, String text3, int slopeType, String text5, String text6, String text7);
+    private static native long nativeCreateWithTextText2Text3SlopeTypeText5Text6Text7(double text, double text2, double text3, int slopeType, double text5, double text6, int text7);
     private static native double nativeGetAltitude(long handle);
     private static native double nativeGetAzimuth(long handle);
     private static native int nativeGetOutputBitDepth(long handle);

@@ -175,8 +175,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         nativeSetTermsOfUse(getHandle(), value);
     }
 
-    public void setThumbnailWithImage(String text) {
-        nativeSetThumbnailWithImage(getHandle(), text);
+    public void setThumbnailWithImage(CoreImage text) {
+        nativeSetThumbnailWithImage(getHandle(), text != null ? text.getHandle() : 0);
     }
 
     public void setTitle(String value) {
@@ -240,7 +240,7 @@ public class CoreItem implements Closeable, CoreInstanceId {
     private static native void nativeSetName(long handle, String value);
     private static native void nativeSetSnippet(long handle, String value);
     private static native void nativeSetTermsOfUse(long handle, String value);
-    private static native void nativeSetThumbnailWithImage(long handle, String text);
+    private static native void nativeSetThumbnailWithImage(long handle, long text);
     private static native void nativeSetTitle(long handle, String value);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);

@@ -40,8 +40,8 @@ public class CoreKMLGeometry implements Closeable {
         return mHandle;
     }
 
-    public CoreKMLGeometry(CoreGeometry geometry, String text2, String text3, String text4) {
-        mHandle = nativeCreateWithGeometryText2Text3Text4(geometry != null ? geometry.getHandle() : 0, text2, text3, text4);
+    public CoreKMLGeometry(CoreGeometry geometry, CoreKMLAltitudeMode text2, boolean text3, boolean text4) {
+        mHandle = nativeCreateWithGeometryText2Text3Text4(geometry != null ? geometry.getHandle() : 0, text2.getValue(), text3, text4);
     }
 
     public CoreKMLAltitudeMode getAltitudeMode() {
@@ -98,7 +98,7 @@ public class CoreKMLGeometry implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithGeometryText2Text3Text4(long geometry, String text2, String text3, String text4);
+    private static native long nativeCreateWithGeometryText2Text3Text4(long geometry, int text2, boolean text3, boolean text4);
     private static native int nativeGetAltitudeMode(long handle);
     private static native long nativeGetGeometry(long handle);
     private static native int nativeGetType(long handle);

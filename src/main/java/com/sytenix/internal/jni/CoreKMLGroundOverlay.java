@@ -24,8 +24,8 @@ public class CoreKMLGroundOverlay extends CoreKMLNode {
         return object;
     }
 
-    public CoreKMLGroundOverlay(CoreGeometry geometry, String text2) {
-        mHandle = nativeCreateWithGeometryText2(geometry != null ? geometry.getHandle() : 0, text2);
+    public CoreKMLGroundOverlay(CoreGeometry geometry, CoreKMLIcon text2) {
+        mHandle = nativeCreateWithGeometryText2(geometry != null ? geometry.getHandle() : 0, text2 != null ? text2.getHandle() : 0);
     }
 
     public double getAltitude() {
@@ -84,7 +84,7 @@ public class CoreKMLGroundOverlay extends CoreKMLNode {
         nativeSetRotation(getHandle(), value);
     }
 
-    private static native long nativeCreateWithGeometryText2(long geometry, String text2);
+    private static native long nativeCreateWithGeometryText2(long geometry, long text2);
     private static native double nativeGetAltitude(long handle);
     private static native int nativeGetAltitudeMode(long handle);
     private static native long nativeGetColor(long handle);

@@ -24,8 +24,8 @@ public class CoreKMLIconStyle extends CoreKMLColorStyle {
         return object;
     }
 
-    public CoreKMLIconStyle(String text, String text2) {
-        mHandle = nativeCreateWithTextText2(text, text2);
+    public CoreKMLIconStyle(CoreKMLIcon text, double text2) {
+        mHandle = nativeCreateWithTextText2(text != null ? text.getHandle() : 0, text2);
     }
 
     public double getHeading() {
@@ -60,7 +60,7 @@ public class CoreKMLIconStyle extends CoreKMLColorStyle {
         nativeSetScale(getHandle(), value);
     }
 
-    private static native long nativeCreateWithTextText2(String text, String text2);
+    private static native long nativeCreateWithTextText2(long text, double text2);
     private static native double nativeGetHeading(long handle);
     private static native long nativeGetHotSpot(long handle);
     private static native long nativeGetIcon(long handle);

@@ -40,8 +40,8 @@ public class CoreKMLImageCoordinate implements Closeable {
         return mHandle;
     }
 
-    public CoreKMLImageCoordinate(String text, String text2, String text3, String text4) {
-        mHandle = nativeCreateWithTextText2Text3Text4(text, text2, text3, text4);
+    public CoreKMLImageCoordinate(double text, double text2, CoreKMLUnitsType text3, CoreKMLUnitsType text4) {
+        mHandle = nativeCreateWithTextText2Text3Text4(text, text2, text3.getValue(), text4.getValue());
     }
 
     public double getX() {
@@ -94,7 +94,7 @@ public class CoreKMLImageCoordinate implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithTextText2Text3Text4(String text, String text2, String text3, String text4);
+    private static native long nativeCreateWithTextText2Text3Text4(double text, double text2, int text3, int text4);
     private static native double nativeGetX(long handle);
     private static native int nativeGetXUnits(long handle);
     private static native double nativeGetY(long handle);

@@ -24,7 +24,7 @@ public class CoreKMLLabelStyle extends CoreKMLColorStyle {
         return object;
     }
 
-    public CoreKMLLabelStyle(CoreColor color, String text2) {
+    public CoreKMLLabelStyle(CoreColor color, double text2) {
         mHandle = nativeCreateWithColorText2(color != null ? color.getHandle() : 0, text2);
     }
 
@@ -36,7 +36,7 @@ public class CoreKMLLabelStyle extends CoreKMLColorStyle {
         nativeSetScale(getHandle(), value);
     }
 
-    private static native long nativeCreateWithColorText2(long color, String text2);
+    private static native long nativeCreateWithColorText2(long color, double text2);
     private static native double nativeGetScale(long handle);
     private static native void nativeSetScale(long handle, double value);
 }

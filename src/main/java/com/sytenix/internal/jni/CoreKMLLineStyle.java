@@ -24,7 +24,7 @@ public class CoreKMLLineStyle extends CoreKMLColorStyle {
         return object;
     }
 
-    public CoreKMLLineStyle(CoreColor color, String text2) {
+    public CoreKMLLineStyle(CoreColor color, double text2) {
         mHandle = nativeCreateWithColorText2(color != null ? color.getHandle() : 0, text2);
     }
 
@@ -36,7 +36,7 @@ public class CoreKMLLineStyle extends CoreKMLColorStyle {
         nativeSetWidth(getHandle(), value);
     }
 
-    private static native long nativeCreateWithColorText2(long color, String text2);
+    private static native long nativeCreateWithColorText2(long color, double text2);
     private static native double nativeGetWidth(long handle);
     private static native void nativeSetWidth(long handle, double value);
 }

@@ -24,8 +24,8 @@ public class CoreKMLPlacemark extends CoreKMLNode {
         return object;
     }
 
-    public CoreKMLPlacemark(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreKMLPlacemark(CoreKMLGeometry text) {
+        mHandle = nativeCreateWithText(text != null ? text.getHandle() : 0);
     }
 
     public CoreDictionary getAttributes() {
@@ -44,7 +44,7 @@ public class CoreKMLPlacemark extends CoreKMLNode {
         return CoreKMLGraphicType.fromValue(nativeGetGraphicType(getHandle()));
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(long text);
     private static native long nativeGetAttributes(long handle);
     private static native long nativeGetGeometries(long handle);
     private static native long nativeGetGeometry(long handle);

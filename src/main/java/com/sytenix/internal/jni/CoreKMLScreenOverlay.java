@@ -24,8 +24,8 @@ public class CoreKMLScreenOverlay extends CoreKMLNode {
         return object;
     }
 
-    public CoreKMLScreenOverlay(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreKMLScreenOverlay(CoreKMLIcon text) {
+        mHandle = nativeCreateWithText(text != null ? text.getHandle() : 0);
     }
 
     public CoreColor getColor() {
@@ -92,7 +92,7 @@ public class CoreKMLScreenOverlay extends CoreKMLNode {
         nativeSetSize(getHandle(), value != null ? value.getHandle() : 0);
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(long text);
     private static native long nativeGetColor(long handle);
     private static native int nativeGetDrawOrder(long handle);
     private static native long nativeGetIcon(long handle);

@@ -66,8 +66,8 @@ public class CoreKMLTourController implements Closeable {
         nativePlay(getHandle());
     }
 
-    public void registerAudioPlayer(String kmlAudioPlayer) {
-        nativeRegisterAudioPlayer(getHandle(), kmlAudioPlayer);
+    public void registerAudioPlayer(CoreKMLAudioPlayer kmlAudioPlayer) {
+        nativeRegisterAudioPlayer(getHandle(), kmlAudioPlayer != null ? kmlAudioPlayer.getHandle() : 0);
     }
 
     public void reset() {
@@ -149,8 +149,8 @@ public class CoreKMLTourController implements Closeable {
         }
     }
 
-    public void setTour(String kmlTour) {
-        nativeSetTour(getHandle(), kmlTour);
+    public void setTour(CoreKMLTour kmlTour) {
+        nativeSetTour(getHandle(), kmlTour != null ? kmlTour.getHandle() : 0);
     }
 
     /**
@@ -221,7 +221,7 @@ public class CoreKMLTourController implements Closeable {
     private static native byte[] nativeGetTotalDuration(long handle);
     private static native void nativePause(long handle);
     private static native void nativePlay(long handle);
-    private static native void nativeRegisterAudioPlayer(long handle, String kmlAudioPlayer);
+    private static native void nativeRegisterAudioPlayer(long handle, long kmlAudioPlayer);
     private static native void nativeReset(long handle);
     private static native long nativeSetCreateAudioPlayerCallback(long handle, Object callback);
     private static native void nativeDestroyKMLTourControllerCreateAudioPlayerCallback(long handle, long callbackHandle);
@@ -229,6 +229,6 @@ public class CoreKMLTourController implements Closeable {
     private static native void nativeDestroyKMLTourControllerCurrentPositionChangedCallback(long handle, long callbackHandle);
     private static native long nativeSetTotalDurationChangedCallback(long handle, Object callback);
     private static native void nativeDestroyKMLTourControllerTotalDurationChangedCallback(long handle, long callbackHandle);
-    private static native void nativeSetTour(long handle, String kmlTour);
+    private static native void nativeSetTour(long handle, long kmlTour);
     protected static native void nativeDestroy(long handle);
 }

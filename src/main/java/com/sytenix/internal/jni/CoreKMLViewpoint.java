@@ -41,12 +41,12 @@ public class CoreKMLViewpoint implements Closeable {
         return mHandle;
     }
 
-    public static void createCameraViewpoint(CorePoint point, double heading, double pitch, double roll, String kmlAltitudeMode) {
-        nativeCreateCameraViewpoint(point != null ? point.getHandle() : 0, heading, pitch, roll, kmlAltitudeMode);
+    public static void createCameraViewpoint(CorePoint point, double heading, double pitch, double roll, CoreKMLAltitudeMode kmlAltitudeMode) {
+        nativeCreateCameraViewpoint(point != null ? point.getHandle() : 0, heading, pitch, roll, kmlAltitudeMode.getValue());
     }
 
-    public static void createLookAtViewpoint(CorePoint point, double heading, double pitch, double range, String kmlAltitudeMode) {
-        nativeCreateLookAtViewpoint(point != null ? point.getHandle() : 0, heading, pitch, range, kmlAltitudeMode);
+    public static void createLookAtViewpoint(CorePoint point, double heading, double pitch, double range, CoreKMLAltitudeMode kmlAltitudeMode) {
+        nativeCreateLookAtViewpoint(point != null ? point.getHandle() : 0, heading, pitch, range, kmlAltitudeMode.getValue());
     }
 
     public static String createWithViewpoint(CoreViewpoint viewpoint) {
@@ -116,8 +116,8 @@ public class CoreKMLViewpoint implements Closeable {
         }
     }
 
-    private static native void nativeCreateCameraViewpoint(long point, double heading, double pitch, double roll, String kmlAltitudeMode);
-    private static native void nativeCreateLookAtViewpoint(long point, double heading, double pitch, double range, String kmlAltitudeMode);
+    private static native void nativeCreateCameraViewpoint(long point, double heading, double pitch, double roll, int kmlAltitudeMode);
+    private static native void nativeCreateLookAtViewpoint(long point, double heading, double pitch, double range, int kmlAltitudeMode);
     private static native byte[] nativeCreateWithViewpoint(long viewpoint);
     private static native int nativeGetAltitudeMode(long handle);
     private static native double nativeGetHeading(long handle);

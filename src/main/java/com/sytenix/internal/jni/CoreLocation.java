@@ -40,8 +40,8 @@ public class CoreLocation implements Closeable {
         }
     }
 
-    public CoreLocation(long getCoreDateTime, CorePoint position, double horizontalAccuracy, double verticalAccuracy, double speed, double course, boolean lastKnown, CoreLocationSourcePropertiesKeys createCoreDictionary) {
-        mHandle = nativeCreate(getCoreDateTime, position != null ? position.getHandle() : 0, horizontalAccuracy, verticalAccuracy, speed, course, lastKnown, createCoreDictionary != null ? createCoreDictionary.getHandle() : 0);
+    public CoreLocation(CoreDateTime getCoreDateTime, CorePoint position, double horizontalAccuracy, double verticalAccuracy, double speed, double course, boolean lastKnown, CoreLocationSourcePropertiesKeys createCoreDictionary) {
+        mHandle = nativeCreate(getCoreDateTime != null ? getCoreDateTime.getHandle() : 0, position != null ? position.getHandle() : 0, horizontalAccuracy, verticalAccuracy, speed, course, lastKnown, createCoreDictionary != null ? createCoreDictionary.getHandle() : 0);
     }
 
     public long getHandle() {

@@ -76,7 +76,7 @@ public class CoreLocationDataSource implements Closeable {
         return CoreTask.createCoreTaskFromHandle(nativeStopAsync(getHandle()));
     }
 
-    public void updateHeading(double heading) {
+    public void updateHeading(float heading) {
         nativeUpdateHeading(getHandle(), heading);
     }
 
@@ -330,7 +330,7 @@ public class CoreLocationDataSource implements Closeable {
 
     private static native long nativeStopAsync(long handle);
 
-    private static native void nativeUpdateHeading(long handle, double heading);
+    private static native void nativeUpdateHeading(long handle, float heading);
 
     private static native void nativeUpdateLocation(long handle, long location);
 

@@ -49,7 +49,7 @@ public class CoreMutablePart implements Closeable {
         nativeAddPoint(getHandle(), point != null ? point.getHandle() : 0);
     }
 
-    public long getEndPointIndexFromSegmentIndex(long segmentIndex) {
+    public long getEndPointIndexFromSegmentIndex(int segmentIndex) {
         return nativeGetEndPointIndexFromSegmentIndex(getHandle(), segmentIndex);
     }
 
@@ -57,15 +57,15 @@ public class CoreMutablePart implements Closeable {
         return CorePoint.createCorePointFromHandle(nativeGetPoint(getHandle(), pointIndex));
     }
 
-    public long getSegmentIndexFromEndPointIndex(long pointIndex) {
+    public long getSegmentIndexFromEndPointIndex(int pointIndex) {
         return nativeGetSegmentIndexFromEndPointIndex(getHandle(), pointIndex);
     }
 
-    public long getSegmentIndexFromStartPointIndex(long pointIndex) {
+    public long getSegmentIndexFromStartPointIndex(int pointIndex) {
         return nativeGetSegmentIndexFromStartPointIndex(getHandle(), pointIndex);
     }
 
-    public long getStartPointIndexFromSegmentIndex(long segmentIndex) {
+    public long getStartPointIndexFromSegmentIndex(int segmentIndex) {
         return nativeGetStartPointIndexFromSegmentIndex(getHandle(), segmentIndex);
     }
 
@@ -175,15 +175,15 @@ public class CoreMutablePart implements Closeable {
 
     private static native void nativeAddPoint(long handle, long point);
 
-    private static native long nativeGetEndPointIndexFromSegmentIndex(long handle, long segmentIndex);
+    private static native long nativeGetEndPointIndexFromSegmentIndex(long handle, int segmentIndex);
 
     private static native long nativeGetPoint(long handle, int pointIndex);
 
-    private static native long nativeGetSegmentIndexFromEndPointIndex(long handle, long pointIndex);
+    private static native long nativeGetSegmentIndexFromEndPointIndex(long handle, int pointIndex);
 
-    private static native long nativeGetSegmentIndexFromStartPointIndex(long handle, long pointIndex);
+    private static native long nativeGetSegmentIndexFromStartPointIndex(long handle, int pointIndex);
 
-    private static native long nativeGetStartPointIndexFromSegmentIndex(long handle, long segmentIndex);
+    private static native long nativeGetStartPointIndexFromSegmentIndex(long handle, int segmentIndex);
 
     private static native boolean nativeGetHasCurves(long handle);
 

@@ -18,7 +18,7 @@ public class CoreRGBRenderer extends CoreBaseStretchRenderer {
         return result;
     }
 
-    public CoreRGBRenderer(CoreStretchParameters stretchParameters, CoreVector bandIndexes, CoreVector gammas, double estimateStatistics, CorePansharpenType pansharpenType, CoreRaster panchromaticRaster, CoreVector weights) {
+    public CoreRGBRenderer(CoreStretchParameters stretchParameters, CoreVector bandIndexes, CoreVector gammas, boolean estimateStatistics, CorePansharpenType pansharpenType, CoreRaster panchromaticRaster, CoreVector weights) {
         mHandle = nativeCreate(stretchParameters != null ? stretchParameters.getHandle() : 0, bandIndexes != null ? bandIndexes.getHandle() : 0, gammas != null ? gammas.getHandle() : 0, estimateStatistics, pansharpenType.getValue(), panchromaticRaster != null ? panchromaticRaster.getHandle() : 0, weights != null ? weights.getHandle() : 0);
     }
 
@@ -38,7 +38,7 @@ public class CoreRGBRenderer extends CoreBaseStretchRenderer {
         return CoreArray.createFromHandle(nativeGetWeights(getHandle()));
     }
 
-    private static native long nativeCreate(long stretchParameters, long bandIndexes, long gammas, double estimateStatistics, int pansharpenType, long panchromaticRaster, long weights);
+    private static native long nativeCreate(long stretchParameters, long bandIndexes, long gammas, boolean estimateStatistics, int pansharpenType, long panchromaticRaster, long weights);
 
     private static native long nativeGetBandIndexes(long handle);
 

@@ -27,8 +27,8 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return result;
     }
 
-    public CoreRouteTask(String pathToDatabase, CoreDictionary networkName) {
-        mHandle = nativeCreate(pathToDatabase, networkName != null ? networkName.getHandle() : 0);
+    public CoreRouteTask(String pathToDatabase, String networkName) {
+        mHandle = nativeCreate(pathToDatabase, networkName);
     }
 
     public long getHandle() {
@@ -60,7 +60,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return CoreRouteTaskInfo.createCoreRouteTaskInfoFromHandle(nativeGetRouteTaskInfo(getHandle()));
     }
 
-    public CoreTask refreshRouteAsync(CoreRouteResult routeResult, int routeIndex, CoreTravelMode travelMode, int remainingDestinationCount, CoreLocation locationOnRoute, CoreArray instant) {
+    public CoreTask refreshRouteAsync(CoreRouteResult routeResult, int routeIndex, CoreTravelMode travelMode, int remainingDestinationCount, CoreLocation locationOnRoute, CoreDateTime instant) {
         return CoreTask.createCoreTaskFromHandle(nativeRefreshRouteAsync(getHandle(), routeResult != null ? routeResult.getHandle() : 0, routeIndex, travelMode != null ? travelMode.getHandle() : 0, remainingDestinationCount, locationOnRoute != null ? locationOnRoute.getHandle() : 0, instant != null ? instant.getHandle() : 0));
     }
 
@@ -231,7 +231,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String pathToDatabase, long networkName);
+    private static native long nativeCreate(String pathToDatabase, String networkName);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
 
