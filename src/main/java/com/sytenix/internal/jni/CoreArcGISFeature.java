@@ -1,11 +1,12 @@
 package com.sytenix.internal.jni;
 
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native ArcGISFeature handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISFeature extends CoreFeature {
+public class CoreArcGISFeature extends CoreFeature implements CoreLoadable  {
 
     private CoreArcGISFeature() {
         // No-op - mHandle is assigned before use.
@@ -73,6 +74,104 @@ public class CoreArcGISFeature extends CoreFeature {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void cancelLoad() {
+        nativeCancelLoad(getHandle());
+    }
+
+    public CoreError getLoadError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
+    }
+
+    public CoreLoadStatus getLoadStatus() {
+        return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
+    }
+
+    public void load() {
+        nativeLoad(getHandle());
+    }
+
+    public void retryLoad() {
+        nativeRetryLoad(getHandle());
+    }
+
+    public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
+        disposeDoneLoadingCallback();
+        if (listener != null) {
+            mDoneLoadingCallbackListener = new WeakReference<>(listener);
+            mDoneLoadingCallbackHandle = nativeSetDoneLoadingCallback(mHandle, this);
+        }
+    }
+
+    protected void onDoneLoading(long arg0) {
+        CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        if (listener != null) {
+            listener.doneLoading(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    private void disposeDoneLoadingCallback() {
+        if (mDoneLoadingCallbackHandle != 0) {
+            nativeDestroyArcGISFeatureDoneLoadingCallback(mHandle, mDoneLoadingCallbackHandle);
+            mDoneLoadingCallbackHandle = 0;
+            mDoneLoadingCallbackListener = null;
+        }
+    }
+
+    public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
+        disposeLoadStatusChangedCallback();
+        if (listener != null) {
+            mLoadStatusChangedCallbackListener = new WeakReference<>(listener);
+            mLoadStatusChangedCallbackHandle = nativeSetLoadStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    protected void onLoadStatusChanged(int arg0) {
+        CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        if (listener != null) {
+            listener.loadStatusChanged(value0);
+        }
+    }
+
+    private void disposeLoadStatusChangedCallback() {
+        if (mLoadStatusChangedCallbackHandle != 0) {
+            nativeDestroyArcGISFeatureLoadStatusChangedCallback(mHandle, mLoadStatusChangedCallbackHandle);
+            mLoadStatusChangedCallbackHandle = 0;
+            mLoadStatusChangedCallbackListener = null;
+        }
+    }
+
+    public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
+        disposeRequestRequiredCallback();
+        if (listener != null) {
+            mRequestRequiredCallbackListener = new WeakReference<>(listener);
+            mRequestRequiredCallbackHandle = nativeSetRequestRequiredCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRequestRequiredCallback() {
+        if (mRequestRequiredCallbackHandle != 0) {
+            nativeDestroyArcGISFeatureRequestRequiredCallback(mHandle, mRequestRequiredCallbackHandle);
+            mRequestRequiredCallbackHandle = 0;
+            mRequestRequiredCallbackListener = null;
+        }
+    }
+
+    protected void onRequestRequired(long arg0) {
+        CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
+        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        if (listener != null) {
+            listener.requestRequired(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
     private static native byte[] nativeAddAttachment(long handle, String name, String contentType, byte[] data);
     private static native byte[] nativeDeleteAttachment(long handle, long attachment);
     private static native long nativeDeleteAttachments(long handle, long vector);
@@ -84,4 +183,21 @@ public class CoreArcGISFeature extends CoreFeature {
     private static native void nativeRelateFeatureWithRelationshipInfo(long handle, long arcGISFeature, long relationshipInfo);
     private static native void nativeUnrelateFeature(long handle, long arcGISFeature);
     private static native byte[] nativeUpdateAttachment(long handle, long attachment, String name, String contentType, byte[] data);
+    private static native void nativeCancelLoad(long handle);
+    private static native long nativeGetLoadError(long handle);
+    private static native int nativeGetLoadStatus(long handle);
+    private static native void nativeLoad(long handle);
+    private static native void nativeRetryLoad(long handle);
+    private static native void nativeDestroyArcGISFeatureDoneLoadingCallback(long handle, long callbackHandle);
+    private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
+    private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
+    private long mDoneLoadingCallbackHandle;
+    private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
+    private static native void nativeDestroyArcGISFeatureLoadStatusChangedCallback(long handle, long callbackHandle);
+    private WeakReference<CoreLoadStatusChangedCallbackListener> mLoadStatusChangedCallbackListener;
+    private long mLoadStatusChangedCallbackHandle;
+    private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
+    private static native void nativeDestroyArcGISFeatureRequestRequiredCallback(long handle, long callbackHandle);
+    private long mRequestRequiredCallbackHandle;
+    private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
 }

@@ -1,11 +1,12 @@
 package com.sytenix.internal.jni;
 
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native ArcGISMapImageLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer {
+public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer implements CoreTimeAware, CoreRefreshable {
 
     private CoreArcGISMapImageLayer() {
         // No-op - mHandle is assigned before use.
@@ -84,6 +85,57 @@ public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer {
         nativeSetImageFormat(getHandle(), value.getValue());
     }
 
+    public CoreTimeExtent getFullTimeExtent() {
+        return CoreTimeExtent.createCoreTimeExtentFromHandle(nativeGetFullTimeExtent(getHandle()));
+    }
+
+    public boolean getIsTimeFilteringEnabled() {
+        return nativeGetIsTimeFilteringEnabled(getHandle());
+    }
+
+    public void setIsTimeFilteringEnabled(boolean value) {
+        nativeSetIsTimeFilteringEnabled(getHandle(), value);
+    }
+
+    public boolean getSupportsTimeFiltering() {
+        return nativeGetSupportsTimeFiltering(getHandle());
+    }
+
+    public CoreTimeValue getTimeInterval() {
+        return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeInterval(getHandle()));
+    }
+
+    public CoreTimeValue getTimeOffset() {
+        return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeOffset(getHandle()));
+    }
+
+    public void setTimeOffset(CoreTimeValue timeValue) {
+        nativeSetTimeOffset(getHandle(), timeValue != null ? timeValue.getHandle() : 0);
+    }
+
+    public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
+        disposeFullTimeExtentChangedCallback();
+        if (listener != null) {
+            mFullTimeExtentChangedCallbackListener = new WeakReference<>(listener);
+            mFullTimeExtentChangedCallbackHandle = nativeSetFullTimeExtentChangedCallback(mHandle, this);
+        }
+    }
+
+    protected void onFullTimeExtentChanged() {
+        CoreFullTimeExtentChangedCallbackListener listener = mFullTimeExtentChangedCallbackListener != null ? mFullTimeExtentChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.fullTimeExtentChanged();
+        }
+    }
+
+    private void disposeFullTimeExtentChangedCallback() {
+        if (mFullTimeExtentChangedCallbackHandle != 0) {
+            nativeDestroyArcGISMapImageLayerFullTimeExtentChangedCallback(mHandle, mFullTimeExtentChangedCallbackHandle);
+            mFullTimeExtentChangedCallbackHandle = 0;
+            mFullTimeExtentChangedCallbackListener = null;
+        }
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native long nativeClone(long handle);
@@ -98,4 +150,15 @@ public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer {
     private static native void nativeResetSublayers(long handle);
     private static native void nativeSetGeodatabaseVersion(long handle, String value);
     private static native void nativeSetImageFormat(long handle, int value);
+    private static native long nativeGetFullTimeExtent(long handle);
+    private static native boolean nativeGetIsTimeFilteringEnabled(long handle);
+    private static native void nativeSetIsTimeFilteringEnabled(long handle, boolean value);
+    private static native boolean nativeGetSupportsTimeFiltering(long handle);
+    private static native long nativeGetTimeInterval(long handle);
+    private static native long nativeGetTimeOffset(long handle);
+    private static native void nativeSetTimeOffset(long handle, long timeValue);
+    private static native void nativeDestroyArcGISMapImageLayerFullTimeExtentChangedCallback(long handle, long callbackHandle);
+    private static native long nativeSetFullTimeExtentChangedCallback(long handle, Object wrapper);
+    private WeakReference<CoreFullTimeExtentChangedCallbackListener> mFullTimeExtentChangedCallbackListener;
+    private long mFullTimeExtentChangedCallbackHandle;
 }

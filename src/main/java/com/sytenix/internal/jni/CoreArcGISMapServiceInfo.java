@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ArcGISMapServiceInfo handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISMapServiceInfo implements Closeable {
+public class CoreArcGISMapServiceInfo implements Closeable, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -171,6 +171,11 @@ public class CoreArcGISMapServiceInfo implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -237,4 +242,5 @@ public class CoreArcGISMapServiceInfo implements Closeable {
     private static native long nativeGetUnknownJSON(long handle);
     private static native long nativeGetUnsupportedJSON(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

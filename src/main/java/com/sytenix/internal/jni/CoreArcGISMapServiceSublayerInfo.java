@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ArcGISMapServiceSublayerInfo handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISMapServiceSublayerInfo implements Closeable {
+public class CoreArcGISMapServiceSublayerInfo implements Closeable, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -227,6 +227,11 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable {
         return nativeIsDataVersioned(getHandle());
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -306,4 +311,5 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable {
     private static native byte[] nativeGetVersion(long handle);
     private static native boolean nativeIsDataVersioned(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

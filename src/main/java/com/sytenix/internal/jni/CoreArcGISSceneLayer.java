@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native ArcGISSceneLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISSceneLayer extends CoreLayer {
+public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, CoreAPIKeyResource {
 
     private CoreArcGISSceneLayer() {
         // No-op - mHandle is assigned before use.
@@ -103,6 +103,19 @@ public class CoreArcGISSceneLayer extends CoreLayer {
         nativeUnselectFeatures(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
+    public CoreLayerFloorDefinition getFloorDefinition() {
+        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeGetFloorDefinition(getHandle()));
+    }
+
+    public void setFloorDefinition(CoreLayerFloorDefinition layerFloorDefinition) {
+        nativeSetFloorDefinition(getHandle(), layerFloorDefinition != null ? layerFloorDefinition.getHandle() : 0);
+    }
+
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native void nativeClearSelection(long handle);
@@ -122,4 +135,7 @@ public class CoreArcGISSceneLayer extends CoreLayer {
     private static native void nativeSetSurfacePlacement(long handle, int value);
     private static native void nativeUnselectFeature(long handle, long feature);
     private static native void nativeUnselectFeatures(long handle, long vector);
+    private static native long nativeGetFloorDefinition(long handle);
+    private static native void nativeSetFloorDefinition(long handle, long layerFloorDefinition);
+    private static native byte[] nativeGetAPIKey(long handle);
 }

@@ -2,6 +2,7 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ArcGISSublayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISSublayer implements Closeable, CoreInstanceId {
+public class CoreArcGISSublayer implements Closeable, CoreInstanceId, CorePopupSource, CoreLoadable, CoreLayerContent {
 
     static {
         ArcGISEnvironment.initialize();
@@ -119,6 +120,157 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId {
         return CoreVector.createCoreVectorFromHandle(nativeGetSublayers(getHandle()));
     }
 
+    public boolean getIsPopupEnabled() {
+        return nativeGetIsPopupEnabled(getHandle());
+    }
+
+    public void setIsPopupEnabled(boolean value) {
+        nativeSetIsPopupEnabled(getHandle(), value);
+    }
+
+    public CorePopupDefinition getPopupDefinition() {
+        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeGetPopupDefinition(getHandle()));
+    }
+
+    public void setPopupDefinition(CorePopupDefinition popupDefinition) {
+        nativeSetPopupDefinition(getHandle(), popupDefinition != null ? popupDefinition.getHandle() : 0);
+    }
+
+    public void cancelLoad() {
+        nativeCancelLoad(getHandle());
+    }
+
+    public CoreError getLoadError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
+    }
+
+    public CoreLoadStatus getLoadStatus() {
+        return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
+    }
+
+    public void load() {
+        nativeLoad(getHandle());
+    }
+
+    public void retryLoad() {
+        nativeRetryLoad(getHandle());
+    }
+
+    public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
+        disposeDoneLoadingCallback();
+        if (listener != null) {
+            mDoneLoadingCallbackListener = new WeakReference<>(listener);
+            mDoneLoadingCallbackHandle = nativeSetDoneLoadingCallback(mHandle, this);
+        }
+    }
+
+    protected void onDoneLoading(long arg0) {
+        CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        if (listener != null) {
+            listener.doneLoading(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    private void disposeDoneLoadingCallback() {
+        if (mDoneLoadingCallbackHandle != 0) {
+            nativeDestroyArcGISSublayerDoneLoadingCallback(mHandle, mDoneLoadingCallbackHandle);
+            mDoneLoadingCallbackHandle = 0;
+            mDoneLoadingCallbackListener = null;
+        }
+    }
+
+    public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
+        disposeLoadStatusChangedCallback();
+        if (listener != null) {
+            mLoadStatusChangedCallbackListener = new WeakReference<>(listener);
+            mLoadStatusChangedCallbackHandle = nativeSetLoadStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    protected void onLoadStatusChanged(int arg0) {
+        CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        if (listener != null) {
+            listener.loadStatusChanged(value0);
+        }
+    }
+
+    private void disposeLoadStatusChangedCallback() {
+        if (mLoadStatusChangedCallbackHandle != 0) {
+            nativeDestroyArcGISSublayerLoadStatusChangedCallback(mHandle, mLoadStatusChangedCallbackHandle);
+            mLoadStatusChangedCallbackHandle = 0;
+            mLoadStatusChangedCallbackListener = null;
+        }
+    }
+
+    public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
+        disposeRequestRequiredCallback();
+        if (listener != null) {
+            mRequestRequiredCallbackListener = new WeakReference<>(listener);
+            mRequestRequiredCallbackHandle = nativeSetRequestRequiredCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRequestRequiredCallback() {
+        if (mRequestRequiredCallbackHandle != 0) {
+            nativeDestroyArcGISSublayerRequestRequiredCallback(mHandle, mRequestRequiredCallbackHandle);
+            mRequestRequiredCallbackHandle = 0;
+            mRequestRequiredCallbackListener = null;
+        }
+    }
+
+    protected void onRequestRequired(long arg0) {
+        CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
+        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        if (listener != null) {
+            listener.requestRequired(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    public CoreTask fetchLegendInfos() {
+        return CoreTask.createCoreTaskFromHandle(nativeFetchLegendInfos(getHandle()));
+    }
+
+    public boolean getCanChangeVisibility() {
+        return nativeGetCanChangeVisibility(getHandle());
+    }
+
+    public boolean getIsVisible() {
+        return nativeGetIsVisible(getHandle());
+    }
+
+    public String getName() {
+        byte[] bytes = nativeGetName(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public boolean getShowInLegend() {
+        return nativeGetShowInLegend(getHandle());
+    }
+
+    public CoreArrayObservable getSubLayerContents() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetSubArcGISSublayerContents(getHandle()));
+    }
+
+    public boolean isVisibleAtScale(double value) {
+        return nativeIsVisibleAtScale(getHandle(), value);
+    }
+
+    public void setIsVisible(boolean value) {
+        nativeSetIsVisible(getHandle(), value);
+    }
+
+    public void setShowInLegend(boolean value) {
+        nativeSetShowInLegend(getHandle(), value);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -166,4 +318,34 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId {
     private static native long nativeGetSublayers(long handle);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native boolean nativeGetIsPopupEnabled(long handle);
+    private static native void nativeSetIsPopupEnabled(long handle, boolean value);
+    private static native long nativeGetPopupDefinition(long handle);
+    private static native void nativeSetPopupDefinition(long handle, long popupDefinition);
+    private static native void nativeCancelLoad(long handle);
+    private static native long nativeGetLoadError(long handle);
+    private static native int nativeGetLoadStatus(long handle);
+    private static native void nativeLoad(long handle);
+    private static native void nativeRetryLoad(long handle);
+    private static native void nativeDestroyArcGISSublayerDoneLoadingCallback(long handle, long callbackHandle);
+    private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
+    private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
+    private long mDoneLoadingCallbackHandle;
+    private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
+    private static native void nativeDestroyArcGISSublayerLoadStatusChangedCallback(long handle, long callbackHandle);
+    private WeakReference<CoreLoadStatusChangedCallbackListener> mLoadStatusChangedCallbackListener;
+    private long mLoadStatusChangedCallbackHandle;
+    private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
+    private static native void nativeDestroyArcGISSublayerRequestRequiredCallback(long handle, long callbackHandle);
+    private long mRequestRequiredCallbackHandle;
+    private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
+    private static native long nativeFetchLegendInfos(long handle);
+    private static native boolean nativeGetCanChangeVisibility(long handle);
+    private static native boolean nativeGetIsVisible(long handle);
+    private static native byte[] nativeGetName(long handle);
+    private static native boolean nativeGetShowInLegend(long handle);
+    private static native long nativeGetSubArcGISSublayerContents(long handle);
+    private static native boolean nativeIsVisibleAtScale(long handle, double value);
+    private static native void nativeSetIsVisible(long handle, boolean value);
+    private static native void nativeSetShowInLegend(long handle, boolean value);
 }

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native ArcGISTiledLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISTiledLayer extends CoreImageTiledLayer {
+public class CoreArcGISTiledLayer extends CoreImageTiledLayer implements CoreRefreshable, CoreAPIKeyResource {
 
     private CoreArcGISTiledLayer() {
         // No-op - mHandle is assigned before use.
@@ -63,6 +63,11 @@ public class CoreArcGISTiledLayer extends CoreImageTiledLayer {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithTileCache(long tileCache);
     private static native long nativeCreateWithText(String text);
@@ -72,4 +77,5 @@ public class CoreArcGISTiledLayer extends CoreImageTiledLayer {
     private static native long nativeGetTileCache(long handle);
     private static native long nativeGetTiledSublayers(long handle);
     private static native byte[] nativeGetUri(long handle);
+    private static native byte[] nativeGetAPIKey(long handle);
 }

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native ArcGISVectorTiledLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISVectorTiledLayer extends CoreLayer {
+public class CoreArcGISVectorTiledLayer extends CoreLayer implements CoreAPIKeyResource  {
 
     private CoreArcGISVectorTiledLayer() {
         // No-op - mHandle is assigned before use.
@@ -63,6 +63,11 @@ public class CoreArcGISVectorTiledLayer extends CoreLayer {
         return CoreVectorTileCache.createCoreVectorTileCacheFromHandle(nativeGetVectorTileCache(getHandle()));
     }
 
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native long nativeCreateWithVectorTileCacheItemResourceCache(long vectorTileCache, long itemResourceCache);
@@ -72,4 +77,5 @@ public class CoreArcGISVectorTiledLayer extends CoreLayer {
     private static native long nativeGetStyle(long handle);
     private static native byte[] nativeGetUri(long handle);
     private static native long nativeGetVectorTileCache(long handle);
+    private static native byte[] nativeGetAPIKey(long handle);
 }

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native BingMapsLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreBingMapsLayer extends CoreLayer {
+public class CoreBingMapsLayer extends CoreServiceImageTiledLayer {
     private WeakReference<CorePortalCreatedCallbackListener> mKeyPortalCreatedCallbackListener;
     private long mKeyPortalCreatedCallbackHandle;
 

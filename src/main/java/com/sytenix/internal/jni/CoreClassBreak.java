@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ClassBreak handle; the wrapper owns the handle it adopts.
  */
-public class CoreClassBreak implements Closeable, CoreInstanceId {
+public class CoreClassBreak implements Closeable, CoreInstanceId, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -123,6 +123,11 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         nativeSetSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -176,4 +181,5 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
     private static native void nativeSetSymbol(long handle, long symbol);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

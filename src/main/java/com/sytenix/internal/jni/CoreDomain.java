@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native Domain handle; the wrapper owns the handle it adopts.
  */
-public class CoreDomain implements Closeable {
+public class CoreDomain implements Closeable, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -91,6 +91,11 @@ public class CoreDomain implements Closeable {
         return nativeHash(getHandle());
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -133,4 +138,5 @@ public class CoreDomain implements Closeable {
     private static native long nativeGetUnsupportedJSON(long handle);
     private static native long nativeHash(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -2,6 +2,7 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ElevationSource handle; the wrapper owns the handle it adopts.
  */
-public class CoreElevationSource implements Closeable, CoreInstanceId {
+public class CoreElevationSource implements Closeable, CoreInstanceId, CoreLoadable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -93,6 +94,104 @@ public class CoreElevationSource implements Closeable, CoreInstanceId {
         nativeSetName(getHandle(), value);
     }
 
+    public void cancelLoad() {
+        nativeCancelLoad(getHandle());
+    }
+
+    public CoreError getLoadError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
+    }
+
+    public CoreLoadStatus getLoadStatus() {
+        return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
+    }
+
+    public void load() {
+        nativeLoad(getHandle());
+    }
+
+    public void retryLoad() {
+        nativeRetryLoad(getHandle());
+    }
+
+    public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
+        disposeDoneLoadingCallback();
+        if (listener != null) {
+            mDoneLoadingCallbackListener = new WeakReference<>(listener);
+            mDoneLoadingCallbackHandle = nativeSetDoneLoadingCallback(mHandle, this);
+        }
+    }
+
+    protected void onDoneLoading(long arg0) {
+        CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        if (listener != null) {
+            listener.doneLoading(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    private void disposeDoneLoadingCallback() {
+        if (mDoneLoadingCallbackHandle != 0) {
+            nativeDestroyElevationSourceDoneLoadingCallback(mHandle, mDoneLoadingCallbackHandle);
+            mDoneLoadingCallbackHandle = 0;
+            mDoneLoadingCallbackListener = null;
+        }
+    }
+
+    public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
+        disposeLoadStatusChangedCallback();
+        if (listener != null) {
+            mLoadStatusChangedCallbackListener = new WeakReference<>(listener);
+            mLoadStatusChangedCallbackHandle = nativeSetLoadStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    protected void onLoadStatusChanged(int arg0) {
+        CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        if (listener != null) {
+            listener.loadStatusChanged(value0);
+        }
+    }
+
+    private void disposeLoadStatusChangedCallback() {
+        if (mLoadStatusChangedCallbackHandle != 0) {
+            nativeDestroyElevationSourceLoadStatusChangedCallback(mHandle, mLoadStatusChangedCallbackHandle);
+            mLoadStatusChangedCallbackHandle = 0;
+            mLoadStatusChangedCallbackListener = null;
+        }
+    }
+
+    public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
+        disposeRequestRequiredCallback();
+        if (listener != null) {
+            mRequestRequiredCallbackListener = new WeakReference<>(listener);
+            mRequestRequiredCallbackHandle = nativeSetRequestRequiredCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRequestRequiredCallback() {
+        if (mRequestRequiredCallbackHandle != 0) {
+            nativeDestroyElevationSourceRequestRequiredCallback(mHandle, mRequestRequiredCallbackHandle);
+            mRequestRequiredCallbackHandle = 0;
+            mRequestRequiredCallbackListener = null;
+        }
+    }
+
+    protected void onRequestRequired(long arg0) {
+        CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
+        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        if (listener != null) {
+            listener.requestRequired(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -134,4 +233,21 @@ public class CoreElevationSource implements Closeable, CoreInstanceId {
     private static native void nativeSetName(long handle, String value);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeCancelLoad(long handle);
+    private static native long nativeGetLoadError(long handle);
+    private static native int nativeGetLoadStatus(long handle);
+    private static native void nativeLoad(long handle);
+    private static native void nativeRetryLoad(long handle);
+    private static native void nativeDestroyElevationSourceDoneLoadingCallback(long handle, long callbackHandle);
+    private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
+    private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
+    private long mDoneLoadingCallbackHandle;
+    private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
+    private static native void nativeDestroyElevationSourceLoadStatusChangedCallback(long handle, long callbackHandle);
+    private WeakReference<CoreLoadStatusChangedCallbackListener> mLoadStatusChangedCallbackListener;
+    private long mLoadStatusChangedCallbackHandle;
+    private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
+    private static native void nativeDestroyElevationSourceRequestRequiredCallback(long handle, long callbackHandle);
+    private long mRequestRequiredCallbackHandle;
+    private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
 }

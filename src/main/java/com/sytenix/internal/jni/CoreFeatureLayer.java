@@ -1,11 +1,12 @@
 package com.sytenix.internal.jni;
 
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native FeatureLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreFeatureLayer extends CoreLayer {
+public class CoreFeatureLayer extends CoreLayer implements CoreTimeAware, CoreRefreshable, CorePopupSource, CoreFloorAware {
 
     protected CoreFeatureLayer() {
         // No-op - mHandle is assigned before use.
@@ -163,6 +164,81 @@ public class CoreFeatureLayer extends CoreLayer {
         nativeUnselectFeatures(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
+    public CoreTimeExtent getFullTimeExtent() {
+        return CoreTimeExtent.createCoreTimeExtentFromHandle(nativeGetFullTimeExtent(getHandle()));
+    }
+
+    public boolean getIsTimeFilteringEnabled() {
+        return nativeGetIsTimeFilteringEnabled(getHandle());
+    }
+
+    public void setIsTimeFilteringEnabled(boolean value) {
+        nativeSetIsTimeFilteringEnabled(getHandle(), value);
+    }
+
+    public boolean getSupportsTimeFiltering() {
+        return nativeGetSupportsTimeFiltering(getHandle());
+    }
+
+    public CoreTimeValue getTimeInterval() {
+        return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeInterval(getHandle()));
+    }
+
+    public CoreTimeValue getTimeOffset() {
+        return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeOffset(getHandle()));
+    }
+
+    public void setTimeOffset(CoreTimeValue timeValue) {
+        nativeSetTimeOffset(getHandle(), timeValue != null ? timeValue.getHandle() : 0);
+    }
+
+    public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
+        disposeFullTimeExtentChangedCallback();
+        if (listener != null) {
+            mFullTimeExtentChangedCallbackListener = new WeakReference<>(listener);
+            mFullTimeExtentChangedCallbackHandle = nativeSetFullTimeExtentChangedCallback(mHandle, this);
+        }
+    }
+
+    protected void onFullTimeExtentChanged() {
+        CoreFullTimeExtentChangedCallbackListener listener = mFullTimeExtentChangedCallbackListener != null ? mFullTimeExtentChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.fullTimeExtentChanged();
+        }
+    }
+
+    private void disposeFullTimeExtentChangedCallback() {
+        if (mFullTimeExtentChangedCallbackHandle != 0) {
+            nativeDestroyFeatureLayerFullTimeExtentChangedCallback(mHandle, mFullTimeExtentChangedCallbackHandle);
+            mFullTimeExtentChangedCallbackHandle = 0;
+            mFullTimeExtentChangedCallbackListener = null;
+        }
+    }
+
+    public boolean getIsPopupEnabled() {
+        return nativeGetIsPopupEnabled(getHandle());
+    }
+
+    public void setIsPopupEnabled(boolean value) {
+        nativeSetIsPopupEnabled(getHandle(), value);
+    }
+
+    public CorePopupDefinition getPopupDefinition() {
+        return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeGetPopupDefinition(getHandle()));
+    }
+
+    public void setPopupDefinition(CorePopupDefinition popupDefinition) {
+        nativeSetPopupDefinition(getHandle(), popupDefinition != null ? popupDefinition.getHandle() : 0);
+    }
+
+    public CoreLayerFloorDefinition getFloorDefinition() {
+        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeGetFloorDefinition(getHandle()));
+    }
+
+    public void setFloorDefinition(CoreLayerFloorDefinition layerFloorDefinition) {
+        nativeSetFloorDefinition(getHandle(), layerFloorDefinition != null ? layerFloorDefinition.getHandle() : 0);
+    }
+
     private static native long nativeCreateWithFeatureTable(long featureTable);
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithItemText2(long item, long text2);
@@ -197,4 +273,21 @@ public class CoreFeatureLayer extends CoreLayer {
     private static native void nativeSetTilingMode(long handle, int value);
     private static native void nativeUnselectFeature(long handle, long feature);
     private static native void nativeUnselectFeatures(long handle, long vector);
+    private static native long nativeGetFullTimeExtent(long handle);
+    private static native boolean nativeGetIsTimeFilteringEnabled(long handle);
+    private static native void nativeSetIsTimeFilteringEnabled(long handle, boolean value);
+    private static native boolean nativeGetSupportsTimeFiltering(long handle);
+    private static native long nativeGetTimeInterval(long handle);
+    private static native long nativeGetTimeOffset(long handle);
+    private static native void nativeSetTimeOffset(long handle, long timeValue);
+    private static native void nativeDestroyFeatureLayerFullTimeExtentChangedCallback(long handle, long callbackHandle);
+    private static native long nativeSetFullTimeExtentChangedCallback(long handle, Object wrapper);
+    private WeakReference<CoreFullTimeExtentChangedCallbackListener> mFullTimeExtentChangedCallbackListener;
+    private long mFullTimeExtentChangedCallbackHandle;
+    private static native boolean nativeGetIsPopupEnabled(long handle);
+    private static native void nativeSetIsPopupEnabled(long handle, boolean value);
+    private static native long nativeGetPopupDefinition(long handle);
+    private static native void nativeSetPopupDefinition(long handle, long popupDefinition);
+    private static native long nativeGetFloorDefinition(long handle);
+    private static native void nativeSetFloorDefinition(long handle, long layerFloorDefinition);
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native FeatureQueryResult handle; the wrapper owns the handle it adopts.
  */
-public class CoreFeatureQueryResult implements Closeable {
+public class CoreFeatureQueryResult implements Closeable, CoreFeatureSet {
 
     static {
         ArcGISEnvironment.initialize();
@@ -42,6 +42,22 @@ public class CoreFeatureQueryResult implements Closeable {
 
     public boolean isTransferLimitExceeded() {
         return nativeIsTransferLimitExceeded(getHandle());
+    }
+
+    public CoreArray getFields() {
+        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    }
+
+    public CoreGeometryType getGeometryType() {
+        return CoreGeometryType.fromValue(nativeGetGeometryType(getHandle()));
+    }
+
+    public CoreSpatialReference getSpatialReference() {
+        return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
+    }
+
+    public CoreIterator iterator() {
+        return CoreIterator.createCoreIteratorFromHandle(nativeIterator(getHandle()));
     }
 
     /**
@@ -80,4 +96,8 @@ public class CoreFeatureQueryResult implements Closeable {
 
     private static native boolean nativeIsTransferLimitExceeded(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native long nativeGetFields(long handle);
+    private static native int nativeGetGeometryType(long handle);
+    private static native long nativeGetSpatialReference(long handle);
+    private static native long nativeIterator(long handle);
 }

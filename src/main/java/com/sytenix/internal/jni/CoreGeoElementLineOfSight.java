@@ -1,21 +1,10 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Wraps a native GeoElementLineOfSight handle; the wrapper owns the handle it adopts.
  */
-public class CoreGeoElementLineOfSight implements Closeable, CoreInstanceId {
+public class CoreGeoElementLineOfSight extends CoreLineOfSight implements CoreInstanceId {
 
-    static {
-        ArcGISEnvironment.initialize();
-    }
-
-    protected long mHandle;
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
     private volatile Long mInstanceId;
 
     private CoreGeoElementLineOfSight() {
@@ -35,10 +24,6 @@ public class CoreGeoElementLineOfSight implements Closeable, CoreInstanceId {
             object.mHandle = handle;
         }
         return object;
-    }
-
-    public long getHandle() {
-        return mHandle;
     }
 
     /**
@@ -112,40 +97,6 @@ public class CoreGeoElementLineOfSight implements Closeable, CoreInstanceId {
         nativeSetTargetOffsetZ(getHandle(), value);
     }
 
-    /**
-     * Releases the native object if the wrapper was never disposed.
-     */
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreGeoElementLineOfSight.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first of close, dispose or the finalizer releases the native object.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0) {
-                nativeDestroy(getHandle());
-            }
-            mHandle = 0;
-        }
-    }
-
     private static native long nativeCreateWithElementElement2(long element, long element2);
     private static native long nativeGetObserverGeoElement(long handle);
     private static native double nativeGetObserverOffsetX(long handle);
@@ -162,5 +113,4 @@ public class CoreGeoElementLineOfSight implements Closeable, CoreInstanceId {
     private static native void nativeSetTargetOffsetY(long handle, double value);
     private static native void nativeSetTargetOffsetZ(long handle, double value);
     private static native long nativeGetInstanceId(long handle);
-    protected static native void nativeDestroy(long handle);
 }

@@ -2,13 +2,14 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wraps a native GeoModelFloorDefinition handle; the wrapper owns the handle it adopts.
  */
-public class CoreGeoModelFloorDefinition implements Closeable {
+public class CoreGeoModelFloorDefinition implements Closeable, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -68,6 +69,11 @@ public class CoreGeoModelFloorDefinition implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -110,4 +116,5 @@ public class CoreGeoModelFloorDefinition implements Closeable {
     private static native long nativeGetUnknownJSON(long handle);
     private static native long nativeGetUnsupportedJSON(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

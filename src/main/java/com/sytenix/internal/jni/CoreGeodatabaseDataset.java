@@ -18,7 +18,7 @@ public class CoreGeodatabaseDataset implements Closeable {
     protected long mHandle;
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
-    private CoreGeodatabaseDataset() {
+    protected CoreGeodatabaseDataset() {
         // No-op - mHandle is assigned before use.
     }
 

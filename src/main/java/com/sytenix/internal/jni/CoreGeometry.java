@@ -2,13 +2,14 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wraps a native Geometry handle; the wrapper owns the handle it adopts.
  */
-public class CoreGeometry implements Closeable {
+public class CoreGeometry implements Closeable, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -121,6 +122,11 @@ public class CoreGeometry implements Closeable {
         return nativeIsEmpty(getHandle());
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -170,4 +176,5 @@ public class CoreGeometry implements Closeable {
     private static native long nativeGetUnsupportedJSON(long handle);
     private static native boolean nativeIsEmpty(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -2,13 +2,14 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wraps a native GeotriggersInfo handle; the wrapper owns the handle it adopts.
  */
-public class CoreGeotriggersInfo implements Closeable {
+public class CoreGeotriggersInfo implements Closeable, CoreLoadable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -42,6 +43,104 @@ public class CoreGeotriggersInfo implements Closeable {
 
     public CoreVector getGeotriggers() {
         return CoreVector.createCoreVectorFromHandle(nativeGetGeotriggers(getHandle()));
+    }
+
+    public void cancelLoad() {
+        nativeCancelLoad(getHandle());
+    }
+
+    public CoreError getLoadError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
+    }
+
+    public CoreLoadStatus getLoadStatus() {
+        return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
+    }
+
+    public void load() {
+        nativeLoad(getHandle());
+    }
+
+    public void retryLoad() {
+        nativeRetryLoad(getHandle());
+    }
+
+    public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
+        disposeDoneLoadingCallback();
+        if (listener != null) {
+            mDoneLoadingCallbackListener = new WeakReference<>(listener);
+            mDoneLoadingCallbackHandle = nativeSetDoneLoadingCallback(mHandle, this);
+        }
+    }
+
+    protected void onDoneLoading(long arg0) {
+        CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        if (listener != null) {
+            listener.doneLoading(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    private void disposeDoneLoadingCallback() {
+        if (mDoneLoadingCallbackHandle != 0) {
+            nativeDestroyGeotriggersInfoDoneLoadingCallback(mHandle, mDoneLoadingCallbackHandle);
+            mDoneLoadingCallbackHandle = 0;
+            mDoneLoadingCallbackListener = null;
+        }
+    }
+
+    public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
+        disposeLoadStatusChangedCallback();
+        if (listener != null) {
+            mLoadStatusChangedCallbackListener = new WeakReference<>(listener);
+            mLoadStatusChangedCallbackHandle = nativeSetLoadStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    protected void onLoadStatusChanged(int arg0) {
+        CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        if (listener != null) {
+            listener.loadStatusChanged(value0);
+        }
+    }
+
+    private void disposeLoadStatusChangedCallback() {
+        if (mLoadStatusChangedCallbackHandle != 0) {
+            nativeDestroyGeotriggersInfoLoadStatusChangedCallback(mHandle, mLoadStatusChangedCallbackHandle);
+            mLoadStatusChangedCallbackHandle = 0;
+            mLoadStatusChangedCallbackListener = null;
+        }
+    }
+
+    public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
+        disposeRequestRequiredCallback();
+        if (listener != null) {
+            mRequestRequiredCallbackListener = new WeakReference<>(listener);
+            mRequestRequiredCallbackHandle = nativeSetRequestRequiredCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRequestRequiredCallback() {
+        if (mRequestRequiredCallbackHandle != 0) {
+            nativeDestroyGeotriggersInfoRequestRequiredCallback(mHandle, mRequestRequiredCallbackHandle);
+            mRequestRequiredCallbackHandle = 0;
+            mRequestRequiredCallbackListener = null;
+        }
+    }
+
+    protected void onRequestRequired(long arg0) {
+        CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
+        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        if (listener != null) {
+            listener.requestRequired(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
     }
 
     /**
@@ -80,4 +179,21 @@ public class CoreGeotriggersInfo implements Closeable {
 
     private static native long nativeGetGeotriggers(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeCancelLoad(long handle);
+    private static native long nativeGetLoadError(long handle);
+    private static native int nativeGetLoadStatus(long handle);
+    private static native void nativeLoad(long handle);
+    private static native void nativeRetryLoad(long handle);
+    private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
+    private static native void nativeDestroyGeotriggersInfoDoneLoadingCallback(long handle, long callbackHandle);
+    private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
+    private long mDoneLoadingCallbackHandle;
+    private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
+    private static native void nativeDestroyGeotriggersInfoLoadStatusChangedCallback(long handle, long callbackHandle);
+    private WeakReference<CoreLoadStatusChangedCallbackListener> mLoadStatusChangedCallbackListener;
+    private long mLoadStatusChangedCallbackHandle;
+    private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
+    private static native void nativeDestroyGeotriggersInfoRequestRequiredCallback(long handle, long callbackHandle);
+    private long mRequestRequiredCallbackHandle;
+    private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
 }

@@ -5,7 +5,7 @@ package com.sytenix.internal.jni;
  */
 public class CoreKMLContainer extends CoreKMLNode {
 
-    private CoreKMLContainer() {
+    protected CoreKMLContainer() {
         // No-op - mHandle is assigned before use.
     }
 

@@ -1,21 +1,10 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Wraps a native KMLDocument handle; the wrapper owns the handle it adopts.
  */
-public class CoreKMLDocument implements Closeable, CoreInstanceId {
+public class CoreKMLDocument extends CoreKMLContainer implements CoreInstanceId {
 
-    static {
-        ArcGISEnvironment.initialize();
-    }
-
-    protected long mHandle;
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
     private volatile Long mInstanceId;
 
     /**
@@ -33,10 +22,6 @@ public class CoreKMLDocument implements Closeable, CoreInstanceId {
         return object;
     }
 
-    public long getHandle() {
-        return mHandle;
-    }
-
     /**
      * Fetched from native code on the first call and cached.
      */
@@ -52,41 +37,6 @@ public class CoreKMLDocument implements Closeable, CoreInstanceId {
         mHandle = nativeCreate();
     }
 
-    /**
-     * Releases the native object if the wrapper was never disposed.
-     */
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreKMLDocument.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first of close, dispose or the finalizer releases the native object.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0) {
-                nativeDestroy(getHandle());
-            }
-            mHandle = 0;
-        }
-    }
-
     private static native long nativeCreate();
     private static native long nativeGetInstanceId(long handle);
-    protected static native void nativeDestroy(long handle);
 }

@@ -2,10 +2,11 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLabelAngle implements Closeable {
+public class CoreLabelAngle implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLabelAngle() {
@@ -97,6 +98,11 @@ public class CoreLabelAngle implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreate(long arcadeExpression, int rotationType);
 
     private static native long nativeGetAngleExpression(long handle);
@@ -120,4 +126,5 @@ public class CoreLabelAngle implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeToJSON(long jHandle);
 }

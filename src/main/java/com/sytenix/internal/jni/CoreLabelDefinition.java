@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLabelDefinition implements Closeable {
+public class CoreLabelDefinition implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLabelDefinition() {
@@ -318,6 +318,11 @@ public class CoreLabelDefinition implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreate(long labelExpression, long textSymbol);
 
     private static native long nativeGetAngle(long handle);
@@ -449,4 +454,5 @@ public class CoreLabelDefinition implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeToJSON(long jHandle);
 }

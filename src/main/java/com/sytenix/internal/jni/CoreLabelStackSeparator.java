@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLabelStackSeparator implements Closeable {
+public class CoreLabelStackSeparator implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     /**
@@ -110,6 +110,11 @@ public class CoreLabelStackSeparator implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreate();
 
     private static native byte[] nativeGetUnknownJSON(long handle);
@@ -139,4 +144,5 @@ public class CoreLabelStackSeparator implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLayerFloorDefinition implements Closeable {
+public class CoreLayerFloorDefinition implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLayerFloorDefinition() {
@@ -83,6 +83,11 @@ public class CoreLayerFloorDefinition implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreate(String floorField);
 
     private static native byte[] nativeGetFloorField(long handle);
@@ -98,4 +103,5 @@ public class CoreLayerFloorDefinition implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeToJSON(long jHandle);
 }

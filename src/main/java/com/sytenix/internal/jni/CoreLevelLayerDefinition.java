@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLevelLayerDefinition implements Closeable {
+public class CoreLevelLayerDefinition implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLevelLayerDefinition() {
@@ -113,6 +113,11 @@ public class CoreLevelLayerDefinition implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreate(String layerId, String levelIdField, String levelNumberField, String shortNameField, String longNameField, String verticalOrderField, String facilityIdField);
 
     private static native byte[] nativeGetFacilityIdField(long handle);
@@ -140,4 +145,5 @@ public class CoreLevelLayerDefinition implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeToJSON(long jHandle);
 }

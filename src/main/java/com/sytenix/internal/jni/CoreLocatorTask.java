@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLocatorTask implements Closeable, CoreLoadable {
+public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResource {
     protected long mHandle;
 
     protected CoreLocatorTask() {
@@ -223,6 +223,11 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreate(String uri);
 
     private static native long nativeGetLocatorInfo(long handle);
@@ -277,4 +282,5 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeGetAPIKey(long handle);
 }

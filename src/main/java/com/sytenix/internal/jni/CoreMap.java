@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreMap extends CoreGeoModel implements CoreLoadable {
+public class CoreMap extends CoreGeoModel implements CoreLoadable, CoreJSONSerializable {
     private CoreMap() {
     }
 
@@ -269,6 +269,11 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         }
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreateWithBasemap(long basemap);
 
     private static native long nativeGetBackgroundColor(long handle);
@@ -342,4 +347,5 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native byte[] nativeToJSON(long jHandle);
 }

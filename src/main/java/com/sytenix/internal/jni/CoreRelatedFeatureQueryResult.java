@@ -5,7 +5,7 @@ import com.sytenix.ArcGISEnvironment;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreRelatedFeatureQueryResult implements Closeable {
+public class CoreRelatedFeatureQueryResult implements Closeable, CoreFeatureSet {
     protected long mHandle;
 
     protected CoreRelatedFeatureQueryResult() {
@@ -77,6 +77,22 @@ public class CoreRelatedFeatureQueryResult implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public CoreArray getFields() {
+        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    }
+
+    public CoreGeometryType getGeometryType() {
+        return CoreGeometryType.fromValue(nativeGetGeometryType(getHandle()));
+    }
+
+    public CoreSpatialReference getSpatialReference() {
+        return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
+    }
+
+    public CoreIterator iterator() {
+        return CoreIterator.createCoreIteratorFromHandle(nativeIterator(getHandle()));
+    }
+
     private static native long nativeGetFeature(long handle);
 
     private static native boolean nativeGetIsTransferLimitExceeded(long handle);
@@ -90,4 +106,8 @@ public class CoreRelatedFeatureQueryResult implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetFields(long handle);
+    private static native int nativeGetGeometryType(long handle);
+    private static native long nativeGetSpatialReference(long handle);
+    private static native long nativeIterator(long handle);
 }

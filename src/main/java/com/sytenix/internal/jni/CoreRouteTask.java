@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable {
+public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable, CoreAPIKeyResource {
     protected long mHandle;
 
     protected CoreRouteTask() {
@@ -231,6 +231,11 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
 
     protected static native void nativeDestroy(long handle);
 
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreate(String pathToDatabase, String networkName);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
@@ -289,4 +294,5 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeGetAPIKey(long handle);
 }

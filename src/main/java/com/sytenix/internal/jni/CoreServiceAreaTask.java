@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourceable {
+public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourceable, CoreAPIKeyResource {
     protected long mHandle;
 
     protected CoreServiceAreaTask() {
@@ -219,6 +219,11 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
 
     protected static native void nativeDestroy(long handle);
 
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreateWithPathToDatabaseNetworkName(String pathToDatabase, String networkName);
 
     private static native long nativeCreateWithDataset(long dataset);
@@ -269,4 +274,5 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeGetAPIKey(long handle);
 }

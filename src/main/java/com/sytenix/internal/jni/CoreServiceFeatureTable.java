@@ -2,7 +2,7 @@ package com.sytenix.internal.jni;
 
 import java.nio.charset.StandardCharsets;
 
-public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
+public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements CoreAPIKeyResource  {
     private CoreServiceFeatureTable() {
     }
 
@@ -115,6 +115,11 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
         return CoreTask.createCoreTaskFromHandle(nativeLoadOrRefreshFeatures(getHandle(), features != null ? features.getHandle() : 0));
     }
 
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreateWithPortalItem(long portalItem);
 
     private static native long nativeCreateWithPortalItemLayerId(long portalItem, long layerId);
@@ -157,4 +162,5 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
 
     private static native long nativeLoadOrRefreshFeatures(long handle, long features);
 
+    private static native byte[] nativeGetAPIKey(long handle);
 }

@@ -2,10 +2,11 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreSymbol implements Closeable {
+public class CoreSymbol implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreSymbol() {
@@ -132,6 +133,11 @@ public class CoreSymbol implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     private static native int nativeGetObjectType(long handle);
 
     private static native long nativeGetUnknownJSON(long handle);
@@ -153,4 +159,5 @@ public class CoreSymbol implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -2,10 +2,11 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreViewpoint implements Closeable {
+public class CoreViewpoint implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreViewpoint() {
@@ -141,6 +142,11 @@ public class CoreViewpoint implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     private static native long nativeCreateWithLatitudeLongitudeScaleCamera(double latitude, double longitude, double scale, long camera);
 
     private static native long nativeCreateWithCenterScaleCamera(double center, double scale, double camera);
@@ -174,4 +180,5 @@ public class CoreViewpoint implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSFeature implements Closeable {
+public class CoreWMSFeature implements Closeable, CoreGeoElement {
     protected long mHandle;
 
     protected CoreWMSFeature() {
@@ -67,6 +67,39 @@ public class CoreWMSFeature implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public CoreDictionary getAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(
+            nativeGetAttributes(getHandle())
+        );
+    }
+
+    public CoreGeometry getGeometry() {
+        return CoreGeometry.createFromHandle(
+            nativeGetGeometry(getHandle())
+        );
+    }
+
+    public void setGeometry(CoreGeometry geometry) {
+        nativeSetGeometry(
+            getHandle(),
+            (geometry != null ? geometry.getHandle() : 0)
+        );
+    }
+
+    public CorePoint computeCalloutLocation(
+        CorePoint hitTestResult,
+        CoreMapView mapView) {
+
+        // Null arguments are passed to native code as handle 0.
+        return CorePoint.createCorePointFromHandle(
+            nativeComputeCalloutLocation(
+                getHandle(),
+                (hitTestResult != null ? hitTestResult.getHandle() : 0),
+                (mapView != null ? mapView.getHandle() : 0)
+            )
+        );
+    }
+
     private static native byte[] nativeGetAttributeValue(long handle, String attributeName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
@@ -74,4 +107,8 @@ public class CoreWMSFeature implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetAttributes(long handle);
+    private static native long nativeGetGeometry(long handle);
+    private static native void nativeSetGeometry(long handle, long geometryHandle);
+    private static native long nativeComputeCalloutLocation(long handle, long hitTestResultHandle,long mapViewHandle);
 }
