@@ -138,6 +138,18 @@ public class CoreAddRastersParameters implements Closeable {
         }
     }
 
+    public void setFilter(String value) {
+        nativeSetFilter(getHandle(), value);
+    }
+
+    public void setMaxPixelSizeFactor(double value) {
+        nativeSetMaxPixelSizeFactor(getHandle(), value);
+    }
+
+    public void setMinPixelSizeFactor(double value) {
+        nativeSetMinPixelSizeFactor(getHandle(), value);
+    }
+
     private static native byte[] nativeGetFilter(long handle);
     private static native byte[] nativeGetInputDirectory(long handle);
     private static native byte[] nativeGetInputFile(long handle);
@@ -149,4 +161,7 @@ public class CoreAddRastersParameters implements Closeable {
     private static native void nativeSetInputFile(long handle, String value);
     private static native void nativeSetRasterFunctionTemplateFile(long handle, String value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetFilter(long handle, String value);
+    private static native void nativeSetMaxPixelSizeFactor(long handle, double value);
+    private static native void nativeSetMinPixelSizeFactor(long handle, double value);
 }

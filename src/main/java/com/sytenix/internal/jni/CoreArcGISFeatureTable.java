@@ -187,6 +187,10 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
         return CoreTask.createCoreTaskFromHandle(nativeValidateRelationshipConstraintsAsync(getHandle(), arcGISFeature != null ? arcGISFeature.getHandle() : 0));
     }
 
+    public void setUseAdvancedSymbology(boolean value) {
+        nativeSetUseAdvancedSymbology(getHandle(), value);
+    }
+
     private static native long nativeCreateFeatureWithSubtypeAndGeometry(long handle, long featureSubtype, long geometry);
     private static native long nativeCreateFeatureWithTemplateAndGeometry(long handle, long featureTemplate, long geometry);
     private static native long nativeCreateFeatureWithTypeAndGeometry(long handle, long featureType, long geometry);
@@ -226,4 +230,5 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
     private static native long nativeQueryRelatedFeaturesWithParameters(long handle, long arcGISFeature, long relatedQueryParameters);
     private static native long nativeValidateContingencyConstraints(long handle, long arcGISFeature);
     private static native long nativeValidateRelationshipConstraintsAsync(long handle, long arcGISFeature);
+    private static native void nativeSetUseAdvancedSymbology(long handle, boolean value);
 }

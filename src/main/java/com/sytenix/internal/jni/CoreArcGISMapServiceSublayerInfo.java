@@ -62,9 +62,8 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable, CoreJSONSeri
         return CoreMapServiceCapabilities.createCoreMapServiceCapabilitiesFromHandle(nativeGetCapabilities(getHandle()));
     }
 
-    public String getDefaultSubtypeCode() {
-        byte[] bytes = nativeGetDefaultSubtypeCode(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreElement getDefaultSubtypeCode() {
+        return CoreElement.createFromHandle(nativeGetDefaultSubtypeCode(getHandle());
     }
 
     public boolean getDefaultVisibility() {
@@ -271,7 +270,7 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable, CoreJSONSeri
     private static native boolean nativeGetCanModifyLayer(long handle);
     private static native boolean nativeGetCanScaleSymbols(long handle);
     private static native long nativeGetCapabilities(long handle);
-    private static native byte[] nativeGetDefaultSubtypeCode(long handle);
+    private static native long nativeGetDefaultSubtypeCode(long handle);
     private static native boolean nativeGetDefaultVisibility(long handle);
     private static native byte[] nativeGetDefinitionExpression(long handle);
     private static native byte[] nativeGetDescription(long handle);

@@ -116,8 +116,8 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId, CorePopupS
         return nativeGetScaleSymbols(getHandle());
     }
 
-    public CoreVector getSublayers() {
-        return CoreVector.createCoreVectorFromHandle(nativeGetSublayers(getHandle()));
+    public CoreArray getSublayers() {
+        return CoreArray.createFromHandle(nativeGetSublayers(getHandle()));
     }
 
     public boolean getIsPopupEnabled() {
@@ -305,6 +305,30 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId, CorePopupS
         }
     }
 
+    public void setDefinitionExpression(String value) {
+        nativeSetDefinitionExpression(getHandle(), value);
+    }
+
+    public void setScaleSymbols(boolean value) {
+        nativeSetScaleSymbols(getHandle(), value);
+    }
+
+    public void setLabelsEnabled(boolean value) {
+        nativeSetLabelsEnabled(getHandle(), value);
+    }
+
+    public void setMinScale(double value) {
+        nativeSetMinScale(getHandle(), value);
+    }
+
+    public void setMaxScale(double value) {
+        nativeSetMaxScale(getHandle(), value);
+    }
+
+    public void setOpacity(float value) {
+        nativeSetOpacity(getHandle(), value);
+    }
+
     private static native byte[] nativeGetDefinitionExpression(long handle);
     private static native long nativeGetId(long handle);
     private static native boolean nativeGetLabelsEnabled(long handle);
@@ -348,4 +372,10 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId, CorePopupS
     private static native boolean nativeIsVisibleAtScale(long handle, double value);
     private static native void nativeSetIsVisible(long handle, boolean value);
     private static native void nativeSetShowInLegend(long handle, boolean value);
+    private static native void nativeSetDefinitionExpression(long handle, String value);
+    private static native void nativeSetScaleSymbols(long handle, boolean value);
+    private static native void nativeSetLabelsEnabled(long handle, boolean value);
+    private static native void nativeSetMinScale(long handle, double value);
+    private static native void nativeSetMaxScale(long handle, double value);
+    private static native void nativeSetOpacity(long handle, float value);
 }

@@ -46,9 +46,8 @@ public class CoreArcGISTokenInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getExpirationDate() {
-        byte[] bytes = nativeGetExpirationDate(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDateTime getExpirationDate() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetExpirationDate(getHandle());
     }
 
     public long hash() {
@@ -98,7 +97,7 @@ public class CoreArcGISTokenInfo implements Closeable {
     }
 
     private static native byte[] nativeGetAccessToken(long handle);
-    private static native byte[] nativeGetExpirationDate(long handle);
+    private static native long nativeGetExpirationDate(long handle);
     private static native long nativeHash(long handle);
     private static native boolean nativeIsExpired(long handle);
     private static native boolean nativeIsSSLRequired(long handle);

@@ -82,8 +82,8 @@ public class CoreBasemap implements Closeable, CoreInstanceId, CoreLoadable, Cor
         return CoreBasemap.createCoreBasemapFromHandle(nativeFromJSON(json));
     }
 
-    public CoreVector getBaseLayers() {
-        return CoreVector.createCoreVectorFromHandle(nativeGetBaseLayers(getHandle()));
+    public CoreArray getBaseLayers() {
+        return CoreArray.createFromHandle(nativeGetBaseLayers(getHandle()));
     }
 
     public CoreItem getItem() {
@@ -95,8 +95,8 @@ public class CoreBasemap implements Closeable, CoreInstanceId, CoreLoadable, Cor
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreVector getReferenceLayers() {
-        return CoreVector.createCoreVectorFromHandle(nativeGetReferenceLayers(getHandle()));
+    public CoreArray getReferenceLayers() {
+        return CoreArray.createFromHandle(nativeGetReferenceLayers(getHandle()));
     }
 
     public CoreDictionary getUnknownJSON() {
@@ -254,6 +254,10 @@ public class CoreBasemap implements Closeable, CoreInstanceId, CoreLoadable, Cor
         }
     }
 
+    public void setName(String value) {
+        nativeSetName(getHandle(), value);
+    }
+
     private static native long nativeCreateWithVectorVector2(long vector, long vector2);
     private static native long nativeCreateWithLayer(long layer);
     private static native long nativeCreateWithItem(long item);
@@ -289,4 +293,5 @@ public class CoreBasemap implements Closeable, CoreInstanceId, CoreLoadable, Cor
     private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
     private static native byte[] nativeToJSON(long jHandle);
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetName(long handle, String value);
 }

@@ -69,9 +69,8 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getNormalizationTotal() {
-        byte[] bytes = nativeGetNormalizationTotal(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double getNormalizationTotal() {
+        return nativeGetNormalizationTotal(getHandle();
     }
 
     public CoreRendererNormalizationType getNormalizationType() {
@@ -120,7 +119,7 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
     private static native byte[] nativeGetFieldName(long handle);
     private static native double nativeGetMinValue(long handle);
     private static native byte[] nativeGetNormalizationField(long handle);
-    private static native byte[] nativeGetNormalizationTotal(long handle);
+    private static native double nativeGetNormalizationTotal(long handle);
     private static native int nativeGetNormalizationType(long handle);
     private static native void nativeSetBackgroundFillSymbol(long handle, long symbol);
     private static native void nativeSetDefaultLabel(long handle, String text);

@@ -249,6 +249,14 @@ public class CoreClosestFacilityParameters implements Closeable {
         }
     }
 
+    public void setDefaultImpedanceCutoff(double value) {
+        nativeSetDefaultImpedanceCutoff(getHandle(), value);
+    }
+
+    public void setDirectionsDistanceUnits(CoreUnitSystem value) {
+        nativeSetDirectionsDistanceUnits(getHandle(), value.getValue());
+    }
+
     private static native void nativeClearFacilities(long handle);
     private static native void nativeClearIncidents(long handle);
     private static native void nativeClearPointBarriers(long handle);
@@ -293,4 +301,6 @@ public class CoreClosestFacilityParameters implements Closeable {
     private static native void nativeSetTravelDirection(long handle, int value);
     private static native void nativeSetTravelMode(long handle, long value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetDefaultImpedanceCutoff(long handle, double value);
+    private static native void nativeSetDirectionsDistanceUnits(long handle, int value);
 }

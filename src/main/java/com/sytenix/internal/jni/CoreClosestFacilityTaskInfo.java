@@ -100,8 +100,8 @@ public class CoreClosestFacilityTaskInfo implements Closeable {
         return CoreRouteShapeType.fromValue(nativeGetRouteShapeType(getHandle()));
     }
 
-    public double getStartTime() {
-        return nativeGetStartTime(getHandle());
+    public CoreDateTime getStartTime() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetStartTime(getHandle());
     }
 
     public CoreStartTimeUsage getStartTimeUsage() {
@@ -172,7 +172,7 @@ public class CoreClosestFacilityTaskInfo implements Closeable {
     private static native long nativeGetOutputSpatialReference(long handle);
     private static native long nativeGetRestrictionAttributes(long handle);
     private static native int nativeGetRouteShapeType(long handle);
-    private static native double nativeGetStartTime(long handle);
+    private static native long nativeGetStartTime(long handle);
     private static native int nativeGetStartTimeUsage(long handle);
     private static native long nativeGetSupportedLanguages(long handle);
     private static native long nativeGetSupportedRestrictionUsageParameterValues(long handle);

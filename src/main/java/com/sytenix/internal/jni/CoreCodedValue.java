@@ -41,8 +41,8 @@ public class CoreCodedValue implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getCode() {
-        return CoreArray.createFromHandle(nativeGetCode(getHandle()));
+    public CoreElement getCode() {
+        return CoreElement.createFromHandle(nativeGetCode(getHandle()));
     }
 
     public String getName() {

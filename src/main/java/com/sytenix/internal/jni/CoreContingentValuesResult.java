@@ -45,9 +45,8 @@ public class CoreContingentValuesResult implements Closeable {
         return CoreArray.createFromHandle(nativeGetContingentValuesAllGroups(getHandle()));
     }
 
-    public String getContingentValuesByFieldGroup() {
-        byte[] bytes = nativeGetContingentValuesByFieldGroup(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDictionary getContingentValuesByFieldGroup() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetContingentValuesByFieldGroup(getHandle());
     }
 
     /**
@@ -85,6 +84,6 @@ public class CoreContingentValuesResult implements Closeable {
     }
 
     private static native long nativeGetContingentValuesAllGroups(long handle);
-    private static native byte[] nativeGetContingentValuesByFieldGroup(long handle);
+    private static native long nativeGetContingentValuesByFieldGroup(long handle);
     protected static native void nativeDestroy(long handle);
 }

@@ -107,8 +107,18 @@ public class CoreDomainDescription implements Closeable {
         }
     }
 
+    public void setFieldType(CoreFieldType value) {
+        nativeSetFieldType(getHandle(), value.getValue());
+    }
+
+    public void setName(String value) {
+        nativeSetName(getHandle(), value);
+    }
+
     private static native int nativeGetFieldType(long handle);
     private static native byte[] nativeGetName(long handle);
     private static native int nativeGetObjectType(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetFieldType(long handle, int value);
+    private static native void nativeSetName(long handle, String value);
 }

@@ -125,6 +125,10 @@ public class CoreDownloadPreplannedOfflineMapParameters implements Closeable {
         }
     }
 
+    public void setContinueOnErrors(boolean value) {
+        nativeSetContinueOnErrors(getHandle(), value);
+    }
+
     private static native long nativeCreate();
     private static native long nativeCreateWithPreplannedMapArea(long preplannedMapArea);
     private static native boolean nativeGetContinueOnErrors(long handle);
@@ -139,4 +143,5 @@ public class CoreDownloadPreplannedOfflineMapParameters implements Closeable {
     private static native void nativeSetReferenceBasemapFilename(long handle, String value);
     private static native void nativeSetUpdateMode(long handle, int value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetContinueOnErrors(long handle, boolean value);
 }

@@ -182,6 +182,22 @@ public class CoreENCMarinerSettings implements Closeable {
         }
     }
 
+    public void setLowAccuracy(boolean value) {
+        nativeSetLowAccuracy(getHandle(), value);
+    }
+
+    public void setDeepContour(double value) {
+        nativeSetDeepContour(getHandle(), value);
+    }
+
+    public void setShallowContour(double value) {
+        nativeSetShallowContour(getHandle(), value);
+    }
+
+    public void setSafetyContour(double value) {
+        nativeSetSafetyContour(getHandle(), value);
+    }
+
     private static native int nativeGetAreaSymbolizationType(long handle);
     private static native int nativeGetColorScheme(long handle);
     private static native boolean nativeGetDataQuality(long handle);
@@ -210,4 +226,8 @@ public class CoreENCMarinerSettings implements Closeable {
     private static native void nativeSetShallowDepthPattern(long handle, boolean value);
     private static native void nativeSetTwoDepthShades(long handle, boolean value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetLowAccuracy(long handle, boolean value);
+    private static native void nativeSetDeepContour(long handle, double value);
+    private static native void nativeSetShallowContour(long handle, double value);
+    private static native void nativeSetSafetyContour(long handle, double value);
 }

@@ -150,6 +150,10 @@ public class CoreENCTextGroupVisibilitySettings implements Closeable {
         }
     }
 
+    public void setBerthNumber(boolean value) {
+        nativeSetBerthNumber(getHandle(), value);
+    }
+
     private static native boolean nativeGetBerthNumber(long handle);
     private static native boolean nativeGetCurrentVelocity(long handle);
     private static native boolean nativeGetGeographicNames(long handle);
@@ -170,4 +174,5 @@ public class CoreENCTextGroupVisibilitySettings implements Closeable {
     private static native void nativeSetNatureOfSeabed(long handle, boolean value);
     private static native void nativeSetNoteOnChartData(long handle, boolean value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetBerthNumber(long handle, boolean value);
 }

@@ -214,6 +214,10 @@ public class CoreENCViewingGroupSettings implements Closeable {
         }
     }
 
+    public void setAllIsolatedDangers(boolean value) {
+        nativeSetAllIsolatedDangers(getHandle(), value);
+    }
+
     private static native boolean nativeGetAllIsolatedDangers(long handle);
     private static native boolean nativeGetArchipelagicSeaLanes(long handle);
     private static native boolean nativeGetBoundariesAndLimits(long handle);
@@ -250,4 +254,5 @@ public class CoreENCViewingGroupSettings implements Closeable {
     private static native void nativeSetSubmarineCablesAndPipelines(long handle, boolean value);
     private static native void nativeSetTidal(long handle, boolean value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetAllIsolatedDangers(long handle, boolean value);
 }

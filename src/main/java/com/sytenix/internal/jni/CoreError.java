@@ -56,9 +56,8 @@ public class CoreError implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getCode() {
-        byte[] bytes = nativeGetCode(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public int getCode() {
+        return nativeGetCode(getHandle();
     }
 
     public String getMessage() {
@@ -113,7 +112,7 @@ public class CoreError implements Closeable {
     private static native byte[] nativeConcatenatedMessage();
     private static native byte[] nativeConvertToPublic();
     private static native byte[] nativeGetAdditionalMessage(long handle);
-    private static native byte[] nativeGetCode(long handle);
+    private static native int nativeGetCode(long handle);
     private static native byte[] nativeGetMessage(long handle);
     private static native byte[] nativeToAuthenticationException(String text);
     private static native byte[] nativeToPlatformExceptionOrNull(String text);

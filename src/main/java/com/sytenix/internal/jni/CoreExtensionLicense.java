@@ -41,9 +41,8 @@ public class CoreExtensionLicense implements Closeable {
         return mHandle;
     }
 
-    public String getExpiry() {
-        byte[] bytes = nativeGetExpiry(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDateTime getExpiry() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetExpiry(getHandle());
     }
 
     public CoreLicenseStatus getLicenseStatus() {
@@ -93,7 +92,7 @@ public class CoreExtensionLicense implements Closeable {
         }
     }
 
-    private static native byte[] nativeGetExpiry(long handle);
+    private static native long nativeGetExpiry(long handle);
     private static native int nativeGetLicenseStatus(long handle);
     private static native byte[] nativeGetName(long handle);
     private static native boolean nativeIsPermanent(long handle);

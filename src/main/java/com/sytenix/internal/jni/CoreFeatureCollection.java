@@ -84,10 +84,9 @@ public class CoreFeatureCollection implements Closeable, CoreJSONSerializable, C
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
-    public CoreVector getTables() {
-        return CoreVector.createCoreVectorFromHandle(
-            nativeGetTables(getHandle())
-        );
+    public CoreArray getTables() {
+        return CoreArray.createFromHandle(nativeGetTables(getHandle())
+        ));
     }
 
     public CoreDictionary getUnknownJSON() {

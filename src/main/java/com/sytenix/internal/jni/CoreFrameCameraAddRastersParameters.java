@@ -44,9 +44,19 @@ public class CoreFrameCameraAddRastersParameters extends CoreAddRastersParameter
         nativeSetFramesFile(getHandle(), value);
     }
 
+    public void setCamerasFile(String value) {
+        nativeSetCamerasFile(getHandle(), value);
+    }
+
+    public void setShareRasterInfo(boolean value) {
+        nativeSetShareRasterInfo(getHandle(), value);
+    }
+
     private static native long nativeCreate();
     private static native byte[] nativeGetCamerasFile(long handle);
     private static native byte[] nativeGetFramesFile(long handle);
     private static native boolean nativeGetShareRasterInfo(long handle);
     private static native void nativeSetFramesFile(long handle, String value);
+    private static native void nativeSetCamerasFile(long handle, String value);
+    private static native void nativeSetShareRasterInfo(long handle, boolean value);
 }

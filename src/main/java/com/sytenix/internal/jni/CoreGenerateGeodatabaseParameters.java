@@ -154,6 +154,18 @@ public class CoreGenerateGeodatabaseParameters implements Closeable, CoreInstanc
         }
     }
 
+    public void setAttachmentSyncDirection(CoreAttachmentSyncDirection value) {
+        nativeSetAttachmentSyncDirection(getHandle(), value.getValue());
+    }
+
+    public void setReturnAttachments(boolean value) {
+        nativeSetReturnAttachments(getHandle(), value);
+    }
+
+    public void setSyncModel(CoreSyncModel value) {
+        nativeSetSyncModel(getHandle(), value.getValue());
+    }
+
     private static native long nativeCreate();
     private static native long nativeClone(long handle);
     private static native int nativeGetAttachmentSyncDirection(long handle);
@@ -174,4 +186,7 @@ public class CoreGenerateGeodatabaseParameters implements Closeable, CoreInstanc
     private static native void nativeSetUtilityNetworkSyncMode(long handle, int value);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetAttachmentSyncDirection(long handle, int value);
+    private static native void nativeSetReturnAttachments(long handle, boolean value);
+    private static native void nativeSetSyncModel(long handle, int value);
 }

@@ -41,7 +41,7 @@ public class CoreGenerateLayerOption implements Closeable {
         return mHandle;
     }
 
-    public CoreGenerateLayerOption(long text, boolean text2) {
+    public CoreGenerateLayerOption(long text, String text2) {
         mHandle = nativeCreateWithTextText2(text, text2);
     }
 
@@ -116,7 +116,19 @@ public class CoreGenerateLayerOption implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithTextText2(long text, boolean text2);
+    public void setIncludeRelated(boolean value) {
+        nativeSetIncludeRelated(getHandle(), value);
+    }
+
+    public void setLayerId(long value) {
+        nativeSetLayerId(getHandle(), value);
+    }
+
+    public void setQueryOption(CoreGenerateLayerQueryOption value) {
+        nativeSetQueryOption(getHandle(), value.getValue());
+    }
+
+    private static native long nativeCreateWithTextText2(long text, String text2);
     private static native long nativeCreateWithText(long text);
     private static native long nativeClone(long handle);
     private static native boolean nativeGetIncludeRelated(long handle);
@@ -127,4 +139,7 @@ public class CoreGenerateLayerOption implements Closeable {
     private static native void nativeSetUseGeometry(long handle, boolean value);
     private static native void nativeSetWhereClause(long handle, String value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetIncludeRelated(long handle, boolean value);
+    private static native void nativeSetLayerId(long handle, long value);
+    private static native void nativeSetQueryOption(long handle, int value);
 }

@@ -53,8 +53,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         return CoreAttachmentSyncDirection.fromValue(nativeGetAttachmentSyncDirection(getHandle()));
     }
 
-    public CoreArray getContinueOnErrors() {
-        return CoreArray.createFromHandle(nativeGetContinueOnErrors(getHandle()));
+    public boolean getContinueOnErrors() {
+        return nativeGetContinueOnErrors(getHandle());
     }
 
     public CoreDestinationTableRowFilter getDestinationTableRowFilter() {
@@ -65,9 +65,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         return CoreEsriVectorTilesDownloadOption.fromValue(nativeGetEsriVectorTilesDownloadOption(getHandle()));
     }
 
-    public String getIncludeBasemap() {
-        byte[] bytes = nativeGetIncludeBasemap(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public boolean getIncludeBasemap() {
+        return nativeGetIncludeBasemap(getHandle();
     }
 
     public CoreOfflineMapItemInfo getItemInfo() {
@@ -100,8 +99,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         return CoreReturnLayerAttachmentOption.fromValue(nativeGetReturnLayerAttachmentOption(getHandle()));
     }
 
-    public CoreArray getReturnSchemaOnlyForEditableLayers() {
-        return CoreArray.createFromHandle(nativeGetReturnSchemaOnlyForEditableLayers(getHandle()));
+    public boolean getReturnSchemaOnlyForEditableLayers() {
+        return nativeGetReturnSchemaOnlyForEditableLayers(getHandle());
     }
 
     public CoreGenerateOfflineMapUpdateMode getUpdateMode() {
@@ -202,14 +201,22 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         }
     }
 
+    public void setMaxScale(double value) {
+        nativeSetMaxScale(getHandle(), value);
+    }
+
+    public void setMinScale(double value) {
+        nativeSetMinScale(getHandle(), value);
+    }
+
     private static native long nativeCreate();
     private static native long nativeCreateWithGeometryText2Text3(long geometry, double text2, double text3);
     private static native long nativeGetAreaOfInterest(long handle);
     private static native int nativeGetAttachmentSyncDirection(long handle);
-    private static native long nativeGetContinueOnErrors(long handle);
+    private static native boolean nativeGetContinueOnErrors(long handle);
     private static native int nativeGetDestinationTableRowFilter(long handle);
     private static native int nativeGetEsriVectorTilesDownloadOption(long handle);
-    private static native byte[] nativeGetIncludeBasemap(long handle);
+    private static native boolean nativeGetIncludeBasemap(long handle);
     private static native long nativeGetItemInfo(long handle);
     private static native double nativeGetMaxScale(long handle);
     private static native double nativeGetMinScale(long handle);
@@ -217,7 +224,7 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
     private static native byte[] nativeGetReferenceBasemapDirectory(long handle);
     private static native byte[] nativeGetReferenceBasemapFilename(long handle);
     private static native int nativeGetReturnLayerAttachmentOption(long handle);
-    private static native long nativeGetReturnSchemaOnlyForEditableLayers(long handle);
+    private static native boolean nativeGetReturnSchemaOnlyForEditableLayers(long handle);
     private static native int nativeGetUpdateMode(long handle);
     private static native boolean nativeIsDefinitionExpressionFilterEnabled(long handle);
     private static native void nativeSetAreaOfInterest(long handle, long value);
@@ -235,4 +242,6 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
     private static native void nativeSetReturnSchemaOnlyForEditableLayers(long handle, boolean value);
     private static native void nativeSetUpdateMode(long handle, int value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetMaxScale(long handle, double value);
+    private static native void nativeSetMinScale(long handle, double value);
 }

@@ -41,8 +41,8 @@ public class CoreGeoElementLineOfSight extends CoreLineOfSight implements CoreIn
         mHandle = nativeCreateWithElementElement2(element != null ? element.getHandle() : 0, element2 != null ? element2.getHandle() : 0);
     }
 
-    public CoreArray getObserverGeoElement() {
-        return CoreArray.createFromHandle(nativeGetObserverGeoElement(getHandle()));
+    public CoreElement getObserverGeoElement() {
+        return CoreElement.createFromHandle(nativeGetObserverGeoElement(getHandle()));
     }
 
     public double getObserverOffsetX() {
@@ -57,8 +57,8 @@ public class CoreGeoElementLineOfSight extends CoreLineOfSight implements CoreIn
         return nativeGetObserverOffsetZ(getHandle());
     }
 
-    public CoreArray getTargetGeoElement() {
-        return CoreArray.createFromHandle(nativeGetTargetGeoElement(getHandle()));
+    public CoreElement getTargetGeoElement() {
+        return CoreElement.createFromHandle(nativeGetTargetGeoElement(getHandle()));
     }
 
     public double getTargetOffsetX() {

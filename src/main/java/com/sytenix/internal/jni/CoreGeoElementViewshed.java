@@ -28,8 +28,8 @@ public class CoreGeoElementViewshed extends CoreViewshed {
         mHandle = nativeCreateWithElementText2Text3Text4Text5Text6Text7(element != null ? element.getHandle() : 0, text2, text3, text4, text5, text6, text7);
     }
 
-    public CoreArray getGeoElement() {
-        return CoreArray.createFromHandle(nativeGetGeoElement(getHandle()));
+    public CoreElement getGeoElement() {
+        return CoreElement.createFromHandle(nativeGetGeoElement(getHandle()));
     }
 
     public double getHeadingOffset() {

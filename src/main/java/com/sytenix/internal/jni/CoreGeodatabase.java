@@ -88,8 +88,8 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
         return CoreTask.createCoreTaskFromHandle(nativeDeleteTableAsync(getHandle(), tableName));
     }
 
-    public CoreArray getDomains() {
-        return CoreArray.createFromHandle(nativeGetDomains(getHandle()));
+    public CoreArrayObservable getDomains() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetDomains(getHandle()));
     }
 
     public CoreGeometry getGenerateGeodatabaseGeometry() {

@@ -41,7 +41,7 @@ public class CoreGeographicTransformationStep implements Closeable {
         return mHandle;
     }
 
-    public CoreGeographicTransformationStep(int text) {
+    public CoreGeographicTransformationStep(String text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -49,9 +49,8 @@ public class CoreGeographicTransformationStep implements Closeable {
         return nativeGetHash(getHandle());
     }
 
-    public String getInverse() {
-        byte[] bytes = nativeGetInverse(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreGeographicTransformationStep getInverse() {
+        return CoreGeographicTransformationStep.createCoreGeographicTransformationStepFromHandle(nativeGetInverse(getHandle());
     }
 
     public CoreArray getProjectionEngineFilenames() {
@@ -109,9 +108,9 @@ public class CoreGeographicTransformationStep implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithText(int text);
+    private static native long nativeCreateWithText(String text);
     private static native long nativeGetHash(long handle);
-    private static native byte[] nativeGetInverse(long handle);
+    private static native long nativeGetInverse(long handle);
     private static native long nativeGetProjectionEngineFilenames(long handle);
     private static native byte[] nativeGetWkText(long handle);
     private static native int nativeGetWkid(long handle);

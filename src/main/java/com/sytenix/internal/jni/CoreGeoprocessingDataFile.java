@@ -53,10 +53,15 @@ public class CoreGeoprocessingDataFile extends CoreGeoprocessingParameter {
         nativeSetUrl(getHandle(), value);
     }
 
+    public void setInputFilePath(String value) {
+        nativeSetInputFilePath(getHandle(), value);
+    }
+
     private static native long nativeFetchFileAsync(long handle, String filePath);
     private static native byte[] nativeGetInputFilePath(long handle);
     private static native byte[] nativeGetUploadId(long handle);
     private static native byte[] nativeGetUrl(long handle);
     private static native void nativeSetUploadId(long handle, String value);
     private static native void nativeSetUrl(long handle, String value);
+    private static native void nativeSetInputFilePath(long handle, String value);
 }

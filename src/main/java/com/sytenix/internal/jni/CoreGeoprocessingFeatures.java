@@ -42,8 +42,8 @@ public class CoreGeoprocessingFeatures extends CoreGeoprocessingParameter {
         return nativeGetCanFetchOutputFeatures(getHandle());
     }
 
-    public CoreArray getFeatures() {
-        return CoreArray.createFromHandle(nativeGetFeatures(getHandle()));
+    public CoreElement getFeatures() {
+        return CoreElement.createFromHandle(nativeGetFeatures(getHandle()));
     }
 
     public String getUrl() {

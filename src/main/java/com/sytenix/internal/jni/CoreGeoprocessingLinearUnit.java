@@ -52,6 +52,14 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
         return CoreGeoprocessingLinearUnits.fromValue(nativeGetUnit(getHandle()));
     }
 
+    public void setDistance(double value) {
+        nativeSetDistance(getHandle(), value);
+    }
+
+    public void setUnit(CoreGeoprocessingLinearUnits value) {
+        nativeSetUnit(getHandle(), value.getValue());
+    }
+
     private static native long nativeCreate();
     private static native long nativeCreateWithText(double text);
     private static native long nativeCreateWithTextGeoprocessingLinearUnits(String text, int geoprocessingLinearUnits);
@@ -60,4 +68,6 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
     private static native double nativeGetDistance(long handle);
     private static native long nativeGetLinearUnit(long handle);
     private static native int nativeGetUnit(long handle);
+    private static native void nativeSetDistance(long handle, double value);
+    private static native void nativeSetUnit(long handle, int value);
 }

@@ -71,8 +71,8 @@ public class CoreGeotriggerMonitor implements Closeable, CoreInstanceId {
         return CoreGeotriggerMonitorStatus.fromValue(nativeGetStatus(getHandle()));
     }
 
-    public CoreArray getWarning() {
-        return CoreArray.createFromHandle(nativeGetWarning(getHandle()));
+    public CoreError getWarning() {
+        return CoreError.createCoreErrorFromHandle(nativeGetWarning(getHandle()));
     }
 
     /**

@@ -141,6 +141,14 @@ public class CoreGrid implements Closeable {
         }
     }
 
+    public void setLabelOffset(double value) {
+        nativeSetLabelOffset(getHandle(), value);
+    }
+
+    public void setLabelPosition(CoreGridLabelPosition value) {
+        nativeSetLabelPosition(getHandle(), value.getValue());
+    }
+
     private static native double nativeGetLabelOffset(long handle);
     private static native int nativeGetLabelPosition(long handle);
     private static native boolean nativeGetLabelVisibility(long handle);
@@ -153,4 +161,6 @@ public class CoreGrid implements Closeable {
     private static native void nativeSetLineSymbol(long handle, int value, long symbol);
     private static native void nativeSetTextSymbol(long handle, int value, long symbol);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetLabelOffset(long handle, double value);
+    private static native void nativeSetLabelPosition(long handle, int value);
 }

@@ -32,8 +32,8 @@ public class CoreGroupLayer extends CoreLayer {
         return CoreGroupLayer.createCoreGroupLayerFromHandle(nativeClone(getHandle()));
     }
 
-    public CoreVector getLayers() {
-        return CoreVector.createCoreVectorFromHandle(nativeGetLayers(getHandle()));
+    public CoreArray getLayers() {
+        return CoreArray.createFromHandle(nativeGetLayers(getHandle()));
     }
 
     public boolean getShowChildrenInLegend() {
@@ -48,10 +48,15 @@ public class CoreGroupLayer extends CoreLayer {
         nativeSetShowChildrenInLegend(getHandle(), value);
     }
 
+    public void setVisibilityMode(CoreGroupVisibilityMode value) {
+        nativeSetVisibilityMode(getHandle(), value.getValue());
+    }
+
     private static native long nativeCreateWithText(String text);
     private static native long nativeClone(long handle);
     private static native long nativeGetLayers(long handle);
     private static native boolean nativeGetShowChildrenInLegend(long handle);
     private static native int nativeGetVisibilityMode(long handle);
     private static native void nativeSetShowChildrenInLegend(long handle, boolean value);
+    private static native void nativeSetVisibilityMode(long handle, int value);
 }

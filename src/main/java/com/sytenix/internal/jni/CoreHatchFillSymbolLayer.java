@@ -48,10 +48,15 @@ public class CoreHatchFillSymbolLayer extends CoreFillSymbolLayer {
         nativeSetSeparation(getHandle(), value);
     }
 
+    public void setAngle(double value) {
+        nativeSetAngle(getHandle(), value);
+    }
+
     private static native long nativeCreateWithMultilayerPolylineSymbolText2(long multilayerPolylineSymbol, double text2);
     private static native double nativeGetAngle(long handle);
     private static native long nativeGetPolyline(long handle);
     private static native double nativeGetSeparation(long handle);
     private static native void nativeSetPolyline(long handle, long value);
     private static native void nativeSetSeparation(long handle, double value);
+    private static native void nativeSetAngle(long handle, double value);
 }

@@ -41,7 +41,7 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
         return mHandle;
     }
 
-    public CoreHorizontalVerticalTransformationStep(int text) {
+    public CoreHorizontalVerticalTransformationStep(String text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -49,9 +49,8 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
         return nativeGetHash(getHandle());
     }
 
-    public String getInverse() {
-        byte[] bytes = nativeGetInverse(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreHorizontalVerticalTransformationStep getInverse() {
+        return CoreHorizontalVerticalTransformationStep.createCoreHorizontalVerticalTransformationStepFromHandle(nativeGetInverse(getHandle());
     }
 
     public CoreArray getProjectionEngineFilenames() {
@@ -63,9 +62,8 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getWkid() {
-        byte[] bytes = nativeGetWkid(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public int getWkid() {
+        return nativeGetWkid(getHandle();
     }
 
     public boolean isInverse() {
@@ -110,12 +108,12 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithText(int text);
+    private static native long nativeCreateWithText(String text);
     private static native long nativeGetHash(long handle);
-    private static native byte[] nativeGetInverse(long handle);
+    private static native long nativeGetInverse(long handle);
     private static native long nativeGetProjectionEngineFilenames(long handle);
     private static native byte[] nativeGetWkText(long handle);
-    private static native byte[] nativeGetWkid(long handle);
+    private static native int nativeGetWkid(long handle);
     private static native boolean nativeIsInverse(long handle);
     private static native boolean nativeIsMissingProjectionEngineFiles(long handle);
     protected static native void nativeDestroy(long handle);

@@ -92,6 +92,10 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
         }
     }
 
+    public void setNoDataTileBehavior(CoreNoDataTileBehavior value) {
+        nativeSetNoDataTileBehavior(getHandle(), value.getValue());
+    }
+
     private static native long nativeCreateWithTileInfoEnvelope(long tileInfo, long envelope);
     private static native long nativeClone(long handle);
     private static native int nativeGetNoDataTileBehavior(long handle);
@@ -99,4 +103,5 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
     private static native void nativeSetNoDataTile(long handle, long tileKey);
     private static native long nativeSetTileRequestCallback(long handle, Object callback);
     private static native void nativeDestroyImageTiledLayerTileRequestCallback(long handle, long callbackHandle);
+    private static native void nativeSetNoDataTileBehavior(long handle, int value);
 }

@@ -81,9 +81,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getCreated() {
-        byte[] bytes = nativeGetCreated(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDateTime getCreated() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetCreated(getHandle());
     }
 
     public String getDescription() {
@@ -100,9 +99,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getModified() {
-        byte[] bytes = nativeGetModified(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDateTime getModified() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetModified(getHandle());
     }
 
     public String getName() {
@@ -124,8 +122,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreVector getTags() {
-        return CoreVector.createCoreVectorFromHandle(nativeGetTags(getHandle()));
+    public CoreArray getTags() {
+        return CoreArray.createFromHandle(nativeGetTags(getHandle()));
     }
 
     public String getTermsOfUse() {
@@ -219,11 +217,11 @@ public class CoreItem implements Closeable, CoreInstanceId {
 
     private static native long nativeFetchData(long handle);
     private static native byte[] nativeGetAccessInformation(long handle);
-    private static native byte[] nativeGetCreated(long handle);
+    private static native long nativeGetCreated(long handle);
     private static native byte[] nativeGetDescription(long handle);
     private static native long nativeGetExtent(long handle);
     private static native byte[] nativeGetItemId(long handle);
-    private static native byte[] nativeGetModified(long handle);
+    private static native long nativeGetModified(long handle);
     private static native byte[] nativeGetName(long handle);
     private static native int nativeGetObjectType(long handle);
     private static native byte[] nativeGetSnippet(long handle);

@@ -103,8 +103,8 @@ public class CoreJob implements Closeable, CoreInstanceId {
         return CoreJob.createFromHandle(nativeFromJSON(json));
     }
 
-    public CoreArray getError() {
-        return CoreArray.createFromHandle(nativeGetError(getHandle()));
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
     }
 
     public static CoreJob getFromJSON() {
@@ -148,9 +148,8 @@ public class CoreJob implements Closeable, CoreInstanceId {
         return CoreJobStatus.fromValue(nativeGetStatus(getHandle()));
     }
 
-    public String pause() {
-        byte[] bytes = nativePause(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public boolean pause() {
+        return nativePause(getHandle();
     }
 
     /**
@@ -252,9 +251,8 @@ public class CoreJob implements Closeable, CoreInstanceId {
         }
     }
 
-    public String start() {
-        byte[] bytes = nativeStart(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public boolean start() {
+        return nativeStart(getHandle();
     }
 
     /**
@@ -342,7 +340,7 @@ public class CoreJob implements Closeable, CoreInstanceId {
     private static native byte[] nativeGetSetProgressChangedCallback();
     private static native byte[] nativeGetSetStatusChangedCallback();
     private static native int nativeGetStatus(long handle);
-    private static native byte[] nativePause(long handle);
+    private static native boolean nativePause(long handle);
     private static native long nativeSetJobDoneCallback(long handle, Object callback);
     private static native void nativeDestroyJobJobDoneCallback(long handle, long callbackHandle);
     private static native long nativeSetMessageAddedCallback(long handle, Object callback);
@@ -351,7 +349,7 @@ public class CoreJob implements Closeable, CoreInstanceId {
     private static native void nativeDestroyJobProgressChangedCallback(long handle, long callbackHandle);
     private static native long nativeSetStatusChangedCallback(long handle, Object callback);
     private static native void nativeDestroyJobStatusChangedCallback(long handle, long callbackHandle);
-    private static native byte[] nativeStart(long handle);
+    private static native boolean nativeStart(long handle);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
 }

@@ -54,9 +54,8 @@ public class CoreJobMessage implements Closeable {
         return CoreJobMessageSource.fromValue(nativeGetSource(getHandle()));
     }
 
-    public String getTimestamp() {
-        byte[] bytes = nativeGetTimestamp(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDateTime getTimestamp() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetTimestamp(getHandle());
     }
 
     /**
@@ -96,6 +95,6 @@ public class CoreJobMessage implements Closeable {
     private static native byte[] nativeGetMessage(long handle);
     private static native int nativeGetSeverity(long handle);
     private static native int nativeGetSource(long handle);
-    private static native byte[] nativeGetTimestamp(long handle);
+    private static native long nativeGetTimestamp(long handle);
     protected static native void nativeDestroy(long handle);
 }

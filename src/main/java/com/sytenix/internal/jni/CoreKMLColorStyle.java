@@ -86,8 +86,13 @@ public class CoreKMLColorStyle implements Closeable {
         }
     }
 
+    public void setColorMode(CoreKMLColorMode value) {
+        nativeSetColorMode(getHandle(), value.getValue());
+    }
+
     private static native long nativeGetColor(long handle);
     private static native int nativeGetColorMode(long handle);
     private static native int nativeGetObjectType(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetColorMode(long handle, int value);
 }

@@ -126,13 +126,12 @@ public class CoreKMLNode implements Closeable, CoreInstanceId {
         return CoreKMLNodeType.fromValue(nativeGetObjectType(getHandle()));
     }
 
-    public String getParentNode() {
-        byte[] bytes = nativeGetParentNode(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreKMLNode getParentNode() {
+        return CoreKMLNode.createFromHandle(nativeGetParentNode(getHandle());
     }
 
-    public CoreArray getRefreshError() {
-        return CoreArray.createFromHandle(nativeGetRefreshError(getHandle()));
+    public CoreError getRefreshError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetRefreshError(getHandle()));
     }
 
     public CoreKMLRefreshStatus getRefreshStatus() {
@@ -156,9 +155,8 @@ public class CoreKMLNode implements Closeable, CoreInstanceId {
         return CoreTimeExtent.createCoreTimeExtentFromHandle(nativeGetTimeExtent(getHandle()));
     }
 
-    public String getUxIcon() {
-        byte[] bytes = nativeGetUxIcon(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreImage getUxIcon() {
+        return CoreImage.createCoreImageFromHandle(nativeGetUxIcon(getHandle());
     }
 
     public CoreColor getUxIconColor() {
@@ -344,14 +342,14 @@ public class CoreKMLNode implements Closeable, CoreInstanceId {
     private static native byte[] nativeGetId(long handle);
     private static native byte[] nativeGetName(long handle);
     private static native int nativeGetObjectType(long handle);
-    private static native byte[] nativeGetParentNode(long handle);
+    private static native long nativeGetParentNode(long handle);
     private static native long nativeGetRefreshError(long handle);
     private static native int nativeGetRefreshStatus(long handle);
     private static native byte[] nativeGetSnippet(long handle);
     private static native int nativeGetSnippetMaxLines(long handle);
     private static native long nativeGetStyle(long handle);
     private static native long nativeGetTimeExtent(long handle);
-    private static native byte[] nativeGetUxIcon(long handle);
+    private static native long nativeGetUxIcon(long handle);
     private static native long nativeGetUxIconColor(long handle);
     private static native int nativeGetUxIconId(long handle);
     private static native long nativeGetViewpoint(long handle);

@@ -386,6 +386,10 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
         }
     }
 
+    public void setAttribution(String value) {
+        nativeSetAttribution(getHandle(), value);
+    }
+
     protected static native void nativeDestroy(long handle);
 
     private static native int nativeGetObjectType(long handle);
@@ -467,6 +471,7 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroyLayerRequestRequiredCallback(long handle, long callbackHandle);
+    private static native void nativeSetAttribution(long handle, String value);
 
     private WeakReference<CoreVisibilityChangedCallbackListener> mVisibilityChangedCallbackListener;
     private long mVisibilityChangedCallbackHandle;

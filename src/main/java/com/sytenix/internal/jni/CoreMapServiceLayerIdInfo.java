@@ -40,9 +40,8 @@ public class CoreMapServiceLayerIdInfo extends CoreIdInfo {
         return CoreArray.createFromHandle(nativeGetSublayerIds(getHandle()));
     }
 
-    public String getParentLayerId() {
-        byte[] bytes = nativeGetParentLayerId(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public long getParentLayerId() {
+        return nativeGetParentLayerId(getHandle();
     }
 
     private static native boolean nativeGetDefaultVisibility(long handle);
@@ -55,6 +54,6 @@ public class CoreMapServiceLayerIdInfo extends CoreIdInfo {
 
     private static native long nativeGetSublayerIds(long handle);
 
-    private static native byte[] nativeGetParentLayerId(long handle);
+    private static native long nativeGetParentLayerId(long handle);
 
 }

@@ -76,8 +76,8 @@ public class CorePopupDefinition implements Closeable {
         return CoreArray.createFromHandle(nativeGetFields(getHandle()));
     }
 
-    public CoreArray getMedia() {
-        return CoreArray.createFromHandle(nativeGetMedia(getHandle()));
+    public CoreVector getMedia() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetMedia(getHandle()));
     }
 
     public CorePopupRelatedFeaturesDefinition getRelatedFeaturesDefinition() {

@@ -44,9 +44,8 @@ public class CoreRasterElevationSource extends CoreElevationSource
      *
      * @return CoreVector
      */
-    public CoreVector getFilePaths() {
-        // Returns a new wrapper each call, or null when the native handle is zero.
-        return CoreVector.createCoreVectorFromHandle(nativeGetFilePaths(getHandle()));
+    public CoreArray getFilePaths() {
+        return CoreArray.createFromHandle(nativeGetFilePaths(getHandle()));
     }
 
     /**

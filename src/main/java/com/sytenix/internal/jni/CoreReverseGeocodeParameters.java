@@ -31,8 +31,8 @@ public class CoreReverseGeocodeParameters implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getFeatureTypes() {
-        return CoreArray.createFromHandle(nativeGetFeatureTypes(getHandle()));
+    public CoreVector getFeatureTypes() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetFeatureTypes(getHandle()));
     }
 
     public boolean getForStorage() {
@@ -76,8 +76,8 @@ public class CoreReverseGeocodeParameters implements Closeable {
         nativeSetOutputSpatialReference(getHandle(), outputSpatialReference != null ? outputSpatialReference.getHandle() : 0);
     }
 
-    public CoreArray getResultAttributeNames() {
-        return CoreArray.createFromHandle(nativeGetResultAttributeNames(getHandle()));
+    public CoreVector getResultAttributeNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetResultAttributeNames(getHandle()));
     }
 
     @Override

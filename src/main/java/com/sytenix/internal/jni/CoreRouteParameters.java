@@ -31,8 +31,8 @@ public class CoreRouteParameters implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getAccumulateAttributeNames() {
-        return CoreArray.createFromHandle(nativeGetAccumulateAttributeNames(getHandle()));
+    public CoreVector getAccumulateAttributeNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetAccumulateAttributeNames(getHandle()));
     }
 
     public CoreUnitSystem getDirectionsDistanceUnits() {

@@ -59,8 +59,8 @@ public class CoreSceneView extends CoreGeoView {
         nativeSetAmbientLightColor(getHandle(), ambientLightColor != null ? ambientLightColor.getHandle() : 0);
     }
 
-    public CoreArray getAnalysisOverlays() {
-        return CoreArray.createFromHandle(nativeGetAnalysisOverlays(getHandle()));
+    public CoreVector getAnalysisOverlays() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetAnalysisOverlays(getHandle()));
     }
 
     public CoreAtmosphereEffect getAtmosphereEffect() {
@@ -87,8 +87,8 @@ public class CoreSceneView extends CoreGeoView {
         nativeSetSpaceEffect(getHandle(), spaceEffect.getValue());
     }
 
-    public CoreArray getImageOverlays() {
-        return CoreArray.createFromHandle(nativeGetImageOverlays(getHandle()));
+    public CoreVector getImageOverlays() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetImageOverlays(getHandle()));
     }
 
     public CoreLightingMode getSunLighting() {

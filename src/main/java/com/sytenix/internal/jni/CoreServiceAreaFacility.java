@@ -158,6 +158,10 @@ public class CoreServiceAreaFacility implements Closeable {
         }
     }
 
+    public void setGeometry(CorePoint value) {
+        nativeSetGeometry(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
     protected static native void nativeDestroy(long handle);
 
     private static native long nativeCreate(long point);
@@ -207,6 +211,7 @@ public class CoreServiceAreaFacility implements Closeable {
     private static native byte[] nativeGetAddedCost(long handle, String attributeName);
 
     private static native void nativeSetAddedCost(long handle, String attributeName, double addedCost);
+    private static native void nativeSetGeometry(long handle, long value);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

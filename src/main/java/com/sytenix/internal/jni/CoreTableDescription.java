@@ -50,12 +50,11 @@ public class CoreTableDescription implements Closeable {
         return mHandle;
     }
 
-    public CoreVector getFieldDescriptions() {
-        return CoreVector.createCoreVectorFromHandle(
-                nativeGetFieldDescriptions(
+    public CoreArray getFieldDescriptions() {
+        return CoreArray.createFromHandle(nativeGetFieldDescriptions(
                         getHandle()
                 )
-        );
+        ));
     }
 
     /**

@@ -81,10 +81,8 @@ public class CoreTravelMode implements Closeable {
     private static native long nativeCreate();
 
     //Properties
-    public CoreVector getAttributeParameterValues() {
-        // Each call wraps a new returned handle, and the caller owns that wrapper. A native result
-        // of 0 gives null.
-        return CoreVector.createCoreVectorFromHandle(nativeGetAttributeParameterValues(getHandle()));
+    public CoreArray getAttributeParameterValues() {
+        return CoreArray.createFromHandle(nativeGetAttributeParameterValues(getHandle()));
     }
 
     public void setAttributeParameterValues(CoreVector value) {
@@ -137,8 +135,8 @@ public class CoreTravelMode implements Closeable {
         nativeSetOutputGeometryPrecision(getHandle(), value);
     }
 
-    public CoreVector getRestrictionAttributeNames() {
-        return CoreVector.createCoreVectorFromHandle(nativeGetRestrictionAttributeNames(getHandle()));
+    public CoreArray getRestrictionAttributeNames() {
+        return CoreArray.createFromHandle(nativeGetRestrictionAttributeNames(getHandle()));
     }
 
     public void setRestrictionAttributeNames(CoreVector value) {

@@ -30,20 +30,20 @@ public class CoreUtilityNamedTraceConfigurationQueryParameters implements Closea
         return mHandle;
     }
 
-    public CoreArray getCreators() {
-        return CoreArray.createFromHandle(nativeGetCreators(getHandle()));
+    public CoreVector getCreators() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetCreators(getHandle()));
     }
 
-    public CoreArray getGlobalIds() {
-        return CoreArray.createFromHandle(nativeGetGlobalIds(getHandle()));
+    public CoreVector getGlobalIds() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetGlobalIds(getHandle()));
     }
 
-    public CoreArray getNames() {
-        return CoreArray.createFromHandle(nativeGetNames(getHandle()));
+    public CoreVector getNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetNames(getHandle()));
     }
 
-    public CoreArray getTags() {
-        return CoreArray.createFromHandle(nativeGetTags(getHandle()));
+    public CoreVector getTags() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTags(getHandle()));
     }
 
     @Override

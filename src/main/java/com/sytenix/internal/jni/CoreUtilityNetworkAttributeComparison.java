@@ -38,8 +38,8 @@ public class CoreUtilityNetworkAttributeComparison extends CoreUtilityTraceCondi
         return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetOtherNetworkAttribute(getHandle()));
     }
 
-    public CoreArray getValue() {
-        return CoreArray.createFromHandle(nativeGetValue(getHandle()));
+    public CoreElement getValue() {
+        return CoreElement.createFromHandle(nativeGetValue(getHandle()));
     }
 
     private static native long nativeCreateWithNetworkAttributeComparisonOperatorElement(long networkAttribute, int comparisonOperator, long element);

@@ -42,8 +42,8 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         return CoreArray.createFromHandle(nativeGetLayerInfos(getHandle()));
     }
 
-    public CoreArray getLayerNames() {
-        return CoreArray.createFromHandle(nativeGetLayerNames(getHandle()));
+    public CoreVector getLayerNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLayerNames(getHandle()));
     }
 
     public CoreMapServiceImageFormat getPreferredImageFormat() {

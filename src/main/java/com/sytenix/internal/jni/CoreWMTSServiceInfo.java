@@ -39,8 +39,8 @@ public class CoreWMTSServiceInfo implements Closeable {
         return CoreArray.createFromHandle(nativeGetKeywords(getHandle()));
     }
 
-    public CoreArray getLayerInfos() {
-        return CoreArray.createFromHandle(nativeGetLayerInfos(getHandle()));
+    public CoreVector getLayerInfos() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLayerInfos(getHandle()));
     }
 
     public CoreArray getTileMatrixSets() {
