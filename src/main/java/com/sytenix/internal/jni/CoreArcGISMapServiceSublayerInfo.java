@@ -63,7 +63,7 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable, CoreJSONSeri
     }
 
     public CoreElement getDefaultSubtypeCode() {
-        return CoreElement.createFromHandle(nativeGetDefaultSubtypeCode(getHandle());
+        return CoreElement.createFromHandle(nativeGetDefaultSubtypeCode(getHandle()));
     }
 
     public boolean getDefaultVisibility() {

@@ -47,7 +47,7 @@ public class CoreArcGISTokenInfo implements Closeable {
     }
 
     public CoreDateTime getExpirationDate() {
-        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetExpirationDate(getHandle());
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetExpirationDate(getHandle()));
     }
 
     public long hash() {

@@ -70,7 +70,7 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
     }
 
     public double getNormalizationTotal() {
-        return nativeGetNormalizationTotal(getHandle();
+        return nativeGetNormalizationTotal(getHandle());
     }
 
     public CoreRendererNormalizationType getNormalizationType() {

@@ -76,7 +76,7 @@ public class CoreClosestFacilityTask implements Closeable, CoreResourceable, Cor
     }
 
     public void setResourceProvider(CoreResourceProvider resourceProvider) {
-        CoreRouteTracker.nativeSetResourceProvider(getHandle(), resourceProvider != null ? resourceProvider.getHandle() : 0);
+        nativeSetResourceProvider(getHandle(), resourceProvider != null ? resourceProvider.getHandle() : 0);
     }
 
     public void cancelLoad() {

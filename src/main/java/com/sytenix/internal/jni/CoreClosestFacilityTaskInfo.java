@@ -101,7 +101,7 @@ public class CoreClosestFacilityTaskInfo implements Closeable {
     }
 
     public CoreDateTime getStartTime() {
-        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetStartTime(getHandle());
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetStartTime(getHandle()));
     }
 
     public CoreStartTimeUsage getStartTimeUsage() {

@@ -46,7 +46,7 @@ public class CoreContingentValuesResult implements Closeable {
     }
 
     public CoreDictionary getContingentValuesByFieldGroup() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetContingentValuesByFieldGroup(getHandle());
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetContingentValuesByFieldGroup(getHandle()));
     }
 
     /**

@@ -129,7 +129,7 @@ public enum CoreElementType {
 
 	BOOL(63),
 
-	IDENTIFYGRAPHICSOVERLAYRESULT(64,
+	IDENTIFYGRAPHICSOVERLAYRESULT(64),
 
 	ANALYSIS(65),
 
@@ -385,7 +385,7 @@ public enum CoreElementType {
 
 	WMTSTILEMATRIX(191),
 
-	WMTSTILEMATRIXSET(192));
+	WMTSTILEMATRIXSET(192);
 
 	private final int mValue;
 

@@ -57,7 +57,7 @@ public class CoreError implements Closeable {
     }
 
     public int getCode() {
-        return nativeGetCode(getHandle();
+        return nativeGetCode(getHandle());
     }
 
     public String getMessage() {

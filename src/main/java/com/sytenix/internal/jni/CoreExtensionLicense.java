@@ -42,7 +42,7 @@ public class CoreExtensionLicense implements Closeable {
     }
 
     public CoreDateTime getExpiry() {
-        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetExpiry(getHandle());
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetExpiry(getHandle()));
     }
 
     public CoreLicenseStatus getLicenseStatus() {

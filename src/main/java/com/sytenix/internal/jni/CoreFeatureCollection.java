@@ -85,8 +85,7 @@ public class CoreFeatureCollection implements Closeable, CoreJSONSerializable, C
     }
 
     public CoreArray getTables() {
-        return CoreArray.createFromHandle(nativeGetTables(getHandle())
-        ));
+        return CoreArray.createFromHandle(nativeGetTables(getHandle()));
     }
 
     public CoreDictionary getUnknownJSON() {

@@ -66,7 +66,7 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
     }
 
     public boolean getIncludeBasemap() {
-        return nativeGetIncludeBasemap(getHandle();
+        return nativeGetIncludeBasemap(getHandle());
     }
 
     public CoreOfflineMapItemInfo getItemInfo() {

@@ -50,7 +50,7 @@ public class CoreGeographicTransformationStep implements Closeable {
     }
 
     public CoreGeographicTransformationStep getInverse() {
-        return CoreGeographicTransformationStep.createCoreGeographicTransformationStepFromHandle(nativeGetInverse(getHandle());
+        return CoreGeographicTransformationStep.createCoreGeographicTransformationStepFromHandle(nativeGetInverse(getHandle()));
     }
 
     public CoreArray getProjectionEngineFilenames() {

@@ -50,7 +50,7 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
     }
 
     public CoreHorizontalVerticalTransformationStep getInverse() {
-        return CoreHorizontalVerticalTransformationStep.createCoreHorizontalVerticalTransformationStepFromHandle(nativeGetInverse(getHandle());
+        return CoreHorizontalVerticalTransformationStep.createCoreHorizontalVerticalTransformationStepFromHandle(nativeGetInverse(getHandle()));
     }
 
     public CoreArray getProjectionEngineFilenames() {
@@ -63,7 +63,7 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
     }
 
     public int getWkid() {
-        return nativeGetWkid(getHandle();
+        return nativeGetWkid(getHandle());
     }
 
     public boolean isInverse() {

@@ -49,7 +49,7 @@ public class CoreIdentifyLayerResult implements Closeable {
     }
 
     public CoreLayerContent getLayerContent() {
-        return CoreLayerContent.createCoreLayerContentFromHandle(nativeGetLayerContent(getHandle()));
+        return CoreLayer.createFromHandle(nativeGetLayerContent(getHandle()));
     }
 
     public CoreArray getPopups() {

@@ -82,7 +82,7 @@ public class CoreItem implements Closeable, CoreInstanceId {
     }
 
     public CoreDateTime getCreated() {
-        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetCreated(getHandle());
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetCreated(getHandle()));
     }
 
     public String getDescription() {
@@ -100,7 +100,7 @@ public class CoreItem implements Closeable, CoreInstanceId {
     }
 
     public CoreDateTime getModified() {
-        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetModified(getHandle());
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetModified(getHandle()));
     }
 
     public String getName() {

@@ -149,7 +149,7 @@ public class CoreJob implements Closeable, CoreInstanceId {
     }
 
     public boolean pause() {
-        return nativePause(getHandle();
+        return nativePause(getHandle());
     }
 
     /**
@@ -252,7 +252,7 @@ public class CoreJob implements Closeable, CoreInstanceId {
     }
 
     public boolean start() {
-        return nativeStart(getHandle();
+        return nativeStart(getHandle());
     }
 
     /**

@@ -55,7 +55,7 @@ public class CoreJobMessage implements Closeable {
     }
 
     public CoreDateTime getTimestamp() {
-        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetTimestamp(getHandle());
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetTimestamp(getHandle()));
     }
 
     /**

@@ -127,7 +127,7 @@ public class CoreKMLNode implements Closeable, CoreInstanceId {
     }
 
     public CoreKMLNode getParentNode() {
-        return CoreKMLNode.createFromHandle(nativeGetParentNode(getHandle());
+        return CoreKMLNode.createFromHandle(nativeGetParentNode(getHandle()));
     }
 
     public CoreError getRefreshError() {
@@ -156,7 +156,7 @@ public class CoreKMLNode implements Closeable, CoreInstanceId {
     }
 
     public CoreImage getUxIcon() {
-        return CoreImage.createCoreImageFromHandle(nativeGetUxIcon(getHandle());
+        return CoreImage.createCoreImageFromHandle(nativeGetUxIcon(getHandle()));
     }
 
     public CoreColor getUxIconColor() {

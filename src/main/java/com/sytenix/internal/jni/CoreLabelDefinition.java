@@ -273,11 +273,11 @@ public class CoreLabelDefinition implements Closeable, CoreJSONSerializable {
     }
 
     public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle());
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
     public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle());
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     public static CoreLabelDefinition fromJSON(String json) {

@@ -31,14 +31,12 @@ public class CoreLabelStackSeparator implements Closeable, CoreJSONSerializable 
         return mHandle;
     }
 
-    public String getUnknownJSON() {
-        byte[] bytes = nativeGetUnknownJSON(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
-    public String getUnsupportedJSON() {
-        byte[] bytes = nativeGetUnsupportedJSON(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     public CoreLabelStackSeparatorBreakPosition getBreakPosition() {
@@ -117,9 +115,9 @@ public class CoreLabelStackSeparator implements Closeable, CoreJSONSerializable 
 
     private static native long nativeCreate();
 
-    private static native byte[] nativeGetUnknownJSON(long handle);
+    private static native long nativeGetUnknownJSON(long handle);
 
-    private static native byte[] nativeGetUnsupportedJSON(long handle);
+    private static native long nativeGetUnsupportedJSON(long handle);
 
     private static native int nativeGetBreakPosition(long handle);
 

@@ -26,20 +26,20 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable, CoreJSONSeria
         mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
     }
 
-    public CoreMap(CoreBasemapStyle basemap) {
-        mHandle = nativeCreateWithBasemap(basemap.getValue());
+    public CoreMap(CoreBasemapStyle basemapStyle) {
+        mHandle = nativeCreateWithBasemapStyle(basemapStyle.getValue());
     }
 
-    public CoreMap(CoreItem basemap) {
-        mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
+    public CoreMap(CoreItem item) {
+        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreMap(CoreSpatialReference basemap) {
-        mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
+    public CoreMap(CoreSpatialReference spatialReference) {
+        mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public CoreMap(String basemap) {
-        mHandle = nativeCreateWithBasemap(basemap);
+    public CoreMap(String uri) {
+        mHandle = nativeCreateWithURI(uri);
     }
 
     public CoreColor getBackgroundColor() {
@@ -275,6 +275,10 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable, CoreJSONSeria
     }
 
     private static native long nativeCreateWithBasemap(long basemap);
+    private static native long nativeCreateWithBasemapStyle(int basemapStyle);
+    private static native long nativeCreateWithItem(long item);
+    private static native long nativeCreateWithSpatialReference(long spatialReference);
+    private static native long nativeCreateWithURI(String uri);
 
     private static native long nativeGetBackgroundColor(long handle);
 

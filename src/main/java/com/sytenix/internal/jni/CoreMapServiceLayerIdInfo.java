@@ -41,7 +41,7 @@ public class CoreMapServiceLayerIdInfo extends CoreIdInfo {
     }
 
     public long getParentLayerId() {
-        return nativeGetParentLayerId(getHandle();
+        return nativeGetParentLayerId(getHandle());
     }
 
     private static native boolean nativeGetDefaultVisibility(long handle);

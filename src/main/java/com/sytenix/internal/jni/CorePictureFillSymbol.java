@@ -28,7 +28,7 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
     }
 
     public CorePictureFillSymbol(CoreImage url) {
-        mHandle = nativeCreateWithUrl(url != null ? url.getHandle() : 0);
+        mHandle = nativeCreateWithImage(url != null ? url.getHandle() : 0);
     }
 
     public double getAngle() {
@@ -329,6 +329,7 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroyPictureFillSymbolRequestRequiredCallback(long handle, long callbackHandle);
+    private static native long nativeCreateWithImage(long url);
 
     private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
     private long mDoneLoadingCallbackHandle;

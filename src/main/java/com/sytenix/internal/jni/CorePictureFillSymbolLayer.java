@@ -27,7 +27,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     }
 
     public CorePictureFillSymbolLayer(CoreImage uri) {
-        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
+        mHandle = nativeCreateWithImage(uri != null ? uri.getHandle() : 0);
     }
 
     public CoreImage getImage() {
@@ -230,6 +230,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroyPictureFillSymbolLayerRequestRequiredCallback(long handle, long callbackHandle);
+    private static native long nativeCreateWithImage(long uri);
 
     private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
     private long mDoneLoadingCallbackHandle;

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoadable {
+public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoadable, CoreInstanceId {
     /**
      * Adopts the given handle; 0 gives null.
      */
@@ -27,8 +27,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         mHandle = nativeCreateWithUrl(url);
     }
 
-    public CorePictureMarkerSymbol(CoreImage url) {
-        mHandle = nativeCreateWithUrl(url != null ? url.getHandle() : 0);
+    public CorePictureMarkerSymbol(CoreImage image) {
+        mHandle = nativeCreateWithImage(image != null ? image.getHandle() : 0);
     }
 
     public float getHeight() {
@@ -222,9 +222,17 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate();
 
     private static native long nativeCreateWithUrl(String url);
+    private static native long nativeCreateWithImage(long image);
 
     private static native float nativeGetHeight(long handle);
 
@@ -279,4 +287,6 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -27,7 +27,7 @@ public class CorePictureMarkerSymbolLayer extends CoreMarkerSymbolLayer implemen
     }
 
     public CorePictureMarkerSymbolLayer(CoreImage uri) {
-        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
+        mHandle = nativeCreateWithImage(uri != null ? uri.getHandle() : 0);
     }
 
     public CoreImage getImage() {
@@ -230,6 +230,7 @@ public class CorePictureMarkerSymbolLayer extends CoreMarkerSymbolLayer implemen
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroyPictureMarkerSymbolLayerRequestRequiredCallback(long handle, long callbackHandle);
+    private static native long nativeCreateWithImage(long uri);
 
     private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
     private long mDoneLoadingCallbackHandle;

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePortal implements Closeable, CoreLoadable {
+public class CorePortal implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CorePortal() {
@@ -229,6 +229,13 @@ public class CorePortal implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate(String url);
 
     private static native byte[] nativeGetURL(long handle);
@@ -277,4 +284,6 @@ public class CorePortal implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -38,7 +38,7 @@ public class CoreRelatedFeatureQueryResult implements Closeable, CoreFeatureSet 
     }
 
     public CoreArcGISFeatureTable getRelatedTable() {
-        return CoreArcGISFeatureTable.createFromHandle(nativeGetRelatedTable(getHandle()));
+        return (CoreArcGISFeatureTable) CoreArcGISFeatureTable.createFromHandle(nativeGetRelatedTable(getHandle()));
     }
 
     public CoreRelationshipInfo getRelationshipInfo() {

@@ -23,19 +23,19 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     }
 
     public CoreScene(CoreItem uri) {
-        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
+        mHandle = nativeCreateWithItem(uri != null ? uri.getHandle() : 0);
     }
 
     public CoreScene(CoreBasemap uri) {
-        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
+        mHandle = nativeCreateWithBasemap(uri != null ? uri.getHandle() : 0);
     }
 
     public CoreScene(CoreBasemapStyle uri) {
-        mHandle = nativeCreateWithUri(uri.getValue());
+        mHandle = nativeCreateWithBasemapStyle(uri.getValue());
     }
 
     public CoreScene(CoreSceneViewTilingScheme uri) {
-        mHandle = nativeCreateWithUri(uri.getValue());
+        mHandle = nativeCreateWithSceneViewTilingScheme(uri.getValue());
     }
 
     public CoreScene() {
@@ -255,6 +255,10 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroySceneRequestRequiredCallback(long handle, long callbackHandle);
+    private static native long nativeCreateWithItem(long uri);
+    private static native long nativeCreateWithBasemap(long uri);
+    private static native long nativeCreateWithBasemapStyle(int uri);
+    private static native long nativeCreateWithSceneViewTilingScheme(int uri);
 
     private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
     private long mDoneLoadingCallbackHandle;

@@ -36,7 +36,7 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     }
 
     public CoreServiceAreaTask(String dataset) {
-        mHandle = nativeCreateWithDataset(dataset);
+        mHandle = nativeCreateWithURL(dataset);
     }
 
     public long getHandle() {
@@ -275,4 +275,5 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
         ArcGISEnvironment.initialize();
     }
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native long nativeCreateWithURL(String url);
 }

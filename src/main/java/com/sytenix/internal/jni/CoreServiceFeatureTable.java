@@ -33,7 +33,7 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements C
     }
 
     public CoreServiceFeatureTable(String portalItem) {
-        mHandle = nativeCreateWithPortalItem(portalItem);
+        mHandle = nativeCreateWithURI(portalItem);
     }
 
     public String getGeodatabaseVersion() {
@@ -163,4 +163,5 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements C
     private static native long nativeLoadOrRefreshFeatures(long handle, long features);
 
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native long nativeCreateWithURI(String uri);
 }

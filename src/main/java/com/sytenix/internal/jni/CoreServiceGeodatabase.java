@@ -36,11 +36,11 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     }
 
     public CoreServiceGeodatabase(String portalItem, CoreFeatureServiceSessionType sessionType) {
-        mHandle = nativeCreateWithPortalItemSessionType(portalItem, sessionType.getValue());
+        mHandle = nativeCreateWithPortalItemFeatureServiceSessionType(portalItem, sessionType.getValue());
     }
 
     public CoreServiceGeodatabase(String portalItem, String versionName, CoreFeatureServiceSessionType sessionType) {
-        mHandle = nativeCreateWithPortalItemVersionNameSessionType(portalItem, versionName, sessionType.getValue());
+        mHandle = nativeCreateWithPortalItemVersionNameFeatureServiceSessionType(portalItem, versionName, sessionType.getValue());
     }
 
     public long getHandle() {
@@ -328,6 +328,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroyServiceGeodatabaseRequestRequiredCallback(long handle, long callbackHandle);
+    private static native long nativeCreateWithPortalItemFeatureServiceSessionType(String portalItem, int sessionType);
+    private static native long nativeCreateWithPortalItemVersionNameFeatureServiceSessionType(String portalItem, String versionName, int sessionType);
 
     private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
     private long mDoneLoadingCallbackHandle;

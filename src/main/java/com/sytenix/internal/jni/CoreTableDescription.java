@@ -51,10 +51,7 @@ public class CoreTableDescription implements Closeable {
     }
 
     public CoreArray getFieldDescriptions() {
-        return CoreArray.createFromHandle(nativeGetFieldDescriptions(
-                        getHandle()
-                )
-        ));
+        return CoreArray.createFromHandle(nativeGetFieldDescriptions(getHandle()));
     }
 
     /**

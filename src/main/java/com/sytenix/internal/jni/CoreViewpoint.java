@@ -26,44 +26,44 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
         return result;
     }
 
-    public CoreViewpoint(double latitude, double longitude, double scale, CoreCamera camera) {
-        mHandle = nativeCreateWithLatitudeLongitudeScaleCamera(latitude, longitude, scale, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(double value, double value2, double value3, CoreCamera camera) {
+        mHandle = nativeCreateWithValueValue2Value3Camera(value, value2, value3, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(double center, double scale, double camera) {
-        mHandle = nativeCreateWithCenterScaleCamera(center, scale, camera);
+    public CoreViewpoint(double value, double value2, double value3) {
+        mHandle = nativeCreateWithValueValue2Value3(value, value2, value3);
     }
 
-    public CoreViewpoint(CoreGeometry center, double scale, CoreCamera camera) {
-        mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry geometry, double value, CoreCamera camera) {
+        mHandle = nativeCreateWithGeometryValueCamera(geometry != null ? geometry.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CoreGeometry boundingGeometry, double camera) {
-        mHandle = nativeCreateWithBoundingGeometryCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, camera);
+    public CoreViewpoint(CoreGeometry geometry, double value) {
+        mHandle = nativeCreateWithGeometryValue(geometry != null ? geometry.getHandle() : 0, value);
     }
 
-    public CoreViewpoint(CoreGeometry boundingGeometry, CoreCamera camera) {
-        mHandle = nativeCreateWithBoundingGeometryCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry geometry, CoreCamera camera) {
+        mHandle = nativeCreateWithGeometryCamera(geometry != null ? geometry.getHandle() : 0, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CoreGeometry boundingGeometry) {
-        mHandle = nativeCreateWithBoundingGeometry(boundingGeometry != null ? boundingGeometry.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry geometry) {
+        mHandle = nativeCreateWithGeometry(geometry != null ? geometry.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint latitude, double longitude, double scale, CoreCamera camera) {
-        mHandle = nativeCreateWithLatitudeLongitudeScaleCamera(latitude != null ? latitude.getHandle() : 0, longitude, scale, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CorePoint point, double value, double value2, CoreCamera camera) {
+        mHandle = nativeCreateWithPointValueValue2Camera(point != null ? point.getHandle() : 0, value, value2, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint center, double scale, double camera) {
-        mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera);
+    public CoreViewpoint(CorePoint point, double value, double value2) {
+        mHandle = nativeCreateWithPointValueValue2(point != null ? point.getHandle() : 0, value, value2);
     }
 
-    public CoreViewpoint(CorePoint center, double scale, CoreCamera camera) {
-        mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CorePoint point, double value, CoreCamera camera) {
+        mHandle = nativeCreateWithPointValueCamera(point != null ? point.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint boundingGeometry, double camera) {
-        mHandle = nativeCreateWithBoundingGeometryCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, camera);
+    public CoreViewpoint(CorePoint point, double value) {
+        mHandle = nativeCreateWithPointValue(point != null ? point.getHandle() : 0, value);
     }
 
     public long getHandle() {
@@ -140,20 +140,32 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
         }
     }
 
+    private static native long nativeCreateWithValueValue2Value3Camera(double value, double value2, double value3, long camera);
+
+    private static native long nativeCreateWithValueValue2Value3(double value, double value2, double value3);
+
+    private static native long nativeCreateWithGeometryValueCamera(long geometry, double value, long camera);
+
+    private static native long nativeCreateWithGeometryValue(long geometry, double value);
+
+    private static native long nativeCreateWithGeometryCamera(long geometry, long camera);
+
+    private static native long nativeCreateWithGeometry(long geometry);
+
+    private static native long nativeCreateWithPointValueValue2Camera(long point, double value, double value2, long camera);
+
+    private static native long nativeCreateWithPointValueValue2(long point, double value, double value2);
+
+    private static native long nativeCreateWithPointValueCamera(long point, double value, long camera);
+
+    private static native long nativeCreateWithPointValue(long point, double value);
+
     protected static native void nativeDestroy(long handle);
 
     public String toJSON() {
         byte[] value = nativeToJSON(getHandle());
         return value != null ? new String(value, StandardCharsets.UTF_8) : null;
     }
-
-    private static native long nativeCreateWithLatitudeLongitudeScaleCamera(double latitude, double longitude, double scale, long camera);
-
-    private static native long nativeCreateWithCenterScaleCamera(double center, double scale, double camera);
-
-    private static native long nativeCreateWithBoundingGeometryCamera(long boundingGeometry, double camera);
-
-    private static native long nativeCreateWithBoundingGeometry(long boundingGeometry);
 
     private static native long nativeGetCamera(long handle);
 
