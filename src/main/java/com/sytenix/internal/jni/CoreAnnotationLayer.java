@@ -187,4 +187,9 @@ public class CoreAnnotationLayer extends CoreLayer implements CoreRemoteResource
     long featuresNativeHandle = features != null ? features.getHandle() : 0;
     nativeUnselectFeatures(getHandle(), featuresNativeHandle);
   }
+
+    public CoreAnnotationLayer clone() {
+        return CoreAnnotationLayer.createCoreAnnotationLayerFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

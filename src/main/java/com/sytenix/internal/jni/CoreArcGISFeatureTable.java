@@ -191,6 +191,10 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
         nativeSetUseAdvancedSymbology(getHandle(), value);
     }
 
+    public void getRelatedTablesWithRelationshipInfo(CoreRelationshipInfo relationshipInfo) {
+        nativeGetRelatedTablesWithRelationshipInfo(getHandle(), relationshipInfo != null ? relationshipInfo.getHandle() : 0);
+    }
+
     private static native long nativeCreateFeatureWithSubtypeAndGeometry(long handle, long featureSubtype, long geometry);
     private static native long nativeCreateFeatureWithTemplateAndGeometry(long handle, long featureTemplate, long geometry);
     private static native long nativeCreateFeatureWithTypeAndGeometry(long handle, long featureType, long geometry);
@@ -231,4 +235,5 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
     private static native long nativeValidateContingencyConstraints(long handle, long arcGISFeature);
     private static native long nativeValidateRelationshipConstraintsAsync(long handle, long arcGISFeature);
     private static native void nativeSetUseAdvancedSymbology(long handle, boolean value);
+    private static native void nativeGetRelatedTablesWithRelationshipInfo(long handle, long relationshipInfo);
 }

@@ -116,6 +116,10 @@ public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, C
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void selectFeatures(CoreVector vector) {
+        nativeSelectFeatures(getHandle(), vector != null ? vector.getHandle() : 0);
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native void nativeClearSelection(long handle);
@@ -138,4 +142,5 @@ public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, C
     private static native long nativeGetFloorDefinition(long handle);
     private static native void nativeSetFloorDefinition(long handle, long layerFloorDefinition);
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSelectFeatures(long handle, long vector);
 }

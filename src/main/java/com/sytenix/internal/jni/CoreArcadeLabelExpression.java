@@ -45,9 +45,14 @@ public class CoreArcadeLabelExpression extends CoreLabelExpression {
         mHandle = nativeCreateWithExpression(expression);
     }
 
+    public CoreArcadeLabelExpression clone() {
+        return CoreArcadeLabelExpression.createCoreArcadeLabelExpressionFromHandle(nativeClone(getHandle()));
+    }
+
     private static native long nativeCreate();
 
     private static native long nativeCreateWithArcadeExpression(long arcadeExpression);
 
     private static native long nativeCreateWithExpression(String expression);
+    private static native long nativeClone(long handle);
 }

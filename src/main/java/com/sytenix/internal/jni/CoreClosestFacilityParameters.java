@@ -215,6 +215,22 @@ public class CoreClosestFacilityParameters implements Closeable {
         nativeSetTravelMode(getHandle(), value != null ? value.getHandle() : 0);
     }
 
+    public void setFacilitiesWithFeatureTable(CoreArcGISFeatureTable arcGISFeatureTable, CoreQueryParameters queryParameters) {
+        nativeSetFacilitiesWithFeatureTable(getHandle(), arcGISFeatureTable != null ? arcGISFeatureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
+    }
+
+    public void setSearchWhereClause(String sourceName, String searchWhereClause) {
+        nativeSetSearchWhereClause(getHandle(), sourceName, searchWhereClause);
+    }
+
+    public void setFacilities(CoreVector vector) {
+        nativeSetFacilities(getHandle(), vector != null ? vector.getHandle() : 0);
+    }
+
+    public void setPointBarriers(CoreVector vector) {
+        nativeSetPointBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -303,4 +319,8 @@ public class CoreClosestFacilityParameters implements Closeable {
     protected static native void nativeDestroy(long handle);
     private static native void nativeSetDefaultImpedanceCutoff(long handle, double value);
     private static native void nativeSetDirectionsDistanceUnits(long handle, int value);
+    private static native void nativeSetFacilitiesWithFeatureTable(long handle, long arcGISFeatureTable, long queryParameters);
+    private static native void nativeSetSearchWhereClause(long handle, String sourceName, String searchWhereClause);
+    private static native void nativeSetFacilities(long handle, long vector);
+    private static native void nativeSetPointBarriers(long handle, long vector);
 }

@@ -39,4 +39,9 @@ public class CoreCompositeSymbol extends CoreSymbol {
   private static native long nativeCreateWithSymbols(long symbols);
   private static native long nativeGetSymbols(long nativeHandle);
   private static native void nativeSetSymbols(long nativeHandle, long symbols);
+
+    public CoreCompositeSymbol clone() {
+        return CoreCompositeSymbol.createCoreCompositeSymbolFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

@@ -70,6 +70,31 @@ public class CoreCoordinateFormatter implements Closeable {
         return CorePoint.createCorePointFromHandle(nativeFromUTM(coordinates, spatialReference != null ? spatialReference.getHandle() : 0, utmConversionMode.getValue()));
     }
 
+    public static String toMGRS(CorePoint point, CoreMGRSConversionMode mgrsConversionMode, int precision, boolean addSpaces) {
+        byte[] bytes = nativeToMGRS(point != null ? point.getHandle() : 0, mgrsConversionMode.getValue(), precision, addSpaces);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static String toUTM(CorePoint point, CoreUTMConversionMode utmConversionMode, boolean addSpaces) {
+        byte[] bytes = nativeToUTM(point != null ? point.getHandle() : 0, utmConversionMode.getValue(), addSpaces);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static String toGARS(CorePoint point) {
+        byte[] bytes = nativeToGARS(point != null ? point.getHandle() : 0);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static String toGeoRef(CorePoint point, int precision) {
+        byte[] bytes = nativeToGeoRef(point != null ? point.getHandle() : 0, precision);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public static String toUSNG(CorePoint point, int precision, boolean addSpaces) {
+        byte[] bytes = nativeToUSNG(point != null ? point.getHandle() : 0, precision, addSpaces);
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -112,4 +137,9 @@ public class CoreCoordinateFormatter implements Closeable {
     private static native long nativeFromUTM(String coordinates, long spatialReference, int utmConversionMode);
     private static native byte[] nativeToLatitudeLongitude(long point, int format, int decimalPlaces);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToMGRS(long point, int mgrsConversionMode, int precision, boolean addSpaces);
+    private static native byte[] nativeToUTM(long point, int utmConversionMode, boolean addSpaces);
+    private static native byte[] nativeToGARS(long point);
+    private static native byte[] nativeToGeoRef(long point, int precision);
+    private static native byte[] nativeToUSNG(long point, int precision, boolean addSpaces);
 }

@@ -351,4 +351,9 @@ public class CoreDimensionLayer extends CoreLayer implements CoreRemoteResource 
    */
   private static native void nativeUnselectFeatures( long handle, long features );
 
+
+    public CoreDimensionLayer clone() {
+        return CoreDimensionLayer.createCoreDimensionLayerFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

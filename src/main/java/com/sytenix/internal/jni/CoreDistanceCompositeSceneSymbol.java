@@ -64,4 +64,9 @@ public class CoreDistanceCompositeSceneSymbol extends CoreSymbol {
    */
   private static native void nativeSetRanges( long handle, long ranges);
 
+
+    public CoreDistanceCompositeSceneSymbol clone() {
+        return CoreDistanceCompositeSceneSymbol.createCoreDistanceCompositeSceneSymbolFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

@@ -148,6 +148,18 @@ public class CoreENCMarinerSettings implements Closeable {
         nativeSetTwoDepthShades(getHandle(), value);
     }
 
+    public void setColorScheme(CoreENCColorScheme encColorScheme) {
+        nativeSetColorScheme(getHandle(), encColorScheme.getValue());
+    }
+
+    public void setPointSymbolizationType(CoreENCPointSymbolizationType encPointSymbolizationType) {
+        nativeSetPointSymbolizationType(getHandle(), encPointSymbolizationType.getValue());
+    }
+
+    public void resetToDefaults() {
+        nativeResetToDefaults(getHandle());
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -230,4 +242,7 @@ public class CoreENCMarinerSettings implements Closeable {
     private static native void nativeSetDeepContour(long handle, double value);
     private static native void nativeSetShallowContour(long handle, double value);
     private static native void nativeSetSafetyContour(long handle, double value);
+    private static native void nativeSetColorScheme(long handle, int encColorScheme);
+    private static native void nativeSetPointSymbolizationType(long handle, int encPointSymbolizationType);
+    private static native void nativeResetToDefaults(long handle);
 }

@@ -116,6 +116,10 @@ public class CoreENCTextGroupVisibilitySettings implements Closeable {
         nativeSetNoteOnChartData(getHandle(), value);
     }
 
+    public void resetToDefaults() {
+        nativeResetToDefaults(getHandle());
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -175,4 +179,5 @@ public class CoreENCTextGroupVisibilitySettings implements Closeable {
     private static native void nativeSetNoteOnChartData(long handle, boolean value);
     protected static native void nativeDestroy(long handle);
     private static native void nativeSetBerthNumber(long handle, boolean value);
+    private static native void nativeResetToDefaults(long handle);
 }

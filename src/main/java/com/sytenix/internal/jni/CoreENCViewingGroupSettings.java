@@ -180,6 +180,10 @@ public class CoreENCViewingGroupSettings implements Closeable {
         nativeSetTidal(getHandle(), value);
     }
 
+    public void resetToDefaults() {
+        nativeResetToDefaults(getHandle());
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -255,4 +259,5 @@ public class CoreENCViewingGroupSettings implements Closeable {
     private static native void nativeSetTidal(long handle, boolean value);
     protected static native void nativeDestroy(long handle);
     private static native void nativeSetAllIsolatedDangers(long handle, boolean value);
+    private static native void nativeResetToDefaults(long handle);
 }

@@ -176,6 +176,10 @@ public class CoreEnvelopeBuilder extends CoreGeometryBuilder {
         nativeUnionWithPoint(getHandle(), point != null ? point.getHandle() : 0);
     }
 
+    public void replaceGeometry(CoreEnvelope envelope) {
+        nativeReplaceGeometry(getHandle(), envelope != null ? envelope.getHandle() : 0);
+    }
+
     private static native long nativeCreateWithEnvelope(long envelope);
     private static native long nativeCreateWithSpatialReference(long spatialReference);
     private static native long nativeCreateWithPointText2Text3Text4(long point, double text2, double text3, double text4);
@@ -214,4 +218,5 @@ public class CoreEnvelopeBuilder extends CoreGeometryBuilder {
     private static native long nativeToGeometry(long handle);
     private static native void nativeUnionWithEnvelope(long handle, long envelope);
     private static native void nativeUnionWithPoint(long handle, long point);
+    private static native void nativeReplaceGeometry(long handle, long envelope);
 }

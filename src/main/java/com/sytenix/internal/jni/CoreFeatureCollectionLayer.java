@@ -44,9 +44,14 @@ public class CoreFeatureCollectionLayer extends CoreLayer {
         );
     }
 
+    public CoreFeatureCollectionLayer clone() {
+        return CoreFeatureCollectionLayer.createCoreFeatureCollectionLayerFromHandle(nativeClone(getHandle()));
+    }
+
     private static native long nativeCreateWithFeatureCollection(long featureCollectionHandle);
 
     private static native long nativeGetFeatureCollection(long handle);
 
     private static native long nativeGetLayers(long handle);
+    private static native long nativeClone(long handle);
 }

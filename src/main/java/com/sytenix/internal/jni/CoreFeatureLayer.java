@@ -239,6 +239,10 @@ public class CoreFeatureLayer extends CoreLayer implements CoreTimeAware, CoreRe
         nativeSetFloorDefinition(getHandle(), layerFloorDefinition != null ? layerFloorDefinition.getHandle() : 0);
     }
 
+    public void selectFeatures(CoreVector vector) {
+        nativeSelectFeatures(getHandle(), vector != null ? vector.getHandle() : 0);
+    }
+
     private static native long nativeCreateWithFeatureTable(long featureTable);
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithItemText2(long item, long text2);
@@ -290,4 +294,5 @@ public class CoreFeatureLayer extends CoreLayer implements CoreTimeAware, CoreRe
     private static native void nativeSetPopupDefinition(long handle, long popupDefinition);
     private static native long nativeGetFloorDefinition(long handle);
     private static native void nativeSetFloorDefinition(long handle, long layerFloorDefinition);
+    private static native void nativeSelectFeatures(long handle, long vector);
 }

@@ -68,4 +68,9 @@ public class CoreFillSymbol extends CoreSymbol {
 	private static native long nativeGetOutline(long jHandle);
 
 	private static native void nativeSetOutline(long jHandle, long outline);
+
+    public CoreFillSymbol clone() {
+        return CoreFillSymbol.createCoreFillSymbolFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

@@ -265,6 +265,18 @@ public class CoreGeometryEditor implements Closeable {
         nativeUndo(getHandle());
     }
 
+    public void moveSelectedElementWithDelta(double deltaX, double deltaY) {
+        nativeMoveSelectedElementWithDelta(getHandle(), deltaX, deltaY);
+    }
+
+    public void selectMidVertex(int partIndex, int segmentIndex) {
+        nativeSelectMidVertex(getHandle(), partIndex, segmentIndex);
+    }
+
+    public void startWithGeometry(CoreGeometry geometry) {
+        nativeStartWithGeometry(getHandle(), geometry != null ? geometry.getHandle() : 0);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -380,4 +392,7 @@ public class CoreGeometryEditor implements Closeable {
     private static native long nativeStop(long handle);
     private static native void nativeUndo(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeMoveSelectedElementWithDelta(long handle, double deltaX, double deltaY);
+    private static native void nativeSelectMidVertex(long handle, int partIndex, int segmentIndex);
+    private static native void nativeStartWithGeometry(long handle, long geometry);
 }

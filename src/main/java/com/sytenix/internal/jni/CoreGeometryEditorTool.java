@@ -63,6 +63,14 @@ public class CoreGeometryEditorTool implements Closeable {
         return CoreGeometryEditorToolType.fromValue(nativeGetObjectType(getHandle()));
     }
 
+    public void getStyle() {
+        nativeGetStyle(getHandle());
+    }
+
+    public void setStyle(CoreGeometryEditorStyle geometryEditorStyle) {
+        nativeSetStyle(getHandle(), geometryEditorStyle != null ? geometryEditorStyle.getHandle() : 0);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -99,4 +107,6 @@ public class CoreGeometryEditorTool implements Closeable {
 
     private static native int nativeGetObjectType(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeGetStyle(long handle);
+    private static native void nativeSetStyle(long handle, long geometryEditorStyle);
 }

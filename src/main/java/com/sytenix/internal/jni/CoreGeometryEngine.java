@@ -253,6 +253,34 @@ public class CoreGeometryEngine implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public static double distance(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeDistance(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
+    }
+
+    public static boolean equals(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeEquals(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
+    }
+
+    public static void cut(CoreGeometry geometry, CorePolyline polyline) {
+        nativeCut(geometry != null ? geometry.getHandle() : 0, polyline != null ? polyline.getHandle() : 0);
+    }
+
+    public static void intersections(CoreGeometry geometry, CoreGeometry geometry2) {
+        nativeIntersections(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
+    }
+
+    public static void bufferCollection(CoreVector vector, CoreVector vector2, boolean unionResult) {
+        nativeBufferCollection(vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, unionResult);
+    }
+
+    public static void bufferGeodeticCollection(CoreVector vector, CoreVector vector2, CoreLinearUnit linearUnit, double maxDeviation, CoreGeodeticCurveType geodeticCurveType, boolean unionResult) {
+        nativeBufferGeodeticCollection(vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, linearUnit != null ? linearUnit.getHandle() : 0, maxDeviation, geodeticCurveType.getValue(), unionResult);
+    }
+
+    public static void convexHullCollection(CoreVector vector, boolean merge) {
+        nativeConvexHullCollection(vector != null ? vector.getHandle() : 0, merge);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -339,4 +367,11 @@ public class CoreGeometryEngine implements Closeable {
     private static native long nativeUnionCollection(String text);
     private static native byte[] nativeWithin(long geometry, long geometry2);
     protected static native void nativeDestroy(long handle);
+    private static native double nativeDistance(long geometry, long geometry2);
+    private static native boolean nativeEquals(long geometry, long geometry2);
+    private static native void nativeCut(long geometry, long polyline);
+    private static native void nativeIntersections(long geometry, long geometry2);
+    private static native void nativeBufferCollection(long vector, long vector2, boolean unionResult);
+    private static native void nativeBufferGeodeticCollection(long vector, long vector2, long linearUnit, double maxDeviation, int geodeticCurveType, boolean unionResult);
+    private static native void nativeConvexHullCollection(long vector, boolean merge);
 }

@@ -96,6 +96,10 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
         nativeSetNoDataTileBehavior(getHandle(), value.getValue());
     }
 
+    public void setTile(CoreTileKey tileKey, byte[] data) {
+        nativeSetTile(getHandle(), tileKey != null ? tileKey.getHandle() : 0, data);
+    }
+
     private static native long nativeCreateWithTileInfoEnvelope(long tileInfo, long envelope);
     private static native long nativeClone(long handle);
     private static native int nativeGetNoDataTileBehavior(long handle);
@@ -104,4 +108,5 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
     private static native long nativeSetTileRequestCallback(long handle, Object callback);
     private static native void nativeDestroyImageTiledLayerTileRequestCallback(long handle, long callbackHandle);
     private static native void nativeSetNoDataTileBehavior(long handle, int value);
+    private static native void nativeSetTile(long handle, long tileKey, byte[] data);
 }

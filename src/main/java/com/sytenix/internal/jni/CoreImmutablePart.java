@@ -82,6 +82,18 @@ public class CoreImmutablePart implements Closeable {
         return nativeIsEmpty(getHandle());
     }
 
+    public void getEndPointIndexFromSegmentIndex(int segmentIndex) {
+        nativeGetEndPointIndexFromSegmentIndex(getHandle(), segmentIndex);
+    }
+
+    public void getSegmentIndexFromEndPointIndex(int pointIndex) {
+        nativeGetSegmentIndexFromEndPointIndex(getHandle(), pointIndex);
+    }
+
+    public void getStartPointIndexFromSegmentIndex(int segmentIndex) {
+        nativeGetStartPointIndexFromSegmentIndex(getHandle(), segmentIndex);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -127,4 +139,7 @@ public class CoreImmutablePart implements Closeable {
     private static native long nativeGetStartPoint(long handle);
     private static native boolean nativeIsEmpty(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeGetEndPointIndexFromSegmentIndex(long handle, int segmentIndex);
+    private static native void nativeGetSegmentIndexFromEndPointIndex(long handle, int pointIndex);
+    private static native void nativeGetStartPointIndexFromSegmentIndex(long handle, int segmentIndex);
 }

@@ -116,4 +116,9 @@ public class CoreIntegratedMeshLayer extends CoreLayer implements CoreRemoteReso
 	private static native long nativeGetAltitudeUnit(long thisHandle);
 
 	private static native void nativeSetAltitudeUnit(long thisHandle, long altitudeUnit);
+
+    public CoreIntegratedMeshLayer clone() {
+        return CoreIntegratedMeshLayer.createCoreIntegratedMeshLayerFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

@@ -1,5 +1,7 @@
 package com.sytenix.internal.jni;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Wraps a native KMLTour handle; the wrapper owns the handle it adopts.
  */
@@ -28,5 +30,32 @@ public class CoreKMLTour extends CoreKMLNode {
         return CoreKMLTourStatus.fromValue(nativeGetTourStatus(getHandle()));
     }
 
+    public void setTourStatusChangedCallback(CoreTourStatusChangedCallbackCallbackListener listener) {
+        disposeTourStatusChangedCallback();
+        if (listener != null) {
+            mTourStatusChangedCallbackListener = new WeakReference<>(listener);
+            mTourStatusChangedCallbackHandle = nativeSetTourStatusChangedCallback(getHandle(), this);
+        }
+    }
+
+    protected void onTourStatusChanged(int arg0) {
+        CoreTourStatusChangedCallbackCallbackListener listener = mTourStatusChangedCallbackListener != null ? mTourStatusChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.tourStatusChangedCallback(CoreKMLTourStatus.fromValue(arg0));
+        }
+    }
+
+    private void disposeTourStatusChangedCallback() {
+        if (mTourStatusChangedCallbackHandle != 0) {
+            nativeDestroyKMLTourTourStatusChangedCallback(getHandle(), mTourStatusChangedCallbackHandle);
+            mTourStatusChangedCallbackHandle = 0;
+            mTourStatusChangedCallbackListener = null;
+        }
+    }
+
     private static native int nativeGetTourStatus(long handle);
+    private static native long nativeSetTourStatusChangedCallback(long handle, Object wrapper);
+    private static native void nativeDestroyKMLTourTourStatusChangedCallback(long handle, long callbackHandle);
+    private WeakReference<CoreTourStatusChangedCallbackCallbackListener> mTourStatusChangedCallbackListener;
+    private long mTourStatusChangedCallbackHandle;
 }

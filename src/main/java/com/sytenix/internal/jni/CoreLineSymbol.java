@@ -102,4 +102,9 @@ public class CoreLineSymbol extends CoreSymbol {
 
     private final static native boolean nativeEquals(long thisHandle, long other);
 
+
+    public CoreLineSymbol clone() {
+        return CoreLineSymbol.createCoreLineSymbolFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

@@ -111,6 +111,14 @@ public class CorePointBuilder extends CoreGeometryBuilder {
      * @param pointHandle handle to a point whose geometry is used to create and initialize the new object.
      * @return A handle to the created object (native pointer cast to long).
      */
+    public void replaceGeometry(CorePoint point) {
+        nativeReplaceGeometry(getHandle(), point != null ? point.getHandle() : 0);
+    }
+
+    public void toGeometry() {
+        nativeToGeometry(getHandle());
+    }
+
     private static native long nativeCreateFromPoint(long pointHandle);
 
     /**
@@ -222,4 +230,6 @@ public class CorePointBuilder extends CoreGeometryBuilder {
      * @param z            the value to set Z to.
      */
     private static native void nativeSetZ(long nativeHandle, double z);
+    private static native void nativeReplaceGeometry(long handle, long point);
+    private static native void nativeToGeometry(long handle);
 };

@@ -75,6 +75,10 @@ public class CorePointCloudLayer extends CoreLayer implements CoreRemoteResource
      * @param item Handle to an item, or 0.
      * @return A handle to the created object (native pointer cast to long).
      */
+    public CorePointCloudLayer clone() {
+        return CorePointCloudLayer.createCorePointCloudLayerFromHandle(nativeClone(getHandle()));
+    }
+
     private static native long nativeCreateWithItem(long item);
 
     /**
@@ -133,4 +137,5 @@ public class CorePointCloudLayer extends CoreLayer implements CoreRemoteResource
      * @param uri          the URI to assign.
      */
     private static native void nativeSetURI(long nativeHandle, String uri);
+    private static native long nativeClone(long handle);
 }

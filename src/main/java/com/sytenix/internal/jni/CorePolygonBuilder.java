@@ -48,6 +48,14 @@ public class CorePolygonBuilder extends CoreMultipartBuilder {
      * @param pointHandle handle to a polygon whose geometry is used to create and initialize the new object.
      * @return A handle to the created object (native pointer cast to long).
      */
+    public void toGeometry() {
+        nativeToGeometry(getHandle());
+    }
+
+    public void replaceGeometry(CoreGeometry geometry) {
+        nativeReplaceGeometry(getHandle(), geometry != null ? geometry.getHandle() : 0);
+    }
+
     private static native long nativeCreateFromPolygon(long pointHandle);
 
     /**
@@ -64,4 +72,6 @@ public class CorePolygonBuilder extends CoreMultipartBuilder {
      * @return handle of the new Polyline.
      */
     private static native long nativeToPolyline(long nativeHandle);
+    private static native void nativeToGeometry(long handle);
+    private static native void nativeReplaceGeometry(long handle, long geometry);
 };

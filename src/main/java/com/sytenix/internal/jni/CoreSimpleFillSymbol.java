@@ -26,6 +26,10 @@ public class CoreSimpleFillSymbol extends CoreFillSymbol {
         mHandle = nativeCreate();
     }
 
+    public CoreSimpleFillSymbol clone() {
+        return CoreSimpleFillSymbol.createCoreSimpleFillSymbolFromHandle(nativeClone(getHandle()));
+    }
+
     private static native long nativeCreate();
 
     /**
@@ -76,4 +80,5 @@ public class CoreSimpleFillSymbol extends CoreFillSymbol {
     }
 
     private static native long nativeToMultilayerSymbol(long handle);
+    private static native long nativeClone(long handle);
 }

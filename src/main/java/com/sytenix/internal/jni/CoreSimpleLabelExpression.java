@@ -27,6 +27,10 @@ public class CoreSimpleLabelExpression extends CoreLabelExpression {
         mHandle = nativeCreate();
     }
 
+    public CoreSimpleLabelExpression clone() {
+        return CoreSimpleLabelExpression.createCoreSimpleLabelExpressionFromHandle(nativeClone(getHandle()));
+    }
+
     private static native long nativeCreate();
 
     /**
@@ -38,4 +42,5 @@ public class CoreSimpleLabelExpression extends CoreLabelExpression {
     }
 
     private static native long nativeCreateWithExpression(String simpleExpression);
+    private static native long nativeClone(long handle);
 }

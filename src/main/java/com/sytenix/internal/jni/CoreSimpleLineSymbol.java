@@ -111,4 +111,9 @@ public class CoreSimpleLineSymbol extends CoreLineSymbol {
   private static native void nativeSetStyle(long handle, int style);
   private static native boolean nativeEquals(long handle, long otherSymbol);
   private static native long nativeToMultilayerSymbol(long handle);
+
+    public CoreSimpleLineSymbol clone() {
+        return CoreSimpleLineSymbol.createCoreSimpleLineSymbolFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

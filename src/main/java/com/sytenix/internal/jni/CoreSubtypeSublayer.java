@@ -108,6 +108,10 @@ public class CoreSubtypeSublayer extends CoreArcGISSublayer {
         return CoreFeatureSubtype.createCoreFeatureSubtypeFromHandle(nativeGetSubtype(getHandle()));
     }
 
+    public CoreSubtypeSublayer clone() {
+        return CoreSubtypeSublayer.createCoreSubtypeSublayerFromHandle(nativeClone(getHandle()));
+    }
+
     private static native long nativeGetLabelDefinitions(long mHandle);
 
     private static native void nativeSetLabelDefinitions(long mHandle, long labelDefinitions);
@@ -134,4 +138,5 @@ public class CoreSubtypeSublayer extends CoreArcGISSublayer {
 
     private static native long nativeGetSubtype(long mHandle);
 
+    private static native long nativeClone(long handle);
 }

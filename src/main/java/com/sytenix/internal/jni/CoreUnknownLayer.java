@@ -20,4 +20,9 @@ public class CoreUnknownLayer extends CoreLayer {
      * Private, so instances come only from the factory above.
      */
     private CoreUnknownLayer() {}
+
+    public CoreUnknownLayer clone() {
+        return CoreUnknownLayer.createCoreUnknownLayerFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

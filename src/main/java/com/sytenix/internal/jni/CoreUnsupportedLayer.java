@@ -20,4 +20,9 @@ public class CoreUnsupportedLayer extends CoreLayer {
      * Private, so instances come only from the factory above.
      */
     private CoreUnsupportedLayer() {}
+
+    public CoreUnsupportedLayer clone() {
+        return CoreUnsupportedLayer.createCoreUnsupportedLayerFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

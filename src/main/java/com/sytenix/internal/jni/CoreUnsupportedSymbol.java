@@ -22,4 +22,9 @@ public class CoreUnsupportedSymbol extends CoreSymbol {
 	}
 	private CoreUnsupportedSymbol() {
 	}
+
+    public CoreUnsupportedSymbol clone() {
+        return CoreUnsupportedSymbol.createCoreUnsupportedSymbolFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }

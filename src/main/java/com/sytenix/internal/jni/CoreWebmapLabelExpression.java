@@ -27,4 +27,9 @@ public class CoreWebmapLabelExpression extends CoreLabelExpression {
 
   private static native long nativeCreateWithExpression(String expression);
 
+
+    public CoreWebmapLabelExpression clone() {
+        return CoreWebmapLabelExpression.createCoreWebmapLabelExpressionFromHandle(nativeClone(getHandle()));
+    }
+    private static native long nativeClone(long handle);
 }
