@@ -172,7 +172,7 @@ public class CoreVector implements Closeable {
 
     private static native long nativeGetSize(long handle);
 
-    private static native long nativeAt(long handle, int index);
+    private static native long nativeAt(long handle, long index);
 
     private static native void nativeInsert(long handle, int index, long element);
 

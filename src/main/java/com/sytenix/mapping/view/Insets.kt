@@ -53,7 +53,7 @@ public class Insets internal constructor(
 
   /** Creates [Insets] with the given left, right, top and bottom distances. */
   public constructor(left: Double, right: Double, top: Double, bottom: Double) :
-    this(CoreInsets(left, right, top, bottom))
+    this(CoreInsets(left, top, right, bottom))
 
   /** Whether the insets are empty. */
   @get:JvmName("getIsEmpty")
