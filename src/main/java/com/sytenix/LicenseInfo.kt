@@ -76,7 +76,7 @@ public class LicenseInfo(internal val coreLicenseInfo: CoreLicenseInfo) : JsonSe
      * Wraps a core object in a new LicenseInfo.
      */
     internal object Factory : WrappingFactory<CoreLicenseInfo, LicenseInfo>(
-        public = { core ->
+        creator = { core ->
             LicenseInfo(core)
         }
     )

@@ -33,7 +33,7 @@ public class LicenseResult(internal val coreLicenseResult: CoreLicenseResult) {
         get() = LicenseStatus.Factory.convertToPublic(coreLicenseResult.licenseStatus)
 
     internal object Factory : WrappingFactory<CoreLicenseResult, LicenseResult>(
-        public = { core ->
+        creator = { core ->
             LicenseResult(core)
         }
     )

@@ -18,8 +18,8 @@ public class CoreAddRastersParameters implements Closeable {
     protected long mHandle;
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
-    protected CoreAddRastersParameters() {
-        // No-op - mHandle is assigned before use.
+    public CoreAddRastersParameters() {
+        mHandle = nativeCreate();
     }
 
     /**
@@ -164,4 +164,5 @@ public class CoreAddRastersParameters implements Closeable {
     private static native void nativeSetFilter(long handle, String value);
     private static native void nativeSetMaxPixelSizeFactor(long handle, double value);
     private static native void nativeSetMinPixelSizeFactor(long handle, double value);
+    private static native long nativeCreate();
 }

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
  * Java wrapper for a native annotation layer, addressed through the mHandle field it shares with
  * CoreLayer.
  */
-public class CoreAnnotationLayer extends CoreLayer implements CoreRemoteResource {
+public class CoreAnnotationLayer extends CoreLayer implements CoreRemoteResource, CoreInstanceId {
   /**
    * Creates a instance from an existing handle.
    *
@@ -191,5 +191,14 @@ public class CoreAnnotationLayer extends CoreLayer implements CoreRemoteResource
     public CoreAnnotationLayer clone() {
         return CoreAnnotationLayer.createCoreAnnotationLayerFromHandle(nativeClone(getHandle()));
     }
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

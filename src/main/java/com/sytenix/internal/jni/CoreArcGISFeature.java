@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native ArcGISFeature handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISFeature extends CoreFeature implements CoreLoadable  {
+public class CoreArcGISFeature extends CoreFeature implements CoreLoadable, CoreInstanceId {
 
     private CoreArcGISFeature() {
         // No-op - mHandle is assigned before use.

@@ -120,6 +120,10 @@ public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, C
         nativeSelectFeatures(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native void nativeClearSelection(long handle);
@@ -143,4 +147,5 @@ public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, C
     private static native void nativeSetFloorDefinition(long handle, long layerFloorDefinition);
     private static native byte[] nativeGetAPIKey(long handle);
     private static native void nativeSelectFeatures(long handle, long vector);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

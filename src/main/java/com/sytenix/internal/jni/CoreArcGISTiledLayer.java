@@ -68,6 +68,10 @@ public class CoreArcGISTiledLayer extends CoreImageTiledLayer implements CoreRef
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithTileCache(long tileCache);
     private static native long nativeCreateWithText(String text);
@@ -78,4 +82,5 @@ public class CoreArcGISTiledLayer extends CoreImageTiledLayer implements CoreRef
     private static native long nativeGetTiledSublayers(long handle);
     private static native byte[] nativeGetUri(long handle);
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

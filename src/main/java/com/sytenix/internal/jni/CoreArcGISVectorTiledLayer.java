@@ -68,6 +68,10 @@ public class CoreArcGISVectorTiledLayer extends CoreLayer implements CoreAPIKeyR
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native long nativeCreateWithVectorTileCacheItemResourceCache(long vectorTileCache, long itemResourceCache);
@@ -78,4 +82,5 @@ public class CoreArcGISVectorTiledLayer extends CoreLayer implements CoreAPIKeyR
     private static native byte[] nativeGetUri(long handle);
     private static native long nativeGetVectorTileCache(long handle);
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

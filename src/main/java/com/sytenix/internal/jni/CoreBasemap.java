@@ -220,6 +220,10 @@ public class CoreBasemap implements Closeable, CoreInstanceId, CoreLoadable, Cor
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -294,4 +298,5 @@ public class CoreBasemap implements Closeable, CoreInstanceId, CoreLoadable, Cor
     private static native byte[] nativeToJSON(long jHandle);
     private static native byte[] nativeGetAPIKey(long handle);
     private static native void nativeSetName(long handle, String value);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

@@ -182,6 +182,10 @@ public class CoreClosestFacilityTask implements Closeable, CoreResourceable, Cor
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -244,4 +248,5 @@ public class CoreClosestFacilityTask implements Closeable, CoreResourceable, Cor
     private long mRequestRequiredCallbackHandle;
     private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

@@ -27,7 +27,9 @@ public enum CoreDirectionMessageType {
 
 	ESTIMATEDARRIVALTIME(12),
 
-	CUMULATIVELENGTH(13);
+	CUMULATIVELENGTH(13),
+
+	LENGTH(14);
 
 	private final int mValue;
 

@@ -60,6 +60,14 @@ public class CoreError implements Closeable {
         return nativeGetCode(getHandle());
     }
 
+    public CoreErrorDomainType getDomain() {
+        return CoreErrorDomainType.fromValue(nativeGetDomain(getHandle()));
+    }
+
+    public Object getUserDefinedFailure() {
+        return nativeGetUserDefinedFailure(getHandle());
+    }
+
     public String getMessage() {
         byte[] bytes = nativeGetMessage(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
@@ -117,4 +125,6 @@ public class CoreError implements Closeable {
     private static native byte[] nativeToAuthenticationException(String text);
     private static native byte[] nativeToPlatformExceptionOrNull(String text);
     protected static native void nativeDestroy(long handle);
+    private static native int nativeGetDomain(long handle);
+    private static native Object nativeGetUserDefinedFailure(long handle);
 }

@@ -170,6 +170,10 @@ public class CoreExportTileCacheTask implements Closeable, CoreLoadable, CoreAPI
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -229,4 +233,5 @@ public class CoreExportTileCacheTask implements Closeable, CoreLoadable, CoreAPI
     private long mRequestRequiredCallbackHandle;
     private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

@@ -186,6 +186,10 @@ public class CoreExportVectorTilesTask implements Closeable, CoreLoadable, CoreA
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -249,4 +253,5 @@ public class CoreExportVectorTilesTask implements Closeable, CoreLoadable, CoreA
     private long mRequestRequiredCallbackHandle;
     private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

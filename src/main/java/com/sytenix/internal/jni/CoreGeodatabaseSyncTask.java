@@ -202,6 +202,10 @@ public class CoreGeodatabaseSyncTask implements Closeable, CoreLoadable, CoreAPI
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -269,4 +273,5 @@ public class CoreGeodatabaseSyncTask implements Closeable, CoreLoadable, CoreAPI
     private long mRequestRequiredCallbackHandle;
     private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

@@ -7,8 +7,8 @@ import java.nio.charset.StandardCharsets;
  */
 public class CoreGeoprocessingDataFile extends CoreGeoprocessingParameter {
 
-    protected CoreGeoprocessingDataFile() {
-        // No-op - mHandle is assigned before use.
+    public CoreGeoprocessingDataFile() {
+        mHandle = nativeCreate();
     }
 
     /**
@@ -64,4 +64,5 @@ public class CoreGeoprocessingDataFile extends CoreGeoprocessingParameter {
     private static native void nativeSetUploadId(long handle, String value);
     private static native void nativeSetUrl(long handle, String value);
     private static native void nativeSetInputFilePath(long handle, String value);
+    private static native long nativeCreate();
 }

@@ -3,7 +3,9 @@ package com.sytenix.internal.jni;
 public enum CoreGeoprocessingExecutionType {
 	ASYNCHRONOUSSUBMIT(0),
 
-	SYNCHRONOUSEXECUTE(1);
+	SYNCHRONOUSEXECUTE(1),
+
+	UNKNOWN(2);
 
 	private final int mValue;
 

@@ -21,7 +21,9 @@ public enum CoreGeoprocessingLinearUnits {
 
 	USSURVEYMILE(9),
 
-	USSURVEYYARD(10);
+	USSURVEYYARD(10),
+
+	UNKNOWN(11);
 
 	private final int mValue;
 

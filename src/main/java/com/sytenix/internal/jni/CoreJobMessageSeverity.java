@@ -5,7 +5,9 @@ public enum CoreJobMessageSeverity {
 
 	WARNING(1),
 
-	ERROR(2);
+	ERROR(2),
+
+	UNKNOWN(3);
 
 	private final int mValue;
 

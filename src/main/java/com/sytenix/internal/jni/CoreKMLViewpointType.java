@@ -3,7 +3,9 @@ package com.sytenix.internal.jni;
 public enum CoreKMLViewpointType {
 	CAMERA(0),
 
-	LOOKAT(1);
+	LOOKAT(1),
+
+	UNKNOWN(2);
 
 	private final int mValue;
 

@@ -228,6 +228,10 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     private static native long nativeCreate(String uri);
 
     private static native long nativeGetLocatorInfo(long handle);
@@ -283,4 +287,5 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
         ArcGISEnvironment.initialize();
     }
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

@@ -44,8 +44,8 @@ public class CorePortal implements Closeable, CoreLoadable, CoreInstanceId {
         return CoreTask.createCoreTaskFromHandle(nativeFetchLicenseInfoAsync(getHandle()));
     }
 
-    public void setPortalInfoOrError(CorePortalInfo portalInfo, CoreError userDefinedError) {
-        nativeSetPortalInfoOrError(getHandle(), portalInfo != null ? portalInfo.getHandle() : 0, userDefinedError != null ? userDefinedError.getHandle() : 0);
+    public void setPortalInfoOrError(CorePortalInfo portalInfo, Throwable userDefinedError) {
+        nativeSetPortalInfoOrError(getHandle(), portalInfo != null ? portalInfo.getHandle() : 0, userDefinedError);
     }
 
     public void cancelLoad() {
@@ -242,7 +242,7 @@ public class CorePortal implements Closeable, CoreLoadable, CoreInstanceId {
 
     private static native long nativeFetchLicenseInfoAsync(long handle);
 
-    private static native void nativeSetPortalInfoOrError(long handle, long portalInfo, long userDefinedError);
+    private static native void nativeSetPortalInfoOrError(long handle, long portalInfo, Throwable userDefinedError);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -4,8 +4,15 @@ package com.sytenix.internal.jni;
  * Each int is the value exchanged with native code, so the constants must keep their numbers.
  */
 public enum CorePortalAccess {
+    UNKNOWN(-1),
 
-;
+    PRIVATE(0),
+
+    SHARED(1),
+
+    ORGANIZATION(2),
+
+    PUBLIC(3);
 
     private final int mValue;
 

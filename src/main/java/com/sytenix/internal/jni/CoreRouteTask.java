@@ -236,6 +236,10 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     private static native long nativeCreate(String pathToDatabase, String networkName);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
@@ -295,4 +299,5 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
         ArcGISEnvironment.initialize();
     }
     private static native byte[] nativeGetAPIKey(long handle);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

@@ -224,6 +224,10 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     private static native long nativeCreateWithPathToDatabaseNetworkName(String pathToDatabase, String networkName);
 
     private static native long nativeCreateWithDataset(long dataset);
@@ -276,4 +280,5 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     }
     private static native byte[] nativeGetAPIKey(long handle);
     private static native long nativeCreateWithURL(String url);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

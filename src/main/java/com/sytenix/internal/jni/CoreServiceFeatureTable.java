@@ -120,6 +120,10 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements C
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public void setAPIKey(String apiKey) {
+        nativeSetAPIKey(getHandle(), apiKey);
+    }
+
     private static native long nativeCreateWithPortalItem(long portalItem);
 
     private static native long nativeCreateWithPortalItemLayerId(long portalItem, long layerId);
@@ -164,4 +168,5 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements C
 
     private static native byte[] nativeGetAPIKey(long handle);
     private static native long nativeCreateWithURI(String uri);
+    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

@@ -69,8 +69,8 @@ public class CoreSymbol implements Closeable, CoreJSONSerializable {
         return mHandle;
     }
 
-    public CoreArray getObjectType() {
-        return CoreArray.createFromHandle(nativeGetObjectType(getHandle()));
+    public CoreSymbolType getObjectType() {
+        return CoreSymbolType.fromValue(nativeGetObjectType(getHandle()));
     }
 
     public CoreDictionary getUnknownJSON() {

@@ -4,8 +4,11 @@ package com.sytenix.internal.jni;
  * Each int is the value exchanged with native code, so the constants must keep their numbers.
  */
 public enum CoreUtilityTraversabilityScope {
+	EDGES(0),
 
-;
+	JUNCTIONS(1),
+
+	JUNCTIONSANDEDGES(2);
 
     private final int mValue;
 

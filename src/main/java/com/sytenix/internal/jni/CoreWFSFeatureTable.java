@@ -2,7 +2,7 @@ package com.sytenix.internal.jni;
 
 import java.nio.charset.StandardCharsets;
 
-public class CoreWFSFeatureTable extends CoreFeatureTable {
+public class CoreWFSFeatureTable extends CoreFeatureTable implements CoreInstanceId  {
     private CoreWFSFeatureTable() {
     }
 

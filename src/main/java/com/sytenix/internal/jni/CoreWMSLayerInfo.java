@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSLayerInfo implements Closeable {
+public class CoreWMSLayerInfo implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreWMSLayerInfo() {
@@ -113,6 +113,13 @@ public class CoreWMSLayerInfo implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native byte[] nativeGetDescription(long handle);
 
     private static native long nativeGetExtent(long handle);
@@ -142,4 +149,6 @@ public class CoreWMSLayerInfo implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSSublayer implements Closeable, CoreLayerContent {
+public class CoreWMSSublayer implements Closeable, CoreLayerContent, CoreInstanceId {
     protected long mHandle;
 
     protected CoreWMSSublayer() {
@@ -116,6 +116,13 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native byte[] nativeGetCurrentStyle(long handle);
 
     private static native void nativeSetCurrentStyle(long handle, String currentStyle);
@@ -147,4 +154,6 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

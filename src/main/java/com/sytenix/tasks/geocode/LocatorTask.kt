@@ -33,7 +33,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
         get() {
             // A null conversion is not stored, so every read that gets null asks coreLocatorTask
             // again; only a non-null LocatorInfo is cached and reused.
-            return _locatorInfo ?: LocatorInfo.convertToPublic(coreLocatorTask.locatorInfo).also {
+            return _locatorInfo ?: LocatorInfo.Factory.convertToPublic(coreLocatorTask.locatorInfo).also {
                 _locatorInfo = it
             }
         }
