@@ -249,11 +249,4 @@ public class CoreAnnotationSublayer implements Closeable, CoreInstanceId, CoreLa
       mSubLayerContentChangedCallbackListener = null;
     }
   }
-
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
 }
