@@ -33,7 +33,7 @@ public class LicenseInfo(internal val coreLicenseInfo: CoreLicenseInfo) : JsonSe
         get() {
             // The first read converts and stores the result, and later reads return the stored
             // map.
-            return _unknownJson ?: coreLicenseInfo.unknownJSON.convertToPublic().also {
+            return _unknownJson ?: coreLicenseInfo.unknownJSON.convertToPublic<String, Any>().also {
                 _unknownJson = it
             }
         }
@@ -48,7 +48,7 @@ public class LicenseInfo(internal val coreLicenseInfo: CoreLicenseInfo) : JsonSe
      */
     internal val unsupportedJson: Map<String, Any>
         get() {
-            return _unsupportedJson ?: coreLicenseInfo.unsupportedJSON.convertToPublic().also {
+            return _unsupportedJson ?: coreLicenseInfo.unsupportedJSON.convertToPublic<String, Any>().also {
                 _unsupportedJson = it
             }
         }

@@ -20,7 +20,7 @@ public class LicenseResult(internal val coreLicenseResult: CoreLicenseResult) {
      */
     public val extensionsStatus: Map<String, LicenseStatus>
         get() = _extensionsStatus ?: coreLicenseResult.extensionsStatus
-            .convertToPublic().also {
+            .convertToPublic<String, LicenseStatus>().also {
                 // The first read stores the conversion. licenseStatus is not cached and is
                 // converted again on every read.
                 _extensionsStatus = it

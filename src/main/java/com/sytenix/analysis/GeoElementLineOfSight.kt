@@ -31,7 +31,7 @@ public class GeoElementLineOfSight internal constructor(
             // same wrapper. The !! throws if core returns null, and the cast throws if the
             // converted element is not a GeoElement.
             if (!::_observerGeoElement.isInitialized) {
-                _observerGeoElement = coreGeoElementLineOfSight.observerGeoElement.convertToPublic()!! as GeoElement
+                _observerGeoElement = coreGeoElementLineOfSight.observerGeoElement.convertToPublic<GeoElement?>()!! as GeoElement
             }
             return _observerGeoElement
         }
@@ -69,7 +69,7 @@ public class GeoElementLineOfSight internal constructor(
     public val targetGeoElement: GeoElement
         get() {
             if (!::_targetGeoElement.isInitialized) {
-                _targetGeoElement = coreGeoElementLineOfSight.targetGeoElement.convertToPublic()!! as GeoElement
+                _targetGeoElement = coreGeoElementLineOfSight.targetGeoElement.convertToPublic<GeoElement?>()!! as GeoElement
             }
             return _targetGeoElement
         }

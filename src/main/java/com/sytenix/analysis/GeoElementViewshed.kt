@@ -28,7 +28,7 @@ public class GeoElementViewshed internal constructor(
             // The element is converted only once. The !! throws if core has no element, and the
             // cast throws if the result is not a GeoElement.
             if (!::_geoElement.isInitialized) {
-                _geoElement = coreGeoElementViewshed.geoElement.convertToPublic()!! as GeoElement
+                _geoElement = coreGeoElementViewshed.geoElement.convertToPublic<GeoElement?>()!! as GeoElement
             }
             return _geoElement
         }

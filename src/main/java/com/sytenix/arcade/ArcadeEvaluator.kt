@@ -174,7 +174,7 @@ public class ArcadeEvaluator @JvmOverloads constructor(
     )!!.await {
       // Converts the core array into the public List<String>. Each entry is a dotted path whose
       // first part is the variable name.
-      it.valueAsArray.convertToPublic()
+      it.valueAsArray.convertToPublic<String>()
     }
   }.also { result ->
     val error = result.exceptionOrNull()
@@ -212,7 +212,7 @@ public class ArcadeEvaluator @JvmOverloads constructor(
       )
     )!!.await {
       // Converts the core array into the public List<String>, as in the FeatureTable overload.
-      it.valueAsArray.convertToPublic()
+      it.valueAsArray.convertToPublic<String>()
     }
   }.also { result ->
     val error = result.exceptionOrNull()

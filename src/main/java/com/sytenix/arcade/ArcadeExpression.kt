@@ -68,7 +68,7 @@ public class ArcadeExpression internal constructor(
      * A dictionary of Arcade properties defined in the serialized JSON that are not recognized.
      */
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: coreArcadeExpression.unknownJSON.convertToPublic().also {
+        get() = _unknownJson ?: coreArcadeExpression.unknownJSON.convertToPublic<String, Any>().also {
             // Converts the core dictionary only on first read and caches it. Later reads return
             // the same map instance.
             _unknownJson = it
@@ -79,7 +79,7 @@ public class ArcadeExpression internal constructor(
      * supported in this API.
      */
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: coreArcadeExpression.unsupportedJSON.convertToPublic().also {
+        get() = _unsupportedJson ?: coreArcadeExpression.unsupportedJSON.convertToPublic<String, Any>().also {
             // Cached the same way as unknownJson: converted once, then the stored map is returned.
             _unsupportedJson = it
         }

@@ -59,7 +59,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
 
     /** The default subtype code of the feature layer. */
     public val defaultSubtypeCode: Any?
-        get() = _defaultSubtypeCode ?: coreArcGISFeatureLayerInfo.defaultSubtypeCode?.convertToPublic()
+        get() = _defaultSubtypeCode ?: coreArcGISFeatureLayerInfo.defaultSubtypeCode?.convertToPublic<Any?>()
             .also {
                 // Stores whatever the conversion yields, including null. A null result leaves the
                 // `?:` above with nothing cached, so every read of a layer without a default

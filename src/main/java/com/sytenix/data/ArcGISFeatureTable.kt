@@ -42,7 +42,7 @@ public sealed class ArcGISFeatureTable(
             // table without a default subtype therefore asks the core again on every access. Once
             // a non-null value is cached, later core changes are never seen.
             if (_defaultSubtypeCode == null) {
-                _defaultSubtypeCode = coreArcGISFeatureTable.defaultSubtypeCode?.convertToPublic()
+                _defaultSubtypeCode = coreArcGISFeatureTable.defaultSubtypeCode?.convertToPublic<Any?>()
             }
             return _defaultSubtypeCode
         }

@@ -54,7 +54,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
   * The value is a valid value for the field of its containing coded value domain.
   */
  public var value: Any
-  get() = _value ?: coreCodedValueDescription.value.convertToPublic()!!.also { _value = it }
+  get() = _value ?: coreCodedValueDescription.value.convertToPublic<Any?>()!!.also { _value = it }
   set(value) {
    // Cache and core element are updated together so the getter and the core stay in step.
    _value = value

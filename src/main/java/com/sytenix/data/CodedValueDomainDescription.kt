@@ -46,7 +46,7 @@ public class CodedValueDomainDescription internal constructor(
   * Returns the list of coded value descriptions.
   */
  public val values: MutableList<CodedValueDescription>
-  get() = _values ?: coreCodedValueDomainDescription.values.convertToPublic().also { _values = it }
+  get() = _values ?: coreCodedValueDomainDescription.values.convertToPublic<CodedValueDescription>().also { _values = it }
 
  /**
   * Wraps an existing core description, such as one returned from the core rather than built

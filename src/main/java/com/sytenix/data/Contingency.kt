@@ -63,7 +63,7 @@ public class Contingency internal constructor(
     get() {
       // Converted once and then reused, so repeated reads return the same dictionary instance
       // keyed by field name.
-      return _values ?: coreContingency.values.convertToPublic().also { _values = it }
+      return _values ?: coreContingency.values.convertToPublic<String, ContingentValue>().also { _values = it }
     }
 
   internal object Factory : WrappingFactory<CoreContingency, Contingency>(::Contingency)

@@ -25,7 +25,7 @@ public class ContingentRangeValue internal constructor(internal val coreContinge
     private var _maxValue: Any? = null
     /** The maxValue of the ContingentRangeValue. */
     public val maxValue: Any
-        get() = _maxValue ?: coreContingentRangeValue.maxValue.convertToPublic()!!.also { _maxValue = it }
+        get() = _maxValue ?: coreContingentRangeValue.maxValue.convertToPublic<Any>()!!.also { _maxValue = it }
 
     /**
      * This uses the same lazy conversion as maxValue, and each value is converted independently.
@@ -33,7 +33,7 @@ public class ContingentRangeValue internal constructor(internal val coreContinge
     private var _minValue: Any? = null
     /** The minValue of the ContingentRangeValue. */
     public val minValue: Any
-        get() = _minValue ?: coreContingentRangeValue.minValue.convertToPublic()!!.also { _minValue = it }
+        get() = _minValue ?: coreContingentRangeValue.minValue.convertToPublic<Any>()!!.also { _minValue = it }
 
     /**
      * Creates a [ContingentRangeValue] from a [CoreContingentRangeValue].

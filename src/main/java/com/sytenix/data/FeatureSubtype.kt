@@ -19,7 +19,7 @@ public class FeatureSubtype internal constructor(internal val coreFeatureSubtype
         get() = _code.let {
             if (it != null) return it
             else {
-                val newCode = coreFeatureSubtype.code?.convertToPublic()
+                val newCode = coreFeatureSubtype.code?.convertToPublic<Any?>()
                 _code = newCode
                 return newCode
             }

@@ -13,7 +13,7 @@ public class RangeDomain(internal val coreRangeDomain: CoreRangeDomain) : Domain
      * The max value of the range.
      */
     public val maxValue: Any? get() = _maxValue
-        ?: coreRangeDomain.maxValue?.convertToPublic()
+        ?: coreRangeDomain.maxValue?.convertToPublic<Any?>()
             .also { _maxValue = it }
     /**
      * Holds the converted value after a read. A null core value leaves this null, so every read
@@ -25,7 +25,7 @@ public class RangeDomain(internal val coreRangeDomain: CoreRangeDomain) : Domain
      * The min value of the range.
      */
     public val minValue: Any? get() = _minValue
-        ?: coreRangeDomain.minValue?.convertToPublic()
+        ?: coreRangeDomain.minValue?.convertToPublic<Any?>()
             .also { _minValue = it }
     /**
      * Cached the same way as the max value, including re-reading when the core value is null.

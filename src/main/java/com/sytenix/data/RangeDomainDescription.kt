@@ -15,7 +15,7 @@ public class RangeDomainDescription(internal val coreRangeDomainDescription: Cor
      * The maximum allowable value.
      */
     public var maxValue: Any
-        get() = _maxValue ?: coreRangeDomainDescription.maxValue.convertToPublic()!!.also {
+        get() = _maxValue ?: coreRangeDomainDescription.maxValue.convertToPublic<Any?>()!!.also {
             // Throws NullPointerException if the core value converts to null.
             _maxValue = it
         }
@@ -31,7 +31,7 @@ public class RangeDomainDescription(internal val coreRangeDomainDescription: Cor
      * The minimum allowable value.
      */
     public var minValue: Any
-        get() = _minValue ?: coreRangeDomainDescription.minValue.convertToPublic()!!.also {
+        get() = _minValue ?: coreRangeDomainDescription.minValue.convertToPublic<Any?>()!!.also {
             _minValue = it
         }
         set(value) {

@@ -22,7 +22,7 @@ public class FenceGeotriggerNotificationInfo internal constructor(
       if (_fenceGeoElement == null) {
         // The result is forced non-null and cast. A null conversion throws NullPointerException,
         // and a non-GeoElement throws ClassCastException.
-        _fenceGeoElement = coreFenceGeotriggerNotificationInfo.fenceGeoElement.convertToPublic()!! as GeoElement
+        _fenceGeoElement = coreFenceGeotriggerNotificationInfo.fenceGeoElement.convertToPublic<GeoElement?>()!! as GeoElement
       }
       // This is read only after the block above fills the field, so the !! holds unless the
       // conversion returned null.

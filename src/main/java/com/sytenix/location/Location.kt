@@ -68,7 +68,7 @@ public sealed class Location(
      */
     public val additionalSourceProperties: MutableMap<String, Any>
         get() = _additionalSourceProperties
-            ?: coreLocation.additionalSourceProperties.convertToPublic().also { _additionalSourceProperties = it }
+            ?: coreLocation.additionalSourceProperties.convertToPublic<String, Any>().also { _additionalSourceProperties = it }
 
     /**
      * Specifies known values for the ArcGISLocationDataSourceProperties [SourceProperties.Keys.POSITION_SOURCE]

@@ -17,7 +17,7 @@ internal class GeoElementImpl(internal val coreGeoElement: CoreGeoElement) : Geo
      */
     override val attributes: MutableMap<String, Any>
         get() {
-            return _attributes ?: coreGeoElement.attributes.convertToPublic().also {
+            return _attributes ?: coreGeoElement.attributes.convertToPublic<String, Any>().also {
                 _attributes = it
             }
         }

@@ -74,7 +74,7 @@ public sealed class GeoModel(internal val coreGeoModel: CoreGeoModel) :
      * object.
      */
     public val bookmarks: List<Bookmark> get() =
-        _bookmarks ?: coreGeoModel.bookmarks.convertToPublic().also { _bookmarks = it }
+        _bookmarks ?: coreGeoModel.bookmarks.convertToPublic<Bookmark>().also { _bookmarks = it }
 
     /**
      * The floor definition used to display floor-aware content in the GeoModel.
@@ -161,7 +161,7 @@ public sealed class GeoModel(internal val coreGeoModel: CoreGeoModel) :
      */
     private var _operationalLayers: MutableListImpl<Layer>? = null
     public val operationalLayers: List<Layer> get() = _operationalLayers
-        ?: coreGeoModel.operationalLayers.convertToPublic().also { _operationalLayers = it }
+        ?: coreGeoModel.operationalLayers.convertToPublic<Layer>().also { _operationalLayers = it }
 
     /**
      * Defines the Spatial Reference of the given Map or Scene.
@@ -181,7 +181,7 @@ public sealed class GeoModel(internal val coreGeoModel: CoreGeoModel) :
      */
     private var _tables: MutableListImpl<FeatureTable>? = null
     public val tables: List<FeatureTable> get() =
-        _tables ?: coreGeoModel.tables.convertToPublic().also { _tables = it }
+        _tables ?: coreGeoModel.tables.convertToPublic<FeatureTable>().also { _tables = it }
 
     /**
      * The Transportation Networks for this Map or Scene.

@@ -28,7 +28,7 @@ public class UtilityNamedTraceConfigurationQueryParameters(
      */
     public val creators: MutableList<String>
         get() = _creators
-            ?: coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic()
+            ?: coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic<String>()
                 .also { _creators = it }
 
     /**
@@ -40,7 +40,7 @@ public class UtilityNamedTraceConfigurationQueryParameters(
      */
     public val globalIds: MutableList<Guid>
         get() = _globalIds
-            ?: coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic()
+            ?: coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic<Guid>()
                 .also { _globalIds = it }
 
     /**
@@ -49,7 +49,7 @@ public class UtilityNamedTraceConfigurationQueryParameters(
     private var _names: MutableListImpl<String>? = null
     public val names: MutableList<String>
         get() = _names
-            ?: coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic()
+            ?: coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic<String>()
                 .also { _names = it }
 
     /**
@@ -58,7 +58,7 @@ public class UtilityNamedTraceConfigurationQueryParameters(
     private var _tags: MutableListImpl<String>? = null
     public val tags: MutableList<String>
         get() = _tags
-            ?: coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic()
+            ?: coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic<String>()
                 .also { _tags = it }
 
     /**

@@ -69,7 +69,7 @@ public class UtilityPropagator internal constructor(
    * Returns the value to be compared for the UtilityPropagator.
    */
   public val value: Any
-    get() = _value ?: coreUtilityPropagator.value.convertToPublic()!!.also {
+    get() = _value ?: coreUtilityPropagator.value.convertToPublic<Any>()!!.also {
       // `!!` makes a value that converts to null throw instead of returning null.
       _value = it
     }

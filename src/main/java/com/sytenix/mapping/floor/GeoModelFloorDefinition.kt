@@ -115,7 +115,7 @@ public class GeoModelFloorDefinition(
      * Keys/values in JSON objects which are not understood by the SDK.
      */
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: coreGeoModelFloorDefinition.unknownJSON.convertToPublic().also {
+        get() = _unknownJson ?: coreGeoModelFloorDefinition.unknownJSON.convertToPublic<String, Any>().also {
             _unknownJson = it
         }
 
@@ -128,7 +128,7 @@ public class GeoModelFloorDefinition(
      * Keys/values associated with keys supported by the JSON object but not supported by the SDK.
      */
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: coreGeoModelFloorDefinition.unsupportedJSON.convertToPublic().also {
+        get() = _unsupportedJson ?: coreGeoModelFloorDefinition.unsupportedJSON.convertToPublic<String, Any>().also {
             _unsupportedJson = it
         }
 }

@@ -64,7 +64,7 @@ public class LayerFloorDefinition(
      * Keys/values in JSON objects which are not understood by the SDK.
      */
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: coreLayerFloorDefinition.unknownJSON.convertToPublic().also {
+        get() = _unknownJson ?: coreLayerFloorDefinition.unknownJSON.convertToPublic<String, Any>().also {
             _unknownJson = it
         }
 
@@ -77,7 +77,7 @@ public class LayerFloorDefinition(
      * Keys/values associated with keys supported by the JSON object but not supported by the SDK.
      */
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: coreLayerFloorDefinition.unsupportedJSON.convertToPublic().also {
+        get() = _unsupportedJson ?: coreLayerFloorDefinition.unsupportedJSON.convertToPublic<String, Any>().also {
             _unsupportedJson = it
         }
 }

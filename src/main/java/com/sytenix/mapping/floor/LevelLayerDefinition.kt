@@ -91,14 +91,14 @@ public class LevelLayerDefinition internal constructor(
      * caller sees the same map object.
      */
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: coreLevelLayerDefinition.unknownJSON.convertToPublic().also { _unknownJson = it }
+        get() = _unknownJson ?: coreLevelLayerDefinition.unknownJSON.convertToPublic<String, Any>().also { _unknownJson = it }
 
     /**
      * Cache for unsupportedJson, filled on first read in the same way as _unknownJson.
      */
     private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: coreLevelLayerDefinition.unsupportedJSON.convertToPublic().also { _unsupportedJson = it }
+        get() = _unsupportedJson ?: coreLevelLayerDefinition.unsupportedJSON.convertToPublic<String, Any>().also { _unsupportedJson = it }
     /**
      * Serialization goes through jsonSerializable, which wraps this same core definition, so the
      * output follows the core's current field values.

@@ -53,14 +53,14 @@ public class SiteLayerDefinition internal constructor(
      * Only the first read converts the core map. Later reads return the same cached object.
      */
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: coreSiteLayerDefinition.unknownJSON.convertToPublic().also { _unknownJson = it }
+        get() = _unknownJson ?: coreSiteLayerDefinition.unknownJSON.convertToPublic<String, Any>().also { _unknownJson = it }
 
     /**
      * Cache for unsupportedJson, filled on first read like _unknownJson.
      */
     private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: coreSiteLayerDefinition.unsupportedJSON.convertToPublic().also { _unsupportedJson = it }
+        get() = _unsupportedJson ?: coreSiteLayerDefinition.unsupportedJSON.convertToPublic<String, Any>().also { _unsupportedJson = it }
     /**
      * Output comes from the wrapped core definition, so it follows the core's current values.
      */

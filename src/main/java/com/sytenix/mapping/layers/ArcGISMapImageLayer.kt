@@ -83,7 +83,7 @@ public class ArcGISMapImageLayer(
      * The map image sublayers of the ArcGIS map image layer.
      */
     public val mapImageSublayers: List<ArcGISMapImageSublayer>
-        get() = _mapImageSublayers ?: coreArcGISMapImageLayer.mapImageSublayers.convertToPublic().also { _mapImageSublayers = it }
+        get() = _mapImageSublayers ?: coreArcGISMapImageLayer.mapImageSublayers.convertToPublic<ArcGISMapImageSublayer>().also { _mapImageSublayers = it }
     /**
      * Null means the list has not been fetched yet. After the first read, every later read returns
      * this same wrapper list.

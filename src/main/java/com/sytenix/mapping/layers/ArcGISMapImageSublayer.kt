@@ -215,7 +215,7 @@ public class ArcGISMapImageSublayer(
      * For this reason, this method can only work after the [ArcGISMapImageLayer] has been loaded.
      */
     public val labelDefinitions: List<LabelDefinition>
-        get() = _labelDefinitions ?: (coreArcGISMapImageSublayer.labelDefinitions).convertToPublic().also { _labelDefinitions = it }
+        get() = _labelDefinitions ?: (coreArcGISMapImageSublayer.labelDefinitions).convertToPublic<LabelDefinition>().also { _labelDefinitions = it }
     /**
      * Null means the list has not been converted yet. Once filled, every read returns the same
      * wrapper list, so changes made through it go to the same collection instance.

@@ -31,7 +31,7 @@ public class SubtypeSublayer internal constructor(internal val coreSubtypeSublay
         get() {
             // The converted list is kept, so every later read returns the same list object.
             _labelDefinitions?.let { return it }
-            return coreSubtypeSublayer.labelDefinitions.convertToPublic().also { _labelDefinitions = it }
+            return coreSubtypeSublayer.labelDefinitions.convertToPublic<LabelDefinition>().also { _labelDefinitions = it }
         }
 
     public override var labelsEnabled: Boolean

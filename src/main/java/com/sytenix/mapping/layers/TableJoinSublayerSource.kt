@@ -21,7 +21,7 @@ public class TableJoinSublayerSource internal constructor( internal val coreTabl
         get() {
             _fields?.let { return it }
             // The converted list is kept and returned on every later read.
-            return coreTableJoinSublayerSource.fields.convertToPublic().also { _fields = it }
+            return coreTableJoinSublayerSource.fields.convertToPublic<Field>().also { _fields = it }
         }
 
     public val joinType: JoinType

@@ -21,7 +21,7 @@ public class TableQuerySublayerSource internal constructor( internal val coreTab
     internal val fields: List<Field>
         get() {
             _fields?.let { return it }
-            return coreTableQuerySublayerSource.fields.convertToPublic().also { _fields = it }
+            return coreTableQuerySublayerSource.fields.convertToPublic<Field>().also { _fields = it }
         }
 
     public var geometryType: GeometryType

@@ -22,7 +22,7 @@ public class TableSublayerSource internal constructor( internal val coreTableSub
         get() {
             _fields?.let { return it }
             // The converted list is kept after the first read.
-            return coreTableSublayerSource.fields.convertToPublic().also { _fields = it }
+            return coreTableSublayerSource.fields.convertToPublic<Field>().also { _fields = it }
         }
 
     public var geodatabaseVersion: String

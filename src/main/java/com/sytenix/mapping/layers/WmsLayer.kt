@@ -71,7 +71,7 @@ internal constructor(
      */
     public val customParameters: Map<String, String>
         get() = _customParameters
-            ?: coreWmsLayer.customParameters.convertToPublic().also { _customParameters = it }
+            ?: coreWmsLayer.customParameters.convertToPublic<Any?>().also { _customParameters = it }
 
     // The list is converted once and then reused, so repeated reads share one list instance.
     private var _layerInfos: MutableListImpl<WmsLayerInfo>? = null
@@ -81,7 +81,7 @@ internal constructor(
      */
     public val layerInfos: List<WmsLayerInfo>
         get() = _layerInfos
-            ?: coreWmsLayer.layerInfos.convertToPublic().also { _layerInfos = it }
+            ?: coreWmsLayer.layerInfos.convertToPublic<WmsLayerInfo>().also { _layerInfos = it }
 
     // The names are converted once on first read and then reused for the layer's lifetime.
     private var _layerNames: MutableListImpl<String>? = null
@@ -91,7 +91,7 @@ internal constructor(
      */
     public val layerNames: List<String>
         get() = _layerNames
-            ?: coreWmsLayer.layerNames.convertToPublic().also { _layerNames = it }
+            ?: coreWmsLayer.layerNames.convertToPublic<String>().also { _layerNames = it }
 
     /**
      * The preferred image format to request from the server.

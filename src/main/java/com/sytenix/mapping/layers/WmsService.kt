@@ -37,7 +37,7 @@ public class WmsService internal constructor(
    */
   public val customParameters: Map<String, String>
     get() =
-      _customParameters ?: coreWmsService.customParameters.convertToPublic().also { _customParameters = it }
+      _customParameters ?: coreWmsService.customParameters.convertToPublic<String, String>().also { _customParameters = it }
 
   /**
    * The WMS service information, such as the name, title, or description.

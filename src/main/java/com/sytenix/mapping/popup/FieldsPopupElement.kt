@@ -39,7 +39,7 @@ public class FieldsPopupElement internal constructor(
     /**
      * A mutable list of fields. This list of fields will be added to UI elements to display the fields on the popup.
      */
-    public val fields: List<PopupField> get() = _fields ?: coreFieldsPopupElement.fields.convertToPublic().also { _fields = it }
+    public val fields: List<PopupField> get() = _fields ?: coreFieldsPopupElement.fields.convertToPublic<PopupField>().also { _fields = it }
 
     /**
      * A list of field values formatted as strings.

@@ -37,7 +37,7 @@ public class MediaPopupElement internal constructor(
      * A mutable list of [PopupMedia] objects which specify image data (individual images, or images
      * of multiple fields of a feature layer attribute table) or chart data to present in popup.
      */
-    public val media: List<PopupMedia> get() = _media ?: coreMediaPopupElement.media.convertToPublic().also { _media = it }
+    public val media: List<PopupMedia> get() = _media ?: coreMediaPopupElement.media.convertToPublic<PopupMedia>().also { _media = it }
 
     /**
      * An optional title. When the title string contains expression placeholders,

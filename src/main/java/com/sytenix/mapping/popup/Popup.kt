@@ -45,7 +45,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
     /**
      * The GeoElement associated with this popup.
      */
-    public val geoElement: GeoElement get() = _geoElement ?: (corePopup.geoElement.convertToPublic()!! as GeoElement).also { _geoElement = it }
+    public val geoElement: GeoElement get() = _geoElement ?: (corePopup.geoElement.convertToPublic<Any?>()!! as GeoElement).also { _geoElement = it }
 
     /**
      * Set on the first read when it was not given to the constructor. The !! there throws if the
@@ -103,7 +103,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
     /**
      * Gets the value of the [popupField] based on the popup element it's attached to.
      */
-    internal fun getFieldValue(popupField: PopupField): Any? = corePopup.getFieldValue(popupField.corePopupField)?.convertToPublic()
+    internal fun getFieldValue(popupField: PopupField): Any? = corePopup.getFieldValue(popupField.corePopupField)?.convertToPublic<Any?>()
 
     /**
      * Gets the value of the field based on the element it's attached to.
@@ -112,7 +112,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
      * @param popupElement the element containing the field to get the value from.
      */
     internal fun getFieldValue(fieldName: String, popupElement: PopupElement): Any? =
-        corePopup.getFieldValueFromStringAndPopupElement(fieldName, popupElement.corePopupElement)?.convertToPublic()
+        corePopup.getFieldValueFromStringAndPopupElement(fieldName, popupElement.corePopupElement)?.convertToPublic<Any?>()
 
     /**
      * Gets the formatted value of the field based on the popup element it's attached to.

@@ -77,7 +77,7 @@ public class PopupDefinition internal constructor(
      */
     public val elements: List<PopupElement>
         get() = _elements ?: run {
-            val impl = corePopupDefinition.elements.convertToPublic()
+            val impl = corePopupDefinition.elements.convertToPublic<PopupElement>()
             _elements = impl
             impl
         }
@@ -89,7 +89,7 @@ public class PopupDefinition internal constructor(
      */
     public val expressions: List<PopupExpression>
         get() = _expressions ?: run {
-            val impl = corePopupDefinition.expressions.convertToPublic()
+            val impl = corePopupDefinition.expressions.convertToPublic<PopupExpression>()
             _expressions = impl
             impl
         }
@@ -100,7 +100,7 @@ public class PopupDefinition internal constructor(
      */
     public val fields: List<PopupField>
         get() = _fields ?: run {
-            val impl = corePopupDefinition.fields.convertToPublic()
+            val impl = corePopupDefinition.fields.convertToPublic<PopupField>()
             _fields = impl
             impl
         }
@@ -110,7 +110,7 @@ public class PopupDefinition internal constructor(
     /** The list of media elements in the Popup.
      */
     public val media: List<PopupMedia>
-        get() = _media ?: corePopupDefinition.media.convertToPublic().also { _media = it}
+        get() = _media ?: corePopupDefinition.media.convertToPublic<PopupMedia>().also { _media = it}
 
     private var _relatedFeaturesDefinition: PopupRelatedFeaturesDefinition? = null
 

@@ -36,7 +36,7 @@ public sealed class PopupElement(
     /** The unknown JSON entries present when the Element was loaded from JSON.
      */
     internal val unknownJson: Map<String, Any?>
-        get() = _unknownJson ?: corePopupElement.unknownJSON.convertToPublic().also {
+        get() = _unknownJson ?: corePopupElement.unknownJSON.convertToPublic<String, Any?>().also {
             _unknownJson = it
         }
 
@@ -48,7 +48,7 @@ public sealed class PopupElement(
     /** The unsupported JSON entries present when the Element was loaded from JSON.
      */
     internal val unsupportedJson: Map<String, Any?>
-        get() = _unsupportedJson ?: corePopupElement.unsupportedJSON.convertToPublic().also {
+        get() = _unsupportedJson ?: corePopupElement.unsupportedJSON.convertToPublic<String, Any?>().also {
             _unsupportedJson = it
         }
 

@@ -56,7 +56,7 @@ public class RelationshipPopupElement (
      */
     public val orderByFields: List<OrderBy>
         get() = _orderByFields ?: coreRelationshipPopupElement
-            .orderByFields.convertToPublic().also { _orderByFields = it }
+            .orderByFields.convertToPublic<OrderBy>().also { _orderByFields = it }
 
     /**
      * The relationship ID.

@@ -147,7 +147,7 @@ public class DictionaryRenderer internal constructor(
    */
   public val symbologyFieldOverrides: Map<String, String> get() =
     _symbologyFieldOverrides
-      ?: coreDictionaryRenderer.symbologyFieldOverrides.convertToPublic().also {
+      ?: coreDictionaryRenderer.symbologyFieldOverrides.convertToPublic<String, String>().also {
       // Wrapped once. Callers only see it as a read-only Map, and no setter replaces the cached
       // wrapper.
       _symbologyFieldOverrides = it
@@ -163,7 +163,7 @@ public class DictionaryRenderer internal constructor(
    */
   public val textFieldOverrides: Map<String, String> get() =
     _textFieldOverrides
-      ?: coreDictionaryRenderer.textFieldOverrides.convertToPublic().also {
+      ?: coreDictionaryRenderer.textFieldOverrides.convertToPublic<String, String>().also {
       // Same single-wrap caching as symbologyFieldOverrides. An empty map passed at construction
       // reads back as an empty map.
       _textFieldOverrides = it

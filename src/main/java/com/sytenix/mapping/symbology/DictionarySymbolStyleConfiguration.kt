@@ -45,7 +45,7 @@ public class DictionarySymbolStyleConfiguration internal constructor(
    */
   public var value: Any
     get() = _value
-      ?: coreDictionarySymbolStyleConfiguration.value.convertToPublic()!!.also {
+      ?: coreDictionarySymbolStyleConfiguration.value.convertToPublic<Any?>()!!.also {
       _value = it
     }
     set(value) {

@@ -54,7 +54,7 @@ public sealed class Renderer(internal val coreRenderer: CoreRenderer) :
      * in the renderer not yet defined in the ArcGIS Maps SDK.
      */
     internal val unknownJson: Map<String, Any?>
-        get() = _unknownJson ?: coreRenderer.unknownJSON.convertToPublic().also {
+        get() = _unknownJson ?: coreRenderer.unknownJSON.convertToPublic<String, Any?>().also {
             _unknownJson = it
         }
 
@@ -69,7 +69,7 @@ public sealed class Renderer(internal val coreRenderer: CoreRenderer) :
      * the deserialized renderer not yet supported in the ArcGIS Maps SDK.
      */
     internal val unsupportedJson: Map<String, Any?>
-        get() = _unsupportedJson ?: coreRenderer.unsupportedJSON.convertToPublic().also {
+        get() = _unsupportedJson ?: coreRenderer.unsupportedJSON.convertToPublic<String, Any?>().also {
             _unsupportedJson = it
         }
 

@@ -84,14 +84,14 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
                     height,
                     screenScale,
                     backgroundColor.coreColor
-                ).convertToPublic()!!
+                ).convertToPublic<Any?>()!!
             } else {
                 // For example, width = 100f with height = null lands here, so the given width is
                 // dropped and no image size is passed.
                 coreSymbol.createSwatchAsync(
                     backgroundColor.coreColor,
                     screenScale
-                ).convertToPublic()!!
+                ).convertToPublic<Any?>()!!
             }
             task.await {
                 it.valueAsImage.bitmapDrawable
@@ -132,7 +132,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
                 screenScale,
                 backgroundColor.coreColor,
                 geometry.coreGeometry
-            ).convertToPublic()!!
+            ).convertToPublic<Any?>()!!
             task.await {
                 it.valueAsImage.bitmapDrawable
             }

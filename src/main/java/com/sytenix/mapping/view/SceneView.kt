@@ -111,7 +111,7 @@ public class SceneView(context: Context, attrs: AttributeSet?) : GeoView(context
      * All analysis being represented in the associated SceneView instance.
      */
     public val analysisOverlays: List<AnalysisOverlay>
-        get() = _analysisOverlays ?: coreSceneView.analysisOverlays.convertToPublic().also {
+        get() = _analysisOverlays ?: coreSceneView.analysisOverlays.convertToPublic<AnalysisOverlay>().also {
             _analysisOverlays = it
         }
 
@@ -173,7 +173,7 @@ public class SceneView(context: Context, attrs: AttributeSet?) : GeoView(context
      * All the image overlays in the scene view.
      */
     public val imageOverlays: List<ImageOverlay>
-        get() = _imageOverlays ?: coreSceneView.imageOverlays.convertToPublic().also {
+        get() = _imageOverlays ?: coreSceneView.imageOverlays.convertToPublic<ImageOverlay>().also {
             _imageOverlays = it
         }
 

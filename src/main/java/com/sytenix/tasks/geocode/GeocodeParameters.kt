@@ -34,7 +34,7 @@ public class GeocodeParameters internal constructor(
      * The category names can be used to further restrict the search to certain categories.
      */
     public val categories: List<String>
-        get() = _categories ?: coreGeocodeParameters.categories.convertToPublic().also {
+        get() = _categories ?: coreGeocodeParameters.categories.convertToPublic<String>().also {
             _categories = it
         }
 
@@ -139,7 +139,7 @@ public class GeocodeParameters internal constructor(
      * [GeocodeResult][com.sytenix.tasks.geocode.GeocodeResult], include the field name "*".
      */
     public val resultAttributeNames: List<String>
-        get() = _resultAttributeNames ?: coreGeocodeParameters.resultAttributeNames.convertToPublic().also {
+        get() = _resultAttributeNames ?: coreGeocodeParameters.resultAttributeNames.convertToPublic<String>().also {
             _resultAttributeNames = it
         }
 

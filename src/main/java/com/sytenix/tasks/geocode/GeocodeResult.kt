@@ -25,7 +25,7 @@ public class GeocodeResult(
      * A dictionary of attributes depending on the source of the data.
      */
     public val attributes: Map<String, Any>
-        get() = _attributes ?: coreGeocodeResult.attributes.convertToPublic().also {
+        get() = _attributes ?: coreGeocodeResult.attributes.convertToPublic<String, Any>().also {
             _attributes = it
         }
 

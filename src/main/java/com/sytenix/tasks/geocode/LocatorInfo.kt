@@ -43,7 +43,7 @@ public class LocatorInfo(
      * The service properties advertised through the service metadata.
      */
     public val properties: Map<String, String>
-        get() = _properties ?: coreLocatorInfo.properties.convertToPublic().also {
+        get() = _properties ?: coreLocatorInfo.properties.convertToPublic<String, String>().also {
             _properties = it
         }
 

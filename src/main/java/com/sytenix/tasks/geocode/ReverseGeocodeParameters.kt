@@ -32,7 +32,7 @@ public class ReverseGeocodeParameters internal constructor(
      * geocode operation.
      */
     public val featureTypes: List<String>
-        get() = _featureTypes ?: coreReverseGeocodeParameters.featureTypes.convertToPublic().also {
+        get() = _featureTypes ?: coreReverseGeocodeParameters.featureTypes.convertToPublic<String>().also {
             _featureTypes = it
         }
 
@@ -125,7 +125,7 @@ public class ReverseGeocodeParameters internal constructor(
      * To have all attributes included in the GeocodeResult, include the field name "*".
      */
     public val resultAttributeNames: List<String>
-        get() = _resultAttributeNames ?: coreReverseGeocodeParameters.resultAttributeNames.convertToPublic().also {
+        get() = _resultAttributeNames ?: coreReverseGeocodeParameters.resultAttributeNames.convertToPublic<String>().also {
             _resultAttributeNames = it
         }
 

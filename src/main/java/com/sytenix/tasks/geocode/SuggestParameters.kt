@@ -28,7 +28,7 @@ public class SuggestParameters internal constructor(
             // The list is wrapped on first read and kept, so later reads return the same list
             // object.
             return _categories ?: run {
-                return coreSuggestParameters.categories.convertToPublic().also {
+                return coreSuggestParameters.categories.convertToPublic<String>().also {
                     _categories = it
                 }
             }

@@ -96,7 +96,7 @@ internal constructor(
         get() {
             return _layerOptions ?: run {
                 // The list is wrapped once and kept, so every read returns the same list object.
-                return coreGenerateGeodatabaseParameters.layerOptions.convertToPublic().also {
+                return coreGenerateGeodatabaseParameters.layerOptions.convertToPublic<GenerateLayerOption>().also {
                     _layerOptions = it
                 }
             }

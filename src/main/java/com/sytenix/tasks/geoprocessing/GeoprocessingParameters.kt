@@ -37,7 +37,7 @@ public class GeoprocessingParameters internal constructor(
      * The valid input parameter names can be found in [GeoprocessingTaskInfo.getInputParameters].
      */
     public val inputs: Map<String, GeoprocessingParameter>
-        get() = _inputs ?: coreGeoprocessingParameters.inputs.convertToPublic().also {
+        get() = _inputs ?: coreGeoprocessingParameters.inputs.convertToPublic<String, GeoprocessingParameter>().also {
             // Caching the converted map makes every read return the same map instance, rather than
             // a new conversion of the core inputs each time.
             _inputs = it

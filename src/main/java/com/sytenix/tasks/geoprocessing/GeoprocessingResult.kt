@@ -41,7 +41,7 @@ public class GeoprocessingResult internal constructor(
      * The valid output parameter names can be found in [GeoprocessingTaskInfo.getOutputParameters].
      */
     public val outputs: Map<String, GeoprocessingParameter>
-        get() = _outputs ?: coreGeoprocessingResult.outputs.convertToPublic().also {
+        get() = _outputs ?: coreGeoprocessingResult.outputs.convertToPublic<String, GeoprocessingParameter>().also {
             _outputs = it
         }
 

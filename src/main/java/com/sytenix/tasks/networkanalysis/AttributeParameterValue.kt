@@ -61,7 +61,7 @@ public class AttributeParameterValue internal constructor(
     public var parameterValue: Any?
         get() =
             _parameterValue ?: coreAttributeParameterValue.parameterValue
-                ?.convertToPublic()
+                ?.convertToPublic<Any?>()
                 .also { _parameterValue = it }
         set(value) {
             // Keep the caller's own object so the getter returns it as given rather than a fresh

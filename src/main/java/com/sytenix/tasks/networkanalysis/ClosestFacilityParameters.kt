@@ -40,7 +40,7 @@ public class ClosestFacilityParameters(internal val coreClosestFacilityParameter
             // A null cache means the list has not been read yet. Once converted, the core list is
             // not asked for again, so callers always edit the one list they first received.
             return _accumulateAttributeNames ?: run {
-                coreClosestFacilityParameters.accumulateAttributeNames.convertToPublic()
+                coreClosestFacilityParameters.accumulateAttributeNames.convertToPublic<String>()
                     .also { _accumulateAttributeNames = it }
             }
         }

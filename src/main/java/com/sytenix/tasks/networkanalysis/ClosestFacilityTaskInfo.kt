@@ -30,7 +30,7 @@ public class ClosestFacilityTaskInfo internal constructor(internal val coreClose
      * The set of impedance (or cost) attributes that can be used within the network dataset.
      */
     public val costAttributes: Map<String, CostAttribute>
-        get() = _costAttributes ?: coreClosestFacilityTaskInfo.costAttributes.convertToPublic().also {
+        get() = _costAttributes ?: coreClosestFacilityTaskInfo.costAttributes.convertToPublic<String, CostAttribute>().also {
             // Assigned inside also, so the map returned on the first read is the one every later
             // read gets.
             _costAttributes = it
@@ -116,7 +116,7 @@ public class ClosestFacilityTaskInfo internal constructor(internal val coreClose
      * A map of restriction attributes to satisfy the queries with impedance considerations.
      */
     public val restrictionAttributes: Map<String, RestrictionAttribute>
-        get() = _restrictionAttributes ?: coreClosestFacilityTaskInfo.restrictionAttributes.convertToPublic().also {
+        get() = _restrictionAttributes ?: coreClosestFacilityTaskInfo.restrictionAttributes.convertToPublic<String, RestrictionAttribute>().also {
             // After this assignment the getter no longer reads the core restrictionAttributes.
             _restrictionAttributes = it
         }

@@ -21,7 +21,7 @@ public class CostAttribute internal constructor(internal val coreCostAttribute: 
      * The list of parameter values to use for the cost attribute.
      */
     public val parameterValues: Map<String, Any?>
-        get() = _parameterValues ?: coreCostAttribute.parameterValues.convertToPublic().also {
+        get() = _parameterValues ?: coreCostAttribute.parameterValues.convertToPublic<String, Any?>().also {
             // Later reads return this same map.
             _parameterValues = it
         }

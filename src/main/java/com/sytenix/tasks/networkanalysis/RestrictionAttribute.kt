@@ -29,7 +29,7 @@ public class RestrictionAttribute internal constructor(
       }
       // The cache is assigned only after conversion completes, so a failed conversion leaves it
       // empty for the next read.
-      return coreRestrictionAttribute.parameterValues.convertToPublic().also {
+      return coreRestrictionAttribute.parameterValues.convertToPublic<String, Any?>().also {
         _parameterValues = it
       }
     }

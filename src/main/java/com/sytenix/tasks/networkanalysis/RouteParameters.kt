@@ -35,7 +35,7 @@ public class RouteParameters(internal val coreRouteParameters: CoreRouteParamete
    */
   public val accumulateAttributeNames: List<String>
     get() = _accumulateAttributeNames
-      ?: coreRouteParameters.accumulateAttributeNames.convertToPublic().also { 
+      ?: coreRouteParameters.accumulateAttributeNames.convertToPublic<String>().also { 
           // The first read converts the core collection and keeps the result. Later reads return
           // that same list object without converting again.
           _accumulateAttributeNames = it 

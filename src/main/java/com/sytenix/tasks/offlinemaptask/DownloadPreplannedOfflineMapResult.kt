@@ -34,7 +34,7 @@ public class DownloadPreplannedOfflineMapResult internal constructor(
      * Returns a dictionary of failed layers.
      */
     public val layerErrors: Map<Layer, Throwable>
-        get() = _layerErrors ?: coreDownloadPreplannedOfflineMapResult.layerErrors.convertToPublic().also { _layerErrors = it }
+        get() = _layerErrors ?: coreDownloadPreplannedOfflineMapResult.layerErrors.convertToPublic<Layer, @JvmSuppressWildcards Throwable>().also { _layerErrors = it }
 
     /**
      * The !! throws NullPointerException if the core package converts to null; only a non-null
@@ -70,7 +70,7 @@ public class DownloadPreplannedOfflineMapResult internal constructor(
      * Returns a dictionary of failed tables and their errors.
      */
     public val tableErrors: Map<FeatureTable, Throwable>
-        get() = _tableErrors ?: coreDownloadPreplannedOfflineMapResult.tableErrors.convertToPublic().also { _tableErrors = it }
+        get() = _tableErrors ?: coreDownloadPreplannedOfflineMapResult.tableErrors.convertToPublic<FeatureTable, @JvmSuppressWildcards Throwable>().also { _tableErrors = it }
 
     internal object Factory :
         WrappingFactory<CoreDownloadPreplannedOfflineMapResult, DownloadPreplannedOfflineMapResult>(::DownloadPreplannedOfflineMapResult)

@@ -50,7 +50,7 @@ public class GeoprocessingMultiValue internal constructor(
      */
     public val values: List<GeoprocessingParameter>
         get() = _values
-            ?: coreGeoprocessingMultiValue.values.convertToPublic().also {
+            ?: coreGeoprocessingMultiValue.values.convertToPublic<GeoprocessingParameter>().also {
                 // Keeps the converted list so later reads reuse it instead of converting the core
                 // values again. Additions and removals made through this list are seen by every
                 // caller that reads values.
