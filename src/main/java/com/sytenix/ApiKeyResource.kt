@@ -34,7 +34,7 @@ public interface ApiKeyResource {
     /**
      * The core object implementing the API key resource.
      */
-    internal val coreApiKeyResource: CoreAPIKeyResource
+    val coreApiKeyResource: CoreAPIKeyResource
 }
 
 /**

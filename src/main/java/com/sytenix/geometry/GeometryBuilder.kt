@@ -78,7 +78,7 @@ public sealed class GeometryBuilder<T : Geometry>(internal val coreGeometryBuild
    *
    * An ArcGISException if the [geometry] types do not match.
    */
-  public abstract fun replaceGeometry(geometry: T)
+  public abstract fun replaceGeometry(geometry: T?)
 
   /**
    * Both `builder` functions use `!!`, so a core builder whose type the factory does not map

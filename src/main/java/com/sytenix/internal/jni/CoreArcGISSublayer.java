@@ -116,8 +116,8 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId, CorePopupS
         return nativeGetScaleSymbols(getHandle());
     }
 
-    public CoreArray getSublayers() {
-        return CoreArray.createFromHandle(nativeGetSublayers(getHandle()));
+    public CoreVector getSublayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetSublayers(getHandle()));
     }
 
     public boolean getIsPopupEnabled() {

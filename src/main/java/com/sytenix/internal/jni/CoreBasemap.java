@@ -82,8 +82,8 @@ public class CoreBasemap implements Closeable, CoreInstanceId, CoreLoadable, Cor
         return CoreBasemap.createCoreBasemapFromHandle(nativeFromJSON(json));
     }
 
-    public CoreArray getBaseLayers() {
-        return CoreArray.createFromHandle(nativeGetBaseLayers(getHandle()));
+    public CoreVector getBaseLayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetBaseLayers(getHandle()));
     }
 
     public CoreItem getItem() {
@@ -95,8 +95,8 @@ public class CoreBasemap implements Closeable, CoreInstanceId, CoreLoadable, Cor
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getReferenceLayers() {
-        return CoreArray.createFromHandle(nativeGetReferenceLayers(getHandle()));
+    public CoreVector getReferenceLayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetReferenceLayers(getHandle()));
     }
 
     public CoreDictionary getUnknownJSON() {

@@ -41,7 +41,7 @@ public class CoreGenerateLayerOption implements Closeable {
         return mHandle;
     }
 
-    public CoreGenerateLayerOption(long text, boolean text2) {
+    public CoreGenerateLayerOption(long text, String text2) {
         mHandle = nativeCreateWithTextText2(text, text2);
     }
 
@@ -128,7 +128,7 @@ public class CoreGenerateLayerOption implements Closeable {
         nativeSetQueryOption(getHandle(), value.getValue());
     }
 
-    private static native long nativeCreateWithTextText2(long text, boolean text2);
+    private static native long nativeCreateWithTextText2(long text, String text2);
     private static native long nativeCreateWithText(long text);
     private static native long nativeClone(long handle);
     private static native boolean nativeGetIncludeRelated(long handle);

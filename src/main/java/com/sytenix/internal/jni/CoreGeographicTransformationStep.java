@@ -41,7 +41,7 @@ public class CoreGeographicTransformationStep implements Closeable {
         return mHandle;
     }
 
-    public CoreGeographicTransformationStep(int text) {
+    public CoreGeographicTransformationStep(String text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -108,7 +108,7 @@ public class CoreGeographicTransformationStep implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithText(int text);
+    private static native long nativeCreateWithText(String text);
     private static native long nativeGetHash(long handle);
     private static native long nativeGetInverse(long handle);
     private static native long nativeGetProjectionEngineFilenames(long handle);

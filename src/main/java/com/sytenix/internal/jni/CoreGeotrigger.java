@@ -92,8 +92,8 @@ public class CoreGeotrigger implements Closeable, CoreInstanceId {
         return CoreGeotriggerType.fromValue(nativeGetObjectType(getHandle()));
     }
 
-    public CoreArray getRequestedActions() {
-        return CoreArray.createFromHandle(nativeGetRequestedActions(getHandle()));
+    public CoreVector getRequestedActions() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetRequestedActions(getHandle()));
     }
 
     public void setMessageExpression(CoreArcadeExpression value) {

@@ -41,8 +41,8 @@ public class CoreGeotriggersInfo implements Closeable, CoreLoadable {
         return mHandle;
     }
 
-    public CoreArray getGeotriggers() {
-        return CoreArray.createFromHandle(nativeGetGeotriggers(getHandle()));
+    public CoreVector getGeotriggers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetGeotriggers(getHandle()));
     }
 
     public void cancelLoad() {

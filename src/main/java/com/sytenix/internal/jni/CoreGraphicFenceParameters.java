@@ -32,8 +32,8 @@ public class CoreGraphicFenceParameters extends CoreFenceParameters {
         mHandle = nativeCreateWithText(text);
     }
 
-    public CoreArray getGraphics() {
-        return CoreArray.createFromHandle(nativeGetGraphics(getHandle()));
+    public CoreVector getGraphics() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetGraphics(getHandle()));
     }
 
     private static native long nativeCreateWithArrayText2(long array, double text2);

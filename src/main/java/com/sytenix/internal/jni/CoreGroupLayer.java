@@ -32,8 +32,8 @@ public class CoreGroupLayer extends CoreLayer {
         return CoreGroupLayer.createCoreGroupLayerFromHandle(nativeClone(getHandle()));
     }
 
-    public CoreArray getLayers() {
-        return CoreArray.createFromHandle(nativeGetLayers(getHandle()));
+    public CoreVector getLayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLayers(getHandle()));
     }
 
     public boolean getShowChildrenInLegend() {

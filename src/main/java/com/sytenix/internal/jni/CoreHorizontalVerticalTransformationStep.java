@@ -41,7 +41,7 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
         return mHandle;
     }
 
-    public CoreHorizontalVerticalTransformationStep(int text) {
+    public CoreHorizontalVerticalTransformationStep(String text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -108,7 +108,7 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithText(int text);
+    private static native long nativeCreateWithText(String text);
     private static native long nativeGetHash(long handle);
     private static native long nativeGetInverse(long handle);
     private static native long nativeGetProjectionEngineFilenames(long handle);

@@ -122,8 +122,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getTags() {
-        return CoreArray.createFromHandle(nativeGetTags(getHandle()));
+    public CoreVector getTags() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTags(getHandle()));
     }
 
     public String getTermsOfUse() {
@@ -131,9 +131,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getThumbnail() {
-        byte[] bytes = nativeGetThumbnail(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreLoadableImage getThumbnail() {
+        return CoreLoadableImage.createCoreLoadableImageFromHandle(nativeGetThumbnail(getHandle()));
     }
 
     public String getTitle() {
@@ -141,8 +140,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getTypeKeywords() {
-        return CoreArray.createFromHandle(nativeGetTypeKeywords(getHandle()));
+    public CoreVector getTypeKeywords() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTypeKeywords(getHandle()));
     }
 
     public void setAccessInformation(String value) {
@@ -228,7 +227,7 @@ public class CoreItem implements Closeable, CoreInstanceId {
     private static native byte[] nativeGetSpatialReferenceName(long handle);
     private static native long nativeGetTags(long handle);
     private static native byte[] nativeGetTermsOfUse(long handle);
-    private static native byte[] nativeGetThumbnail(long handle);
+    private static native long nativeGetThumbnail(long handle);
     private static native byte[] nativeGetTitle(long handle);
     private static native long nativeGetTypeKeywords(long handle);
     private static native void nativeSetAccessInformation(long handle, String value);

@@ -24,8 +24,8 @@ public class CoreKMLContainer extends CoreKMLNode {
         return object;
     }
 
-    public CoreArray getChildNodes() {
-        return CoreArray.createFromHandle(nativeGetChildNodes(getHandle()));
+    public CoreVector getChildNodes() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetChildNodes(getHandle()));
     }
 
     public CoreKMLListItemType getListItemType() {

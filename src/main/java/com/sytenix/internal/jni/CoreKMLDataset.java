@@ -60,8 +60,8 @@ public class CoreKMLDataset implements Closeable, CoreInstanceId, CoreLoadable {
         return mInstanceId;
     }
 
-    public CoreKMLDataset(CoreKMLNode text) {
-        mHandle = nativeCreateWithText(text != null ? text.getHandle() : 0);
+    public CoreKMLDataset(String text) {
+        mHandle = nativeCreateWithText(text);
     }
 
     public CoreArray getRootNodes() {
@@ -315,7 +315,7 @@ public class CoreKMLDataset implements Closeable, CoreInstanceId, CoreLoadable {
         }
     }
 
-    private static native long nativeCreateWithText(long text);
+    private static native long nativeCreateWithText(String text);
     private static native long nativeGetRootNodes(long handle);
     private static native byte[] nativeGetUri(long handle);
     private static native long nativeSetKMLNetworkLinkMessageReceivedCallback(long handle, Object callback);

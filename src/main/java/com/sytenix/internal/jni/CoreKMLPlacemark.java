@@ -32,8 +32,8 @@ public class CoreKMLPlacemark extends CoreKMLNode {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetAttributes(getHandle()));
     }
 
-    public CoreArray getGeometries() {
-        return CoreArray.createFromHandle(nativeGetGeometries(getHandle()));
+    public CoreVector getGeometries() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetGeometries(getHandle()));
     }
 
     public CoreGeometry getGeometry() {

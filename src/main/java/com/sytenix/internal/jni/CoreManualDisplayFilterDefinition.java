@@ -30,8 +30,8 @@ public class CoreManualDisplayFilterDefinition extends CoreDisplayFilterDefiniti
         nativeSetActiveFilter(getHandle(), activeFilter != null ? activeFilter.getHandle() : 0);
     }
 
-    public CoreArray getAvailableFilters() {
-        return CoreArray.createFromHandle(nativeGetAvailableFilters(getHandle()));
+    public CoreVector getAvailableFilters() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetAvailableFilters(getHandle()));
     }
 
     private static native long nativeCreate(long activeFilter, long availableFilters);

@@ -95,8 +95,8 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable, CoreJSONSeria
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getUtilityNetworks() {
-        return CoreArray.createFromHandle(nativeGetUtilityNetworks(getHandle()));
+    public CoreVector getUtilityNetworks() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetUtilityNetworks(getHandle()));
     }
 
     public CoreDictionary getUnknownJSON() {

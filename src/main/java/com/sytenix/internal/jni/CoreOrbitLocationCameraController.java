@@ -21,8 +21,8 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         return result;
     }
 
-    public CoreOrbitLocationCameraController(CorePoint targetPoint, CorePoint distance) {
-        mHandle = nativeCreate(targetPoint != null ? targetPoint.getHandle() : 0, distance != null ? distance.getHandle() : 0);
+    public CoreOrbitLocationCameraController(CorePoint targetPoint, double distance) {
+        mHandle = nativeCreate(targetPoint != null ? targetPoint.getHandle() : 0, distance);
     }
 
     public CorePoint getTargetLocation() {
@@ -246,7 +246,7 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         }
     }
 
-    private static native long nativeCreate(long targetPoint, long distance);
+    private static native long nativeCreate(long targetPoint, double distance);
 
     private static native long nativeGetTargetLocation(long handle);
 

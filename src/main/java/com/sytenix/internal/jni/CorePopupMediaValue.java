@@ -35,8 +35,8 @@ public class CorePopupMediaValue implements Closeable {
         return CoreArray.createFromHandle(nativeGetData(getHandle()));
     }
 
-    public CoreArray getFieldNames() {
-        return CoreArray.createFromHandle(nativeGetFieldNames(getHandle()));
+    public CoreVector getFieldNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetFieldNames(getHandle()));
     }
 
     public CoreArray getLabels() {

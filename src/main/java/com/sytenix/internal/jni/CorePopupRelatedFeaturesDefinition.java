@@ -38,8 +38,8 @@ public class CorePopupRelatedFeaturesDefinition implements Closeable {
         nativeSetShowRelatedFeatures(getHandle(), showRelatedFeatures);
     }
 
-    public CoreArray getSortOrder() {
-        return CoreArray.createFromHandle(nativeGetSortOrder(getHandle()));
+    public CoreVector getSortOrder() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetSortOrder(getHandle()));
     }
 
     @Override

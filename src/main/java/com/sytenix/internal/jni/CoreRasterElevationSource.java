@@ -44,8 +44,8 @@ public class CoreRasterElevationSource extends CoreElevationSource
      *
      * @return CoreVector
      */
-    public CoreArray getFilePaths() {
-        return CoreArray.createFromHandle(nativeGetFilePaths(getHandle()));
+    public CoreVector getFilePaths() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetFilePaths(getHandle()));
     }
 
     /**

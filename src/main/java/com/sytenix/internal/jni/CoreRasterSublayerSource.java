@@ -24,8 +24,8 @@ public class CoreRasterSublayerSource extends CoreSublayerSource {
         mHandle = nativeCreate(workspaceId, dataSourceName);
     }
 
-    public CoreArray getFields() {
-        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    public CoreVector getFields() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetFields(getHandle()));
     }
 
     public String getDataSourceName() {

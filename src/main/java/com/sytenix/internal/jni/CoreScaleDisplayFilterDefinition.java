@@ -25,8 +25,8 @@ public class CoreScaleDisplayFilterDefinition extends CoreDisplayFilterDefinitio
         mHandle = CoreScaleDisplayFilterDefinition.nativeCreateWithFilters(filters != null ? filters.getHandle() : 0);
     }
 
-    public CoreArray getFilters() {
-        return CoreArray.createFromHandle(nativeGetFilters(getHandle()));
+    public CoreVector getFilters() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetFilters(getHandle()));
     }
 
     public void setFilters(CoreVector filters) {

@@ -37,8 +37,8 @@ public class CoreSubtypeFeatureLayer extends CoreFeatureLayer {
     /**
      * Each call wraps a newly returned handle in a new CoreVector.
      */
-    public CoreArray getSubtypeSublayers() {
-        return CoreArray.createFromHandle(nativeGetSubtypeSublayers(getHandle()));
+    public CoreVector getSubtypeSublayers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetSubtypeSublayers(getHandle()));
     }
 
     /**

@@ -30,8 +30,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getCategories() {
-        return CoreArray.createFromHandle(nativeGetCategories(getHandle()));
+    public CoreVector getCategories() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetCategories(getHandle()));
     }
 
     public boolean getCategoriesStrictlyMatch() {
@@ -46,8 +46,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         return nativeGetIsEmpty(getHandle());
     }
 
-    public CoreArray getKeys() {
-        return CoreArray.createFromHandle(nativeGetKeys(getHandle()));
+    public CoreVector getKeys() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetKeys(getHandle()));
     }
 
     public boolean getKeysStrictlyMatch() {
@@ -58,8 +58,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         nativeSetKeysStrictlyMatch(getHandle(), keysStrictlyMatch);
     }
 
-    public CoreArray getNames() {
-        return CoreArray.createFromHandle(nativeGetNames(getHandle()));
+    public CoreVector getNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetNames(getHandle()));
     }
 
     public boolean getNamesStrictlyMatch() {
@@ -70,8 +70,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         nativeSetNamesStrictlyMatch(getHandle(), namesStrictlyMatch);
     }
 
-    public CoreArray getSymbolClasses() {
-        return CoreArray.createFromHandle(nativeGetSymbolClasses(getHandle()));
+    public CoreVector getSymbolClasses() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetSymbolClasses(getHandle()));
     }
 
     public boolean getSymbolClassesStrictlyMatch() {
@@ -82,8 +82,8 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         nativeSetSymbolClassesStrictlyMatch(getHandle(), symbolClassesStrictlyMatch);
     }
 
-    public CoreArray getTags() {
-        return CoreArray.createFromHandle(nativeGetTags(getHandle()));
+    public CoreVector getTags() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTags(getHandle()));
     }
 
     public boolean getTagsStrictlyMatch() {

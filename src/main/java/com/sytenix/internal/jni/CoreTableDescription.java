@@ -50,8 +50,8 @@ public class CoreTableDescription implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getFieldDescriptions() {
-        return CoreArray.createFromHandle(nativeGetFieldDescriptions(getHandle()));
+    public CoreVector getFieldDescriptions() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetFieldDescriptions(getHandle()));
     }
 
     /**

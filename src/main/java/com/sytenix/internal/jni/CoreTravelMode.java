@@ -81,8 +81,8 @@ public class CoreTravelMode implements Closeable {
     private static native long nativeCreate();
 
     //Properties
-    public CoreArray getAttributeParameterValues() {
-        return CoreArray.createFromHandle(nativeGetAttributeParameterValues(getHandle()));
+    public CoreVector getAttributeParameterValues() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetAttributeParameterValues(getHandle()));
     }
 
     public void setAttributeParameterValues(CoreVector value) {
@@ -135,8 +135,8 @@ public class CoreTravelMode implements Closeable {
         nativeSetOutputGeometryPrecision(getHandle(), value);
     }
 
-    public CoreArray getRestrictionAttributeNames() {
-        return CoreArray.createFromHandle(nativeGetRestrictionAttributeNames(getHandle()));
+    public CoreVector getRestrictionAttributeNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetRestrictionAttributeNames(getHandle()));
     }
 
     public void setRestrictionAttributeNames(CoreVector value) {

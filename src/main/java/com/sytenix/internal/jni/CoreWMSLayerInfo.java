@@ -68,8 +68,8 @@ public class CoreWMSLayerInfo implements Closeable, CoreInstanceId {
         return CoreArray.createFromHandle(nativeGetSpatialReferences(getHandle()));
     }
 
-    public CoreArray getStyles() {
-        return CoreArray.createFromHandle(nativeGetStyles(getHandle()));
+    public CoreVector getStyles() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetStyles(getHandle()));
     }
 
     public String getTitle() {

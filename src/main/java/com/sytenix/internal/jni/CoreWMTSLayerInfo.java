@@ -40,8 +40,8 @@ public class CoreWMTSLayerInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getImageFormats() {
-        return CoreArray.createFromHandle(nativeGetImageFormats(getHandle()));
+    public CoreVector getImageFormats() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetImageFormats(getHandle()));
     }
 
     public CoreArray getKeywords() {

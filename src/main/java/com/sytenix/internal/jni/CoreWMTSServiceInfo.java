@@ -43,8 +43,8 @@ public class CoreWMTSServiceInfo implements Closeable {
         return CoreVector.createCoreVectorFromHandle(nativeGetLayerInfos(getHandle()));
     }
 
-    public CoreArray getTileMatrixSets() {
-        return CoreArray.createFromHandle(nativeGetTileMatrixSets(getHandle()));
+    public CoreVector getTileMatrixSets() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTileMatrixSets(getHandle()));
     }
 
     public String getTitle() {

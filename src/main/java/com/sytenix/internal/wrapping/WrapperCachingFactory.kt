@@ -33,4 +33,11 @@ public open class WrapperCachingFactory<E : CoreInstanceId, T>(
             wrapperCache.getWrapper(it)
         }
     }
+
+    /**
+     * Converts a core object known only as a [CoreInstanceId]; it must be of type [E].
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("convertInstanceToPublic")
+    public fun convertToPublic(coreObject: CoreInstanceId): T? = convertToPublic(coreObject as E?)
 }
