@@ -272,14 +272,12 @@ public class CoreLabelDefinition implements Closeable {
         nativeSetWhereClause(getHandle(), whereClause);
     }
 
-    public String getUnknownJSON() {
-        byte[] bytes = nativeGetUnknownJSON(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
-    public String getUnsupportedJSON() {
-        byte[] bytes = nativeGetUnsupportedJSON(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     public static CoreLabelDefinition fromJSON(String json) {
@@ -438,9 +436,9 @@ public class CoreLabelDefinition implements Closeable {
 
     private static native void nativeSetWhereClause(long handle, String whereClause);
 
-    private static native byte[] nativeGetUnknownJSON(long handle);
+    private static native long nativeGetUnknownJSON(long handle);
 
-    private static native byte[] nativeGetUnsupportedJSON(long handle);
+    private static native long nativeGetUnsupportedJSON(long handle);
 
     private static native long nativeFromJSON(String json);
 

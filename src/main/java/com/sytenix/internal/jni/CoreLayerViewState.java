@@ -29,8 +29,8 @@ public class CoreLayerViewState implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getError() {
-        return CoreArray.createFromHandle(nativeGetError(getHandle()));
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
     }
 
     public int getStatus() {

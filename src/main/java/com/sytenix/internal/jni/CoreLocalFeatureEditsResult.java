@@ -29,8 +29,8 @@ public class CoreLocalFeatureEditsResult implements Closeable {
         return mHandle;
     }
 
-    public CoreArray iterator() {
-        return CoreArray.createFromHandle(nativeIterator(getHandle()));
+    public CoreIterator iterator() {
+        return CoreIterator.createCoreIteratorFromHandle(nativeIterator(getHandle()));
     }
 
     @Override

@@ -76,8 +76,8 @@ public class CoreLocation implements Closeable {
         return nativeGetVerticalAccuracy(getHandle());
     }
 
-    public CoreArray getAdditionalSourceProperties() {
-        return CoreArray.createFromHandle(nativeGetAdditionalSourceProperties(getHandle()));
+    public CoreDictionary getAdditionalSourceProperties() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetAdditionalSourceProperties(getHandle()));
     }
 
     public CoreDateTime getTimestamp() {

@@ -52,8 +52,8 @@ public class CoreLocationDataSource implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getError() {
-        return CoreArray.createFromHandle(nativeGetError(getHandle()));
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
     }
 
     public CoreLocationDataSourceStatus getStatus() {

@@ -204,17 +204,21 @@ public class CoreLocationDisplay implements Closeable {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onLocationChanged() {
-        CoreLocationChangedCallbackListener listener = mLocationChangedCallbackListener != null ? mLocationChangedCallbackListener.get() : null;
+    protected void onLocationChanged(long arg0) {
+        CoreLocationDisplayLocationChangedCallbackListener listener = mLocationChangedCallbackListener != null ? mLocationChangedCallbackListener.get() : null;
+        final CoreLocation value0 = CoreLocation.createFromHandle(arg0);
         if (listener != null) {
-            listener.locationChanged();
+            listener.locationChanged(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
         }
     }
 
     /**
      * Any earlier registration is released first; null only clears it.
      */
-    public void setLocationChangedCallback(CoreLocationChangedCallbackListener listener) {
+    public void setLocationChangedCallback(CoreLocationDisplayLocationChangedCallbackListener listener) {
         disposeLocationChangedCallback();
         if (listener != null) {
             mLocationChangedCallbackListener = new WeakReference<>(listener);
@@ -233,17 +237,18 @@ public class CoreLocationDisplay implements Closeable {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onStatusChanged() {
-        CoreStatusChangedCallbackListener listener = mStatusChangedCallbackListener != null ? mStatusChangedCallbackListener.get() : null;
+    protected void onStatusChanged(boolean arg0) {
+        CoreLocationDisplayStatusChangedCallbackListener listener = mStatusChangedCallbackListener != null ? mStatusChangedCallbackListener.get() : null;
+        final boolean value0 = arg0;
         if (listener != null) {
-            listener.statusChanged();
+            listener.statusChanged(value0);
         }
     }
 
     /**
      * Any earlier registration is released first; null only clears it.
      */
-    public void setStatusChangedCallback(CoreStatusChangedCallbackListener listener) {
+    public void setStatusChangedCallback(CoreLocationDisplayStatusChangedCallbackListener listener) {
         disposeStatusChangedCallback();
         if (listener != null) {
             mStatusChangedCallbackListener = new WeakReference<>(listener);
@@ -380,9 +385,9 @@ public class CoreLocationDisplay implements Closeable {
 
     private WeakReference<CoreAutoPanModeChangedCallbackListener> mAutoPanModeChangedCallbackListener;
     private long mAutoPanModeChangedCallbackHandle;
-    private WeakReference<CoreLocationChangedCallbackListener> mLocationChangedCallbackListener;
+    private WeakReference<CoreLocationDisplayLocationChangedCallbackListener> mLocationChangedCallbackListener;
     private long mLocationChangedCallbackHandle;
-    private WeakReference<CoreStatusChangedCallbackListener> mStatusChangedCallbackListener;
+    private WeakReference<CoreLocationDisplayStatusChangedCallbackListener> mStatusChangedCallbackListener;
     private long mStatusChangedCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);

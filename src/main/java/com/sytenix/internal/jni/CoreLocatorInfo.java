@@ -44,8 +44,8 @@ public class CoreLocatorInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getProperties() {
-        return CoreArray.createFromHandle(nativeGetProperties(getHandle()));
+    public CoreDictionary getProperties() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetProperties(getHandle()));
     }
 
     public CoreArray getResultAttributes() {

@@ -40,8 +40,8 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getCustomParameters() {
-        return CoreArray.createFromHandle(nativeGetCustomParameters(getHandle()));
+    public CoreDictionary getCustomParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCustomParameters(getHandle()));
     }
 
     public CoreOGCFeatureServiceInfo getServiceInfo() {

@@ -33,12 +33,12 @@ public class CoreOfflineMapCapabilities implements Closeable {
         return nativeGetHasErrors(getHandle());
     }
 
-    public CoreArray getLayerCapabilities() {
-        return CoreArray.createFromHandle(nativeGetLayerCapabilities(getHandle()));
+    public CoreDictionary getLayerCapabilities() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetLayerCapabilities(getHandle()));
     }
 
-    public CoreArray getTableCapabilities() {
-        return CoreArray.createFromHandle(nativeGetTableCapabilities(getHandle()));
+    public CoreDictionary getTableCapabilities() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetTableCapabilities(getHandle()));
     }
 
     @Override

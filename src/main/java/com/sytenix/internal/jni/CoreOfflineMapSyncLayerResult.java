@@ -33,8 +33,8 @@ public class CoreOfflineMapSyncLayerResult implements Closeable {
         return CoreArray.createFromHandle(nativeGetEditErrors(getHandle()));
     }
 
-    public CoreArray getError() {
-        return CoreArray.createFromHandle(nativeGetError(getHandle()));
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
     }
 
     public boolean getHasErrors() {

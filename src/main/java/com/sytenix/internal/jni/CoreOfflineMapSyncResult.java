@@ -29,16 +29,16 @@ public class CoreOfflineMapSyncResult implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getLayerResults() {
-        return CoreArray.createFromHandle(nativeGetLayerResults(getHandle()));
+    public CoreDictionary getLayerResults() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetLayerResults(getHandle()));
     }
 
     public boolean getIsMobileMapPackageReopenRequired() {
         return nativeGetIsMobileMapPackageReopenRequired(getHandle());
     }
 
-    public CoreArray getTableResults() {
-        return CoreArray.createFromHandle(nativeGetTableResults(getHandle()));
+    public CoreDictionary getTableResults() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetTableResults(getHandle()));
     }
 
     public boolean getHasErrors() {

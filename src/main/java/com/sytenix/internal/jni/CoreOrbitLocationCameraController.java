@@ -21,8 +21,12 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         return result;
     }
 
+    public CoreOrbitLocationCameraController(CorePoint targetPoint, CorePoint distance) {
+        mHandle = nativeCreateWithTargetPointDistance(targetPoint != null ? targetPoint.getHandle() : 0, distance != null ? distance.getHandle() : 0);
+    }
+
     public CoreOrbitLocationCameraController(CorePoint targetPoint, double distance) {
-        mHandle = nativeCreate(targetPoint != null ? targetPoint.getHandle() : 0, distance);
+        mHandle = nativeCreateWithTargetPointDistance(targetPoint != null ? targetPoint.getHandle() : 0, distance);
     }
 
     public CorePoint getTargetLocation() {
@@ -133,16 +137,16 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
     protected void onCameraDistanceChanged() {
-        CoreCameraDistanceChangedCallbackListener listener = mCameraDistanceChangedCallbackListener != null ? mCameraDistanceChangedCallbackListener.get() : null;
+        CoreDistanceChangedCallbackListener listener = mCameraDistanceChangedCallbackListener != null ? mCameraDistanceChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.cameraDistanceChanged();
+            listener.distanceChanged();
         }
     }
 
     /**
      * Any earlier registration is released first; null only clears it.
      */
-    public void setCameraDistanceChangedCallback(CoreCameraDistanceChangedCallbackListener listener) {
+    public void setCameraDistanceChangedCallback(CoreDistanceChangedCallbackListener listener) {
         disposeCameraDistanceChangedCallback();
         if (listener != null) {
             mCameraDistanceChangedCallbackListener = new WeakReference<>(listener);
@@ -162,16 +166,16 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
     protected void onCameraHeadingOffsetChanged() {
-        CoreCameraHeadingOffsetChangedCallbackListener listener = mCameraHeadingOffsetChangedCallbackListener != null ? mCameraHeadingOffsetChangedCallbackListener.get() : null;
+        CoreCameraControllerHeadingChangedCallbackListener listener = mCameraHeadingOffsetChangedCallbackListener != null ? mCameraHeadingOffsetChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.cameraHeadingOffsetChanged();
+            listener.cameraControllerHeadingChanged();
         }
     }
 
     /**
      * Any earlier registration is released first; null only clears it.
      */
-    public void setCameraHeadingOffsetChangedCallback(CoreCameraHeadingOffsetChangedCallbackListener listener) {
+    public void setCameraHeadingOffsetChangedCallback(CoreCameraControllerHeadingChangedCallbackListener listener) {
         disposeCameraHeadingOffsetChangedCallback();
         if (listener != null) {
             mCameraHeadingOffsetChangedCallbackListener = new WeakReference<>(listener);
@@ -191,16 +195,16 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
     protected void onCameraPitchOffsetChanged() {
-        CoreCameraPitchOffsetChangedCallbackListener listener = mCameraPitchOffsetChangedCallbackListener != null ? mCameraPitchOffsetChangedCallbackListener.get() : null;
+        CorePitchChangedCallbackListener listener = mCameraPitchOffsetChangedCallbackListener != null ? mCameraPitchOffsetChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.cameraPitchOffsetChanged();
+            listener.pitchChanged();
         }
     }
 
     /**
      * Any earlier registration is released first; null only clears it.
      */
-    public void setCameraPitchOffsetChangedCallback(CoreCameraPitchOffsetChangedCallbackListener listener) {
+    public void setCameraPitchOffsetChangedCallback(CorePitchChangedCallbackListener listener) {
         disposeCameraPitchOffsetChangedCallback();
         if (listener != null) {
             mCameraPitchOffsetChangedCallbackListener = new WeakReference<>(listener);
@@ -246,7 +250,7 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         }
     }
 
-    private static native long nativeCreate(long targetPoint, double distance);
+    private static native long nativeCreateWithTargetPointDistance(long targetPoint, long distance);
 
     private static native long nativeGetTargetLocation(long handle);
 
@@ -312,11 +316,11 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
 
     private static native void nativeDestroyOrbitLocationCameraControllerCameraPitchOffsetChangedCallback(long handle, long callbackHandle);
 
-    private WeakReference<CoreCameraDistanceChangedCallbackListener> mCameraDistanceChangedCallbackListener;
+    private WeakReference<CoreDistanceChangedCallbackListener> mCameraDistanceChangedCallbackListener;
     private long mCameraDistanceChangedCallbackHandle;
-    private WeakReference<CoreCameraHeadingOffsetChangedCallbackListener> mCameraHeadingOffsetChangedCallbackListener;
+    private WeakReference<CoreCameraControllerHeadingChangedCallbackListener> mCameraHeadingOffsetChangedCallbackListener;
     private long mCameraHeadingOffsetChangedCallbackHandle;
-    private WeakReference<CoreCameraPitchOffsetChangedCallbackListener> mCameraPitchOffsetChangedCallbackListener;
+    private WeakReference<CorePitchChangedCallbackListener> mCameraPitchOffsetChangedCallbackListener;
     private long mCameraPitchOffsetChangedCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);

@@ -38,8 +38,8 @@ public class CorePopup implements Closeable {
         return CoreArray.createFromHandle(nativeGetEvaluatedElements(getHandle()));
     }
 
-    public CoreArray getGeoElement() {
-        return CoreArray.createFromHandle(nativeGetGeoElement(getHandle()));
+    public CoreGeoElement getGeoElement() {
+        return CoreGeoElement.createCoreGeoElementFromHandle(nativeGetGeoElement(getHandle()));
     }
 
     public CorePopupDefinition getPopupDefinition() {

@@ -1,14 +1,7 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-public class CoreRGBColor implements Closeable {
-    protected long mHandle;
-
-    protected CoreRGBColor() {
+public class CoreRGBColor extends CoreColor {
+    private CoreRGBColor() {
     }
 
     /**
@@ -29,47 +22,6 @@ public class CoreRGBColor implements Closeable {
         mHandle = nativeCreate(red, green, blue, alpha);
     }
 
-    public long getHandle() {
-        return mHandle;
-    }
-
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreRGBColor.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first dispose, close or finalize frees the handle.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0)
-                nativeDestroy(getHandle());
-            mHandle = 0;
-        }
-    }
-
-    protected static native void nativeDestroy(long handle);
-
     private static native long nativeCreate(short red, short green, short blue, short alpha);
 
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
 }

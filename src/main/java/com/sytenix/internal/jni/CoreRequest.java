@@ -54,12 +54,12 @@ public class CoreRequest implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getHeaders() {
-        return CoreArray.createFromHandle(nativeGetHeaders(getHandle()));
+    public CoreDictionary getHeaders() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetHeaders(getHandle()));
     }
 
-    public CoreArray getHttpOperation() {
-        return CoreArray.createFromHandle(nativeGetHttpOperation(getHandle()));
+    public CoreHTTPOperation getHttpOperation() {
+        return CoreHTTPOperation.fromValue(nativeGetHttpOperation(getHandle()));
     }
 
     public String getContentType() {
@@ -117,7 +117,7 @@ public class CoreRequest implements Closeable {
 
     private static native long nativeGetHeaders(long handle);
 
-    private static native long nativeGetHttpOperation(long handle);
+    private static native int nativeGetHttpOperation(long handle);
 
     private static native byte[] nativeGetContentType(long handle);
 

@@ -30,8 +30,8 @@ public class CoreRestrictionAttribute implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getParameterValues() {
-        return CoreArray.createFromHandle(nativeGetParameterValues(getHandle()));
+    public CoreDictionary getParameterValues() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetParameterValues(getHandle()));
     }
 
     public String getRestrictionUsageParameterName() {

@@ -34,8 +34,8 @@ public class CoreServiceAreaTaskInfo implements Closeable {
         return CoreArray.createFromHandle(nativeGetAccumulateAttributeNames(getHandle()));
     }
 
-    public CoreArray getCostAttributes() {
-        return CoreArray.createFromHandle(nativeGetCostAttributes(getHandle()));
+    public CoreDictionary getCostAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCostAttributes(getHandle()));
     }
 
     public CoreArray getDefaultImpedanceCutoffs() {
@@ -76,8 +76,8 @@ public class CoreServiceAreaTaskInfo implements Closeable {
         return CoreServiceAreaPolygonDetail.fromValue(nativeGetPolygonDetail(getHandle()));
     }
 
-    public CoreArray getRestrictionAttributes() {
-        return CoreArray.createFromHandle(nativeGetRestrictionAttributes(getHandle()));
+    public CoreDictionary getRestrictionAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetRestrictionAttributes(getHandle()));
     }
 
     public boolean getReturnPolygons() {

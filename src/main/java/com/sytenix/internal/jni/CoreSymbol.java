@@ -68,8 +68,8 @@ public class CoreSymbol implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getObjectType() {
-        return CoreArray.createFromHandle(nativeGetObjectType(getHandle()));
+    public CoreSymbolType getObjectType() {
+        return CoreSymbolType.fromValue(nativeGetObjectType(getHandle()));
     }
 
     public CoreDictionary getUnknownJSON() {
@@ -80,24 +80,24 @@ public class CoreSymbol implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
-    public CoreArray createSwatchWithImageSizeAsync(float width, float height, float screenScale, CoreColor backgroundColor) {
-        return CoreArray.createFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0));
+    public CoreTask createSwatchWithImageSizeAsync(float width, float height, float screenScale, CoreColor backgroundColor) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0));
     }
 
-    public CoreArray createSwatchAsync(CoreColor backgroundColor, float screenScale) {
-        return CoreArray.createFromHandle(nativeCreateSwatchAsync(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0, screenScale));
+    public CoreTask createSwatchAsync(CoreColor backgroundColor, float screenScale) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchAsync(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0, screenScale));
     }
 
-    public CoreArray createSwatchWithGeometryAsync(float width, float height, float screenScale, CoreColor backgroundColor, CoreGeometry geometry) {
-        return CoreArray.createFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
+    public CoreTask createSwatchWithGeometryAsync(float width, float height, float screenScale, CoreColor backgroundColor, CoreGeometry geometry) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
     }
 
     public long getHash() {
         return nativeGetHash(getHandle());
     }
 
-    public static CoreDictionary fromJSON(String json) {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeFromJSON(json));
+    public static CoreSymbol fromJSON(String json) {
+        return CoreSymbol.createFromHandle(nativeFromJSON(json));
     }
 
     @Override

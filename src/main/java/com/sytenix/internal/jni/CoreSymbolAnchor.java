@@ -33,8 +33,8 @@ public class CoreSymbolAnchor implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getPlacementMode() {
-        return CoreArray.createFromHandle(nativeGetPlacementMode(getHandle()));
+    public CoreSymbolAnchorPlacementMode getPlacementMode() {
+        return CoreSymbolAnchorPlacementMode.fromValue(nativeGetPlacementMode(getHandle()));
     }
 
     public double getX() {
@@ -79,7 +79,7 @@ public class CoreSymbolAnchor implements Closeable {
 
     private static native long nativeCreate(double x, double y, int placementMode);
 
-    private static native long nativeGetPlacementMode(long handle);
+    private static native int nativeGetPlacementMode(long handle);
 
     private static native double nativeGetX(long handle);
 

@@ -33,8 +33,8 @@ public class CoreSyncCapabilities implements Closeable {
         return nativeGetSupportsAnnotations(getHandle());
     }
 
-    public CoreTask getSupportsAsync() {
-        return CoreTask.createCoreTaskFromHandle(nativeGetSupportsAsync(getHandle()));
+    public boolean getSupportsAsync() {
+        return nativeGetSupportsAsync(getHandle());
     }
 
     public boolean getSupportsAttachmentsSyncDirection() {
@@ -115,7 +115,7 @@ public class CoreSyncCapabilities implements Closeable {
 
     private static native boolean nativeGetSupportsAnnotations(long handle);
 
-    private static native long nativeGetSupportsAsync(long handle);
+    private static native boolean nativeGetSupportsAsync(long handle);
 
     private static native boolean nativeGetSupportsAttachmentsSyncDirection(long handle);
 

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreUtilityNetworkAttributeComparison extends CoreUtilityTraceCondition {
+public class CoreUtilityNetworkAttributeComparison extends CoreUtilityTraceConditionalExpression {
     private CoreUtilityNetworkAttributeComparison() {
     }
 

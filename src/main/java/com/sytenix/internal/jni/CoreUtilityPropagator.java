@@ -53,8 +53,8 @@ public class CoreUtilityPropagator implements Closeable {
         return CoreUtilityNetworkAttribute.createCoreUtilityNetworkAttributeFromHandle(nativeGetSubstitutionNetworkAttribute(getHandle()));
     }
 
-    public CoreArray getValue() {
-        return CoreArray.createFromHandle(nativeGetValue(getHandle()));
+    public CoreElement getValue() {
+        return CoreElement.createFromHandle(nativeGetValue(getHandle()));
     }
 
     @Override

@@ -41,8 +41,8 @@ public class CoreUtilityTraceFunctionBarrier implements Closeable {
         return CoreUtilityTraceFunction.createCoreUtilityTraceFunctionFromHandle(nativeGetTraceFunction(getHandle()));
     }
 
-    public CoreArray getValue() {
-        return CoreArray.createFromHandle(nativeGetValue(getHandle()));
+    public CoreElement getValue() {
+        return CoreElement.createFromHandle(nativeGetValue(getHandle()));
     }
 
     @Override

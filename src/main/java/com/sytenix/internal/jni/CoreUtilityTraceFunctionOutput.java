@@ -33,8 +33,8 @@ public class CoreUtilityTraceFunctionOutput implements Closeable {
         return CoreUtilityTraceFunction.createCoreUtilityTraceFunctionFromHandle(nativeGetFunction(getHandle()));
     }
 
-    public CoreArray getResult() {
-        return CoreArray.createFromHandle(nativeGetResult(getHandle()));
+    public CoreElement getResult() {
+        return CoreElement.createFromHandle(nativeGetResult(getHandle()));
     }
 
     @Override

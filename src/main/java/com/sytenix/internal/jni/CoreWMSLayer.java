@@ -34,8 +34,8 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         mHandle = nativeCreateWithUrlLayerNames(url, layerNames != null ? layerNames.getHandle() : 0);
     }
 
-    public CoreArray getCustomParameters() {
-        return CoreArray.createFromHandle(nativeGetCustomParameters(getHandle()));
+    public CoreDictionary getCustomParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCustomParameters(getHandle()));
     }
 
     public CoreArray getLayerInfos() {

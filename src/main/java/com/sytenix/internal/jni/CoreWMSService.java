@@ -35,8 +35,8 @@ public class CoreWMSService implements Closeable, CoreLoadable {
         return mHandle;
     }
 
-    public CoreArray getCustomParameters() {
-        return CoreArray.createFromHandle(nativeGetCustomParameters(getHandle()));
+    public CoreDictionary getCustomParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCustomParameters(getHandle()));
     }
 
     public CoreWMSServiceInfo getServiceInfo() {

@@ -32,8 +32,8 @@ public class CoreWMTSLayer extends CoreImageTiledLayer {
         mHandle = nativeCreateWithLayerInfoPreferredImageFormat(layerInfo != null ? layerInfo.getHandle() : 0, preferredImageFormat.getValue());
     }
 
-    public CoreArray getCustomParameters() {
-        return CoreArray.createFromHandle(nativeGetCustomParameters(getHandle()));
+    public CoreDictionary getCustomParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCustomParameters(getHandle()));
     }
 
     public String getLayerId() {

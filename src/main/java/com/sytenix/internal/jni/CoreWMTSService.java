@@ -39,8 +39,8 @@ public class CoreWMTSService implements Closeable, CoreLoadable {
         return CoreWMTSServiceInfo.createCoreWMTSServiceInfoFromHandle(nativeGetServiceInfo(getHandle()));
     }
 
-    public CoreArray getCustomParameters() {
-        return CoreArray.createFromHandle(nativeGetCustomParameters(getHandle()));
+    public CoreDictionary getCustomParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCustomParameters(getHandle()));
     }
 
     public String getUrl() {
