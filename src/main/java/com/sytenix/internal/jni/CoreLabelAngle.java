@@ -3,9 +3,10 @@ package com.sytenix.internal.jni;
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLabelAngle implements Closeable {
+public class CoreLabelAngle implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLabelAngle() {
@@ -49,20 +50,28 @@ public class CoreLabelAngle implements Closeable {
         nativeSetRotationType(getHandle(), rotationType.getValue());
     }
 
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
-    }
-
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
     public CoreLabelAngle clone() {
         return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeClone(getHandle()));
     }
 
     public static CoreLabelAngle fromJSON(String json) {
         return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     @Override
@@ -107,13 +116,15 @@ public class CoreLabelAngle implements Closeable {
 
     private static native void nativeSetRotationType(long handle, int rotationType);
 
-    private static native long nativeGetUnknownJSON(long handle);
-
-    private static native long nativeGetUnsupportedJSON(long handle);
-
     private static native long nativeClone(long handle);
 
     private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLabelDefinition implements Closeable {
+public class CoreLabelDefinition implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLabelDefinition() {
@@ -272,16 +272,24 @@ public class CoreLabelDefinition implements Closeable {
         nativeSetWhereClause(getHandle(), whereClause);
     }
 
+    public static CoreLabelDefinition fromJSON(String json) {
+        return CoreLabelDefinition.createCoreLabelDefinitionFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreLabelDefinition fromJSON(String json) {
-        return CoreLabelDefinition.createCoreLabelDefinitionFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -436,11 +444,13 @@ public class CoreLabelDefinition implements Closeable {
 
     private static native void nativeSetWhereClause(long handle, String whereClause);
 
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

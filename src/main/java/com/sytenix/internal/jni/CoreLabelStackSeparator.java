@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLabelStackSeparator implements Closeable {
+public class CoreLabelStackSeparator implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     /**
@@ -29,16 +29,6 @@ public class CoreLabelStackSeparator implements Closeable {
 
     public long getHandle() {
         return mHandle;
-    }
-
-    public String getUnknownJSON() {
-        byte[] bytes = nativeGetUnknownJSON(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
-    }
-
-    public String getUnsupportedJSON() {
-        byte[] bytes = nativeGetUnsupportedJSON(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
     public CoreLabelStackSeparatorBreakPosition getBreakPosition() {
@@ -79,6 +69,22 @@ public class CoreLabelStackSeparator implements Closeable {
     }
 
     @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    }
+
+    @Override
     protected void finalize() throws Throwable {
         try {
             disposeInner();
@@ -112,10 +118,6 @@ public class CoreLabelStackSeparator implements Closeable {
 
     private static native long nativeCreate();
 
-    private static native byte[] nativeGetUnknownJSON(long handle);
-
-    private static native byte[] nativeGetUnsupportedJSON(long handle);
-
     private static native int nativeGetBreakPosition(long handle);
 
     private static native void nativeSetBreakPosition(long handle, int breakPosition);
@@ -133,6 +135,12 @@ public class CoreLabelStackSeparator implements Closeable {
     private static native void nativeSetVisible(long handle, boolean visible);
 
     private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

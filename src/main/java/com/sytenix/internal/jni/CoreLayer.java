@@ -169,59 +169,73 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
         return nativeInvalidId();
     }
 
+    @Override
     public CoreTask fetchLegendInfos() {
         return CoreTask.createCoreTaskFromHandle(nativeFetchLegendInfos(getHandle()));
     }
 
+    @Override
     public boolean getCanChangeVisibility() {
         return nativeGetCanChangeVisibility(getHandle());
     }
 
+    @Override
     public boolean getIsVisible() {
         return nativeGetIsVisible(getHandle());
     }
 
+    @Override
     public String getName() {
         byte[] bytes = nativeGetName(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    @Override
     public boolean getShowInLegend() {
         return nativeGetShowInLegend(getHandle());
     }
 
+    @Override
     public CoreArrayObservable getSubLayerContents() {
         return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetSubLayerContents(getHandle()));
     }
 
+    @Override
     public boolean isVisibleAtScale(double value) {
         return nativeIsVisibleAtScale(getHandle(), value);
     }
 
+    @Override
     public void setIsVisible(boolean value) {
         nativeSetIsVisible(getHandle(), value);
     }
 
+    @Override
     public void setShowInLegend(boolean value) {
         nativeSetShowInLegend(getHandle(), value);
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -273,6 +287,7 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -303,6 +318,7 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -336,6 +352,7 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLayerFloorDefinition implements Closeable {
+public class CoreLayerFloorDefinition implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLayerFloorDefinition() {
@@ -39,16 +39,24 @@ public class CoreLayerFloorDefinition implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public static CoreLayerFloorDefinition fromJSON(String json) {
+        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreLayerFloorDefinition fromJSON(String json) {
-        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -87,11 +95,13 @@ public class CoreLayerFloorDefinition implements Closeable {
 
     private static native byte[] nativeGetFloorField(long handle);
 
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -30,7 +30,7 @@ public class CoreLocalFeatureEdit implements Closeable {
     }
 
     public CoreFeature getFeature() {
-        return CoreFeature.createCoreFeatureFromHandle(nativeGetFeature(getHandle()));
+        return CoreFeature.createFromHandle(nativeGetFeature(getHandle()));
     }
 
     public CoreDateTime getEditDateTime() {

@@ -72,22 +72,27 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeSuggest(getHandle(), searchText));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -109,6 +114,7 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -139,6 +145,7 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -172,6 +179,7 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {

@@ -23,7 +23,7 @@ public class CoreManualDisplayFilterDefinition extends CoreDisplayFilterDefiniti
     }
 
     public CoreDisplayFilter getActiveFilter() {
-        return CoreDisplayFilter.createCoreDisplayFilterFromHandle(nativeGetActiveFilter(getHandle()));
+        return CoreDisplayFilter.createFromHandle(nativeGetActiveFilter(getHandle()));
     }
 
     public void setActiveFilter(CoreDisplayFilter activeFilter) {

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreMap extends CoreGeoModel implements CoreLoadable {
+public class CoreMap extends CoreGeoModel implements CoreJSONSerializable, CoreLoadable {
     private CoreMap() {
     }
 
@@ -26,20 +26,20 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
     }
 
-    public CoreMap(CoreBasemapStyle basemap) {
-        mHandle = nativeCreateWithBasemap(basemap.getValue());
+    public CoreMap(CoreBasemapStyle basemapStyle) {
+        mHandle = nativeCreateWithBasemapStyle(basemapStyle.getValue());
     }
 
-    public CoreMap(CoreItem basemap) {
-        mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
+    public CoreMap(CoreItem item) {
+        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreMap(CoreSpatialReference basemap) {
-        mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
+    public CoreMap(CoreSpatialReference spatialReference) {
+        mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public CoreMap(String basemap) {
-        mHandle = nativeCreateWithBasemap(basemap);
+    public CoreMap(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
     public CoreColor getBackgroundColor() {
@@ -99,14 +99,6 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         return CoreArray.createFromHandle(nativeGetUtilityNetworks(getHandle()));
     }
 
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
-    }
-
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
     public boolean canSaveWithoutForce() {
         return nativeCanSaveWithoutForce(getHandle());
     }
@@ -123,22 +115,43 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         return CoreMap.createCoreMapFromHandle(nativeFromJSON(json));
     }
 
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    }
+
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -160,6 +173,7 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -190,6 +204,7 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -223,6 +238,7 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -271,6 +287,14 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
 
     private static native long nativeCreateWithBasemap(long basemap);
 
+    private static native long nativeCreateWithBasemapStyle(int basemapStyle);
+
+    private static native long nativeCreateWithItem(long item);
+
+    private static native long nativeCreateWithSpatialReference(long spatialReference);
+
+    private static native long nativeCreateWithUri(String uri);
+
     private static native long nativeGetBackgroundColor(long handle);
 
     private static native void nativeSetBackgroundColor(long handle, long backgroundColor);
@@ -299,10 +323,6 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
 
     private static native long nativeGetUtilityNetworks(long handle);
 
-    private static native long nativeGetUnknownJSON(long handle);
-
-    private static native long nativeGetUnsupportedJSON(long handle);
-
     private static native boolean nativeCanSaveWithoutForce(long handle);
 
     private static native long nativeGetNamedTraceConfigurationsFromUtilityNetworkAsync(long handle, long utilityNetwork);
@@ -310,6 +330,12 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
     private static native long nativeClone(long handle);
 
     private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -47,22 +47,27 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
         return CoreModelSceneSymbol.createCoreModelSceneSymbolFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -84,6 +89,7 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -114,6 +120,7 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -147,6 +154,7 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {

@@ -22,8 +22,8 @@ public class CoreMultipointBuilder extends CoreGeometryBuilder {
         mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public CoreMultipointBuilder(CoreMultipoint spatialReference) {
-        mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
+    public CoreMultipointBuilder(CoreMultipoint multipoint) {
+        mHandle = nativeCreateWithMultipoint(multipoint != null ? multipoint.getHandle() : 0);
     }
 
     public CoreMutablePointCollection getPoints() {
@@ -43,6 +43,8 @@ public class CoreMultipointBuilder extends CoreGeometryBuilder {
     }
 
     private static native long nativeCreateWithSpatialReference(long spatialReference);
+
+    private static native long nativeCreateWithMultipoint(long multipoint);
 
     private static native long nativeGetPoints(long handle);
 

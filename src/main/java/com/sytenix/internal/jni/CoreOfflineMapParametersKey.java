@@ -30,12 +30,12 @@ public class CoreOfflineMapParametersKey implements Closeable {
         mHandle = nativeCreateWithLayer(layer != null ? layer.getHandle() : 0);
     }
 
-    public CoreOfflineMapParametersKey(CoreServiceFeatureTable layer) {
-        mHandle = nativeCreateWithLayer(layer != null ? layer.getHandle() : 0);
+    public CoreOfflineMapParametersKey(CoreServiceFeatureTable table) {
+        mHandle = nativeCreateWithTable(table != null ? table.getHandle() : 0);
     }
 
-    public CoreOfflineMapParametersKey(CoreUtilityNetwork layer) {
-        mHandle = nativeCreateWithLayer(layer != null ? layer.getHandle() : 0);
+    public CoreOfflineMapParametersKey(CoreUtilityNetwork utilityNetwork) {
+        mHandle = nativeCreateWithUtilityNetwork(utilityNetwork != null ? utilityNetwork.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -92,6 +92,10 @@ public class CoreOfflineMapParametersKey implements Closeable {
     protected static native void nativeDestroy(long handle);
 
     private static native long nativeCreateWithLayer(long layer);
+
+    private static native long nativeCreateWithTable(long table);
+
+    private static native long nativeCreateWithUtilityNetwork(long utilityNetwork);
 
     private static native byte[] nativeGetServiceURL(long handle);
 

@@ -30,8 +30,8 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
         mHandle = nativeCreateWithOnlineMap(onlineMap != null ? onlineMap.getHandle() : 0);
     }
 
-    public CoreOfflineMapTask(CorePortalItem onlineMap) {
-        mHandle = nativeCreateWithOnlineMap(onlineMap != null ? onlineMap.getHandle() : 0);
+    public CoreOfflineMapTask(CorePortalItem portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -78,22 +78,27 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
         return CoreGenerateOfflineMapJob.createCoreGenerateOfflineMapJobFromHandle(nativeGenerateOfflineMapWithParametersDownloadDirectoryParameterOverrides(getHandle(), parameters != null ? parameters.getHandle() : 0, downloadDirectoryPath, overrides != null ? overrides.getHandle() : 0));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -144,6 +149,7 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -174,6 +180,7 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -207,6 +214,7 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -260,6 +268,8 @@ public class CoreOfflineMapTask implements Closeable, CoreLoadable {
     protected static native void nativeDestroy(long handle);
 
     private static native long nativeCreateWithOnlineMap(long onlineMap);
+
+    private static native long nativeCreateWithPortalItem(long portalItem);
 
     private static native long nativeGetOnlineMap(long handle);
 

@@ -21,8 +21,8 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         return result;
     }
 
-    public CoreOrbitLocationCameraController(CorePoint targetPoint, CorePoint distance) {
-        mHandle = nativeCreateWithTargetPointDistance(targetPoint != null ? targetPoint.getHandle() : 0, distance != null ? distance.getHandle() : 0);
+    public CoreOrbitLocationCameraController(CorePoint targetPoint, CorePoint cameraPoint) {
+        mHandle = nativeCreateWithTargetPointCameraPoint(targetPoint != null ? targetPoint.getHandle() : 0, cameraPoint != null ? cameraPoint.getHandle() : 0);
     }
 
     public CoreOrbitLocationCameraController(CorePoint targetPoint, double distance) {
@@ -250,7 +250,9 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
         }
     }
 
-    private static native long nativeCreateWithTargetPointDistance(long targetPoint, long distance);
+    private static native long nativeCreateWithTargetPointCameraPoint(long targetPoint, long cameraPoint);
+
+    private static native long nativeCreateWithTargetPointDistance(long targetPoint, double distance);
 
     private static native long nativeGetTargetLocation(long handle);
 

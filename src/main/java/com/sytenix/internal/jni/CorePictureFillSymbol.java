@@ -27,8 +27,8 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
         mHandle = nativeCreateWithUrl(url);
     }
 
-    public CorePictureFillSymbol(CoreImage url) {
-        mHandle = nativeCreateWithUrl(url != null ? url.getHandle() : 0);
+    public CorePictureFillSymbol(CoreImage image) {
+        mHandle = nativeCreateWithImage(image != null ? image.getHandle() : 0);
     }
 
     public double getAngle() {
@@ -116,22 +116,27 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
         return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -153,6 +158,7 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -183,6 +189,7 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -216,6 +223,7 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -265,6 +273,8 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
     private static native long nativeCreate();
 
     private static native long nativeCreateWithUrl(String url);
+
+    private static native long nativeCreateWithImage(long image);
 
     private static native double nativeGetAngle(long handle);
 

@@ -26,8 +26,8 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         mHandle = nativeCreateWithUri(uri);
     }
 
-    public CorePictureFillSymbolLayer(CoreImage uri) {
-        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
+    public CorePictureFillSymbolLayer(CoreImage image) {
+        mHandle = nativeCreateWithImage(image != null ? image.getHandle() : 0);
     }
 
     public CoreImage getImage() {
@@ -51,22 +51,27 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         return CorePictureFillSymbolLayer.createCorePictureFillSymbolLayerFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -88,6 +93,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -118,6 +124,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -151,6 +158,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -198,6 +206,8 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     }
 
     private static native long nativeCreateWithUri(String uri);
+
+    private static native long nativeCreateWithImage(long image);
 
     private static native long nativeGetImage(long handle);
 

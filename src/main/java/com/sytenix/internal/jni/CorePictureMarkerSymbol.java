@@ -27,8 +27,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         mHandle = nativeCreateWithUrl(url);
     }
 
-    public CorePictureMarkerSymbol(CoreImage url) {
-        mHandle = nativeCreateWithUrl(url != null ? url.getHandle() : 0);
+    public CorePictureMarkerSymbol(CoreImage image) {
+        mHandle = nativeCreateWithImage(image != null ? image.getHandle() : 0);
     }
 
     public float getHeight() {
@@ -76,22 +76,27 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -113,6 +118,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -143,6 +149,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -176,6 +183,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -225,6 +233,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     private static native long nativeCreate();
 
     private static native long nativeCreateWithUrl(String url);
+
+    private static native long nativeCreateWithImage(long image);
 
     private static native float nativeGetHeight(long handle);
 

@@ -38,8 +38,8 @@ public class CorePopup implements Closeable {
         return CoreArray.createFromHandle(nativeGetEvaluatedElements(getHandle()));
     }
 
-    public CoreGeoElement getGeoElement() {
-        return CoreGeoElement.createCoreGeoElementFromHandle(nativeGetGeoElement(getHandle()));
+    public CoreElement getGeoElement() {
+        return CoreElement.createFromHandle(nativeGetGeoElement(getHandle()));
     }
 
     public CorePopupDefinition getPopupDefinition() {

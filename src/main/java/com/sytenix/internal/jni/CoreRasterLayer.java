@@ -25,12 +25,12 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
         mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreRasterLayer(CoreRaster item) {
-        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
+    public CoreRasterLayer(CoreRaster raster) {
+        mHandle = nativeCreateWithRaster(raster != null ? raster.getHandle() : 0);
     }
 
     public CoreRaster getRaster() {
-        return CoreRaster.createCoreRasterFromHandle(nativeGetRaster(getHandle()));
+        return CoreRaster.createFromHandle(nativeGetRaster(getHandle()));
     }
 
     public CoreRasterRenderer getRenderer() {
@@ -45,46 +45,57 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
         return CoreRasterLayer.createCoreRasterLayerFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public boolean getIsPopupEnabled() {
         return nativeGetIsPopupEnabled(getHandle());
     }
 
+    @Override
     public void setIsPopupEnabled(boolean value) {
         nativeSetIsPopupEnabled(getHandle(), value);
     }
 
+    @Override
     public CorePopupDefinition getPopupDefinition() {
         return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeGetPopupDefinition(getHandle()));
     }
 
+    @Override
     public void setPopupDefinition(CorePopupDefinition popupDefinition) {
         nativeSetPopupDefinition(getHandle(), popupDefinition != null ? popupDefinition.getHandle() : 0);
     }
 
+    @Override
     public CoreTimeExtent getFullTimeExtent() {
         return CoreTimeExtent.createCoreTimeExtentFromHandle(nativeGetFullTimeExtent(getHandle()));
     }
 
+    @Override
     public boolean getIsTimeFilteringEnabled() {
         return nativeGetIsTimeFilteringEnabled(getHandle());
     }
 
+    @Override
     public void setIsTimeFilteringEnabled(boolean value) {
         nativeSetIsTimeFilteringEnabled(getHandle(), value);
     }
 
+    @Override
     public boolean getSupportsTimeFiltering() {
         return nativeGetSupportsTimeFiltering(getHandle());
     }
 
+    @Override
     public CoreTimeValue getTimeInterval() {
         return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeInterval(getHandle()));
     }
 
+    @Override
     public CoreTimeValue getTimeOffset() {
         return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeOffset(getHandle()));
     }
 
+    @Override
     public void setTimeOffset(CoreTimeValue timeValue) {
         nativeSetTimeOffset(getHandle(), timeValue != null ? timeValue.getHandle() : 0);
     }
@@ -102,6 +113,7 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
         disposeFullTimeExtentChangedCallback();
         if (listener != null) {
@@ -147,6 +159,8 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
     }
 
     private static native long nativeCreateWithItem(long item);
+
+    private static native long nativeCreateWithRaster(long raster);
 
     private static native long nativeGetRaster(long handle);
 

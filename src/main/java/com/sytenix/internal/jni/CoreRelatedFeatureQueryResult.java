@@ -38,7 +38,7 @@ public class CoreRelatedFeatureQueryResult implements Closeable {
     }
 
     public CoreArcGISFeatureTable getRelatedTable() {
-        return CoreArcGISFeatureTable.createFromHandle(nativeGetRelatedTable(getHandle()));
+        return CoreArcGISFeatureTable.createCoreArcGISFeatureTableFromHandle(nativeGetRelatedTable(getHandle()));
     }
 
     public CoreRelationshipInfo getRelationshipInfo() {

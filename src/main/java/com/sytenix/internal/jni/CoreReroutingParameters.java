@@ -58,7 +58,7 @@ public class CoreReroutingParameters implements Closeable {
     }
 
     public CoreArcGISFeatureTable getNetworkEdgeGeometries() {
-        return CoreArcGISFeatureTable.createFromHandle(nativeGetNetworkEdgeGeometries(getHandle()));
+        return CoreArcGISFeatureTable.createCoreArcGISFeatureTableFromHandle(nativeGetNetworkEdgeGeometries(getHandle()));
     }
 
     public void setNetworkEdgeGeometries(CoreArcGISFeatureTable arcGISFeatureTable) {

@@ -27,8 +27,8 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return result;
     }
 
-    public CoreRouteTask(String pathToDatabase, CoreDictionary networkName) {
-        mHandle = nativeCreate(pathToDatabase, networkName != null ? networkName.getHandle() : 0);
+    public CoreRouteTask(String value, CoreDictionary dictionary) {
+        mHandle = nativeCreate(value, dictionary != null ? dictionary.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -76,26 +76,32 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return CoreTask.createCoreTaskFromHandle(nativeCreateRouteResultAsync(portalItem != null ? portalItem.getHandle() : 0));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
 
+    @Override
     public void setResourceProvider(CoreResourceProvider resourceProvider) {
         nativeSetResourceProvider(getHandle(), resourceProvider != null ? resourceProvider.getHandle() : 0);
     }
@@ -117,6 +123,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -147,6 +154,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -180,6 +188,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -231,7 +240,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String pathToDatabase, long networkName);
+    private static native long nativeCreate(String value, long dictionary);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
 

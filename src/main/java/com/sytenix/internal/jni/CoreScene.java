@@ -22,20 +22,20 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         mHandle = nativeCreateWithUri(uri);
     }
 
-    public CoreScene(CoreItem uri) {
-        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
+    public CoreScene(CoreItem item) {
+        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreScene(CoreBasemap uri) {
-        mHandle = nativeCreateWithUri(uri != null ? uri.getHandle() : 0);
+    public CoreScene(CoreBasemap basemap) {
+        mHandle = nativeCreateWithBasemap(basemap != null ? basemap.getHandle() : 0);
     }
 
-    public CoreScene(CoreBasemapStyle uri) {
-        mHandle = nativeCreateWithUri(uri.getValue());
+    public CoreScene(CoreBasemapStyle basemapStyle) {
+        mHandle = nativeCreateWithBasemapStyle(basemapStyle.getValue());
     }
 
-    public CoreScene(CoreSceneViewTilingScheme uri) {
-        mHandle = nativeCreateWithUri(uri.getValue());
+    public CoreScene(CoreSceneViewTilingScheme tilingScheme) {
+        mHandle = nativeCreateWithTilingScheme(tilingScheme.getValue());
     }
 
     public CoreScene() {
@@ -70,22 +70,27 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         return CoreScene.createCoreSceneFromHandle(nativeFromJSON(json));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -107,6 +112,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -137,6 +143,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -170,6 +177,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -217,6 +225,14 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     }
 
     private static native long nativeCreateWithUri(String uri);
+
+    private static native long nativeCreateWithItem(long item);
+
+    private static native long nativeCreateWithBasemap(long basemap);
+
+    private static native long nativeCreateWithBasemapStyle(int basemapStyle);
+
+    private static native long nativeCreateWithTilingScheme(int tilingScheme);
 
     private static native long nativeCreate();
 

@@ -35,8 +35,8 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
         mHandle = nativeCreateWithDataset(dataset != null ? dataset.getHandle() : 0);
     }
 
-    public CoreServiceAreaTask(String dataset) {
-        mHandle = nativeCreateWithDataset(dataset);
+    public CoreServiceAreaTask(String url) {
+        mHandle = nativeCreateWithUrl(url);
     }
 
     public long getHandle() {
@@ -64,26 +64,32 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
         return CoreTask.createCoreTaskFromHandle(nativeSolveServiceAreaAsync(getHandle(), serviceAreaParameters != null ? serviceAreaParameters.getHandle() : 0));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
 
+    @Override
     public void setResourceProvider(CoreResourceProvider resourceProvider) {
         nativeSetResourceProvider(getHandle(), resourceProvider != null ? resourceProvider.getHandle() : 0);
     }
@@ -105,6 +111,7 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -135,6 +142,7 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -168,6 +176,7 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -222,6 +231,8 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     private static native long nativeCreateWithPathToDatabaseNetworkName(String pathToDatabase, String networkName);
 
     private static native long nativeCreateWithDataset(long dataset);
+
+    private static native long nativeCreateWithUrl(String url);
 
     private static native long nativeGetServiceAreaTaskInfo(long handle);
 

@@ -28,12 +28,12 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
         mHandle = nativeCreateWithPortalItemLayerId(portalItem != null ? portalItem.getHandle() : 0, layerId);
     }
 
-    public CoreServiceFeatureTable(CoreServiceFeatureTable portalItem, CoreRelationshipInfo layerId) {
-        mHandle = nativeCreateWithPortalItemLayerId(portalItem != null ? portalItem.getHandle() : 0, layerId != null ? layerId.getHandle() : 0);
+    public CoreServiceFeatureTable(CoreServiceFeatureTable table, CoreRelationshipInfo relationshipInfo) {
+        mHandle = nativeCreateWithTableRelationshipInfo(table != null ? table.getHandle() : 0, relationshipInfo != null ? relationshipInfo.getHandle() : 0);
     }
 
-    public CoreServiceFeatureTable(String portalItem) {
-        mHandle = nativeCreateWithPortalItem(portalItem);
+    public CoreServiceFeatureTable(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
     public String getGeodatabaseVersion() {
@@ -118,6 +118,10 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
     private static native long nativeCreateWithPortalItem(long portalItem);
 
     private static native long nativeCreateWithPortalItemLayerId(long portalItem, long layerId);
+
+    private static native long nativeCreateWithTableRelationshipInfo(long table, long relationshipInfo);
+
+    private static native long nativeCreateWithUri(String uri);
 
     private static native byte[] nativeGetGeodatabaseVersion(long handle);
 

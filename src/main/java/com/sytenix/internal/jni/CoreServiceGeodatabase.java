@@ -35,12 +35,12 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         mHandle = nativeCreateWithPortalItemVersionNameSessionType(portalItem != null ? portalItem.getHandle() : 0, versionName, sessionType.getValue());
     }
 
-    public CoreServiceGeodatabase(String portalItem, CoreFeatureServiceSessionType sessionType) {
-        mHandle = nativeCreateWithPortalItemSessionType(portalItem, sessionType.getValue());
+    public CoreServiceGeodatabase(String url, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithUrlSessionType(url, sessionType.getValue());
     }
 
-    public CoreServiceGeodatabase(String portalItem, String versionName, CoreFeatureServiceSessionType sessionType) {
-        mHandle = nativeCreateWithPortalItemVersionNameSessionType(portalItem, versionName, sessionType.getValue());
+    public CoreServiceGeodatabase(String url, String versionName, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithUrlVersionNameSessionType(url, versionName, sessionType.getValue());
     }
 
     public long getHandle() {
@@ -118,22 +118,27 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeUndoLocalEditsAsync(getHandle()));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -155,6 +160,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -185,6 +191,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -218,6 +225,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -272,6 +280,10 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     private static native long nativeCreateWithPortalItemSessionType(long portalItem, int sessionType);
 
     private static native long nativeCreateWithPortalItemVersionNameSessionType(long portalItem, String versionName, int sessionType);
+
+    private static native long nativeCreateWithUrlSessionType(String url, int sessionType);
+
+    private static native long nativeCreateWithUrlVersionNameSessionType(String url, String versionName, int sessionType);
 
     private static native long nativeGetConnectedTables(long handle);
 

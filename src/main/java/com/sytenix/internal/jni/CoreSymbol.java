@@ -3,9 +3,10 @@ package com.sytenix.internal.jni;
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreSymbol implements Closeable {
+public class CoreSymbol implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreSymbol() {
@@ -72,14 +73,6 @@ public class CoreSymbol implements Closeable {
         return CoreSymbolType.fromValue(nativeGetObjectType(getHandle()));
     }
 
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
-    }
-
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
     public CoreTask createSwatchWithImageSizeAsync(float width, float height, float screenScale, CoreColor backgroundColor) {
         return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0));
     }
@@ -98,6 +91,22 @@ public class CoreSymbol implements Closeable {
 
     public static CoreSymbol fromJSON(String json) {
         return CoreSymbol.createFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     @Override
@@ -134,10 +143,6 @@ public class CoreSymbol implements Closeable {
 
     private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeGetUnknownJSON(long handle);
-
-    private static native long nativeGetUnsupportedJSON(long handle);
-
     private static native long nativeCreateSwatchWithImageSizeAsync(long handle, float width, float height, float screenScale, long backgroundColor);
 
     private static native long nativeCreateSwatchAsync(long handle, long backgroundColor, float screenScale);
@@ -147,6 +152,12 @@ public class CoreSymbol implements Closeable {
     private static native long nativeGetHash(long handle);
 
     private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -89,26 +89,31 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeSearchSymbolsAsync(getHandle(), searchParameters != null ? searchParameters.getHandle() : 0));
     }
 
-    public static void createSymbolStyleFromURL(String webStyleUrl) {
-        nativeCreateSymbolStyleFromURL(webStyleUrl);
+    public static CoreSymbolStyle createSymbolStyleFromURL(String webStyleUrl) {
+        return CoreSymbolStyle.createFromHandle(nativeCreateSymbolStyleFromURL(webStyleUrl));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -130,6 +135,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -160,6 +166,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -193,6 +200,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -264,7 +272,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native long nativeSearchSymbolsAsync(long handle, long searchParameters);
 
-    private static native void nativeCreateSymbolStyleFromURL(String webStyleUrl);
+    private static native long nativeCreateSymbolStyleFromURL(String webStyleUrl);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -22,8 +22,8 @@ public class CoreUtilityNetworkAttributeComparison extends CoreUtilityTraceCondi
         mHandle = nativeCreateWithNetworkAttributeComparisonOperatorElement(networkAttribute != null ? networkAttribute.getHandle() : 0, comparisonOperator.getValue(), element != null ? element.getHandle() : 0);
     }
 
-    public CoreUtilityNetworkAttributeComparison(CoreUtilityNetworkAttribute networkAttribute, CoreUtilityAttributeComparisonOperator comparisonOperator, CoreUtilityNetworkAttribute utilityNetworkAttribute) {
-        mHandle = nativeCreateWithNetworkAttributeComparisonOperatorUtilityNetworkAttribute(networkAttribute != null ? networkAttribute.getHandle() : 0, comparisonOperator.getValue(), utilityNetworkAttribute != null ? utilityNetworkAttribute.getHandle() : 0);
+    public CoreUtilityNetworkAttributeComparison(CoreUtilityNetworkAttribute networkAttribute, CoreUtilityAttributeComparisonOperator comparisonOperator, CoreUtilityNetworkAttribute otherNetworkAttribute) {
+        mHandle = nativeCreateWithNetworkAttributeComparisonOperatorOtherNetworkAttribute(networkAttribute != null ? networkAttribute.getHandle() : 0, comparisonOperator.getValue(), otherNetworkAttribute != null ? otherNetworkAttribute.getHandle() : 0);
     }
 
     public CoreUtilityAttributeComparisonOperator getComparisonOperator() {
@@ -44,7 +44,7 @@ public class CoreUtilityNetworkAttributeComparison extends CoreUtilityTraceCondi
 
     private static native long nativeCreateWithNetworkAttributeComparisonOperatorElement(long networkAttribute, int comparisonOperator, long element);
 
-    private static native long nativeCreateWithNetworkAttributeComparisonOperatorUtilityNetworkAttribute(long networkAttribute, int comparisonOperator, long utilityNetworkAttribute);
+    private static native long nativeCreateWithNetworkAttributeComparisonOperatorOtherNetworkAttribute(long networkAttribute, int comparisonOperator, long otherNetworkAttribute);
 
     private static native int nativeGetComparisonOperator(long handle);
 

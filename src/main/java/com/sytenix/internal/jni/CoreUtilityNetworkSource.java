@@ -35,7 +35,7 @@ public class CoreUtilityNetworkSource implements Closeable {
     }
 
     public CoreArcGISFeatureTable getFeatureTable() {
-        return CoreArcGISFeatureTable.createFromHandle(nativeGetFeatureTable(getHandle()));
+        return CoreArcGISFeatureTable.createCoreArcGISFeatureTableFromHandle(nativeGetFeatureTable(getHandle()));
     }
 
     public String getName() {

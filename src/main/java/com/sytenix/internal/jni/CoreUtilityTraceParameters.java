@@ -29,8 +29,8 @@ public class CoreUtilityTraceParameters implements Closeable {
         mHandle = nativeCreateWithNamedTraceConfigurationStartingLocations(namedTraceConfiguration != null ? namedTraceConfiguration.getHandle() : 0, startingLocations != null ? startingLocations.getHandle() : 0);
     }
 
-    public CoreUtilityTraceParameters(CoreUtilityTraceType namedTraceConfiguration, CoreVector startingLocations) {
-        mHandle = nativeCreateWithNamedTraceConfigurationStartingLocations(namedTraceConfiguration.getValue(), startingLocations != null ? startingLocations.getHandle() : 0);
+    public CoreUtilityTraceParameters(CoreUtilityTraceType traceType, CoreVector startingLocations) {
+        mHandle = nativeCreateWithTraceTypeStartingLocations(traceType.getValue(), startingLocations != null ? startingLocations.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -98,6 +98,8 @@ public class CoreUtilityTraceParameters implements Closeable {
     protected static native void nativeDestroy(long handle);
 
     private static native long nativeCreateWithNamedTraceConfigurationStartingLocations(long namedTraceConfiguration, long startingLocations);
+
+    private static native long nativeCreateWithTraceTypeStartingLocations(int traceType, long startingLocations);
 
     private static native long nativeGetBarriers(long handle);
 

@@ -3,9 +3,10 @@ package com.sytenix.internal.jni;
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreViewpoint implements Closeable {
+public class CoreViewpoint implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreViewpoint() {
@@ -29,16 +30,16 @@ public class CoreViewpoint implements Closeable {
         mHandle = nativeCreateWithLatitudeLongitudeScaleCamera(latitude, longitude, scale, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(double center, double scale, double camera) {
-        mHandle = nativeCreateWithCenterScaleCamera(center, scale, camera);
+    public CoreViewpoint(double latitude, double longitude, double scale) {
+        mHandle = nativeCreateWithLatitudeLongitudeScale(latitude, longitude, scale);
     }
 
-    public CoreViewpoint(CoreGeometry center, double scale, CoreCamera camera) {
-        mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry boundingGeometry, double rotation, CoreCamera camera) {
+        mHandle = nativeCreateWithBoundingGeometryRotationCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, rotation, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CoreGeometry boundingGeometry, double camera) {
-        mHandle = nativeCreateWithBoundingGeometryCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, camera);
+    public CoreViewpoint(CoreGeometry boundingGeometry, double rotation) {
+        mHandle = nativeCreateWithBoundingGeometryRotation(boundingGeometry != null ? boundingGeometry.getHandle() : 0, rotation);
     }
 
     public CoreViewpoint(CoreGeometry boundingGeometry, CoreCamera camera) {
@@ -49,20 +50,20 @@ public class CoreViewpoint implements Closeable {
         mHandle = nativeCreateWithBoundingGeometry(boundingGeometry != null ? boundingGeometry.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint latitude, double longitude, double scale, CoreCamera camera) {
-        mHandle = nativeCreateWithLatitudeLongitudeScaleCamera(latitude != null ? latitude.getHandle() : 0, longitude, scale, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CorePoint center, double scale, double rotation, CoreCamera camera) {
+        mHandle = nativeCreateWithCenterScaleRotationCamera(center != null ? center.getHandle() : 0, scale, rotation, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint center, double scale, double camera) {
-        mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera);
+    public CoreViewpoint(CorePoint center, double scale, double rotation) {
+        mHandle = nativeCreateWithCenterScaleRotation(center != null ? center.getHandle() : 0, scale, rotation);
     }
 
     public CoreViewpoint(CorePoint center, double scale, CoreCamera camera) {
         mHandle = nativeCreateWithCenterScaleCamera(center != null ? center.getHandle() : 0, scale, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint boundingGeometry, double camera) {
-        mHandle = nativeCreateWithBoundingGeometryCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, camera);
+    public CoreViewpoint(CorePoint center, double scale) {
+        mHandle = nativeCreateWithCenterScale(center != null ? center.getHandle() : 0, scale);
     }
 
     public long getHandle() {
@@ -97,16 +98,24 @@ public class CoreViewpoint implements Closeable {
         return nativeGetHash(getHandle());
     }
 
+    public static CoreViewpoint fromJSON(String json) {
+        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreViewpoint fromJSON(String json) {
-        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -143,11 +152,23 @@ public class CoreViewpoint implements Closeable {
 
     private static native long nativeCreateWithLatitudeLongitudeScaleCamera(double latitude, double longitude, double scale, long camera);
 
-    private static native long nativeCreateWithCenterScaleCamera(double center, double scale, double camera);
+    private static native long nativeCreateWithLatitudeLongitudeScale(double latitude, double longitude, double scale);
 
-    private static native long nativeCreateWithBoundingGeometryCamera(long boundingGeometry, double camera);
+    private static native long nativeCreateWithBoundingGeometryRotationCamera(long boundingGeometry, double rotation, long camera);
+
+    private static native long nativeCreateWithBoundingGeometryRotation(long boundingGeometry, double rotation);
+
+    private static native long nativeCreateWithBoundingGeometryCamera(long boundingGeometry, long camera);
 
     private static native long nativeCreateWithBoundingGeometry(long boundingGeometry);
+
+    private static native long nativeCreateWithCenterScaleRotationCamera(long center, double scale, double rotation, long camera);
+
+    private static native long nativeCreateWithCenterScaleRotation(long center, double scale, double rotation);
+
+    private static native long nativeCreateWithCenterScaleCamera(long center, double scale, long camera);
+
+    private static native long nativeCreateWithCenterScale(long center, double scale);
 
     private static native long nativeGetCamera(long handle);
 
@@ -163,11 +184,13 @@ public class CoreViewpoint implements Closeable {
 
     private static native long nativeGetHash(long handle);
 
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -26,8 +26,8 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreWMSLayer(CoreVector item) {
-        mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
+    public CoreWMSLayer(CoreVector layerInfos) {
+        mHandle = nativeCreateWithLayerInfos(layerInfos != null ? layerInfos.getHandle() : 0);
     }
 
     public CoreWMSLayer(String url, CoreVector layerNames) {
@@ -71,30 +71,37 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         return CoreWMSLayer.createCoreWMSLayerFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public CoreTimeExtent getFullTimeExtent() {
         return CoreTimeExtent.createCoreTimeExtentFromHandle(nativeGetFullTimeExtent(getHandle()));
     }
 
+    @Override
     public boolean getIsTimeFilteringEnabled() {
         return nativeGetIsTimeFilteringEnabled(getHandle());
     }
 
+    @Override
     public void setIsTimeFilteringEnabled(boolean value) {
         nativeSetIsTimeFilteringEnabled(getHandle(), value);
     }
 
+    @Override
     public boolean getSupportsTimeFiltering() {
         return nativeGetSupportsTimeFiltering(getHandle());
     }
 
+    @Override
     public CoreTimeValue getTimeInterval() {
         return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeInterval(getHandle()));
     }
 
+    @Override
     public CoreTimeValue getTimeOffset() {
         return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeOffset(getHandle()));
     }
 
+    @Override
     public void setTimeOffset(CoreTimeValue timeValue) {
         nativeSetTimeOffset(getHandle(), timeValue != null ? timeValue.getHandle() : 0);
     }
@@ -112,6 +119,7 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
         disposeFullTimeExtentChangedCallback();
         if (listener != null) {
@@ -157,6 +165,8 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
     }
 
     private static native long nativeCreateWithItem(long item);
+
+    private static native long nativeCreateWithLayerInfos(long layerInfos);
 
     private static native long nativeCreateWithUrlLayerNames(String url, long layerNames);
 

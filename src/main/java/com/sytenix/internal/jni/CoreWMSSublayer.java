@@ -47,39 +47,48 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
         return CoreWMSSublayer.createCoreWMSSublayerFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public CoreTask fetchLegendInfos() {
         return CoreTask.createCoreTaskFromHandle(nativeFetchLegendInfos(getHandle()));
     }
 
+    @Override
     public boolean getCanChangeVisibility() {
         return nativeGetCanChangeVisibility(getHandle());
     }
 
+    @Override
     public boolean getIsVisible() {
         return nativeGetIsVisible(getHandle());
     }
 
+    @Override
     public String getName() {
         byte[] bytes = nativeGetName(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    @Override
     public boolean getShowInLegend() {
         return nativeGetShowInLegend(getHandle());
     }
 
+    @Override
     public CoreArrayObservable getSubLayerContents() {
         return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetSubLayerContents(getHandle()));
     }
 
+    @Override
     public boolean isVisibleAtScale(double value) {
         return nativeIsVisibleAtScale(getHandle(), value);
     }
 
+    @Override
     public void setIsVisible(boolean value) {
         nativeSetIsVisible(getHandle(), value);
     }
 
+    @Override
     public void setShowInLegend(boolean value) {
         nativeSetShowInLegend(getHandle(), value);
     }
