@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLocatorTask implements Closeable, CoreLoadable {
+public class CoreLocatorTask implements Closeable, CoreAPIKeyResource, CoreLoadable {
     protected long mHandle;
 
     protected CoreLocatorTask() {
@@ -70,6 +70,17 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
 
     public CoreTask suggest(String searchText) {
         return CoreTask.createCoreTaskFromHandle(nativeSuggest(getHandle(), searchText));
+    }
+
+    @Override
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
     }
 
     @Override
@@ -250,6 +261,10 @@ public class CoreLocatorTask implements Closeable, CoreLoadable {
     private static native long nativeSuggestWithParameters(long handle, String searchText, long parameters);
 
     private static native long nativeSuggest(long handle, String searchText);
+
+    private static native byte[] nativeGetAPIKey(long handle);
+
+    private static native void nativeSetAPIKey(long handle, String value);
 
     private static native void nativeCancelLoad(long handle);
 

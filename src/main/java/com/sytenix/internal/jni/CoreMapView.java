@@ -1,15 +1,10 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreMapView implements Closeable {
-    protected long mHandle;
-
-    protected CoreMapView() {
+public class CoreMapView extends CoreGeoView {
+    private CoreMapView() {
     }
 
     /**
@@ -26,12 +21,8 @@ public class CoreMapView implements Closeable {
         return result;
     }
 
-    public CoreMapView(int value, int value2, float metricsDensity, CorePulseThread pulseThread) {
-        mHandle = nativeCreate(value, value2, metricsDensity, pulseThread.getValue());
-    }
-
-    public long getHandle() {
-        return mHandle;
+    public CoreMapView(int width, int height, float pixelDensity, CorePulseThread pulseThread) {
+        mHandle = nativeCreate(width, height, pixelDensity, pulseThread.getValue());
     }
 
     public CoreBackgroundGrid getBackgroundGrid() {
@@ -233,28 +224,23 @@ public class CoreMapView implements Closeable {
     }
 
     @Override
-    public void close() {
-        dispose();
-    }
-
     public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first dispose, close or finalize frees the handle.
-        if (mDisposed.compareAndSet(false, true)) {
-        disposeScaleChangedCallback();
-        disposeRotationChangedCallback();
-            if (getHandle() != 0)
-                nativeDestroy(getHandle());
-            mHandle = 0;
+        // Callbacks are released while the handle they were registered on still exists.
+        try {
+            disposeInner();
+        } finally {
+            super.dispose();
         }
     }
 
-    protected static native void nativeDestroy(long handle);
+    private void disposeInner() {
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeScaleChangedCallback();
+        disposeRotationChangedCallback();
+        }
+    }
 
-    private static native long nativeCreate(int value, int value2, float metricsDensity, int pulseThread);
+    private static native long nativeCreate(int width, int height, float pixelDensity, int pulseThread);
 
     private static native long nativeGetBackgroundGrid(long handle);
 
@@ -335,7 +321,4 @@ public class CoreMapView implements Closeable {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
-    static {
-        ArcGISEnvironment.initialize();
-    }
 }

@@ -5,7 +5,7 @@ import com.sytenix.ArcGISEnvironment;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreRelatedFeatureQueryResult implements Closeable {
+public class CoreRelatedFeatureQueryResult implements Closeable, CoreFeatureSet {
     protected long mHandle;
 
     protected CoreRelatedFeatureQueryResult() {
@@ -43,6 +43,26 @@ public class CoreRelatedFeatureQueryResult implements Closeable {
 
     public CoreRelationshipInfo getRelationshipInfo() {
         return CoreRelationshipInfo.createCoreRelationshipInfoFromHandle(nativeGetRelationshipInfo(getHandle()));
+    }
+
+    @Override
+    public CoreArray getFields() {
+        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    }
+
+    @Override
+    public CoreGeometryType getGeometryType() {
+        return CoreGeometryType.fromValue(nativeGetGeometryType(getHandle()));
+    }
+
+    @Override
+    public CoreSpatialReference getSpatialReference() {
+        return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
+    }
+
+    @Override
+    public CoreIterator iterator() {
+        return CoreIterator.createCoreIteratorFromHandle(nativeIterator(getHandle()));
     }
 
     @Override
@@ -84,6 +104,14 @@ public class CoreRelatedFeatureQueryResult implements Closeable {
     private static native long nativeGetRelatedTable(long handle);
 
     private static native long nativeGetRelationshipInfo(long handle);
+
+    private static native long nativeGetFields(long handle);
+
+    private static native int nativeGetGeometryType(long handle);
+
+    private static native long nativeGetSpatialReference(long handle);
+
+    private static native long nativeIterator(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

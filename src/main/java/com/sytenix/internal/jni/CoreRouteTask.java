@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable {
+public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadable, CoreResourceable {
     protected long mHandle;
 
     protected CoreRouteTask() {
@@ -74,6 +74,17 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
 
     public static CoreTask createRouteResultAsync(CorePortalItem portalItem) {
         return CoreTask.createCoreTaskFromHandle(nativeCreateRouteResultAsync(portalItem != null ? portalItem.getHandle() : 0));
+    }
+
+    @Override
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
     }
 
     @Override
@@ -261,6 +272,10 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     private static native long nativeCreateRouteResultWithFeatureCollectionAsync(long collection);
 
     private static native long nativeCreateRouteResultAsync(long portalItem);
+
+    private static native byte[] nativeGetAPIKey(long handle);
+
+    private static native void nativeSetAPIKey(long handle, String value);
 
     private static native void nativeCancelLoad(long handle);
 

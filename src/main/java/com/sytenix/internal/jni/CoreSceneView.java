@@ -1,15 +1,10 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreSceneView implements Closeable {
-    protected long mHandle;
-
-    protected CoreSceneView() {
+public class CoreSceneView extends CoreGeoView {
+    private CoreSceneView() {
     }
 
     /**
@@ -28,10 +23,6 @@ public class CoreSceneView implements Closeable {
 
     public CoreSceneView(int value, int value2, float metricsDensity, CorePulseThread pulseThread) {
         mHandle = nativeCreate(value, value2, metricsDensity, pulseThread.getValue());
-    }
-
-    public long getHandle() {
-        return mHandle;
     }
 
     public CoreScene getScene() {
@@ -212,25 +203,20 @@ public class CoreSceneView implements Closeable {
     }
 
     @Override
-    public void close() {
-        dispose();
-    }
-
     public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first dispose, close or finalize frees the handle.
-        if (mDisposed.compareAndSet(false, true)) {
-        disposeTotalMemoryCallback();
-            if (getHandle() != 0)
-                nativeDestroy(getHandle());
-            mHandle = 0;
+        // Callbacks are released while the handle they were registered on still exists.
+        try {
+            disposeInner();
+        } finally {
+            super.dispose();
         }
     }
 
-    protected static native void nativeDestroy(long handle);
+    private void disposeInner() {
+        if (mDisposed.compareAndSet(false, true)) {
+        disposeTotalMemoryCallback();
+        }
+    }
 
     private static native long nativeCreate(int value, int value2, float metricsDensity, int pulseThread);
 
@@ -311,7 +297,4 @@ public class CoreSceneView implements Closeable {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
-    static {
-        ArcGISEnvironment.initialize();
-    }
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourceable {
+public class CoreServiceAreaTask implements Closeable, CoreAPIKeyResource, CoreLoadable, CoreResourceable {
     protected long mHandle;
 
     protected CoreServiceAreaTask() {
@@ -62,6 +62,17 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
 
     public CoreTask solveServiceAreaAsync(CoreServiceAreaParameters serviceAreaParameters) {
         return CoreTask.createCoreTaskFromHandle(nativeSolveServiceAreaAsync(getHandle(), serviceAreaParameters != null ? serviceAreaParameters.getHandle() : 0));
+    }
+
+    @Override
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
     }
 
     @Override
@@ -243,6 +254,10 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     private static native long nativeCreateDefaultParametersAsync(long handle);
 
     private static native long nativeSolveServiceAreaAsync(long handle, long serviceAreaParameters);
+
+    private static native byte[] nativeGetAPIKey(long handle);
+
+    private static native void nativeSetAPIKey(long handle, String value);
 
     private static native void nativeCancelLoad(long handle);
 

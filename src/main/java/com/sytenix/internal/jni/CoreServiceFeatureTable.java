@@ -2,7 +2,7 @@ package com.sytenix.internal.jni;
 
 import java.nio.charset.StandardCharsets;
 
-public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
+public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements CoreAPIKeyResource {
     private CoreServiceFeatureTable() {
     }
 
@@ -115,6 +115,17 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
         return CoreTask.createCoreTaskFromHandle(nativeLoadOrRefreshFeatures(getHandle(), features != null ? features.getHandle() : 0));
     }
 
+    @Override
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
+    }
+
     private static native long nativeCreateWithPortalItem(long portalItem);
 
     private static native long nativeCreateWithPortalItemLayerId(long portalItem, long layerId);
@@ -160,5 +171,9 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable {
     private static native long nativeUndoLocalEdits(long handle);
 
     private static native long nativeLoadOrRefreshFeatures(long handle, long features);
+
+    private static native byte[] nativeGetAPIKey(long handle);
+
+    private static native void nativeSetAPIKey(long handle, String value);
 
 }

@@ -1,15 +1,9 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
-import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreTransportationNetworkDataset implements Closeable {
-    protected long mHandle;
-
-    protected CoreTransportationNetworkDataset() {
+public class CoreTransportationNetworkDataset extends CoreGeodatabaseDataset {
+    private CoreTransportationNetworkDataset() {
     }
 
     /**
@@ -26,52 +20,11 @@ public class CoreTransportationNetworkDataset implements Closeable {
         return result;
     }
 
-    public long getHandle() {
-        return mHandle;
-    }
-
     public String getAlias() {
         byte[] bytes = nativeGetAlias(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    @Override
-    protected void finalize() throws Throwable {
-        try {
-            disposeInner();
-        } catch (Exception e) {
-            System.err.println("Error - exception thrown in finalizer of CoreTransportationNetworkDataset.\n" + e.getMessage());
-            e.printStackTrace();
-        } finally {
-            super.finalize();
-        }
-    }
-
-    @Override
-    public void close() {
-        dispose();
-    }
-
-    public void dispose() {
-        disposeInner();
-    }
-
-    private void disposeInner() {
-        // Only the first dispose, close or finalize frees the handle.
-        if (mDisposed.compareAndSet(false, true)) {
-            if (getHandle() != 0)
-                nativeDestroy(getHandle());
-            mHandle = 0;
-        }
-    }
-
-    protected static native void nativeDestroy(long handle);
-
     private static native byte[] nativeGetAlias(long handle);
 
-    private final AtomicBoolean mDisposed = new AtomicBoolean(false);
-
-    static {
-        ArcGISEnvironment.initialize();
-    }
 }

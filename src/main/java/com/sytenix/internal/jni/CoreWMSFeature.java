@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSFeature implements Closeable {
+public class CoreWMSFeature implements Closeable, CoreGeoElement {
     protected long mHandle;
 
     protected CoreWMSFeature() {
@@ -33,6 +33,26 @@ public class CoreWMSFeature implements Closeable {
     public String getAttributeValue(String attributeName) {
         byte[] bytes = nativeGetAttributeValue(getHandle(), attributeName);
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetAttributes(getHandle()));
+    }
+
+    @Override
+    public CoreGeometry getGeometry() {
+        return CoreGeometry.createFromHandle(nativeGetGeometry(getHandle()));
+    }
+
+    @Override
+    public void setGeometry(CoreGeometry geometry) {
+        nativeSetGeometry(getHandle(), geometry != null ? geometry.getHandle() : 0);
+    }
+
+    @Override
+    public CorePoint computeCalloutLocation(CorePoint point, CoreMapView mapView) {
+        return CorePoint.createCorePointFromHandle(nativeComputeCalloutLocation(getHandle(), point != null ? point.getHandle() : 0, mapView != null ? mapView.getHandle() : 0));
     }
 
     @Override
@@ -68,6 +88,14 @@ public class CoreWMSFeature implements Closeable {
     protected static native void nativeDestroy(long handle);
 
     private static native byte[] nativeGetAttributeValue(long handle, String attributeName);
+
+    private static native long nativeGetAttributes(long handle);
+
+    private static native long nativeGetGeometry(long handle);
+
+    private static native void nativeSetGeometry(long handle, long geometry);
+
+    private static native long nativeComputeCalloutLocation(long handle, long point, long mapView);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
