@@ -1,7 +1,5 @@
 package com.sytenix.internal.jni;
 
-import java.nio.charset.StandardCharsets;
-
 public class CoreMapServiceLayerIdInfo extends CoreIdInfo {
     private CoreMapServiceLayerIdInfo() {
     }
@@ -40,9 +38,8 @@ public class CoreMapServiceLayerIdInfo extends CoreIdInfo {
         return CoreArray.createFromHandle(nativeGetSublayerIds(getHandle()));
     }
 
-    public String getParentLayerId() {
-        byte[] bytes = nativeGetParentLayerId(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public long getParentLayerId() {
+        return nativeGetParentLayerId(getHandle());
     }
 
     private static native boolean nativeGetDefaultVisibility(long handle);
@@ -55,6 +52,6 @@ public class CoreMapServiceLayerIdInfo extends CoreIdInfo {
 
     private static native long nativeGetSublayerIds(long handle);
 
-    private static native byte[] nativeGetParentLayerId(long handle);
+    private static native long nativeGetParentLayerId(long handle);
 
 }

@@ -65,9 +65,8 @@ public class CoreRelationshipInfo implements Closeable {
         return CoreRelationshipRole.fromValue(nativeGetRole(getHandle()));
     }
 
-    public String getRelationshipTableId() {
-        byte[] bytes = nativeGetRelationshipTableId(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public long getRelationshipTableId() {
+        return nativeGetRelationshipTableId(getHandle());
     }
 
     @Override
@@ -118,7 +117,7 @@ public class CoreRelationshipInfo implements Closeable {
 
     private static native int nativeGetRole(long handle);
 
-    private static native byte[] nativeGetRelationshipTableId(long handle);
+    private static native long nativeGetRelationshipTableId(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -119,9 +119,8 @@ public class CoreServiceAreaFacility implements Closeable {
         return CoreServiceAreaFacility.createCoreServiceAreaFacilityFromHandle(nativeClone(getHandle()));
     }
 
-    public String getAddedCost(String attributeName) {
-        byte[] bytes = nativeGetAddedCost(getHandle(), attributeName);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double getAddedCost(String attributeName) {
+        return nativeGetAddedCost(getHandle(), attributeName);
     }
 
     public void setAddedCost(String attributeName, double addedCost) {
@@ -204,7 +203,7 @@ public class CoreServiceAreaFacility implements Closeable {
 
     private static native long nativeClone(long handle);
 
-    private static native byte[] nativeGetAddedCost(long handle, String attributeName);
+    private static native double nativeGetAddedCost(long handle, String attributeName);
 
     private static native void nativeSetAddedCost(long handle, String attributeName, double addedCost);
 

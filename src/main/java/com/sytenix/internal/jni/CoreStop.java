@@ -188,9 +188,8 @@ public class CoreStop implements Closeable {
         return CoreStop.createCoreStopFromHandle(nativeClone(getHandle()));
     }
 
-    public String getAddedCost(String attributeName) {
-        byte[] bytes = nativeGetAddedCost(getHandle(), attributeName);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double getAddedCost(String attributeName) {
+        return nativeGetAddedCost(getHandle(), attributeName);
     }
 
     public double getCumulativeCost(String attributeName) {
@@ -311,7 +310,7 @@ public class CoreStop implements Closeable {
 
     private static native long nativeClone(long handle);
 
-    private static native byte[] nativeGetAddedCost(long handle, String attributeName);
+    private static native double nativeGetAddedCost(long handle, String attributeName);
 
     private static native double nativeGetCumulativeCost(long handle, String attributeName);
 

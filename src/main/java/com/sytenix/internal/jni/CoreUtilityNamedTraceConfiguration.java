@@ -40,9 +40,8 @@ public class CoreUtilityNamedTraceConfiguration implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getGlobalId() {
-        byte[] bytes = nativeGetGlobalId(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreGUID getGlobalId() {
+        return CoreGUID.createCoreGUIDFromHandle(nativeGetGlobalId(getHandle()));
     }
 
     public CoreUtilityMinimumStartingLocations getMinimumStartingLocations() {
@@ -106,7 +105,7 @@ public class CoreUtilityNamedTraceConfiguration implements Closeable {
 
     private static native byte[] nativeGetDescription(long handle);
 
-    private static native byte[] nativeGetGlobalId(long handle);
+    private static native long nativeGetGlobalId(long handle);
 
     private static native int nativeGetMinimumStartingLocations(long handle);
 

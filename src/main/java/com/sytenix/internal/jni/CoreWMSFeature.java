@@ -3,7 +3,6 @@ package com.sytenix.internal.jni;
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CoreWMSFeature implements Closeable, CoreGeoElement {
@@ -30,9 +29,8 @@ public class CoreWMSFeature implements Closeable, CoreGeoElement {
         return mHandle;
     }
 
-    public String getAttributeValue(String attributeName) {
-        byte[] bytes = nativeGetAttributeValue(getHandle(), attributeName);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreElement getAttributeValue(String attributeName) {
+        return CoreElement.createFromHandle(nativeGetAttributeValue(getHandle(), attributeName));
     }
 
     @Override
@@ -87,7 +85,7 @@ public class CoreWMSFeature implements Closeable, CoreGeoElement {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native byte[] nativeGetAttributeValue(long handle, String attributeName);
+    private static native long nativeGetAttributeValue(long handle, String attributeName);
 
     private static native long nativeGetAttributes(long handle);
 
