@@ -83,8 +83,8 @@ public class CoreRoute implements Closeable {
         return nativeGetWaitTime(getHandle());
     }
 
-    public void getCost(String attributeName) {
-        nativeGetCost(getHandle(), attributeName);
+    public double getCost(String attributeName) {
+        return nativeGetCost(getHandle(), attributeName);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CoreRoute implements Closeable {
 
     private static native double nativeGetWaitTime(long handle);
 
-    private static native void nativeGetCost(long handle, String attributeName);
+    private static native double nativeGetCost(long handle, String attributeName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -106,8 +106,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         return CoreServiceFeatureTable.createCoreServiceFeatureTableFromHandle(nativeGetTable(getHandle(), layerId));
     }
 
-    public void hasLocalEdits() {
-        nativeHasLocalEdits(getHandle());
+    public boolean hasLocalEdits() {
+        return nativeHasLocalEdits(getHandle());
     }
 
     public CoreTask switchVersionAsync(String versionName) {
@@ -313,7 +313,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     private static native long nativeGetTable(long handle, long layerId);
 
-    private static native void nativeHasLocalEdits(long handle);
+    private static native boolean nativeHasLocalEdits(long handle);
 
     private static native long nativeSwitchVersionAsync(long handle, String versionName);
 

@@ -49,8 +49,8 @@ public class CoreUtilityNetworkDefinition implements Closeable {
         return CoreArray.createFromHandle(nativeGetNetworkAttributes(getHandle()));
     }
 
-    public void getNetworkSources() {
-        nativeGetNetworkSources(getHandle());
+    public CoreArrayObservable getNetworkSources() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetNetworkSources(getHandle()));
     }
 
     public int getSchemaVersion() {
@@ -119,7 +119,7 @@ public class CoreUtilityNetworkDefinition implements Closeable {
 
     private static native long nativeGetNetworkAttributes(long handle);
 
-    private static native void nativeGetNetworkSources(long handle);
+    private static native long nativeGetNetworkSources(long handle);
 
     private static native int nativeGetSchemaVersion(long handle);
 

@@ -90,8 +90,8 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
         return CoreViewpointType.fromValue(nativeGetViewpointType(getHandle()));
     }
 
-    public void equals(CoreViewpoint other) {
-        nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
+    public boolean equals(CoreViewpoint other) {
+        return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
     public long getHash() {
@@ -180,7 +180,7 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
 
     private static native int nativeGetViewpointType(long handle);
 
-    private static native void nativeEquals(long handle, long other);
+    private static native boolean nativeEquals(long handle, long other);
 
     private static native long nativeGetHash(long handle);
 
