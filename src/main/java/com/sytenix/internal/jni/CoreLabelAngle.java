@@ -4,6 +4,7 @@ import com.sytenix.ArcGISEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CoreLabelAngle implements Closeable, CoreJSONSerializable {
@@ -50,20 +51,28 @@ public class CoreLabelAngle implements Closeable, CoreJSONSerializable {
         nativeSetRotationType(getHandle(), rotationType.getValue());
     }
 
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
-    }
-
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
     public CoreLabelAngle clone() {
         return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeClone(getHandle()));
     }
 
     public static CoreLabelAngle fromJSON(String json) {
         return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     @Override
@@ -98,11 +107,6 @@ public class CoreLabelAngle implements Closeable, CoreJSONSerializable {
 
     protected static native void nativeDestroy(long handle);
 
-    public String toJSON() {
-        byte[] value = nativeToJSON(getHandle());
-        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
-    }
-
     private static native long nativeCreate(long arcadeExpression, int rotationType);
 
     private static native long nativeGetAngleExpression(long handle);
@@ -113,18 +117,19 @@ public class CoreLabelAngle implements Closeable, CoreJSONSerializable {
 
     private static native void nativeSetRotationType(long handle, int rotationType);
 
-    private static native long nativeGetUnknownJSON(long handle);
-
-    private static native long nativeGetUnsupportedJSON(long handle);
-
     private static native long nativeClone(long handle);
 
     private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeToJSON(long jHandle);
 }

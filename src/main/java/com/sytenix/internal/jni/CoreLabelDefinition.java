@@ -272,16 +272,24 @@ public class CoreLabelDefinition implements Closeable, CoreJSONSerializable {
         nativeSetWhereClause(getHandle(), whereClause);
     }
 
+    public static CoreLabelDefinition fromJSON(String json) {
+        return CoreLabelDefinition.createCoreLabelDefinitionFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreLabelDefinition fromJSON(String json) {
-        return CoreLabelDefinition.createCoreLabelDefinitionFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -315,11 +323,6 @@ public class CoreLabelDefinition implements Closeable, CoreJSONSerializable {
     }
 
     protected static native void nativeDestroy(long handle);
-
-    public String toJSON() {
-        byte[] value = nativeToJSON(getHandle());
-        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
-    }
 
     private static native long nativeCreate(long labelExpression, long textSymbol);
 
@@ -441,16 +444,17 @@ public class CoreLabelDefinition implements Closeable, CoreJSONSerializable {
 
     private static native void nativeSetWhereClause(long handle, String whereClause);
 
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -31,14 +31,6 @@ public class CoreLabelStackSeparator implements Closeable, CoreJSONSerializable 
         return mHandle;
     }
 
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
-    }
-
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
     public CoreLabelStackSeparatorBreakPosition getBreakPosition() {
         return CoreLabelStackSeparatorBreakPosition.fromValue(nativeGetBreakPosition(getHandle()));
     }
@@ -77,6 +69,22 @@ public class CoreLabelStackSeparator implements Closeable, CoreJSONSerializable 
     }
 
     @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    }
+
+    @Override
     protected void finalize() throws Throwable {
         try {
             disposeInner();
@@ -108,16 +116,7 @@ public class CoreLabelStackSeparator implements Closeable, CoreJSONSerializable 
 
     protected static native void nativeDestroy(long handle);
 
-    public String toJSON() {
-        byte[] value = nativeToJSON(getHandle());
-        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
-    }
-
     private static native long nativeCreate();
-
-    private static native long nativeGetUnknownJSON(long handle);
-
-    private static native long nativeGetUnsupportedJSON(long handle);
 
     private static native int nativeGetBreakPosition(long handle);
 
@@ -137,10 +136,15 @@ public class CoreLabelStackSeparator implements Closeable, CoreJSONSerializable 
 
     private static native long nativeFromJSON(String json);
 
+    private static native byte[] nativeToJSON(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
+
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -39,16 +39,24 @@ public class CoreLayerFloorDefinition implements Closeable, CoreJSONSerializable
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public static CoreLayerFloorDefinition fromJSON(String json) {
+        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreLayerFloorDefinition fromJSON(String json) {
-        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -83,25 +91,21 @@ public class CoreLayerFloorDefinition implements Closeable, CoreJSONSerializable
 
     protected static native void nativeDestroy(long handle);
 
-    public String toJSON() {
-        byte[] value = nativeToJSON(getHandle());
-        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
-    }
-
     private static native long nativeCreate(String floorField);
 
     private static native byte[] nativeGetFloorField(long handle);
 
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeToJSON(long jHandle);
 }

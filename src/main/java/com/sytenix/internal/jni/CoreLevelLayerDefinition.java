@@ -69,16 +69,24 @@ public class CoreLevelLayerDefinition implements Closeable, CoreJSONSerializable
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public static CoreLevelLayerDefinition fromJSON(String json) {
+        return CoreLevelLayerDefinition.createCoreLevelLayerDefinitionFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreLevelLayerDefinition fromJSON(String json) {
-        return CoreLevelLayerDefinition.createCoreLevelLayerDefinitionFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -113,11 +121,6 @@ public class CoreLevelLayerDefinition implements Closeable, CoreJSONSerializable
 
     protected static native void nativeDestroy(long handle);
 
-    public String toJSON() {
-        byte[] value = nativeToJSON(getHandle());
-        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
-    }
-
     private static native long nativeCreate(String layerId, String levelIdField, String levelNumberField, String shortNameField, String longNameField, String verticalOrderField, String facilityIdField);
 
     private static native byte[] nativeGetFacilityIdField(long handle);
@@ -134,16 +137,17 @@ public class CoreLevelLayerDefinition implements Closeable, CoreJSONSerializable
 
     private static native byte[] nativeGetVerticalOrderField(long handle);
 
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeToJSON(long jHandle);
 }

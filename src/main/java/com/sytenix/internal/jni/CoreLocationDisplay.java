@@ -206,9 +206,12 @@ public class CoreLocationDisplay implements Closeable {
      */
     protected void onLocationChanged(long arg0) {
         CoreLocationDisplayLocationChangedCallbackListener listener = mLocationChangedCallbackListener != null ? mLocationChangedCallbackListener.get() : null;
-        final CoreLocation value0 = CoreLocation.createCoreLocationFromHandle(arg0);
+        final CoreLocation value0 = CoreLocation.createFromHandle(arg0);
         if (listener != null) {
             listener.locationChanged(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
         }
     }
 
@@ -236,8 +239,9 @@ public class CoreLocationDisplay implements Closeable {
      */
     protected void onStatusChanged(boolean arg0) {
         CoreLocationDisplayStatusChangedCallbackListener listener = mStatusChangedCallbackListener != null ? mStatusChangedCallbackListener.get() : null;
+        final boolean value0 = arg0;
         if (listener != null) {
-            listener.statusChanged(arg0);
+            listener.statusChanged(value0);
         }
     }
 

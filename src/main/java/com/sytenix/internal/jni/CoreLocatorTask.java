@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResource {
+public class CoreLocatorTask implements Closeable, CoreAPIKeyResource, CoreLoadable {
     protected long mHandle;
 
     protected CoreLocatorTask() {
@@ -72,22 +72,38 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
         return CoreTask.createCoreTaskFromHandle(nativeSuggest(getHandle(), searchText));
     }
 
+    @Override
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
+    }
+
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -109,6 +125,7 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -139,6 +156,7 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -172,6 +190,7 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -223,15 +242,6 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
 
     protected static native void nativeDestroy(long handle);
 
-    public String getAPIKey() {
-        byte[] bytes = nativeGetAPIKey(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
-    }
-
-    public void setAPIKey(String apiKey) {
-        nativeSetAPIKey(getHandle(), apiKey);
-    }
-
     private static native long nativeCreate(String uri);
 
     private static native long nativeGetLocatorInfo(long handle);
@@ -251,6 +261,10 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
     private static native long nativeSuggestWithParameters(long handle, String searchText, long parameters);
 
     private static native long nativeSuggest(long handle, String searchText);
+
+    private static native byte[] nativeGetAPIKey(long handle);
+
+    private static native void nativeSetAPIKey(long handle, String value);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -286,6 +300,4 @@ public class CoreLocatorTask implements Closeable, CoreLoadable, CoreAPIKeyResou
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeGetAPIKey(long handle);
-    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

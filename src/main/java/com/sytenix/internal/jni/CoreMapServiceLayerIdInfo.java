@@ -1,7 +1,5 @@
 package com.sytenix.internal.jni;
 
-import java.nio.charset.StandardCharsets;
-
 public class CoreMapServiceLayerIdInfo extends CoreIdInfo {
     private CoreMapServiceLayerIdInfo() {
     }

@@ -1,16 +1,10 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * A CoreGeoView that shows a map; the handle and the view callbacks are CoreGeoView's.
- */
 public class CoreMapView extends CoreGeoView {
-
-    protected CoreMapView() {
+    private CoreMapView() {
     }
 
     /**
@@ -27,12 +21,8 @@ public class CoreMapView extends CoreGeoView {
         return result;
     }
 
-    public CoreMapView(int value, int value2, float metricsDensity, CorePulseThread pulseThread) {
-        mHandle = nativeCreate(value, value2, metricsDensity, pulseThread.getValue());
-    }
-
-    public long getHandle() {
-        return mHandle;
+    public CoreMapView(int width, int height, float pixelDensity, CorePulseThread pulseThread) {
+        mHandle = nativeCreate(width, height, pixelDensity, pulseThread.getValue());
     }
 
     public CoreBackgroundGrid getBackgroundGrid() {
@@ -235,7 +225,7 @@ public class CoreMapView extends CoreGeoView {
 
     @Override
     public void dispose() {
-        // The callbacks are unregistered first, while CoreGeoView still holds the handle.
+        // Callbacks are released while the handle they were registered on still exists.
         try {
             disposeInner();
         } finally {
@@ -244,14 +234,13 @@ public class CoreMapView extends CoreGeoView {
     }
 
     private void disposeInner() {
-        // Only the first dispose or finalize unregisters the callbacks.
         if (mDisposed.compareAndSet(false, true)) {
-            disposeScaleChangedCallback();
-            disposeRotationChangedCallback();
+        disposeScaleChangedCallback();
+        disposeRotationChangedCallback();
         }
     }
 
-    private static native long nativeCreate(int value, int value2, float metricsDensity, int pulseThread);
+    private static native long nativeCreate(int width, int height, float pixelDensity, int pulseThread);
 
     private static native long nativeGetBackgroundGrid(long handle);
 
@@ -332,7 +321,4 @@ public class CoreMapView extends CoreGeoView {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
-    static {
-        ArcGISEnvironment.initialize();
-    }
 }

@@ -76,22 +76,27 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -113,6 +118,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -143,6 +149,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -176,6 +183,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -233,6 +241,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
 
     private static native long nativeCreateWithUrl(String url);
     private static native long nativeCreateWithImage(long image);
+
 
     private static native float nativeGetHeight(long handle);
 

@@ -38,8 +38,8 @@ public class CorePopup implements Closeable {
         return CoreArray.createFromHandle(nativeGetEvaluatedElements(getHandle()));
     }
 
-    public CoreArray getGeoElement() {
-        return CoreArray.createFromHandle(nativeGetGeoElement(getHandle()));
+    public CoreElement getGeoElement() {
+        return CoreElement.createFromHandle(nativeGetGeoElement(getHandle()));
     }
 
     public CorePopupDefinition getPopupDefinition() {

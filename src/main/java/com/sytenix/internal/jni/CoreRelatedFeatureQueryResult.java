@@ -38,11 +38,31 @@ public class CoreRelatedFeatureQueryResult implements Closeable, CoreFeatureSet 
     }
 
     public CoreArcGISFeatureTable getRelatedTable() {
-        return (CoreArcGISFeatureTable) CoreArcGISFeatureTable.createFromHandle(nativeGetRelatedTable(getHandle()));
+        return CoreArcGISFeatureTable.createCoreArcGISFeatureTableFromHandle(nativeGetRelatedTable(getHandle()));
     }
 
     public CoreRelationshipInfo getRelationshipInfo() {
         return CoreRelationshipInfo.createCoreRelationshipInfoFromHandle(nativeGetRelationshipInfo(getHandle()));
+    }
+
+    @Override
+    public CoreArray getFields() {
+        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    }
+
+    @Override
+    public CoreGeometryType getGeometryType() {
+        return CoreGeometryType.fromValue(nativeGetGeometryType(getHandle()));
+    }
+
+    @Override
+    public CoreSpatialReference getSpatialReference() {
+        return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
+    }
+
+    @Override
+    public CoreIterator iterator() {
+        return CoreIterator.createCoreIteratorFromHandle(nativeIterator(getHandle()));
     }
 
     @Override
@@ -77,22 +97,6 @@ public class CoreRelatedFeatureQueryResult implements Closeable, CoreFeatureSet 
 
     protected static native void nativeDestroy(long handle);
 
-    public CoreArray getFields() {
-        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
-    }
-
-    public CoreGeometryType getGeometryType() {
-        return CoreGeometryType.fromValue(nativeGetGeometryType(getHandle()));
-    }
-
-    public CoreSpatialReference getSpatialReference() {
-        return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
-    }
-
-    public CoreIterator iterator() {
-        return CoreIterator.createCoreIteratorFromHandle(nativeIterator(getHandle()));
-    }
-
     private static native long nativeGetFeature(long handle);
 
     private static native boolean nativeGetIsTransferLimitExceeded(long handle);
@@ -101,13 +105,17 @@ public class CoreRelatedFeatureQueryResult implements Closeable, CoreFeatureSet 
 
     private static native long nativeGetRelationshipInfo(long handle);
 
+    private static native long nativeGetFields(long handle);
+
+    private static native int nativeGetGeometryType(long handle);
+
+    private static native long nativeGetSpatialReference(long handle);
+
+    private static native long nativeIterator(long handle);
+
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetFields(long handle);
-    private static native int nativeGetGeometryType(long handle);
-    private static native long nativeGetSpatialReference(long handle);
-    private static native long nativeIterator(long handle);
 }

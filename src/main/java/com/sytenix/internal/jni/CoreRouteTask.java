@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable, CoreAPIKeyResource {
+public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadable, CoreResourceable {
     protected long mHandle;
 
     protected CoreRouteTask() {
@@ -27,8 +27,8 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
         return result;
     }
 
-    public CoreRouteTask(String pathToDatabase, String networkName) {
-        mHandle = nativeCreate(pathToDatabase, networkName);
+    public CoreRouteTask(String value, CoreDictionary dictionary) {
+        mHandle = nativeCreate(value, dictionary != null ? dictionary.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -76,26 +76,43 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
         return CoreTask.createCoreTaskFromHandle(nativeCreateRouteResultAsync(portalItem != null ? portalItem.getHandle() : 0));
     }
 
+    @Override
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
+    }
+
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
 
+    @Override
     public void setResourceProvider(CoreResourceProvider resourceProvider) {
         nativeSetResourceProvider(getHandle(), resourceProvider != null ? resourceProvider.getHandle() : 0);
     }
@@ -117,6 +134,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -147,6 +165,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -180,6 +199,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -231,16 +251,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
 
     protected static native void nativeDestroy(long handle);
 
-    public String getAPIKey() {
-        byte[] bytes = nativeGetAPIKey(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
-    }
-
-    public void setAPIKey(String apiKey) {
-        nativeSetAPIKey(getHandle(), apiKey);
-    }
-
-    private static native long nativeCreate(String pathToDatabase, String networkName);
+    private static native long nativeCreate(String value, long dictionary);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
 
@@ -261,6 +272,10 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
     private static native long nativeCreateRouteResultWithFeatureCollectionAsync(long collection);
 
     private static native long nativeCreateRouteResultAsync(long portalItem);
+
+    private static native byte[] nativeGetAPIKey(long handle);
+
+    private static native void nativeSetAPIKey(long handle, String value);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -298,6 +313,4 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable,
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeGetAPIKey(long handle);
-    private static native void nativeSetAPIKey(long handle, String apiKey);
 }

@@ -1,16 +1,10 @@
 package com.sytenix.internal.jni;
 
-import com.sytenix.ArcGISEnvironment;
-
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * A CoreGeoView that shows a scene; the handle and the view callbacks are CoreGeoView's.
- */
 public class CoreSceneView extends CoreGeoView {
-
-    protected CoreSceneView() {
+    private CoreSceneView() {
     }
 
     /**
@@ -29,10 +23,6 @@ public class CoreSceneView extends CoreGeoView {
 
     public CoreSceneView(int value, int value2, float metricsDensity, CorePulseThread pulseThread) {
         mHandle = nativeCreate(value, value2, metricsDensity, pulseThread.getValue());
-    }
-
-    public long getHandle() {
-        return mHandle;
     }
 
     public CoreScene getScene() {
@@ -214,7 +204,7 @@ public class CoreSceneView extends CoreGeoView {
 
     @Override
     public void dispose() {
-        // The callbacks are unregistered first, while CoreGeoView still holds the handle.
+        // Callbacks are released while the handle they were registered on still exists.
         try {
             disposeInner();
         } finally {
@@ -223,9 +213,8 @@ public class CoreSceneView extends CoreGeoView {
     }
 
     private void disposeInner() {
-        // Only the first dispose or finalize unregisters the callbacks.
         if (mDisposed.compareAndSet(false, true)) {
-            disposeTotalMemoryCallback();
+        disposeTotalMemoryCallback();
         }
     }
 
@@ -308,7 +297,4 @@ public class CoreSceneView extends CoreGeoView {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
-    static {
-        ArcGISEnvironment.initialize();
-    }
 }

@@ -2,7 +2,7 @@ package com.sytenix.internal.jni;
 
 import java.nio.charset.StandardCharsets;
 
-public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements CoreAPIKeyResource  {
+public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements CoreAPIKeyResource {
     private CoreServiceFeatureTable() {
     }
 
@@ -28,12 +28,12 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements C
         mHandle = nativeCreateWithPortalItemLayerId(portalItem != null ? portalItem.getHandle() : 0, layerId);
     }
 
-    public CoreServiceFeatureTable(CoreServiceFeatureTable portalItem, CoreRelationshipInfo layerId) {
-        mHandle = nativeCreateWithPortalItemLayerId(portalItem != null ? portalItem.getHandle() : 0, layerId != null ? layerId.getHandle() : 0);
+    public CoreServiceFeatureTable(CoreServiceFeatureTable table, CoreRelationshipInfo relationshipInfo) {
+        mHandle = nativeCreateWithTableRelationshipInfo(table != null ? table.getHandle() : 0, relationshipInfo != null ? relationshipInfo.getHandle() : 0);
     }
 
-    public CoreServiceFeatureTable(String portalItem) {
-        mHandle = nativeCreateWithURI(portalItem);
+    public CoreServiceFeatureTable(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
     public String getGeodatabaseVersion() {
@@ -115,18 +115,24 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements C
         return CoreTask.createCoreTaskFromHandle(nativeLoadOrRefreshFeatures(getHandle(), features != null ? features.getHandle() : 0));
     }
 
+    @Override
     public String getAPIKey() {
         byte[] bytes = nativeGetAPIKey(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setAPIKey(String apiKey) {
-        nativeSetAPIKey(getHandle(), apiKey);
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
     }
 
     private static native long nativeCreateWithPortalItem(long portalItem);
 
     private static native long nativeCreateWithPortalItemLayerId(long portalItem, long layerId);
+
+    private static native long nativeCreateWithTableRelationshipInfo(long table, long relationshipInfo);
+
+    private static native long nativeCreateWithUri(String uri);
 
     private static native byte[] nativeGetGeodatabaseVersion(long handle);
 
@@ -167,6 +173,7 @@ public class CoreServiceFeatureTable extends CoreArcGISFeatureTable implements C
     private static native long nativeLoadOrRefreshFeatures(long handle, long features);
 
     private static native byte[] nativeGetAPIKey(long handle);
-    private static native long nativeCreateWithURI(String uri);
-    private static native void nativeSetAPIKey(long handle, String apiKey);
+
+    private static native void nativeSetAPIKey(long handle, String value);
+
 }

@@ -4,6 +4,7 @@ import com.sytenix.ArcGISEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CoreSymbol implements Closeable, CoreJSONSerializable {
@@ -73,32 +74,40 @@ public class CoreSymbol implements Closeable, CoreJSONSerializable {
         return CoreSymbolType.fromValue(nativeGetObjectType(getHandle()));
     }
 
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    public CoreTask createSwatchWithImageSizeAsync(float width, float height, float screenScale, CoreColor backgroundColor) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0));
     }
 
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public CoreTask createSwatchAsync(CoreColor backgroundColor, float screenScale) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchAsync(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0, screenScale));
     }
 
-    public CoreArray createSwatchWithImageSizeAsync(float width, float height, float screenScale, CoreColor backgroundColor) {
-        return CoreArray.createFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0));
-    }
-
-    public CoreArray createSwatchAsync(CoreColor backgroundColor, float screenScale) {
-        return CoreArray.createFromHandle(nativeCreateSwatchAsync(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0, screenScale));
-    }
-
-    public CoreArray createSwatchWithGeometryAsync(float width, float height, float screenScale, CoreColor backgroundColor, CoreGeometry geometry) {
-        return CoreArray.createFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
+    public CoreTask createSwatchWithGeometryAsync(float width, float height, float screenScale, CoreColor backgroundColor, CoreGeometry geometry) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
     }
 
     public long getHash() {
         return nativeGetHash(getHandle());
     }
 
-    public static CoreDictionary fromJSON(String json) {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeFromJSON(json));
+    public static CoreSymbol fromJSON(String json) {
+        return CoreSymbol.createFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     @Override
@@ -133,16 +142,7 @@ public class CoreSymbol implements Closeable, CoreJSONSerializable {
 
     protected static native void nativeDestroy(long handle);
 
-    public String toJSON() {
-        byte[] value = nativeToJSON(getHandle());
-        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
-    }
-
     private static native int nativeGetObjectType(long handle);
-
-    private static native long nativeGetUnknownJSON(long handle);
-
-    private static native long nativeGetUnsupportedJSON(long handle);
 
     private static native long nativeCreateSwatchWithImageSizeAsync(long handle, float width, float height, float screenScale, long backgroundColor);
 
@@ -154,10 +154,15 @@ public class CoreSymbol implements Closeable, CoreJSONSerializable {
 
     private static native long nativeFromJSON(String json);
 
+    private static native byte[] nativeToJSON(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
+
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeToJSON(long jHandle);
 }

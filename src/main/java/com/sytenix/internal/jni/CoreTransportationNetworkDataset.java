@@ -3,8 +3,7 @@ package com.sytenix.internal.jni;
 import java.nio.charset.StandardCharsets;
 
 public class CoreTransportationNetworkDataset extends CoreGeodatabaseDataset {
-
-    protected CoreTransportationNetworkDataset() {
+    private CoreTransportationNetworkDataset() {
     }
 
     /**
@@ -25,7 +24,6 @@ public class CoreTransportationNetworkDataset extends CoreGeodatabaseDataset {
         byte[] bytes = nativeGetAlias(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
-
 
     private static native byte[] nativeGetAlias(long handle);
 

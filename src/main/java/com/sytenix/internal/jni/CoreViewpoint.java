@@ -4,6 +4,7 @@ import com.sytenix.ArcGISEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CoreViewpoint implements Closeable, CoreJSONSerializable {
@@ -30,16 +31,16 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
         mHandle = nativeCreateWithValueValue2Value3Camera(value, value2, value3, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(double value, double value2, double value3) {
-        mHandle = nativeCreateWithValueValue2Value3(value, value2, value3);
+    public CoreViewpoint(double latitude, double longitude, double scale) {
+        mHandle = nativeCreateWithLatitudeLongitudeScale(latitude, longitude, scale);
     }
 
-    public CoreViewpoint(CoreGeometry geometry, double value, CoreCamera camera) {
-        mHandle = nativeCreateWithGeometryValueCamera(geometry != null ? geometry.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry boundingGeometry, double rotation, CoreCamera camera) {
+        mHandle = nativeCreateWithBoundingGeometryRotationCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, rotation, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CoreGeometry geometry, double value) {
-        mHandle = nativeCreateWithGeometryValue(geometry != null ? geometry.getHandle() : 0, value);
+    public CoreViewpoint(CoreGeometry boundingGeometry, double rotation) {
+        mHandle = nativeCreateWithBoundingGeometryRotation(boundingGeometry != null ? boundingGeometry.getHandle() : 0, rotation);
     }
 
     public CoreViewpoint(CoreGeometry geometry, CoreCamera camera) {
@@ -50,20 +51,20 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
         mHandle = nativeCreateWithGeometry(geometry != null ? geometry.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value, double value2, CoreCamera camera) {
-        mHandle = nativeCreateWithPointValueValue2Camera(point != null ? point.getHandle() : 0, value, value2, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CorePoint center, double scale, double rotation, CoreCamera camera) {
+        mHandle = nativeCreateWithCenterScaleRotationCamera(center != null ? center.getHandle() : 0, scale, rotation, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value, double value2) {
-        mHandle = nativeCreateWithPointValueValue2(point != null ? point.getHandle() : 0, value, value2);
+    public CoreViewpoint(CorePoint center, double scale, double rotation) {
+        mHandle = nativeCreateWithCenterScaleRotation(center != null ? center.getHandle() : 0, scale, rotation);
     }
 
     public CoreViewpoint(CorePoint point, double value, CoreCamera camera) {
         mHandle = nativeCreateWithPointValueCamera(point != null ? point.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value) {
-        mHandle = nativeCreateWithPointValue(point != null ? point.getHandle() : 0, value);
+    public CoreViewpoint(CorePoint center, double scale) {
+        mHandle = nativeCreateWithCenterScale(center != null ? center.getHandle() : 0, scale);
     }
 
     public long getHandle() {
@@ -98,16 +99,24 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
         return nativeGetHash(getHandle());
     }
 
+    public static CoreViewpoint fromJSON(String json) {
+        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreViewpoint fromJSON(String json) {
-        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(json));
     }
 
     @Override
@@ -162,10 +171,25 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
 
     protected static native void nativeDestroy(long handle);
 
-    public String toJSON() {
-        byte[] value = nativeToJSON(getHandle());
-        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
-    }
+    private static native long nativeCreateWithLatitudeLongitudeScaleCamera(double latitude, double longitude, double scale, long camera);
+
+    private static native long nativeCreateWithLatitudeLongitudeScale(double latitude, double longitude, double scale);
+
+    private static native long nativeCreateWithBoundingGeometryRotationCamera(long boundingGeometry, double rotation, long camera);
+
+    private static native long nativeCreateWithBoundingGeometryRotation(long boundingGeometry, double rotation);
+
+    private static native long nativeCreateWithBoundingGeometryCamera(long boundingGeometry, long camera);
+
+    private static native long nativeCreateWithBoundingGeometry(long boundingGeometry);
+
+    private static native long nativeCreateWithCenterScaleRotationCamera(long center, double scale, double rotation, long camera);
+
+    private static native long nativeCreateWithCenterScaleRotation(long center, double scale, double rotation);
+
+    private static native long nativeCreateWithCenterScaleCamera(long center, double scale, long camera);
+
+    private static native long nativeCreateWithCenterScale(long center, double scale);
 
     private static native long nativeGetCamera(long handle);
 
@@ -181,16 +205,17 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
 
     private static native long nativeGetHash(long handle);
 
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String json);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native byte[] nativeToJSON(long jHandle);
 }
