@@ -32,7 +32,7 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
     }
 
     public CoreViewpoint(double latitude, double longitude, double scale) {
-        mHandle = nativeCreateWithLatitudeLongitudeScale(latitude, longitude, scale);
+        mHandle = nativeCreateWithValueValue2Value3(latitude, longitude, scale);
     }
 
     public CoreViewpoint(CoreGeometry boundingGeometry, double rotation, CoreCamera camera) {
@@ -173,7 +173,6 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
 
     private static native long nativeCreateWithLatitudeLongitudeScaleCamera(double latitude, double longitude, double scale, long camera);
 
-    private static native long nativeCreateWithLatitudeLongitudeScale(double latitude, double longitude, double scale);
 
     private static native long nativeCreateWithBoundingGeometryRotationCamera(long boundingGeometry, double rotation, long camera);
 
