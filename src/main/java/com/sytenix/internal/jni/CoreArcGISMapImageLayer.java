@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native ArcGISMapImageLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer implements CoreTimeAware, CoreRefreshable {
+public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer implements CoreTimeAware, CoreRefreshable, CoreInstanceId {
 
     private CoreArcGISMapImageLayer() {
         // No-op - mHandle is assigned before use.
@@ -136,6 +136,13 @@ public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer implements
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native long nativeClone(long handle);
@@ -161,4 +168,6 @@ public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer implements
     private static native long nativeSetFullTimeExtentChangedCallback(long handle, Object wrapper);
     private WeakReference<CoreFullTimeExtentChangedCallbackListener> mFullTimeExtentChangedCallbackListener;
     private long mFullTimeExtentChangedCallbackHandle;
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

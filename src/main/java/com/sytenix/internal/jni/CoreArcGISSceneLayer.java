@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native ArcGISSceneLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, CoreAPIKeyResource {
+public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, CoreAPIKeyResource, CoreInstanceId {
 
     private CoreArcGISSceneLayer() {
         // No-op - mHandle is assigned before use.
@@ -124,6 +124,13 @@ public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, C
         nativeSetAPIKey(getHandle(), apiKey);
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native void nativeClearSelection(long handle);
@@ -148,4 +155,6 @@ public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, C
     private static native byte[] nativeGetAPIKey(long handle);
     private static native void nativeSelectFeatures(long handle, long vector);
     private static native void nativeSetAPIKey(long handle, String apiKey);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native ArcGISTiledLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISTiledLayer extends CoreImageTiledLayer implements CoreRefreshable, CoreAPIKeyResource {
+public class CoreArcGISTiledLayer extends CoreImageTiledLayer implements CoreRefreshable, CoreAPIKeyResource, CoreInstanceId {
 
     private CoreArcGISTiledLayer() {
         // No-op - mHandle is assigned before use.

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native ArcGISVectorTiledLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISVectorTiledLayer extends CoreLayer implements CoreAPIKeyResource  {
+public class CoreArcGISVectorTiledLayer extends CoreLayer implements CoreAPIKeyResource, CoreInstanceId {
 
     private CoreArcGISVectorTiledLayer() {
         // No-op - mHandle is assigned before use.
@@ -72,6 +72,13 @@ public class CoreArcGISVectorTiledLayer extends CoreLayer implements CoreAPIKeyR
         nativeSetAPIKey(getHandle(), apiKey);
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native long nativeCreateWithVectorTileCacheItemResourceCache(long vectorTileCache, long itemResourceCache);
@@ -83,4 +90,6 @@ public class CoreArcGISVectorTiledLayer extends CoreLayer implements CoreAPIKeyR
     private static native long nativeGetVectorTileCache(long handle);
     private static native byte[] nativeGetAPIKey(long handle);
     private static native void nativeSetAPIKey(long handle, String apiKey);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native BingMapsLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreBingMapsLayer extends CoreServiceImageTiledLayer {
+public class CoreBingMapsLayer extends CoreServiceImageTiledLayer implements CoreInstanceId  {
     private WeakReference<CorePortalCreatedCallbackListener> mKeyPortalCreatedCallbackListener;
     private long mKeyPortalCreatedCallbackHandle;
 

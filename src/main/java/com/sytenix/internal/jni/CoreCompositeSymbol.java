@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreCompositeSymbol extends CoreSymbol {
+public class CoreCompositeSymbol extends CoreSymbol implements CoreInstanceId  {
   /**
    * Handle 0 gives null; a nonzero handle becomes owned by the wrapper and is destroyed with it.
    */
@@ -43,5 +43,14 @@ public class CoreCompositeSymbol extends CoreSymbol {
     public CoreCompositeSymbol clone() {
         return CoreCompositeSymbol.createCoreCompositeSymbolFromHandle(nativeClone(getHandle()));
     }
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

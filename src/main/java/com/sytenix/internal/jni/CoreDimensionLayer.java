@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
  * A Dimension Layer can be created from a feature table, from a portal item with a specific layerId,
  * or from a URI.
  */
-public class CoreDimensionLayer extends CoreLayer implements CoreRemoteResource {
+public class CoreDimensionLayer extends CoreLayer implements CoreRemoteResource, CoreInstanceId {
 
   /**
    * Create a CoreDimensionLayer from a handle.
@@ -355,5 +355,14 @@ public class CoreDimensionLayer extends CoreLayer implements CoreRemoteResource 
     public CoreDimensionLayer clone() {
         return CoreDimensionLayer.createCoreDimensionLayerFromHandle(nativeClone(getHandle()));
     }
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

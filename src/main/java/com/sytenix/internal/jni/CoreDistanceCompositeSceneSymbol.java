@@ -5,7 +5,7 @@ package com.sytenix.internal.jni;
  * symbols to be stored along with distance range settings that control the appearance
  * of features depending on how far away they are from the view.
  */
-public class CoreDistanceCompositeSceneSymbol extends CoreSymbol {
+public class CoreDistanceCompositeSceneSymbol extends CoreSymbol implements CoreInstanceId  {
 
   /**
    * Create a CoreDistanceCompositeSceneSymbol from a handle.
@@ -68,5 +68,14 @@ public class CoreDistanceCompositeSceneSymbol extends CoreSymbol {
     public CoreDistanceCompositeSceneSymbol clone() {
         return CoreDistanceCompositeSceneSymbol.createCoreDistanceCompositeSceneSymbolFromHandle(nativeClone(getHandle()));
     }
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -3,7 +3,7 @@ package com.sytenix.internal.jni;
 /**
  * Wraps a native ENCLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreENCLayer extends CoreLayer {
+public class CoreENCLayer extends CoreLayer implements CoreInstanceId  {
 
     private CoreENCLayer() {
         // No-op - mHandle is assigned before use.
@@ -48,10 +48,19 @@ public class CoreENCLayer extends CoreLayer {
         nativeSelectFeature(getHandle(), encFeature);
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithText(long text);
     private static native void nativeClearSelection(long handle);
     private static native long nativeClone(long handle);
     private static native long nativeGetCell(long handle);
     private static native long nativeGetEnvironmentSettings();
     private static native void nativeSelectFeature(long handle, String encFeature);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

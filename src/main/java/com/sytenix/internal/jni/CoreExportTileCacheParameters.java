@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ExportTileCacheParameters handle; the wrapper owns the handle it adopts.
  */
-public class CoreExportTileCacheParameters implements Closeable {
+public class CoreExportTileCacheParameters implements Closeable, CoreInstanceId {
 
     static {
         ArcGISEnvironment.initialize();
@@ -64,6 +64,13 @@ public class CoreExportTileCacheParameters implements Closeable {
         nativeSetCompressionQuality(getHandle(), value);
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -106,4 +113,6 @@ public class CoreExportTileCacheParameters implements Closeable {
     private static native void nativeSetAreaOfInterest(long handle, long value);
     private static native void nativeSetCompressionQuality(long handle, float value);
     protected static native void nativeDestroy(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

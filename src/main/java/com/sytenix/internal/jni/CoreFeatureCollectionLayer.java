@@ -4,7 +4,7 @@ package com.sytenix.internal.jni;
  * Layer wrapper built around a feature collection. Its native handle is the mHandle inherited from
  * CoreLayer.
  */
-public class CoreFeatureCollectionLayer extends CoreLayer {
+public class CoreFeatureCollectionLayer extends CoreLayer implements CoreInstanceId  {
 
     /**
      * Adopts an existing native handle and returns null for a zero handle.
@@ -48,10 +48,19 @@ public class CoreFeatureCollectionLayer extends CoreLayer {
         return CoreFeatureCollectionLayer.createCoreFeatureCollectionLayerFromHandle(nativeClone(getHandle()));
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithFeatureCollection(long featureCollectionHandle);
 
     private static native long nativeGetFeatureCollection(long handle);
 
     private static native long nativeGetLayers(long handle);
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native FeatureLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreFeatureLayer extends CoreLayer implements CoreTimeAware, CoreRefreshable, CorePopupSource, CoreFloorAware {
+public class CoreFeatureLayer extends CoreLayer implements CoreTimeAware, CoreRefreshable, CorePopupSource, CoreFloorAware, CoreInstanceId {
 
     protected CoreFeatureLayer() {
         // No-op - mHandle is assigned before use.
@@ -243,6 +243,13 @@ public class CoreFeatureLayer extends CoreLayer implements CoreTimeAware, CoreRe
         nativeSelectFeatures(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithFeatureTable(long featureTable);
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithItemText2(long item, long text2);
@@ -295,4 +302,6 @@ public class CoreFeatureLayer extends CoreLayer implements CoreTimeAware, CoreRe
     private static native long nativeGetFloorDefinition(long handle);
     private static native void nativeSetFloorDefinition(long handle, long layerFloorDefinition);
     private static native void nativeSelectFeatures(long handle, long vector);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

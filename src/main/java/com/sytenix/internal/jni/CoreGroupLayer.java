@@ -3,7 +3,7 @@ package com.sytenix.internal.jni;
 /**
  * Wraps a native GroupLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreGroupLayer extends CoreLayer {
+public class CoreGroupLayer extends CoreLayer implements CoreInstanceId  {
 
     private CoreGroupLayer() {
         // No-op - mHandle is assigned before use.
@@ -52,6 +52,13 @@ public class CoreGroupLayer extends CoreLayer {
         nativeSetVisibilityMode(getHandle(), value.getValue());
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithText(String text);
     private static native long nativeClone(long handle);
     private static native long nativeGetLayers(long handle);
@@ -59,4 +66,6 @@ public class CoreGroupLayer extends CoreLayer {
     private static native int nativeGetVisibilityMode(long handle);
     private static native void nativeSetShowChildrenInLegend(long handle, boolean value);
     private static native void nativeSetVisibilityMode(long handle, int value);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

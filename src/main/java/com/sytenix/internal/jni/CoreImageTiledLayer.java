@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Wraps a native ImageTiledLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
+public class CoreImageTiledLayer extends CoreImageAdjustmentLayer implements CoreInstanceId  {
     private WeakReference<CoreTileCallbackListener> mTileRequestCallbackListener;
     private long mTileRequestCallbackHandle;
 
@@ -100,6 +100,13 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
         nativeSetTile(getHandle(), tileKey != null ? tileKey.getHandle() : 0, data);
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithTileInfoEnvelope(long tileInfo, long envelope);
     private static native long nativeClone(long handle);
     private static native int nativeGetNoDataTileBehavior(long handle);
@@ -109,4 +116,6 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
     private static native void nativeDestroyImageTiledLayerTileRequestCallback(long handle, long callbackHandle);
     private static native void nativeSetNoDataTileBehavior(long handle, int value);
     private static native void nativeSetTile(long handle, long tileKey, byte[] data);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * listeners. The native side is handed this object, not the listener. Listeners are held only
  * weakly, so the caller must keep its own strong reference or events are silently dropped.
  */
-public class CoreIndoorsLocationDataSource extends CoreLocationDataSource
+public class CoreIndoorsLocationDataSource extends CoreLocationDataSource implements CoreInstanceId 
 {
 	/**
 	 * Each callback has a native registration handle paired with a weak listener reference. A
@@ -476,4 +476,13 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource
 	}
 
 	private static native void nativeDestroyIndoorsLocationDataSourceWarningChangedCallback(long ndsHandle, long callbackHandle);
+
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

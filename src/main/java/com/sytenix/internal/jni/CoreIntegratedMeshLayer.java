@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Lifetime and disposal come from CoreLayer, since this class defines none of its own.
  */
-public class CoreIntegratedMeshLayer extends CoreLayer implements CoreRemoteResource
+public class CoreIntegratedMeshLayer extends CoreLayer implements CoreRemoteResource, CoreInstanceId 
 {
 	private CoreIntegratedMeshLayer() {
 	}
@@ -120,5 +120,14 @@ public class CoreIntegratedMeshLayer extends CoreLayer implements CoreRemoteReso
     public CoreIntegratedMeshLayer clone() {
         return CoreIntegratedMeshLayer.createCoreIntegratedMeshLayerFromHandle(nativeClone(getHandle()));
     }
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Wraps a native KMLLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreKMLLayer extends CoreLayer implements CoreTimeAware  {
+public class CoreKMLLayer extends CoreLayer implements CoreTimeAware, CoreInstanceId {
 
     private CoreKMLLayer() {
         // No-op - mHandle is assigned before use.
@@ -93,6 +93,13 @@ public class CoreKMLLayer extends CoreLayer implements CoreTimeAware  {
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithText(String text);
     private static native long nativeCreateWithItem(long item);
     private static native long nativeClone(long handle);
@@ -108,4 +115,6 @@ public class CoreKMLLayer extends CoreLayer implements CoreTimeAware  {
     private static native long nativeSetFullTimeExtentChangedCallback(long handle, Object wrapper);
     private WeakReference<CoreFullTimeExtentChangedCallbackListener> mFullTimeExtentChangedCallbackListener;
     private long mFullTimeExtentChangedCallbackHandle;
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLocationDisplay implements Closeable {
+public class CoreLocationDisplay implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     /**
@@ -299,6 +299,13 @@ public class CoreLocationDisplay implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate();
 
     private static native long nativeGetAccuracySymbol(long handle);
@@ -395,4 +402,6 @@ public class CoreLocationDisplay implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

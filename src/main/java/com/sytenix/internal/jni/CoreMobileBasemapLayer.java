@@ -2,7 +2,7 @@ package com.sytenix.internal.jni;
 
 import java.nio.charset.StandardCharsets;
 
-public class CoreMobileBasemapLayer extends CoreLayer {
+public class CoreMobileBasemapLayer extends CoreLayer implements CoreInstanceId  {
     private CoreMobileBasemapLayer() {
     }
 
@@ -33,10 +33,19 @@ public class CoreMobileBasemapLayer extends CoreLayer {
         return CoreMobileBasemapLayer.createCoreMobileBasemapLayerFromHandle(nativeClone(getHandle()));
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native byte[] nativeGetPath(long handle);
 
     private static native long nativeGetSublayerIds(long handle);
 
     private static native long nativeClone(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreLoadable {
+public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreLoadable, CoreInstanceId {
     private CoreModelSceneSymbol() {
     }
 
@@ -201,6 +201,13 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithUri(String uri);
 
     private static native long nativeCreateWithUriScale(String uri, float scale);
@@ -244,4 +251,6 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

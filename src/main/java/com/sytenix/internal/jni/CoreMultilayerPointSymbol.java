@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreMultilayerPointSymbol extends CoreMultilayerSymbol {
+public class CoreMultilayerPointSymbol extends CoreMultilayerSymbol implements CoreInstanceId  {
     private CoreMultilayerPointSymbol() {
     }
 
@@ -50,6 +50,13 @@ public class CoreMultilayerPointSymbol extends CoreMultilayerSymbol {
         return CoreMultilayerPointSymbol.createCoreMultilayerPointSymbolFromHandle(nativeClone(getHandle()));
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate(long symbolLayers, long referenceProperties);
 
     private static native float nativeGetAngle(long handle);
@@ -66,4 +73,6 @@ public class CoreMultilayerPointSymbol extends CoreMultilayerSymbol {
 
     private static native long nativeClone(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

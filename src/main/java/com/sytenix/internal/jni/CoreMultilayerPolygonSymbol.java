@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreMultilayerPolygonSymbol extends CoreMultilayerSymbol {
+public class CoreMultilayerPolygonSymbol extends CoreMultilayerSymbol implements CoreInstanceId  {
     private CoreMultilayerPolygonSymbol() {
     }
 
@@ -26,8 +26,17 @@ public class CoreMultilayerPolygonSymbol extends CoreMultilayerSymbol {
         return CoreMultilayerPolygonSymbol.createCoreMultilayerPolygonSymbolFromHandle(nativeClone(getHandle()));
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate(long symbolLayers, long referenceProperties);
 
     private static native long nativeClone(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol {
+public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol implements CoreInstanceId  {
     private CoreMultilayerPolylineSymbol() {
     }
 
@@ -34,6 +34,13 @@ public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol {
         return CoreMultilayerPolylineSymbol.createCoreMultilayerPolylineSymbolFromHandle(nativeClone(getHandle()));
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate(long symbolLayers, long referenceProperties);
 
     private static native float nativeGetWidth(long handle);
@@ -42,4 +49,6 @@ public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol {
 
     private static native long nativeClone(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

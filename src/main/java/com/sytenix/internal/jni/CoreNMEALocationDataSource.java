@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * A location data source that provides information through NMEA data.
  */
-public class CoreNMEALocationDataSource extends CoreLocationDataSource {
+public class CoreNMEALocationDataSource extends CoreLocationDataSource implements CoreInstanceId  {
 
     /**
      * Guards disposeInner so the satellites callback is released only once, whether dispose() or
@@ -191,4 +191,13 @@ public class CoreNMEALocationDataSource extends CoreLocationDataSource {
 
     private native static void nativeDestroyNMEALocationDataSourceSatellitesChangedCallback(long instancePtr, long callbackPtr);
 
+
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreOGCFeatureCollectionInfo implements Closeable {
+public class CoreOGCFeatureCollectionInfo implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreOGCFeatureCollectionInfo() {
@@ -81,6 +81,13 @@ public class CoreOGCFeatureCollectionInfo implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native byte[] nativeGetCollectionId(long handle);
 
     private static native byte[] nativeGetDescription(long handle);
@@ -94,4 +101,6 @@ public class CoreOGCFeatureCollectionInfo implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreOpenStreetMapLayer extends CoreWebTiledLayer {
+public class CoreOpenStreetMapLayer extends CoreWebTiledLayer implements CoreInstanceId  {
     /**
      * Adopts the given handle; 0 gives null.
      */

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadable {
+public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadable, CoreInstanceId {
     /**
      * Adopts the given handle; 0 gives null.
      */
@@ -270,6 +270,13 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate();
 
     private static native long nativeCreateWithUrl(String url);
@@ -349,4 +356,6 @@ public class CorePictureFillSymbol extends CoreFillSymbol implements CoreLoadabl
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

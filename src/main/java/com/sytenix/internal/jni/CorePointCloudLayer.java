@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Wraps a native point cloud layer. Its state lives in native code and is reached through mHandle.
  */
-public class CorePointCloudLayer extends CoreLayer implements CoreRemoteResource {
+public class CorePointCloudLayer extends CoreLayer implements CoreRemoteResource, CoreInstanceId {
 
     /**
      * Adopts an existing handle. A 0 handle gives null.
@@ -79,6 +79,13 @@ public class CorePointCloudLayer extends CoreLayer implements CoreRemoteResource
         return CorePointCloudLayer.createCorePointCloudLayerFromHandle(nativeClone(getHandle()));
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithItem(long item);
 
     /**
@@ -138,4 +145,6 @@ public class CorePointCloudLayer extends CoreLayer implements CoreRemoteResource
      */
     private static native void nativeSetURI(long nativeHandle, String uri);
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePopupAttachment implements Closeable, CoreLoadable {
+public class CorePopupAttachment implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CorePopupAttachment() {
@@ -229,6 +229,13 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeGetAttachment(long handle);
 
     private static native byte[] nativeGetContentType(long handle);
@@ -281,4 +288,6 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePopupDefinition implements Closeable {
+public class CorePopupDefinition implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     /**
@@ -153,6 +153,13 @@ public class CorePopupDefinition implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate();
 
     private static native boolean nativeGetAllowDelete(long handle);
@@ -204,4 +211,6 @@ public class CorePopupDefinition implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePreplannedMapArea implements Closeable, CoreLoadable {
+public class CorePreplannedMapArea implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CorePreplannedMapArea() {
@@ -213,6 +213,13 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate(long portalItem);
 
     private static native long nativeGetPortalItem(long handle);
@@ -259,4 +266,6 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -3,7 +3,7 @@ package com.sytenix.internal.jni;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePopupSource, CoreTimeAware {
+public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePopupSource, CoreTimeAware, CoreInstanceId {
     private CoreRasterLayer() {
     }
 
@@ -158,6 +158,13 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithItem(long item);
 
     private static native long nativeCreateWithRaster(long raster);
@@ -201,4 +208,6 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

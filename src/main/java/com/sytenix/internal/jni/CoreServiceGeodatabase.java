@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
+public class CoreServiceGeodatabase implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreServiceGeodatabase() {
@@ -277,6 +277,13 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithPortalItemSessionType(long portalItem, int sessionType);
 
     private static native long nativeCreateWithPortalItemVersionNameSessionType(long portalItem, String versionName, int sessionType);
@@ -355,4 +362,6 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -3,7 +3,7 @@ package com.sytenix.internal.jni;
 /**
  * A simple fill symbol type.
  */
-public class CoreSimpleFillSymbol extends CoreFillSymbol {
+public class CoreSimpleFillSymbol extends CoreFillSymbol implements CoreInstanceId  {
     /**
      * Adopts a native handle. A zero handle returns null.
      */
@@ -28,6 +28,13 @@ public class CoreSimpleFillSymbol extends CoreFillSymbol {
 
     public CoreSimpleFillSymbol clone() {
         return CoreSimpleFillSymbol.createCoreSimpleFillSymbolFromHandle(nativeClone(getHandle()));
+    }
+
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
     }
 
     private static native long nativeCreate();
@@ -81,4 +88,6 @@ public class CoreSimpleFillSymbol extends CoreFillSymbol {
 
     private static native long nativeToMultilayerSymbol(long handle);
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -3,7 +3,7 @@ package com.sytenix.internal.jni;
 /**
  * Java wrapper over a native simple line symbol; the native object is held in mHandle.
  */
-public class CoreSimpleLineSymbol extends CoreLineSymbol {
+public class CoreSimpleLineSymbol extends CoreLineSymbol implements CoreInstanceId  {
 
   // Static functions to convert from Handle
   public static CoreSimpleLineSymbol createCoreSimpleLineSymbolFromHandle(long handle) {
@@ -115,5 +115,14 @@ public class CoreSimpleLineSymbol extends CoreLineSymbol {
     public CoreSimpleLineSymbol clone() {
         return CoreSimpleLineSymbol.createCoreSimpleLineSymbolFromHandle(nativeClone(getHandle()));
     }
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -4,7 +4,7 @@ package com.sytenix.internal.jni;
  * Java wrapper over a native simple marker scene symbol, built either by a constructor or by the
  * static shape factories below.
  */
-public class CoreSimpleMarkerSceneSymbol extends CoreMarkerSceneSymbol {
+public class CoreSimpleMarkerSceneSymbol extends CoreMarkerSceneSymbol implements CoreInstanceId  {
 
   // Static functions to convert from Handle
   public static CoreSimpleMarkerSceneSymbol createCoreSimpleMarkerSceneSymbolFromHandle(long handle) {
@@ -278,4 +278,13 @@ public class CoreSimpleMarkerSceneSymbol extends CoreMarkerSceneSymbol {
   private static native long nativeSphereWithColorDiameterAnchorPosition(long color, double diameter, int anchorPosition);
   private static native long nativeTetrahedronWithColorSizeHeight(long color, double size, double height);
   private static native long nativeTetrahedronWithColorSizeHeightAnchorPosition(long color, double size, double height, int anchorPosition);
+
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -3,7 +3,7 @@ package com.sytenix.internal.jni;
 /**
  * Java wrapper over a native simple marker symbol.
  */
-public class CoreSimpleMarkerSymbol extends CoreMarkerSymbol {
+public class CoreSimpleMarkerSymbol extends CoreMarkerSymbol implements CoreInstanceId  {
 
   // Static functions to convert from Handle
   public static CoreSimpleMarkerSymbol createCoreSimpleMarkerSymbolFromHandle(long handle) {
@@ -105,4 +105,13 @@ public class CoreSimpleMarkerSymbol extends CoreMarkerSymbol {
   private static native void nativeSetStyle(long handle, int style);
   private static native boolean nativeEquals(long handle, long otherSymbol);
   private static native long nativeToMultilayerSymbol(long handle);
+
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

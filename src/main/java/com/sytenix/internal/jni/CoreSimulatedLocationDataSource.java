@@ -3,7 +3,7 @@ package com.sytenix.internal.jni;
 /**
  * Java wrapper over a native simulated location data source.
  */
-public class CoreSimulatedLocationDataSource extends CoreLocationDataSource {
+public class CoreSimulatedLocationDataSource extends CoreLocationDataSource implements CoreInstanceId  {
 
   // Static functions to convert from Handle
   public static CoreSimulatedLocationDataSource createCoreSimulatedLocationDataSourceFromHandle(long handle) {
@@ -75,4 +75,13 @@ public class CoreSimulatedLocationDataSource extends CoreLocationDataSource {
   private static native void nativeSetLocations(long handle, long vector);
   private static native void nativeSetLocationsWithPolyline(long handle, long polyline);
   private static native void nativeSetLocationsWithPolylineAndParameters(long handle, long polyline, long simulationParameters);
+
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

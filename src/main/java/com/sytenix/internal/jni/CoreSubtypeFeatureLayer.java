@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreSubtypeFeatureLayer extends CoreFeatureLayer {
+public class CoreSubtypeFeatureLayer extends CoreFeatureLayer implements CoreInstanceId  {
 
     /**
      * Wraps an existing native layer handle. A zero handle yields null.
@@ -65,6 +65,13 @@ public class CoreSubtypeFeatureLayer extends CoreFeatureLayer {
                 subtypeName));
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithFeatureTable(long table);
 
     private static native long nativeCreateWithItem(long item, long layerId);
@@ -77,4 +84,6 @@ public class CoreSubtypeFeatureLayer extends CoreFeatureLayer {
 
     private static native long nativeGetSublayerWithSubtypeName(long mHandle, String subtypeName);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

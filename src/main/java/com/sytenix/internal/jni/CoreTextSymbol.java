@@ -2,7 +2,7 @@ package com.sytenix.internal.jni;
 
 import java.nio.charset.StandardCharsets;
 
-public class CoreTextSymbol extends CoreMarkerSymbol {
+public class CoreTextSymbol extends CoreMarkerSymbol implements CoreInstanceId  {
     /**
      * Adopts the given handle; 0 gives null.
      */
@@ -151,6 +151,13 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
         nativeSetVerticalAlignment(getHandle(), verticalAlignment.getValue());
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate();
 
     private static native long nativeCreateWithTextColorSizeHorizontalAlignmentVerticalAlignment(String text, long color, float size, int horizontalAlignment, int verticalAlignment);
@@ -217,4 +224,6 @@ public class CoreTextSymbol extends CoreMarkerSymbol {
 
     private static native void nativeSetVerticalAlignment(long handle, int verticalAlignment);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreTileCache implements Closeable, CoreLoadable {
+public class CoreTileCache implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreTileCache() {
@@ -231,6 +231,13 @@ public class CoreTileCache implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate(String path);
 
     private static native boolean nativeGetAntialiasing(long handle);
@@ -285,4 +292,6 @@ public class CoreTileCache implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

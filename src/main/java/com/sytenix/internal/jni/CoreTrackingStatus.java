@@ -5,7 +5,7 @@ import com.sytenix.ArcGISEnvironment;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreTrackingStatus implements Closeable {
+public class CoreTrackingStatus implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreTrackingStatus() {
@@ -113,6 +113,13 @@ public class CoreTrackingStatus implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native int nativeGetDestinationStatus(long handle);
 
     private static native int nativeGetCurrentManeuverIndex(long handle);
@@ -144,4 +151,6 @@ public class CoreTrackingStatus implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

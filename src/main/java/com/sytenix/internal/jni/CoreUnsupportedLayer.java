@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreUnsupportedLayer extends CoreLayer {
+public class CoreUnsupportedLayer extends CoreLayer implements CoreInstanceId  {
     /**
      * Returns null for handle 0. Otherwise the new wrapper owns the given native layer handle.
      */
@@ -24,5 +24,14 @@ public class CoreUnsupportedLayer extends CoreLayer {
     public CoreUnsupportedLayer clone() {
         return CoreUnsupportedLayer.createCoreUnsupportedLayerFromHandle(nativeClone(getHandle()));
     }
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

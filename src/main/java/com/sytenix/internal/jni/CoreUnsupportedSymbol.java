@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreUnsupportedSymbol extends CoreSymbol {
+public class CoreUnsupportedSymbol extends CoreSymbol implements CoreInstanceId  {
 	
 	/**
 	 * Returns null for a zero handle. Otherwise the given handle replaces any handle set during
@@ -26,5 +26,14 @@ public class CoreUnsupportedSymbol extends CoreSymbol {
     public CoreUnsupportedSymbol clone() {
         return CoreUnsupportedSymbol.createCoreUnsupportedSymbolFromHandle(nativeClone(getHandle()));
     }
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeClone(long handle);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityNetwork implements Closeable, CoreLoadable {
+public class CoreUtilityNetwork implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityNetwork() {
@@ -264,6 +264,13 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithUri(String uri);
 
     private static native long nativeCreateWithUriMap(String uri, long map);
@@ -334,4 +341,6 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityNetworkSource implements Closeable {
+public class CoreUtilityNetworkSource implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityNetworkSource() {
@@ -91,6 +91,13 @@ public class CoreUtilityNetworkSource implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeGetAssetGroups(long handle);
 
     private static native long nativeGetFeatureTable(long handle);
@@ -110,4 +117,6 @@ public class CoreUtilityNetworkSource implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityTerminal implements Closeable {
+public class CoreUtilityTerminal implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityTerminal() {
@@ -75,6 +75,13 @@ public class CoreUtilityTerminal implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native boolean nativeGetIsUpstreamTerminal(long handle);
 
     private static native byte[] nativeGetName(long handle);
@@ -86,4 +93,6 @@ public class CoreUtilityTerminal implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityTier implements Closeable {
+public class CoreUtilityTier implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityTier() {
@@ -79,6 +79,13 @@ public class CoreUtilityTier implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native byte[] nativeGetName(long handle);
 
     private static native int nativeGetRank(long handle);
@@ -92,4 +99,6 @@ public class CoreUtilityTier implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

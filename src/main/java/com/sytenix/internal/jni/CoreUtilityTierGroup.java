@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityTierGroup implements Closeable {
+public class CoreUtilityTierGroup implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityTierGroup() {
@@ -75,6 +75,13 @@ public class CoreUtilityTierGroup implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native byte[] nativeGetName(long handle);
 
     private static native long nativeGetTiers(long handle);
@@ -86,4 +93,6 @@ public class CoreUtilityTierGroup implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

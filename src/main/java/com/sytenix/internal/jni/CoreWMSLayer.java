@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefreshable, CoreTimeAware {
+public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefreshable, CoreTimeAware, CoreInstanceId {
     private CoreWMSLayer() {
     }
 
@@ -164,6 +164,13 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithItem(long item);
 
     private static native long nativeCreateWithLayerInfos(long layerInfos);
@@ -211,4 +218,6 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

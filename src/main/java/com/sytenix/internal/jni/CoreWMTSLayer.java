@@ -2,7 +2,7 @@ package com.sytenix.internal.jni;
 
 import java.nio.charset.StandardCharsets;
 
-public class CoreWMTSLayer extends CoreImageTiledLayer {
+public class CoreWMTSLayer extends CoreImageTiledLayer implements CoreInstanceId  {
     private CoreWMTSLayer() {
     }
 
@@ -67,6 +67,13 @@ public class CoreWMTSLayer extends CoreImageTiledLayer {
         return CoreWMTSLayer.createCoreWMTSLayerFromHandle(nativeClone(getHandle()));
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithUrlLayerIdTileMatrixSetIdPreferredImageFormat(String url, String layerId, String tileMatrixSetId, int preferredImageFormat);
 
     private static native long nativeCreateWithLayerInfoTileMatrixSetPreferredImageFormat(long layerInfo, long tileMatrixSet, int preferredImageFormat);
@@ -89,4 +96,6 @@ public class CoreWMTSLayer extends CoreImageTiledLayer {
 
     private static native long nativeClone(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

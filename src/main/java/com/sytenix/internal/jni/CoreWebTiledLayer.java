@@ -2,7 +2,7 @@ package com.sytenix.internal.jni;
 
 import java.nio.charset.StandardCharsets;
 
-public class CoreWebTiledLayer extends CoreServiceImageTiledLayer {
+public class CoreWebTiledLayer extends CoreServiceImageTiledLayer implements CoreInstanceId  {
   /**
    * A zero handle yields null. Otherwise the new wrapper adopts the given handle.
    */
@@ -111,4 +111,13 @@ public class CoreWebTiledLayer extends CoreServiceImageTiledLayer {
    * @return URI for the web tiled layer.
    */
   private static native byte[] nativeGetTemplateURI(long handle);
+
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }
