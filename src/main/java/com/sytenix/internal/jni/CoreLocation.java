@@ -40,8 +40,8 @@ public class CoreLocation implements Closeable {
         }
     }
 
-    public CoreLocation(long value, CorePoint point, double value2, double value3, double value4, double value5, boolean value6, CoreLocationSourcePropertiesKeys locationSourcePropertiesKeys) {
-        mHandle = nativeCreate(value, point != null ? point.getHandle() : 0, value2, value3, value4, value5, value6, locationSourcePropertiesKeys != null ? locationSourcePropertiesKeys.getHandle() : 0);
+    public CoreLocation(CoreDateTime value, CorePoint point, double value2, double value3, double value4, double value5, boolean value6, CoreLocationSourcePropertiesKeys locationSourcePropertiesKeys) {
+        mHandle = nativeCreate(value != null ? value.getHandle() : 0, point != null ? point.getHandle() : 0, value2, value3, value4, value5, value6, locationSourcePropertiesKeys != null ? locationSourcePropertiesKeys.getHandle() : 0);
     }
 
     public long getHandle() {

@@ -18,7 +18,7 @@ public class CoreRGBRenderer extends CoreBaseStretchRenderer {
         return result;
     }
 
-    public CoreRGBRenderer(CoreStretchParameters stretchParameters, CoreVector vector, CoreVector vector2, double value, CorePansharpenType pansharpenType, CoreRaster raster, CoreVector vector3) {
+    public CoreRGBRenderer(CoreStretchParameters stretchParameters, CoreVector vector, CoreVector vector2, boolean value, CorePansharpenType pansharpenType, CoreRaster raster, CoreVector vector3) {
         mHandle = nativeCreate(stretchParameters != null ? stretchParameters.getHandle() : 0, vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, value, pansharpenType.getValue(), raster != null ? raster.getHandle() : 0, vector3 != null ? vector3.getHandle() : 0);
     }
 
@@ -38,7 +38,7 @@ public class CoreRGBRenderer extends CoreBaseStretchRenderer {
         return CoreArray.createFromHandle(nativeGetWeights(getHandle()));
     }
 
-    private static native long nativeCreate(long stretchParameters, long vector, long vector2, double value, int pansharpenType, long raster, long vector3);
+    private static native long nativeCreate(long stretchParameters, long vector, long vector2, boolean value, int pansharpenType, long raster, long vector3);
 
     private static native long nativeGetBandIndexes(long handle);
 

@@ -27,8 +27,8 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
         return result;
     }
 
-    public CoreRouteTask(String value, CoreDictionary dictionary) {
-        mHandle = nativeCreate(value, dictionary != null ? dictionary.getHandle() : 0);
+    public CoreRouteTask(String value, String dictionary) {
+        mHandle = nativeCreate(value, dictionary);
     }
 
     public long getHandle() {
@@ -251,7 +251,7 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value, long dictionary);
+    private static native long nativeCreate(String value, String dictionary);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
 
