@@ -191,8 +191,8 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
         nativeSetUseAdvancedSymbology(getHandle(), value);
     }
 
-    public void getRelatedTablesWithRelationshipInfo(CoreRelationshipInfo relationshipInfo) {
-        nativeGetRelatedTablesWithRelationshipInfo(getHandle(), relationshipInfo != null ? relationshipInfo.getHandle() : 0);
+    public CoreElement getRelatedTablesWithRelationshipInfo(CoreRelationshipInfo relationshipInfo) {
+        return CoreElement.createFromHandle(nativeGetRelatedTablesWithRelationshipInfo(getHandle(), relationshipInfo != null ? relationshipInfo.getHandle() : 0));
     }
 
     private static native long nativeCreateFeatureWithSubtypeAndGeometry(long handle, long featureSubtype, long geometry);
@@ -235,5 +235,5 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
     private static native long nativeValidateContingencyConstraints(long handle, long arcGISFeature);
     private static native long nativeValidateRelationshipConstraintsAsync(long handle, long arcGISFeature);
     private static native void nativeSetUseAdvancedSymbology(long handle, boolean value);
-    private static native void nativeGetRelatedTablesWithRelationshipInfo(long handle, long relationshipInfo);
+    private static native long nativeGetRelatedTablesWithRelationshipInfo(long handle, long relationshipInfo);
 }

@@ -82,16 +82,16 @@ public class CoreImmutablePart implements Closeable {
         return nativeIsEmpty(getHandle());
     }
 
-    public void getEndPointIndexFromSegmentIndex(int segmentIndex) {
-        nativeGetEndPointIndexFromSegmentIndex(getHandle(), segmentIndex);
+    public long getEndPointIndexFromSegmentIndex(int segmentIndex) {
+        return nativeGetEndPointIndexFromSegmentIndex(getHandle(), segmentIndex);
     }
 
-    public void getSegmentIndexFromEndPointIndex(int pointIndex) {
-        nativeGetSegmentIndexFromEndPointIndex(getHandle(), pointIndex);
+    public long getSegmentIndexFromEndPointIndex(int pointIndex) {
+        return nativeGetSegmentIndexFromEndPointIndex(getHandle(), pointIndex);
     }
 
-    public void getStartPointIndexFromSegmentIndex(int segmentIndex) {
-        nativeGetStartPointIndexFromSegmentIndex(getHandle(), segmentIndex);
+    public long getStartPointIndexFromSegmentIndex(int segmentIndex) {
+        return nativeGetStartPointIndexFromSegmentIndex(getHandle(), segmentIndex);
     }
 
     /**
@@ -139,7 +139,7 @@ public class CoreImmutablePart implements Closeable {
     private static native long nativeGetStartPoint(long handle);
     private static native boolean nativeIsEmpty(long handle);
     protected static native void nativeDestroy(long handle);
-    private static native void nativeGetEndPointIndexFromSegmentIndex(long handle, int segmentIndex);
-    private static native void nativeGetSegmentIndexFromEndPointIndex(long handle, int pointIndex);
-    private static native void nativeGetStartPointIndexFromSegmentIndex(long handle, int segmentIndex);
+    private static native long nativeGetEndPointIndexFromSegmentIndex(long handle, int segmentIndex);
+    private static native long nativeGetSegmentIndexFromEndPointIndex(long handle, int pointIndex);
+    private static native long nativeGetStartPointIndexFromSegmentIndex(long handle, int segmentIndex);
 }

@@ -26,26 +26,26 @@ public class CoreMultipartBuilder extends CoreGeometryBuilder {
         nativeSetParts(getHandle(), parts != null ? parts.getHandle() : 0);
     }
 
-    public void addPointXY(double x, double y) {
-        nativeAddPointXY(getHandle(), x, y);
+    public long addPointXY(double x, double y) {
+        return nativeAddPointXY(getHandle(), x, y);
     }
 
-    public void addPointXYZ(double x, double y, double z) {
-        nativeAddPointXYZ(getHandle(), x, y, z);
+    public long addPointXYZ(double x, double y, double z) {
+        return nativeAddPointXYZ(getHandle(), x, y, z);
     }
 
-    public void addPoint(CorePoint point) {
-        nativeAddPoint(getHandle(), point != null ? point.getHandle() : 0);
+    public long addPoint(CorePoint point) {
+        return nativeAddPoint(getHandle(), point != null ? point.getHandle() : 0);
     }
 
     private static native long nativeGetParts(long handle);
 
     private static native void nativeSetParts(long handle, long parts);
 
-    private static native void nativeAddPointXY(long handle, double x, double y);
+    private static native long nativeAddPointXY(long handle, double x, double y);
 
-    private static native void nativeAddPointXYZ(long handle, double x, double y, double z);
+    private static native long nativeAddPointXYZ(long handle, double x, double y, double z);
 
-    private static native void nativeAddPoint(long handle, long point);
+    private static native long nativeAddPoint(long handle, long point);
 
 }

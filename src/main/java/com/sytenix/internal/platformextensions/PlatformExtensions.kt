@@ -124,6 +124,13 @@ internal fun <E> Iterable<E>.createCoreVector(coreElementType: CoreElementType):
 }
 
 /**
+ * [createCoreVector] in the plain-call form its callers use.
+ */
+@JvmName("createCoreVectorOf")
+internal fun <E> createCoreVector(elements: Iterable<E>, coreElementType: CoreElementType): CoreVector =
+    elements.createCoreVector(coreElementType)
+
+/**
  * Create a new [CoreArray] of the specified [coreElementType] of [CoreElement].
  */
 @AnyThread
@@ -143,6 +150,13 @@ internal fun <E> Iterable<E>.createCoreArray(coreElementType: CoreElementType): 
     builder.dispose()
     return array
 }
+
+/**
+ * [createCoreArray] in the plain-call form its callers use.
+ */
+@JvmName("createCoreArrayOf")
+internal fun <E> createCoreArray(elements: Iterable<E>, coreElementType: CoreElementType): CoreArray =
+    elements.createCoreArray(coreElementType)
 
 /**
  * Create a new [CoreDictionary] of the specified [keyElementType] and [valueElementType] of [CoreElement].
