@@ -30,32 +30,30 @@ public class CoreAngularUnit extends CoreUnit {
         mHandle = nativeCreateWithAngularUnitId(angularUnitId.getValue());
     }
 
-    public String convertFrom(CoreAngularUnit angularUnit, double angle) {
-        byte[] bytes = nativeConvertFrom(getHandle(), angularUnit != null ? angularUnit.getHandle() : 0, angle);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double convertFrom(CoreAngularUnit angularUnit, double angle) {
+        return nativeConvertFrom(getHandle(), angularUnit != null ? angularUnit.getHandle() : 0, angle);
     }
 
-    public String convertTo(CoreAngularUnit angularUnit, double angle) {
-        byte[] bytes = nativeConvertTo(getHandle(), angularUnit != null ? angularUnit.getHandle() : 0, angle);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double convertTo(CoreAngularUnit angularUnit, double angle) {
+        return nativeConvertTo(getHandle(), angularUnit != null ? angularUnit.getHandle() : 0, angle);
     }
 
-    public CoreArray fromRadians(double radians) {
-        return CoreArray.createFromHandle(nativeFromRadians(getHandle(), radians));
+    public double fromRadians(double radians) {
+        return nativeFromRadians(getHandle(), radians);
     }
 
     public CoreAngularUnitId getAngularUnitId() {
         return CoreAngularUnitId.fromValue(nativeGetAngularUnitId(getHandle()));
     }
 
-    public CoreArray toRadians(double value) {
-        return CoreArray.createFromHandle(nativeToRadians(getHandle(), value));
+    public double toRadians(double value) {
+        return nativeToRadians(getHandle(), value);
     }
 
     private static native long nativeCreateWithAngularUnitId(int angularUnitId);
-    private static native byte[] nativeConvertFrom(long handle, long angularUnit, double angle);
-    private static native byte[] nativeConvertTo(long handle, long angularUnit, double angle);
-    private static native long nativeFromRadians(long handle, double radians);
+    private static native double nativeConvertFrom(long handle, long angularUnit, double angle);
+    private static native double nativeConvertTo(long handle, long angularUnit, double angle);
+    private static native double nativeFromRadians(long handle, double radians);
     private static native int nativeGetAngularUnitId(long handle);
-    private static native long nativeToRadians(long handle, double value);
+    private static native double nativeToRadians(long handle, double value);
 }

@@ -66,9 +66,8 @@ public class CoreArcGISCredentialStore implements Closeable {
         return CoreArray.createFromHandle(nativeGetCredentials(getHandle()));
     }
 
-    public String remove(CoreArcGISCredential arcGISCredential) {
-        byte[] bytes = nativeRemove(getHandle(), arcGISCredential != null ? arcGISCredential.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public boolean remove(CoreArcGISCredential arcGISCredential) {
+        return nativeRemove(getHandle(), arcGISCredential != null ? arcGISCredential.getHandle() : 0);
     }
 
     public void removeAll() {
@@ -261,7 +260,7 @@ public class CoreArcGISCredentialStore implements Closeable {
     private static native void nativeAddForURL(long handle, long arcGISCredential, String url);
     private static native long nativeGetCredential(long handle, String url);
     private static native long nativeGetCredentials(long handle);
-    private static native byte[] nativeRemove(long handle, long arcGISCredential);
+    private static native boolean nativeRemove(long handle, long arcGISCredential);
     private static native void nativeRemoveAll(long handle);
     private static native long nativeRemoveCredentials(long handle, String url);
     private static native long nativeSetAllCredentialsRemovedCallback(long handle, Object callback);

@@ -41,8 +41,8 @@ public class CoreArcGISMapServiceInfo implements Closeable, CoreJSONSerializable
         return mHandle;
     }
 
-    public static void fromJSON(String json) {
-        nativeFromJSON(json);
+    public static CoreArcGISMapServiceInfo fromJSON(String json) {
+        return CoreArcGISMapServiceInfo.createCoreArcGISMapServiceInfoFromHandle(nativeFromJSON(json));
     }
 
     public String getAttribution() {
@@ -210,7 +210,7 @@ public class CoreArcGISMapServiceInfo implements Closeable, CoreJSONSerializable
         }
     }
 
-    private static native void nativeFromJSON(String json);
+    private static native long nativeFromJSON(String json);
     private static native byte[] nativeGetAttribution(long handle);
     private static native long nativeGetCapabilities(long handle);
     private static native byte[] nativeGetCurrentVersion(long handle);

@@ -57,9 +57,8 @@ public class CoreCamera implements Closeable {
         mHandle = nativeCreateWithTransformationMatrix(transformationMatrix != null ? transformationMatrix.getHandle() : 0);
     }
 
-    public String elevate(double value) {
-        byte[] bytes = nativeElevate(getHandle(), value);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreCamera elevate(double value) {
+        return CoreCamera.createCoreCameraFromHandle(nativeElevate(getHandle(), value));
     }
 
     public double getHeading() {
@@ -82,33 +81,28 @@ public class CoreCamera implements Closeable {
         return CoreTransformationMatrix.createCoreTransformationMatrixFromHandle(nativeGetTransformationMatrix(getHandle()));
     }
 
-    public String moveForward(double value) {
-        byte[] bytes = nativeMoveForward(getHandle(), value);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreCamera moveForward(double value) {
+        return CoreCamera.createCoreCameraFromHandle(nativeMoveForward(getHandle(), value));
     }
 
-    public String moveTo(CorePoint point) {
-        byte[] bytes = nativeMoveTo(getHandle(), point != null ? point.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreCamera moveTo(CorePoint point) {
+        return CoreCamera.createCoreCameraFromHandle(nativeMoveTo(getHandle(), point != null ? point.getHandle() : 0));
     }
 
-    public String moveToward(CorePoint point, double distance) {
-        byte[] bytes = nativeMoveToward(getHandle(), point != null ? point.getHandle() : 0, distance);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreCamera moveToward(CorePoint point, double distance) {
+        return CoreCamera.createCoreCameraFromHandle(nativeMoveToward(getHandle(), point != null ? point.getHandle() : 0, distance));
     }
 
-    public void rotateAround(CorePoint point, double deltaHeading, double deltaPitch, double deltaRoll) {
-        nativeRotateAround(getHandle(), point != null ? point.getHandle() : 0, deltaHeading, deltaPitch, deltaRoll);
+    public CoreCamera rotateAround(CorePoint point, double deltaHeading, double deltaPitch, double deltaRoll) {
+        return CoreCamera.createCoreCameraFromHandle(nativeRotateAround(getHandle(), point != null ? point.getHandle() : 0, deltaHeading, deltaPitch, deltaRoll));
     }
 
-    public String rotateTo(double value, double pitch, double roll) {
-        byte[] bytes = nativeRotateTo(getHandle(), value, pitch, roll);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreCamera rotateTo(double value, double pitch, double roll) {
+        return CoreCamera.createCoreCameraFromHandle(nativeRotateTo(getHandle(), value, pitch, roll));
     }
 
-    public String zoomToward(CorePoint point, double factor) {
-        byte[] bytes = nativeZoomToward(getHandle(), point != null ? point.getHandle() : 0, factor);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreCamera zoomToward(CorePoint point, double factor) {
+        return CoreCamera.createCoreCameraFromHandle(nativeZoomToward(getHandle(), point != null ? point.getHandle() : 0, factor));
     }
 
     /**
@@ -149,17 +143,17 @@ public class CoreCamera implements Closeable {
     private static native long nativeCreateWithPointText2Text3Text4(long point, double text2, double text3, double text4);
     private static native long nativeCreateWithPointText2Text3Text4Text5(long point, double text2, double text3, double text4, double text5);
     private static native long nativeCreateWithTransformationMatrix(long transformationMatrix);
-    private static native byte[] nativeElevate(long handle, double value);
+    private static native long nativeElevate(long handle, double value);
     private static native double nativeGetHeading(long handle);
     private static native long nativeGetLocation(long handle);
     private static native double nativeGetPitch(long handle);
     private static native double nativeGetRoll(long handle);
     private static native long nativeGetTransformationMatrix(long handle);
-    private static native byte[] nativeMoveForward(long handle, double value);
-    private static native byte[] nativeMoveTo(long handle, long point);
-    private static native byte[] nativeMoveToward(long handle, long point, double distance);
-    private static native void nativeRotateAround(long handle, long point, double deltaHeading, double deltaPitch, double deltaRoll);
-    private static native byte[] nativeRotateTo(long handle, double value, double pitch, double roll);
-    private static native byte[] nativeZoomToward(long handle, long point, double factor);
+    private static native long nativeMoveForward(long handle, double value);
+    private static native long nativeMoveTo(long handle, long point);
+    private static native long nativeMoveToward(long handle, long point, double distance);
+    private static native long nativeRotateAround(long handle, long point, double deltaHeading, double deltaPitch, double deltaRoll);
+    private static native long nativeRotateTo(long handle, double value, double pitch, double roll);
+    private static native long nativeZoomToward(long handle, long point, double factor);
     protected static native void nativeDestroy(long handle);
 }

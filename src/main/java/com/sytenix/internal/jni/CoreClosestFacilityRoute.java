@@ -45,9 +45,8 @@ public class CoreClosestFacilityRoute implements Closeable {
         return CoreCurbApproach.fromValue(nativeGetArrivalCurbApproach(getHandle()));
     }
 
-    public String getCost(String attributeName) {
-        byte[] bytes = nativeGetCost(getHandle(), attributeName);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double getCost(String attributeName) {
+        return nativeGetCost(getHandle(), attributeName);
     }
 
     public CoreCurbApproach getDepartureCurbApproach() {
@@ -117,7 +116,7 @@ public class CoreClosestFacilityRoute implements Closeable {
     }
 
     private static native int nativeGetArrivalCurbApproach(long handle);
-    private static native byte[] nativeGetCost(long handle, String attributeName);
+    private static native double nativeGetCost(long handle, String attributeName);
     private static native int nativeGetDepartureCurbApproach(long handle);
     private static native long nativeGetDirectionManeuvers(long handle);
     private static native double nativeGetEndTimeShift(long handle);

@@ -41,8 +41,8 @@ public class CoreDateTime implements Closeable {
         return mHandle;
     }
 
-    public static CoreArray fromUnixMilliseconds(long text) {
-        return CoreArray.createFromHandle(nativeFromUnixMilliseconds(text));
+    public static CoreDateTime fromUnixMilliseconds(long text) {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeFromUnixMilliseconds(text));
     }
 
     public static String getInstant() {

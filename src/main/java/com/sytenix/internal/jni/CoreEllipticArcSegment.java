@@ -32,12 +32,12 @@ public class CoreEllipticArcSegment extends CoreSegment {
         mHandle = nativeCreateWithPointPoint2Text3Text4Text5Text6Text7SpatialReference(point != null ? point.getHandle() : 0, point2 != null ? point2.getHandle() : 0, text3, text4, text5, text6, text7, spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public static void createCircularEllipticArcWithCenterRadiusAndAngles(CorePoint point, double radius, double startAngle, double centralAngle, CoreSpatialReference spatialReference) {
-        nativeCreateCircularEllipticArcWithCenterRadiusAndAngles(point != null ? point.getHandle() : 0, radius, startAngle, centralAngle, spatialReference != null ? spatialReference.getHandle() : 0);
+    public static CoreEllipticArcSegment createCircularEllipticArcWithCenterRadiusAndAngles(CorePoint point, double radius, double startAngle, double centralAngle, CoreSpatialReference spatialReference) {
+        return CoreEllipticArcSegment.createCoreEllipticArcSegmentFromHandle(nativeCreateCircularEllipticArcWithCenterRadiusAndAngles(point != null ? point.getHandle() : 0, radius, startAngle, centralAngle, spatialReference != null ? spatialReference.getHandle() : 0));
     }
 
-    public static void createCircularEllipticArcWithStartEndAndInterior(CorePoint point, CorePoint point2, CorePoint point3, CoreSpatialReference spatialReference) {
-        nativeCreateCircularEllipticArcWithStartEndAndInterior(point != null ? point.getHandle() : 0, point2 != null ? point2.getHandle() : 0, point3 != null ? point3.getHandle() : 0, spatialReference != null ? spatialReference.getHandle() : 0);
+    public static CoreEllipticArcSegment createCircularEllipticArcWithStartEndAndInterior(CorePoint point, CorePoint point2, CorePoint point3, CoreSpatialReference spatialReference) {
+        return CoreEllipticArcSegment.createCoreEllipticArcSegmentFromHandle(nativeCreateCircularEllipticArcWithStartEndAndInterior(point != null ? point.getHandle() : 0, point2 != null ? point2.getHandle() : 0, point3 != null ? point3.getHandle() : 0, spatialReference != null ? spatialReference.getHandle() : 0));
     }
 
     public CorePoint getCenterPoint() {
@@ -82,8 +82,8 @@ public class CoreEllipticArcSegment extends CoreSegment {
 
     private static native long nativeCreateWithPointText2Text3Text4Text5Text6SpatialReference(long point, double text2, double text3, double text4, double text5, double text6, long spatialReference);
     private static native long nativeCreateWithPointPoint2Text3Text4Text5Text6Text7SpatialReference(long point, long point2, double text3, boolean text4, boolean text5, double text6, double text7, long spatialReference);
-    private static native void nativeCreateCircularEllipticArcWithCenterRadiusAndAngles(long point, double radius, double startAngle, double centralAngle, long spatialReference);
-    private static native void nativeCreateCircularEllipticArcWithStartEndAndInterior(long point, long point2, long point3, long spatialReference);
+    private static native long nativeCreateCircularEllipticArcWithCenterRadiusAndAngles(long point, double radius, double startAngle, double centralAngle, long spatialReference);
+    private static native long nativeCreateCircularEllipticArcWithStartEndAndInterior(long point, long point2, long point3, long spatialReference);
     private static native long nativeGetCenterPoint(long handle);
     private static native double nativeGetCentralAngle(long handle);
     private static native double nativeGetEndAngle(long handle);

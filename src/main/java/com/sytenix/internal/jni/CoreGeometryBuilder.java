@@ -66,14 +66,12 @@ public class CoreGeometryBuilder implements Closeable {
         return mHandle;
     }
 
-    public static String createFromGeometry(CoreGeometry geometry) {
-        byte[] bytes = nativeCreateFromGeometry(geometry != null ? geometry.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static CoreGeometryBuilder createFromGeometry(CoreGeometry geometry) {
+        return CoreGeometryBuilder.createFromHandle(nativeCreateFromGeometry(geometry != null ? geometry.getHandle() : 0));
     }
 
-    public static String createFromGeometryTypeAndSpatialReference(CoreGeometryType geometryType, CoreSpatialReference spatialReference) {
-        byte[] bytes = nativeCreateFromGeometryTypeAndSpatialReference(geometryType.getValue(), spatialReference != null ? spatialReference.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static CoreGeometryBuilder createFromGeometryTypeAndSpatialReference(CoreGeometryType geometryType, CoreSpatialReference spatialReference) {
+        return CoreGeometryBuilder.createFromHandle(nativeCreateFromGeometryTypeAndSpatialReference(geometryType.getValue(), spatialReference != null ? spatialReference.getHandle() : 0));
     }
 
     public CoreEnvelope getExtent() {
@@ -142,8 +140,8 @@ public class CoreGeometryBuilder implements Closeable {
         }
     }
 
-    private static native byte[] nativeCreateFromGeometry(long geometry);
-    private static native byte[] nativeCreateFromGeometryTypeAndSpatialReference(int geometryType, long spatialReference);
+    private static native long nativeCreateFromGeometry(long geometry);
+    private static native long nativeCreateFromGeometryTypeAndSpatialReference(int geometryType, long spatialReference);
     private static native long nativeGetExtent(long handle);
     private static native boolean nativeGetHasCurves(long handle);
     private static native boolean nativeGetHasM(long handle);

@@ -31,10 +31,10 @@ public class CoreGeometryEditorPart extends CoreGeometryEditorElement {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void getPart() {
-        nativeGetPart(getHandle());
+    public CoreImmutablePart getPart() {
+        return CoreImmutablePart.createCoreImmutablePartFromHandle(nativeGetPart(getHandle()));
     }
 
     private static native byte[] nativeGetPartIndex(long handle);
-    private static native void nativeGetPart(long handle);
+    private static native long nativeGetPart(long handle);
 }

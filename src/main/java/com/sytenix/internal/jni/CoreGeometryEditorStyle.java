@@ -40,76 +40,76 @@ public class CoreGeometryEditorStyle implements Closeable {
         mHandle = nativeCreate();
     }
 
-    public void getFeedbackLineSymbol() {
-        nativeGetFeedbackLineSymbol(getHandle());
+    public CoreSymbol getFeedbackLineSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetFeedbackLineSymbol(getHandle()));
     }
 
     public void setFeedbackLineSymbol(CoreSymbol symbol) {
         nativeSetFeedbackLineSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
-    public void getFeedbackVertexSymbol() {
-        nativeGetFeedbackVertexSymbol(getHandle());
+    public CoreSymbol getFeedbackVertexSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetFeedbackVertexSymbol(getHandle()));
     }
 
     public void setFeedbackVertexSymbol(CoreSymbol symbol) {
         nativeSetFeedbackVertexSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
-    public void getFillSymbol() {
-        nativeGetFillSymbol(getHandle());
+    public CoreSymbol getFillSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetFillSymbol(getHandle()));
     }
 
     public void setFillSymbol(CoreSymbol symbol) {
         nativeSetFillSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
-    public void getLineSymbol() {
-        nativeGetLineSymbol(getHandle());
+    public CoreSymbol getLineSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetLineSymbol(getHandle()));
     }
 
     public void setLineSymbol(CoreSymbol symbol) {
         nativeSetLineSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
-    public void getMidVertexSymbol() {
-        nativeGetMidVertexSymbol(getHandle());
+    public CoreSymbol getMidVertexSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetMidVertexSymbol(getHandle()));
     }
 
     public void setMidVertexSymbol(CoreSymbol symbol) {
         nativeSetMidVertexSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
-    public void getOpacity() {
-        nativeGetOpacity(getHandle());
+    public float getOpacity() {
+        return nativeGetOpacity(getHandle());
     }
 
-    public void getSelectedMidVertexSymbol() {
-        nativeGetSelectedMidVertexSymbol(getHandle());
+    public CoreSymbol getSelectedMidVertexSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetSelectedMidVertexSymbol(getHandle()));
     }
 
     public void setSelectedMidVertexSymbol(CoreSymbol symbol) {
         nativeSetSelectedMidVertexSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
-    public void getSelectedVertexSymbol() {
-        nativeGetSelectedVertexSymbol(getHandle());
+    public CoreSymbol getSelectedVertexSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetSelectedVertexSymbol(getHandle()));
     }
 
     public void setSelectedVertexSymbol(CoreSymbol symbol) {
         nativeSetSelectedVertexSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
-    public void getVertexSymbol() {
-        nativeGetVertexSymbol(getHandle());
+    public CoreSymbol getVertexSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetVertexSymbol(getHandle()));
     }
 
     public void setVertexSymbol(CoreSymbol symbol) {
         nativeSetVertexSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
-    public void getVertexTextSymbol() {
-        nativeGetVertexTextSymbol(getHandle());
+    public CoreSymbol getVertexTextSymbol() {
+        return CoreSymbol.createFromHandle(nativeGetVertexTextSymbol(getHandle()));
     }
 
     public void setVertexTextSymbol(CoreSymbol symbol) {
@@ -152,23 +152,23 @@ public class CoreGeometryEditorStyle implements Closeable {
 
     private static native long nativeCreate();
     protected static native void nativeDestroy(long handle);
-    private static native void nativeGetFeedbackLineSymbol(long handle);
+    private static native long nativeGetFeedbackLineSymbol(long handle);
     private static native void nativeSetFeedbackLineSymbol(long handle, long symbol);
-    private static native void nativeGetFeedbackVertexSymbol(long handle);
+    private static native long nativeGetFeedbackVertexSymbol(long handle);
     private static native void nativeSetFeedbackVertexSymbol(long handle, long symbol);
-    private static native void nativeGetFillSymbol(long handle);
+    private static native long nativeGetFillSymbol(long handle);
     private static native void nativeSetFillSymbol(long handle, long symbol);
-    private static native void nativeGetLineSymbol(long handle);
+    private static native long nativeGetLineSymbol(long handle);
     private static native void nativeSetLineSymbol(long handle, long symbol);
-    private static native void nativeGetMidVertexSymbol(long handle);
+    private static native long nativeGetMidVertexSymbol(long handle);
     private static native void nativeSetMidVertexSymbol(long handle, long symbol);
-    private static native void nativeGetOpacity(long handle);
-    private static native void nativeGetSelectedMidVertexSymbol(long handle);
+    private static native float nativeGetOpacity(long handle);
+    private static native long nativeGetSelectedMidVertexSymbol(long handle);
     private static native void nativeSetSelectedMidVertexSymbol(long handle, long symbol);
-    private static native void nativeGetSelectedVertexSymbol(long handle);
+    private static native long nativeGetSelectedVertexSymbol(long handle);
     private static native void nativeSetSelectedVertexSymbol(long handle, long symbol);
-    private static native void nativeGetVertexSymbol(long handle);
+    private static native long nativeGetVertexSymbol(long handle);
     private static native void nativeSetVertexSymbol(long handle, long symbol);
-    private static native void nativeGetVertexTextSymbol(long handle);
+    private static native long nativeGetVertexTextSymbol(long handle);
     private static native void nativeSetVertexTextSymbol(long handle, long symbol);
 }

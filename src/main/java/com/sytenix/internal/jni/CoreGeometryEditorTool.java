@@ -63,8 +63,8 @@ public class CoreGeometryEditorTool implements Closeable {
         return CoreGeometryEditorToolType.fromValue(nativeGetObjectType(getHandle()));
     }
 
-    public void getStyle() {
-        nativeGetStyle(getHandle());
+    public CoreGeometryEditorStyle getStyle() {
+        return CoreGeometryEditorStyle.createCoreGeometryEditorStyleFromHandle(nativeGetStyle(getHandle()));
     }
 
     public void setStyle(CoreGeometryEditorStyle geometryEditorStyle) {
@@ -107,6 +107,6 @@ public class CoreGeometryEditorTool implements Closeable {
 
     private static native int nativeGetObjectType(long handle);
     protected static native void nativeDestroy(long handle);
-    private static native void nativeGetStyle(long handle);
+    private static native long nativeGetStyle(long handle);
     private static native void nativeSetStyle(long handle, long geometryEditorStyle);
 }

@@ -41,14 +41,12 @@ public class CoreGeometryEngine implements Closeable {
         return mHandle;
     }
 
-    public static String area(CoreGeometry geometry) {
-        byte[] bytes = nativeArea(geometry != null ? geometry.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static double area(CoreGeometry geometry) {
+        return nativeArea(geometry != null ? geometry.getHandle() : 0);
     }
 
-    public static String areaGeodetic(CoreGeometry geometry, CoreAreaUnit areaUnit, CoreGeodeticCurveType geodeticCurveType) {
-        byte[] bytes = nativeAreaGeodetic(geometry != null ? geometry.getHandle() : 0, areaUnit != null ? areaUnit.getHandle() : 0, geodeticCurveType.getValue());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static double areaGeodetic(CoreGeometry geometry, CoreAreaUnit areaUnit, CoreGeodeticCurveType geodeticCurveType) {
+        return nativeAreaGeodetic(geometry != null ? geometry.getHandle() : 0, areaUnit != null ? areaUnit.getHandle() : 0, geodeticCurveType.getValue());
     }
 
     public static String autoComplete(String text, String text2) {
@@ -80,8 +78,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreEnvelope.createCoreEnvelopeFromHandle(nativeCombineExtentsCollection(text));
     }
 
-    public static CoreArray contains(CoreGeometry geometry, CoreGeometry geometry2) {
-        return CoreArray.createFromHandle(nativeContains(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
+    public static boolean contains(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeContains(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
     }
 
     public static CoreGeometry convexHull(CoreGeometry geometry) {
@@ -92,8 +90,8 @@ public class CoreGeometryEngine implements Closeable {
         return CorePoint.createCorePointFromHandle(nativeCreatePointAlong(polyline != null ? polyline.getHandle() : 0, text2));
     }
 
-    public static CoreArray crosses(CoreGeometry geometry, CoreGeometry geometry2) {
-        return CoreArray.createFromHandle(nativeCrosses(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
+    public static boolean crosses(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeCrosses(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
     }
 
     public static CoreGeometry densify(CoreGeometry geometry, double maxSegmentLength) {
@@ -108,9 +106,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeDifference(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
     }
 
-    public static String disjoint(CoreGeometry geometry, CoreGeometry geometry2) {
-        byte[] bytes = nativeDisjoint(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static boolean disjoint(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeDisjoint(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
     }
 
     public static CoreGeodeticDistanceResult distanceGeodetic(CorePoint point, CorePoint point2, CoreLinearUnit linearUnit, CoreAngularUnit angularUnit, CoreGeodeticCurveType geodeticCurveType) {
@@ -125,9 +122,8 @@ public class CoreGeometryEngine implements Closeable {
         return CorePolyline.createCorePolylineFromHandle(nativeExtend(polyline != null ? polyline.getHandle() : 0, polyline2 != null ? polyline2.getHandle() : 0, geometryExtendOptions));
     }
 
-    public static String fractionAlong(CorePolyline polyline, CorePoint point, double tolerance) {
-        byte[] bytes = nativeFractionAlong(polyline != null ? polyline.getHandle() : 0, point != null ? point.getHandle() : 0, tolerance);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static double fractionAlong(CorePolyline polyline, CorePoint point, double tolerance) {
+        return nativeFractionAlong(polyline != null ? polyline.getHandle() : 0, point != null ? point.getHandle() : 0, tolerance);
     }
 
     public static CoreGeometry generalize(CoreGeometry geometry, double maxDeviation, boolean removeDegenerateParts) {
@@ -138,8 +134,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeIntersection(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
     }
 
-    public static CoreArray intersects(CoreGeometry geometry, CoreGeometry geometry2) {
-        return CoreArray.createFromHandle(nativeIntersects(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
+    public static boolean intersects(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeIntersects(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
     }
 
     public static boolean isSimple(CoreGeometry geometry) {
@@ -154,9 +150,8 @@ public class CoreGeometryEngine implements Closeable {
         return nativeLength(geometry != null ? geometry.getHandle() : 0);
     }
 
-    public static String lengthGeodetic(CoreGeometry geometry, CoreLinearUnit linearUnit, CoreGeodeticCurveType geodeticCurveType) {
-        byte[] bytes = nativeLengthGeodetic(geometry != null ? geometry.getHandle() : 0, linearUnit != null ? linearUnit.getHandle() : 0, geodeticCurveType.getValue());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static double lengthGeodetic(CoreGeometry geometry, CoreLinearUnit linearUnit, CoreGeodeticCurveType geodeticCurveType) {
+        return nativeLengthGeodetic(geometry != null ? geometry.getHandle() : 0, linearUnit != null ? linearUnit.getHandle() : 0, geodeticCurveType.getValue());
     }
 
     public static CoreProximityResult nearestCoordinate(CoreGeometry geometry, CorePoint point) {
@@ -179,8 +174,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeOffset(geometry != null ? geometry.getHandle() : 0, text2, geometryOffsetType.getValue(), bevelRatio, flattenError));
     }
 
-    public static CoreArray overlaps(CoreGeometry geometry, CoreGeometry geometry2) {
-        return CoreArray.createFromHandle(nativeOverlaps(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
+    public static boolean overlaps(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeOverlaps(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
     }
 
     public static CoreGeometry project(CoreGeometry geometry, CoreSpatialReference spatialReference) {
@@ -191,9 +186,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeProjectWithTransformation(geometry != null ? geometry.getHandle() : 0, spatialReference != null ? spatialReference.getHandle() : 0, datumTransformation != null ? datumTransformation.getHandle() : 0));
     }
 
-    public static String relate(CoreGeometry geometry, CoreGeometry geometry2, String relation) {
-        byte[] bytes = nativeRelate(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0, relation);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static boolean relate(CoreGeometry geometry, CoreGeometry geometry2, String relation) {
+        return nativeRelate(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0, relation);
     }
 
     public static CoreGeometry removeM(CoreGeometry geometry) {
@@ -236,8 +230,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeSymmetricDifference(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
     }
 
-    public static CoreArray touches(CoreGeometry geometry, CoreGeometry geometry2) {
-        return CoreArray.createFromHandle(nativeTouches(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
+    public static boolean touches(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeTouches(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
     }
 
     public static CoreGeometry union(CoreGeometry geometry, CoreGeometry geometry2) {
@@ -248,9 +242,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeUnionCollection(text));
     }
 
-    public static String within(CoreGeometry geometry, CoreGeometry geometry2) {
-        byte[] bytes = nativeWithin(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static boolean within(CoreGeometry geometry, CoreGeometry geometry2) {
+        return nativeWithin(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
     }
 
     public static double distance(CoreGeometry geometry, CoreGeometry geometry2) {
@@ -315,8 +308,8 @@ public class CoreGeometryEngine implements Closeable {
         }
     }
 
-    private static native byte[] nativeArea(long geometry);
-    private static native byte[] nativeAreaGeodetic(long geometry, long areaUnit, int geodeticCurveType);
+    private static native double nativeArea(long geometry);
+    private static native double nativeAreaGeodetic(long geometry, long areaUnit, int geodeticCurveType);
     private static native byte[] nativeAutoComplete(String text, String text2);
     private static native long nativeBoundary(long geometry);
     private static native long nativeBuffer(long geometry, double text2);
@@ -324,34 +317,34 @@ public class CoreGeometryEngine implements Closeable {
     private static native long nativeClip(long geometry, long envelope);
     private static native long nativeCombineExtents(long geometry, long geometry2);
     private static native long nativeCombineExtentsCollection(String text);
-    private static native long nativeContains(long geometry, long geometry2);
+    private static native boolean nativeContains(long geometry, long geometry2);
     private static native long nativeConvexHull(long geometry);
     private static native long nativeCreatePointAlong(long polyline, double text2);
-    private static native long nativeCrosses(long geometry, long geometry2);
+    private static native boolean nativeCrosses(long geometry, long geometry2);
     private static native long nativeDensify(long geometry, double maxSegmentLength);
     private static native long nativeDensifyGeodetic(long geometry, double maxSegmentLength, long linearUnit, int geodeticCurveType);
     private static native long nativeDifference(long geometry, long geometry2);
-    private static native byte[] nativeDisjoint(long geometry, long geometry2);
+    private static native boolean nativeDisjoint(long geometry, long geometry2);
     private static native long nativeDistanceGeodetic(long point, long point2, long linearUnit, long angularUnit, int geodeticCurveType);
     private static native long nativeEllipseGeodesic(long geodesicEllipseParameters);
     private static native long nativeExtend(long polyline, long polyline2, int geometryExtendOptions);
-    private static native byte[] nativeFractionAlong(long polyline, long point, double tolerance);
+    private static native double nativeFractionAlong(long polyline, long point, double tolerance);
     private static native long nativeGeneralize(long geometry, double maxDeviation, boolean removeDegenerateParts);
     private static native long nativeIntersection(long geometry, long geometry2);
-    private static native long nativeIntersects(long geometry, long geometry2);
+    private static native boolean nativeIntersects(long geometry, long geometry2);
     private static native boolean nativeIsSimple(long geometry);
     private static native long nativeLabelPoint(long polygon);
     private static native double nativeLength(long geometry);
-    private static native byte[] nativeLengthGeodetic(long geometry, long linearUnit, int geodeticCurveType);
+    private static native double nativeLengthGeodetic(long geometry, long linearUnit, int geodeticCurveType);
     private static native long nativeNearestCoordinate(long geometry, long point);
     private static native long nativeNearestCoordinateGeodetic(long geometry, long point, double maxDeviation, long linearUnit);
     private static native long nativeNearestVertex(long geometry, long point);
     private static native long nativeNormalizeCentralMeridian(long geometry);
     private static native long nativeOffset(long geometry, double text2, int geometryOffsetType, double bevelRatio, double flattenError);
-    private static native long nativeOverlaps(long geometry, long geometry2);
+    private static native boolean nativeOverlaps(long geometry, long geometry2);
     private static native long nativeProject(long geometry, long spatialReference);
     private static native long nativeProjectWithTransformation(long geometry, long spatialReference, long datumTransformation);
-    private static native byte[] nativeRelate(long geometry, long geometry2, String relation);
+    private static native boolean nativeRelate(long geometry, long geometry2, String relation);
     private static native long nativeRemoveM(long geometry);
     private static native long nativeRemoveZ(long geometry);
     private static native long nativeRemoveZAndM(long geometry);
@@ -362,10 +355,10 @@ public class CoreGeometryEngine implements Closeable {
     private static native long nativeSetZAndM(long geometry, double z, double m);
     private static native long nativeSimplify(long geometry);
     private static native long nativeSymmetricDifference(long geometry, long geometry2);
-    private static native long nativeTouches(long geometry, long geometry2);
+    private static native boolean nativeTouches(long geometry, long geometry2);
     private static native long nativeUnion(long geometry, long geometry2);
     private static native long nativeUnionCollection(String text);
-    private static native byte[] nativeWithin(long geometry, long geometry2);
+    private static native boolean nativeWithin(long geometry, long geometry2);
     protected static native void nativeDestroy(long handle);
     private static native double nativeDistance(long geometry, long geometry2);
     private static native boolean nativeEquals(long geometry, long geometry2);

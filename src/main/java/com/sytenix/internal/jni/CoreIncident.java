@@ -49,9 +49,8 @@ public class CoreIncident implements Closeable {
         return CoreIncident.createCoreIncidentFromHandle(nativeClone(getHandle()));
     }
 
-    public String getAddedCost(String attributeName) {
-        byte[] bytes = nativeGetAddedCost(getHandle(), attributeName);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double getAddedCost(String attributeName) {
+        return nativeGetAddedCost(getHandle(), attributeName);
     }
 
     public CoreCurbApproach getCurbApproach() {
@@ -187,7 +186,7 @@ public class CoreIncident implements Closeable {
 
     private static native long nativeCreateWithPoint(long point);
     private static native long nativeClone(long handle);
-    private static native byte[] nativeGetAddedCost(long handle, String attributeName);
+    private static native double nativeGetAddedCost(long handle, String attributeName);
     private static native int nativeGetCurbApproach(long handle);
     private static native double nativeGetCurrentBearing(long handle);
     private static native double nativeGetCurrentBearingTolerance(long handle);

@@ -41,17 +41,16 @@ public class CoreKMLViewpoint implements Closeable {
         return mHandle;
     }
 
-    public static void createCameraViewpoint(CorePoint point, double heading, double pitch, double roll, CoreKMLAltitudeMode kmlAltitudeMode) {
-        nativeCreateCameraViewpoint(point != null ? point.getHandle() : 0, heading, pitch, roll, kmlAltitudeMode.getValue());
+    public static CoreKMLViewpoint createCameraViewpoint(CorePoint point, double heading, double pitch, double roll, CoreKMLAltitudeMode kmlAltitudeMode) {
+        return CoreKMLViewpoint.createCoreKMLViewpointFromHandle(nativeCreateCameraViewpoint(point != null ? point.getHandle() : 0, heading, pitch, roll, kmlAltitudeMode.getValue()));
     }
 
-    public static void createLookAtViewpoint(CorePoint point, double heading, double pitch, double range, CoreKMLAltitudeMode kmlAltitudeMode) {
-        nativeCreateLookAtViewpoint(point != null ? point.getHandle() : 0, heading, pitch, range, kmlAltitudeMode.getValue());
+    public static CoreKMLViewpoint createLookAtViewpoint(CorePoint point, double heading, double pitch, double range, CoreKMLAltitudeMode kmlAltitudeMode) {
+        return CoreKMLViewpoint.createCoreKMLViewpointFromHandle(nativeCreateLookAtViewpoint(point != null ? point.getHandle() : 0, heading, pitch, range, kmlAltitudeMode.getValue()));
     }
 
-    public static String createWithViewpoint(CoreViewpoint viewpoint) {
-        byte[] bytes = nativeCreateWithViewpoint(viewpoint != null ? viewpoint.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static CoreKMLViewpoint createWithViewpoint(CoreViewpoint viewpoint) {
+        return CoreKMLViewpoint.createCoreKMLViewpointFromHandle(nativeCreateWithViewpoint(viewpoint != null ? viewpoint.getHandle() : 0));
     }
 
     public CoreKMLAltitudeMode getAltitudeMode() {
@@ -116,9 +115,9 @@ public class CoreKMLViewpoint implements Closeable {
         }
     }
 
-    private static native void nativeCreateCameraViewpoint(long point, double heading, double pitch, double roll, int kmlAltitudeMode);
-    private static native void nativeCreateLookAtViewpoint(long point, double heading, double pitch, double range, int kmlAltitudeMode);
-    private static native byte[] nativeCreateWithViewpoint(long viewpoint);
+    private static native long nativeCreateCameraViewpoint(long point, double heading, double pitch, double roll, int kmlAltitudeMode);
+    private static native long nativeCreateLookAtViewpoint(long point, double heading, double pitch, double range, int kmlAltitudeMode);
+    private static native long nativeCreateWithViewpoint(long viewpoint);
     private static native int nativeGetAltitudeMode(long handle);
     private static native double nativeGetHeading(long handle);
     private static native long nativeGetLocation(long handle);

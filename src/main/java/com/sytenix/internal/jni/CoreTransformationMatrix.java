@@ -61,8 +61,8 @@ public class CoreTransformationMatrix implements Closeable {
         return CoreTransformationMatrix.createCoreTransformationMatrixFromHandle(nativeSubtractTransformation(getHandle(), transformation != null ? transformation.getHandle() : 0));
     }
 
-    public void addTransformation(CoreTransformationMatrix transformation) {
-        nativeAddTransformation(getHandle(), transformation != null ? transformation.getHandle() : 0);
+    public CoreTransformationMatrix addTransformation(CoreTransformationMatrix transformation) {
+        return CoreTransformationMatrix.createCoreTransformationMatrixFromHandle(nativeAddTransformation(getHandle(), transformation != null ? transformation.getHandle() : 0));
     }
 
     public static CoreTransformationMatrix createIdentityMatrix() {
@@ -121,7 +121,7 @@ public class CoreTransformationMatrix implements Closeable {
 
     private static native long nativeSubtractTransformation(long handle, long transformation);
 
-    private static native void nativeAddTransformation(long handle, long transformation);
+    private static native long nativeAddTransformation(long handle, long transformation);
 
     private static native long nativeCreateIdentityMatrix();
 
