@@ -74,5 +74,15 @@ public class CoreElementReference implements Closeable {
         }
     }
 
+    public CoreElement getValue() {
+        return CoreElement.createCoreElementFromHandle(nativeGetValue(getHandle()));
+    }
+
+    public void setValue(CoreElement value) {
+        nativeSetValue(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
     protected static native void nativeDestroy(long handle);
+    private static native long nativeGetValue(long handle);
+    private static native void nativeSetValue(long handle, long value);
 }
