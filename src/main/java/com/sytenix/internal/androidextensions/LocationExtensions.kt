@@ -54,13 +54,13 @@ internal fun android.location.Location.toEsriLocation(
         currentLastKnownBearing
     }
     return Location.create(
-        point = point,
+        position = point,
         horizontalAccuracy = accuracy.toDouble(),
         verticalAccuracy = accuracyVerticalMeters,
-        velocity = speed.toDouble(),
+        speed = speed.toDouble(),
         course = bearing,
         lastKnown = lastKnown,
         timestamp = Instant.ofEpochMilli(time),
-        sourceProperties = sourceProperties,
+        additionalSourceProperties = sourceProperties,
     )
 }

@@ -127,8 +127,8 @@ internal fun <E> Iterable<E>.createCoreVector(coreElementType: CoreElementType):
  * [createCoreVector] in the plain-call form its callers use.
  */
 @JvmName("createCoreVectorOf")
-internal fun <E> createCoreVector(elements: Iterable<E>, coreElementType: CoreElementType): CoreVector =
-    elements.createCoreVector(coreElementType)
+internal fun <E> createCoreVector(values: Iterable<E>, coreElementType: CoreElementType): CoreVector =
+    values.createCoreVector(coreElementType)
 
 /**
  * Create a new [CoreArray] of the specified [coreElementType] of [CoreElement].
@@ -155,8 +155,8 @@ internal fun <E> Iterable<E>.createCoreArray(coreElementType: CoreElementType): 
  * [createCoreArray] in the plain-call form its callers use.
  */
 @JvmName("createCoreArrayOf")
-internal fun <E> createCoreArray(elements: Iterable<E>, coreElementType: CoreElementType): CoreArray =
-    elements.createCoreArray(coreElementType)
+internal fun <E> createCoreArray(values: Iterable<E>, coreElementType: CoreElementType): CoreArray =
+    values.createCoreArray(coreElementType)
 
 /**
  * Create a new [CoreDictionary] of the specified [keyElementType] and [valueElementType] of [CoreElement].

@@ -16,12 +16,12 @@ public open class WrapperCachingFactory<E : CoreInstanceId, T>(
         WeakRefWrapperCache<E, T>(creator)
 
     /**
-     * Add the wrapper [thisRef] into the cache keyed on [coreObject].
+     * Add the wrapper [publicObject] into the cache keyed on [coreObject].
      */
-    internal fun cache(coreObject: E, thisRef: T) {
+    internal fun cache(coreObject: E, publicObject: T) {
         // Registers an existing wrapper, so later conversions of the same core object return it
         // instead of creating another.
-        wrapperCache.addWrapper(thisRef, coreObject)
+        wrapperCache.addWrapper(publicObject, coreObject)
     }
 
     /**

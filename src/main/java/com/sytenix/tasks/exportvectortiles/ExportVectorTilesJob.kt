@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 public class ExportVectorTilesJob internal constructor(
   coreExportVectorTilesJob: CoreExportVectorTilesJob,
   addToCache: Boolean
-) : Job {
+) : Job<ExportVectorTilesResult> {
 
     internal val coreExportVectorTilesJob: CoreExportVectorTilesJob = coreExportVectorTilesJob
 

@@ -22,7 +22,7 @@ import com.sytenix.tasks.JobImpl
 public class GenerateGeodatabaseJob internal constructor(
     internal val coreGenerateGeodatabaseJob: CoreGenerateGeodatabaseJob,
     addToCache: Boolean
-) : Job by JobImpl(coreGenerateGeodatabaseJob, {
+) : Job<Geodatabase> by JobImpl(coreGenerateGeodatabaseJob, {
     /**
      * The core result is converted only when this lambda runs.
      */

@@ -17,7 +17,7 @@ import com.sytenix.tasks.JobImpl
 public class SyncGeodatabaseJob internal constructor(
     internal val coreSyncGeodatabaseJob: CoreSyncGeodatabaseJob,
     addToCache: Boolean
-) : Job by JobImpl<List<SyncLayerResult>>(
+) : Job<List<SyncLayerResult>> by JobImpl<List<SyncLayerResult>>(
     coreSyncGeodatabaseJob,
     { coreSyncGeodatabaseJob.result.convertToPublic() }
 ) {

@@ -14,7 +14,7 @@ import com.sytenix.tasks.JobImpl
 public class GeoprocessingJob internal constructor(
     internal val coreGeoprocessingJob: CoreGeoprocessingJob,
     addToCache: Boolean,
-) : Job by JobImpl(
+) : Job<GeoprocessingResult> by JobImpl(
     coreGeoprocessingJob,
     {
         /**

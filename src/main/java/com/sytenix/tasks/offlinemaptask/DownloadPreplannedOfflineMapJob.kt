@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 public class DownloadPreplannedOfflineMapJob internal constructor(
     internal val coreDownloadPreplannedOfflineMapJob: CoreDownloadPreplannedOfflineMapJob,
     addToCache: Boolean
-) : Job {
+) : Job<DownloadPreplannedOfflineMapResult> {
         // delegate the Job interface implementation to a JobImpl instance
         private val delegate: JobImpl<DownloadPreplannedOfflineMapResult> = JobImpl(coreDownloadPreplannedOfflineMapJob) {
             // Conversion sits inside the lambda so the core result is read only when the delegate

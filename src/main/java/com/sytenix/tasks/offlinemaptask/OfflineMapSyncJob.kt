@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 public class OfflineMapSyncJob internal constructor(
     internal val coreOfflineMapSyncJob: CoreOfflineMapSyncJob,
     addToCache: Boolean,
-) : Job {
+) : Job<OfflineMapSyncResult> {
 
     /**
      * A helper delegate [Job] with default job behavior.

@@ -14,9 +14,9 @@ import com.sytenix.tasks.JobImpl
 public class EstimateTileCacheSizeJob internal constructor(
     internal val coreEstimateTileCacheSizeJob: CoreEstimateTileCacheSizeJob,
     addToCache: Boolean
-) : Job by JobImpl(
+) : Job<EstimateTileCacheSizeResult> by JobImpl(
     coreJob = coreEstimateTileCacheSizeJob,
-    resultConverter = {
+    resultCreator = {
         EstimateTileCacheSizeResult.Factory.convertToPublic(coreEstimateTileCacheSizeJob.result)
     }
 ) {

@@ -15,9 +15,9 @@ import com.sytenix.tasks.JobImpl
 public class ExportTileCacheJob internal constructor(
     internal val coreExportTileCacheJob: CoreExportTileCacheJob,
     addToCache: Boolean
-) : Job by JobImpl(
+) : Job<TileCache> by JobImpl(
     coreJob = coreExportTileCacheJob,
-    resultConverter = {
+    resultCreator = {
         TileCache.Factory.convertToPublic(coreExportTileCacheJob.result)
     }
 ) {

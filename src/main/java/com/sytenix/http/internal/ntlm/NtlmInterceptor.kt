@@ -72,9 +72,9 @@ internal class NtlmInterceptor(
                 response.headers.hasNtlmHeader
             if (isAuthRequired) {
                 val authenticationChallenge = NetworkAuthenticationChallenge(
-                    requestUrlHost = originalRequest.url.host,
-                    authenticationType = NetworkAuthenticationType.UsernamePassword,
-                    exception = NetworkAuthenticationException.UnauthorizedException(response.message)
+                    hostname = originalRequest.url.host,
+                    networkAuthenticationType = NetworkAuthenticationType.UsernamePassword,
+                    cause = NetworkAuthenticationException.UnauthorizedException(response.message)
                 )
 
                 // Each rejected pass increments failureCount, so at most maxRequestRetryCount

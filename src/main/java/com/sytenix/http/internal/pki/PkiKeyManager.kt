@@ -67,9 +67,9 @@ internal class PkiKeyManager(
 
         // create a network authentication challenge
         val challenge = NetworkAuthenticationChallenge(
-            requestUrlHost = socket?.getHostName().orEmpty(),
-            authenticationType = NetworkAuthenticationType.ClientCertificate,
-            exception = NetworkAuthenticationException.ForbiddenException("Certificate Required")
+            hostname = socket?.getHostName().orEmpty(),
+            networkAuthenticationType = NetworkAuthenticationType.ClientCertificate,
+            cause = NetworkAuthenticationException.ForbiddenException("Certificate Required")
         )
         // dispatch authentication challenge and block the thread until the result is received
         val result = runBlocking { authenticationDispatcher.handleNetworkAuthenticationChallenge(challenge) }
