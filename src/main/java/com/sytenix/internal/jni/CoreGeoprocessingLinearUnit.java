@@ -60,6 +60,18 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
         nativeSetUnit(getHandle(), value.getValue());
     }
 
+    public CoreGeoprocessingLinearUnit(double distance, CoreGeoprocessingLinearUnits geoprocessingLinearUnits) {
+        mHandle = nativeCreateWithDistanceGeoprocessingLinearUnits(distance, geoprocessingLinearUnits.getValue());
+    }
+
+    public CoreGeoprocessingLinearUnit(double distance, CoreLinearUnit linearUnit) {
+        mHandle = nativeCreateWithDistanceLinearUnit(distance, linearUnit != null ? linearUnit.getHandle() : 0);
+    }
+
+    public CoreGeoprocessingLinearUnit(double distance, CoreLinearUnitId linearUnitId) {
+        mHandle = nativeCreateWithDistanceLinearUnitId(distance, linearUnitId.getValue());
+    }
+
     private static native long nativeCreate();
     private static native long nativeCreateWithText(double text);
     private static native long nativeCreateWithTextGeoprocessingLinearUnits(String text, int geoprocessingLinearUnits);
@@ -70,4 +82,7 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
     private static native int nativeGetUnit(long handle);
     private static native void nativeSetDistance(long handle, double value);
     private static native void nativeSetUnit(long handle, int value);
+    private static native long nativeCreateWithDistanceGeoprocessingLinearUnits(double distance, int geoprocessingLinearUnits);
+    private static native long nativeCreateWithDistanceLinearUnit(double distance, long linearUnit);
+    private static native long nativeCreateWithDistanceLinearUnitId(double distance, int linearUnitId);
 }

@@ -100,6 +100,10 @@ public class CoreKMLLayer extends CoreLayer implements CoreTimeAware, CoreInstan
         return mInstanceId;
     }
 
+    public CoreKMLLayer(CoreKMLDataset kmlDataset) {
+        mHandle = nativeCreateWithKmlDataset(kmlDataset != null ? kmlDataset.getHandle() : 0);
+    }
+
     private static native long nativeCreateWithText(String text);
     private static native long nativeCreateWithItem(long item);
     private static native long nativeClone(long handle);
@@ -117,4 +121,5 @@ public class CoreKMLLayer extends CoreLayer implements CoreTimeAware, CoreInstan
     private long mFullTimeExtentChangedCallbackHandle;
     private static native long nativeGetInstanceId(long handle);
     private volatile Long mInstanceId;
+    private static native long nativeCreateWithKmlDataset(long kmlDataset);
 }

@@ -45,6 +45,10 @@ public class CoreOGCFeatureCollectionTable extends CoreFeatureTable {
         return CoreTask.createCoreTaskFromHandle(nativePopulateFromService(getHandle(), parameters != null ? parameters.getHandle() : 0, clearCache, outFields != null ? outFields.getHandle() : 0));
     }
 
+    public CoreOGCFeatureCollectionTable(CoreOGCFeatureCollectionInfo ogcFeatureCollectionInfo) {
+        mHandle = nativeCreateWithOgcFeatureCollectionInfo(ogcFeatureCollectionInfo != null ? ogcFeatureCollectionInfo.getHandle() : 0);
+    }
+
     private static native long nativeCreate(String url, String collectionId);
 
     private static native long nativeGetFeatureCollectionInfo(long handle);
@@ -57,4 +61,5 @@ public class CoreOGCFeatureCollectionTable extends CoreFeatureTable {
 
     private static native long nativePopulateFromService(long handle, long parameters, boolean clearCache, long outFields);
 
+    private static native long nativeCreateWithOgcFeatureCollectionInfo(long ogcFeatureCollectionInfo);
 }

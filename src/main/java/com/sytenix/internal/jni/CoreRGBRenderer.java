@@ -38,6 +38,10 @@ public class CoreRGBRenderer extends CoreBaseStretchRenderer {
         return CoreArray.createFromHandle(nativeGetWeights(getHandle()));
     }
 
+    public CoreRGBRenderer(CoreStretchParameters stretchParameters, CoreVector value, CoreVector vector, boolean estimateStatistics) {
+        mHandle = nativeCreateWithStretchParametersValueVectorEstimateStatistics(stretchParameters != null ? stretchParameters.getHandle() : 0, value != null ? value.getHandle() : 0, vector != null ? vector.getHandle() : 0, estimateStatistics);
+    }
+
     private static native long nativeCreate(long stretchParameters, long vector, long vector2, boolean value, int pansharpenType, long raster, long vector3);
 
     private static native long nativeGetBandIndexes(long handle);
@@ -48,4 +52,5 @@ public class CoreRGBRenderer extends CoreBaseStretchRenderer {
 
     private static native long nativeGetWeights(long handle);
 
+    private static native long nativeCreateWithStretchParametersValueVectorEstimateStatistics(long stretchParameters, long value, long vector, boolean estimateStatistics);
 }

@@ -251,6 +251,14 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
 
     protected static native void nativeDestroy(long handle);
 
+    public CoreRouteTask(String url) {
+        mHandle = nativeCreateWithUrl(url);
+    }
+
+    public CoreRouteTask(CoreTransportationNetworkDataset transportationNetworkDataset) {
+        mHandle = nativeCreateWithTransportationNetworkDataset(transportationNetworkDataset != null ? transportationNetworkDataset.getHandle() : 0);
+    }
+
     private static native long nativeCreate(String value, String dictionary);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
@@ -313,4 +321,6 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeCreateWithUrl(String url);
+    private static native long nativeCreateWithTransportationNetworkDataset(long transportationNetworkDataset);
 }

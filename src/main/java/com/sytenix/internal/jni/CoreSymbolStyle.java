@@ -252,6 +252,14 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public CoreSymbolStyle(String styleFile) {
+        mHandle = nativeCreateWithStyleFile(styleFile);
+    }
+
+    public CoreSymbolStyle(CorePortalItem portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
+    }
+
     private static native int nativeGetObjectType(long handle);
 
     private static native long nativeCreate(String styleName, long portal);
@@ -308,4 +316,6 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeCreateWithStyleFile(String styleFile);
+    private static native long nativeCreateWithPortalItem(long portalItem);
 }
