@@ -377,7 +377,7 @@ public sealed class ArcGISFeatureTable(
         kotlin.runCatching {
             // A failure is returned as an empty list. That cannot be told apart from a
             // relationship that has no related tables.
-            coreArcGISFeatureTable.getRelatedTablesWithRelationshipInfo(relationshipInfo.coreRelationshipInfo).convertToPublic()
+            coreArcGISFeatureTable.getRelatedTablesWithRelationshipInfo(relationshipInfo.coreRelationshipInfo).convertToPublic<List<ArcGISFeatureTable>>()
         }.getOrDefault(emptyList())
 
     /**

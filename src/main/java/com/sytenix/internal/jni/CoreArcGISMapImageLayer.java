@@ -39,8 +39,8 @@ public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer implements
         return CoreArcGISMapImageLayer.createCoreArcGISMapImageLayerFromHandle(nativeClone(getHandle()));
     }
 
-    public static void fromJSON(String json) {
-        nativeFromJSON(json);
+    public static CoreArcGISMapImageLayer fromJSON(String json) {
+        return CoreArcGISMapImageLayer.createCoreArcGISMapImageLayerFromHandle(nativeFromJSON(json));
     }
 
     public String getGeodatabaseVersion() {
@@ -146,7 +146,7 @@ public class CoreArcGISMapImageLayer extends CoreImageAdjustmentLayer implements
     private static native long nativeCreateWithItem(long item);
     private static native long nativeCreateWithText(String text);
     private static native long nativeClone(long handle);
-    private static native void nativeFromJSON(String json);
+    private static native long nativeFromJSON(String json);
     private static native byte[] nativeGetGeodatabaseVersion(long handle);
     private static native int nativeGetImageFormat(long handle);
     private static native long nativeGetMapImageSublayers(long handle);

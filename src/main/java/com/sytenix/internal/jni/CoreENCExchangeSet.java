@@ -42,8 +42,8 @@ public class CoreENCExchangeSet implements Closeable, CoreLoadable {
         return mHandle;
     }
 
-    public CoreENCExchangeSet(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreENCExchangeSet(CoreArray text) {
+        mHandle = nativeCreateWithText(text != null ? text.getHandle() : 0);
     }
 
     public CoreArray getDatasets() {
@@ -191,7 +191,7 @@ public class CoreENCExchangeSet implements Closeable, CoreLoadable {
         }
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(long text);
     private static native long nativeGetDatasets(long handle);
     private static native long nativeGetPaths(long handle);
     private static native byte[] nativeGetReadme(long handle);

@@ -82,6 +82,10 @@ public class CoreGenerateLayerOption implements Closeable {
         nativeSetWhereClause(getHandle(), value);
     }
 
+    public CoreGenerateLayerOption(long layerId, boolean includeRelated) {
+        mHandle = nativeCreateWithLayerIdIncludeRelated(layerId, includeRelated);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -142,4 +146,5 @@ public class CoreGenerateLayerOption implements Closeable {
     private static native void nativeSetIncludeRelated(long handle, boolean value);
     private static native void nativeSetLayerId(long handle, long value);
     private static native void nativeSetQueryOption(long handle, int value);
+    private static native long nativeCreateWithLayerIdIncludeRelated(long layerId, boolean includeRelated);
 }

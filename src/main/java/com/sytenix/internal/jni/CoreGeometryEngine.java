@@ -49,8 +49,8 @@ public class CoreGeometryEngine implements Closeable {
         return nativeAreaGeodetic(geometry != null ? geometry.getHandle() : 0, areaUnit != null ? areaUnit.getHandle() : 0, geodeticCurveType.getValue());
     }
 
-    public static String autoComplete(String text, String text2) {
-        byte[] bytes = nativeAutoComplete(text, text2);
+    public static String autoComplete(CoreVector text, CoreVector text2) {
+        byte[] bytes = nativeAutoComplete(text != null ? text.getHandle() : 0, text2 != null ? text2.getHandle() : 0);
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
@@ -74,8 +74,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreEnvelope.createCoreEnvelopeFromHandle(nativeCombineExtents(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
     }
 
-    public static CoreEnvelope combineExtentsCollection(String text) {
-        return CoreEnvelope.createCoreEnvelopeFromHandle(nativeCombineExtentsCollection(text));
+    public static CoreEnvelope combineExtentsCollection(CoreVector text) {
+        return CoreEnvelope.createCoreEnvelopeFromHandle(nativeCombineExtentsCollection(text != null ? text.getHandle() : 0));
     }
 
     public static boolean contains(CoreGeometry geometry, CoreGeometry geometry2) {
@@ -238,8 +238,8 @@ public class CoreGeometryEngine implements Closeable {
         return CoreGeometry.createFromHandle(nativeUnion(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
     }
 
-    public static CoreGeometry unionCollection(String text) {
-        return CoreGeometry.createFromHandle(nativeUnionCollection(text));
+    public static CoreGeometry unionCollection(CoreVector text) {
+        return CoreGeometry.createFromHandle(nativeUnionCollection(text != null ? text.getHandle() : 0));
     }
 
     public static boolean within(CoreGeometry geometry, CoreGeometry geometry2) {
@@ -310,13 +310,13 @@ public class CoreGeometryEngine implements Closeable {
 
     private static native double nativeArea(long geometry);
     private static native double nativeAreaGeodetic(long geometry, long areaUnit, int geodeticCurveType);
-    private static native byte[] nativeAutoComplete(String text, String text2);
+    private static native byte[] nativeAutoComplete(long text, long text2);
     private static native long nativeBoundary(long geometry);
     private static native long nativeBuffer(long geometry, double text2);
     private static native long nativeBufferGeodetic(long geometry, double text2, long linearUnit, double maxDeviation, int geodeticCurveType);
     private static native long nativeClip(long geometry, long envelope);
     private static native long nativeCombineExtents(long geometry, long geometry2);
-    private static native long nativeCombineExtentsCollection(String text);
+    private static native long nativeCombineExtentsCollection(long text);
     private static native boolean nativeContains(long geometry, long geometry2);
     private static native long nativeConvexHull(long geometry);
     private static native long nativeCreatePointAlong(long polyline, double text2);
@@ -357,7 +357,7 @@ public class CoreGeometryEngine implements Closeable {
     private static native long nativeSymmetricDifference(long geometry, long geometry2);
     private static native boolean nativeTouches(long geometry, long geometry2);
     private static native long nativeUnion(long geometry, long geometry2);
-    private static native long nativeUnionCollection(String text);
+    private static native long nativeUnionCollection(long text);
     private static native boolean nativeWithin(long geometry, long geometry2);
     protected static native void nativeDestroy(long handle);
     private static native double nativeDistance(long geometry, long geometry2);

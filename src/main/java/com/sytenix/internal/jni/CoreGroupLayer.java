@@ -24,8 +24,8 @@ public class CoreGroupLayer extends CoreLayer implements CoreInstanceId  {
         return object;
     }
 
-    public CoreGroupLayer(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreGroupLayer(CoreVector text) {
+        mHandle = nativeCreateWithText(text != null ? text.getHandle() : 0);
     }
 
     public CoreGroupLayer clone() {
@@ -59,7 +59,7 @@ public class CoreGroupLayer extends CoreLayer implements CoreInstanceId  {
         return mInstanceId;
     }
 
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(long text);
     private static native long nativeClone(long handle);
     private static native long nativeGetLayers(long handle);
     private static native boolean nativeGetShowChildrenInLegend(long handle);

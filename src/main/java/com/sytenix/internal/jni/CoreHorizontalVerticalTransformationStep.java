@@ -74,6 +74,10 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
         return nativeIsMissingProjectionEngineFiles(getHandle());
     }
 
+    public CoreHorizontalVerticalTransformationStep(int wkid) {
+        mHandle = nativeCreateWithWkid(wkid);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -117,4 +121,5 @@ public class CoreHorizontalVerticalTransformationStep implements Closeable {
     private static native boolean nativeIsInverse(long handle);
     private static native boolean nativeIsMissingProjectionEngineFiles(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native long nativeCreateWithWkid(int wkid);
 }

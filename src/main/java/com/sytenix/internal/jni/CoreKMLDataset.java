@@ -252,6 +252,10 @@ public class CoreKMLDataset implements Closeable, CoreInstanceId, CoreLoadable {
         }
     }
 
+    public CoreKMLDataset(CoreKMLNode rootNode) {
+        mHandle = nativeCreateWithRootNode(rootNode != null ? rootNode.getHandle() : 0);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -343,4 +347,5 @@ public class CoreKMLDataset implements Closeable, CoreInstanceId, CoreLoadable {
     private static native void nativeDestroyKMLDatasetRequestRequiredCallback(long handle, long callbackHandle);
     private long mRequestRequiredCallbackHandle;
     private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
+    private static native long nativeCreateWithRootNode(long rootNode);
 }

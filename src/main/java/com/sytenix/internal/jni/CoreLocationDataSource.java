@@ -80,6 +80,10 @@ public class CoreLocationDataSource implements Closeable {
         nativeUpdateHeading(getHandle(), heading);
     }
 
+    public void updateHeading(double heading) {
+        nativeUpdateHeading(getHandle(), (float) heading);
+    }
+
     public void updateLocation(CoreLocation location) {
         nativeUpdateLocation(getHandle(), location != null ? location.getHandle() : 0);
     }
