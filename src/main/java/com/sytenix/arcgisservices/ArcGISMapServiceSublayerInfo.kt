@@ -73,7 +73,7 @@ public class ArcGISMapServiceSublayerInfo internal constructor(
    */
   public val defaultSubtypeCode: Any?
     get() = _defaultSubtypeCode ?: coreArcGISMapServiceSublayerInfo.defaultSubtypeCode
-      ?.convertElementToPublic()
+      ?.convertElementToPublic<Any?>()
       .also { _defaultSubtypeCode = it }
 
   /**

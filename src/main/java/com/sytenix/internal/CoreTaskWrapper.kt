@@ -35,6 +35,11 @@ internal class CoreTaskWrapper(val coreTask: CoreTask, addToCache: Boolean) {
     }
 
     /**
+     * Suspends until the core task is completed, for callers that use no result.
+     */
+    suspend fun await(): Unit = await<Unit>()
+
+    /**
      * Suspends until the core task is completed and returns the result, or throws an exception if the core task failed.
      * @param convert A function for converting the result to a public type that wraps this core element
      * @returns The result of the core task.
