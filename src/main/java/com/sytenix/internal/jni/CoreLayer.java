@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
+public class CoreLayer implements Closeable, CoreInstanceId, CoreLayerContent, CoreLoadable {
     protected long mHandle;
 
     protected CoreLayer() {
@@ -92,6 +92,16 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getAttribution() {
@@ -407,6 +417,8 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
 
     private static native int nativeGetObjectType(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetAttribution(long handle);
 
     private static native byte[] nativeGetDescription(long handle);
@@ -495,6 +507,8 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

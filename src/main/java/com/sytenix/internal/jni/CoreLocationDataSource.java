@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLocationDataSource implements Closeable {
+public class CoreLocationDataSource implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     /**
@@ -50,6 +50,16 @@ public class CoreLocationDataSource implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreError getError() {
@@ -318,6 +328,8 @@ public class CoreLocationDataSource implements Closeable {
 
     private static native long nativeCreate();
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetError(long handle);
 
     private static native int nativeGetStatus(long handle);
@@ -374,6 +386,8 @@ public class CoreLocationDataSource implements Closeable {
     private long mLocationChangedCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

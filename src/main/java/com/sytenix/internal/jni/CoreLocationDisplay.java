@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLocationDisplay implements Closeable {
+public class CoreLocationDisplay implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     /**
@@ -29,6 +29,16 @@ public class CoreLocationDisplay implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreSymbol getAccuracySymbol() {
@@ -301,6 +311,8 @@ public class CoreLocationDisplay implements Closeable {
 
     private static native long nativeCreate();
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetAccuracySymbol(long handle);
 
     private static native void nativeSetAccuracySymbol(long handle, long accuracySymbol);
@@ -391,6 +403,8 @@ public class CoreLocationDisplay implements Closeable {
     private long mStatusChangedCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreOGCFeatureCollectionInfo implements Closeable {
+public class CoreOGCFeatureCollectionInfo implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreOGCFeatureCollectionInfo() {
@@ -28,6 +28,16 @@ public class CoreOGCFeatureCollectionInfo implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getCollectionId() {
@@ -81,6 +91,8 @@ public class CoreOGCFeatureCollectionInfo implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetCollectionId(long handle);
 
     private static native byte[] nativeGetDescription(long handle);
@@ -90,6 +102,8 @@ public class CoreOGCFeatureCollectionInfo implements Closeable {
     private static native byte[] nativeGetTitle(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

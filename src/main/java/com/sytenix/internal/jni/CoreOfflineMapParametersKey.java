@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreOfflineMapParametersKey implements Closeable {
+public class CoreOfflineMapParametersKey implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreOfflineMapParametersKey() {
@@ -40,6 +40,16 @@ public class CoreOfflineMapParametersKey implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getServiceURL() {
@@ -97,6 +107,8 @@ public class CoreOfflineMapParametersKey implements Closeable {
 
     private static native long nativeCreateWithUtilityNetwork(long utilityNetwork);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetServiceURL(long handle);
 
     private static native int nativeGetType(long handle);
@@ -106,6 +118,8 @@ public class CoreOfflineMapParametersKey implements Closeable {
     private static native long nativeHash(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePopupAttachment implements Closeable, CoreLoadable {
+public class CorePopupAttachment implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CorePopupAttachment() {
@@ -29,6 +29,16 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreAttachment getAttachment() {
@@ -229,6 +239,8 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetAttachment(long handle);
 
     private static native byte[] nativeGetContentType(long handle);
@@ -277,6 +289,8 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

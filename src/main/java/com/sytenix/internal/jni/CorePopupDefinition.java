@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePopupDefinition implements Closeable {
+public class CorePopupDefinition implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     /**
@@ -29,6 +29,16 @@ public class CorePopupDefinition implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public boolean getAllowDelete() {
@@ -155,6 +165,8 @@ public class CorePopupDefinition implements Closeable {
 
     private static native long nativeCreate();
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native boolean nativeGetAllowDelete(long handle);
 
     private static native void nativeSetAllowDelete(long handle, boolean allowDelete);
@@ -200,6 +212,8 @@ public class CorePopupDefinition implements Closeable {
     private static native long nativeFromPopupSource(long popupSource);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePortal implements Closeable, CoreLoadable {
+public class CorePortal implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CorePortal() {
@@ -33,6 +33,16 @@ public class CorePortal implements Closeable, CoreLoadable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getURL() {
@@ -239,6 +249,8 @@ public class CorePortal implements Closeable, CoreLoadable {
 
     private static native long nativeCreate(String url);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetURL(long handle);
 
     private static native long nativeFetchLicenseInfoAsync(long handle);
@@ -281,6 +293,8 @@ public class CorePortal implements Closeable, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

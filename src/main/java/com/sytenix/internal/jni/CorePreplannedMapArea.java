@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePreplannedMapArea implements Closeable, CoreLoadable {
+public class CorePreplannedMapArea implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CorePreplannedMapArea() {
@@ -32,6 +32,16 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CorePortalItem getPortalItem() {
@@ -215,6 +225,8 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
 
     private static native long nativeCreate(long portalItem);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetPortalItem(long handle);
 
     private static native long nativeGetUpdateCapabilities(long handle);
@@ -255,6 +267,8 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
+public class CoreServiceGeodatabase implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CoreServiceGeodatabase() {
@@ -45,6 +45,16 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreArrayObservable getConnectedTables() {
@@ -285,6 +295,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     private static native long nativeCreateWithUrlVersionNameSessionType(String url, String versionName, int sessionType);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetConnectedTables(long handle);
 
     private static native byte[] nativeGetDefaultVersionName(long handle);
@@ -349,6 +361,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

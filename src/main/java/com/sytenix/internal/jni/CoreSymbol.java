@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreSymbol implements Closeable, CoreJSONSerializable {
+public class CoreSymbol implements Closeable, CoreInstanceId, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreSymbol() {
@@ -67,6 +67,16 @@ public class CoreSymbol implements Closeable, CoreJSONSerializable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreSymbolType getObjectType() {
@@ -143,6 +153,8 @@ public class CoreSymbol implements Closeable, CoreJSONSerializable {
 
     private static native int nativeGetObjectType(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeCreateSwatchWithImageSizeAsync(long handle, float width, float height, float screenScale, long backgroundColor);
 
     private static native long nativeCreateSwatchAsync(long handle, long backgroundColor, float screenScale);
@@ -160,6 +172,8 @@ public class CoreSymbol implements Closeable, CoreJSONSerializable {
     private static native long nativeGetUnsupportedJSON(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -5,7 +5,7 @@ import com.sytenix.ArcGISEnvironment;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreTrackingStatus implements Closeable {
+public class CoreTrackingStatus implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreTrackingStatus() {
@@ -27,6 +27,16 @@ public class CoreTrackingStatus implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreDestinationStatus getDestinationStatus() {
@@ -113,6 +123,8 @@ public class CoreTrackingStatus implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native int nativeGetDestinationStatus(long handle);
 
     private static native int nativeGetCurrentManeuverIndex(long handle);
@@ -140,6 +152,8 @@ public class CoreTrackingStatus implements Closeable {
     private static native long nativeGetStopIndexesAtNextDestination(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityNetwork implements Closeable, CoreLoadable {
+public class CoreUtilityNetwork implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CoreUtilityNetwork() {
@@ -37,6 +37,16 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreUtilityNetworkDefinition getDefinition() {
@@ -268,6 +278,8 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
 
     private static native long nativeCreateWithUriMap(String uri, long map);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetDefinition(long handle);
 
     private static native long nativeGetGeodatabase(long handle);
@@ -330,6 +342,8 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

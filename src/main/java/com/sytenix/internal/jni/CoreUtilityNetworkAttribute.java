@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityNetworkAttribute implements Closeable {
+public class CoreUtilityNetworkAttribute implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityNetworkAttribute() {
@@ -28,6 +28,16 @@ public class CoreUtilityNetworkAttribute implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreUtilityNetworkAttributeDataType getDataType() {
@@ -91,6 +101,8 @@ public class CoreUtilityNetworkAttribute implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native int nativeGetDataType(long handle);
 
     private static native long nativeGetDomain(long handle);
@@ -106,6 +118,8 @@ public class CoreUtilityNetworkAttribute implements Closeable {
     private static native long nativeGetNetworkAttributeToSubstitute(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityNetworkSource implements Closeable {
+public class CoreUtilityNetworkSource implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityNetworkSource() {
@@ -28,6 +28,16 @@ public class CoreUtilityNetworkSource implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreArray getAssetGroups() {
@@ -91,6 +101,8 @@ public class CoreUtilityNetworkSource implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetAssetGroups(long handle);
 
     private static native long nativeGetFeatureTable(long handle);
@@ -106,6 +118,8 @@ public class CoreUtilityNetworkSource implements Closeable {
     private static native long nativeGetAssetGroup(long handle, String assetGroupName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityTerminal implements Closeable {
+public class CoreUtilityTerminal implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityTerminal() {
@@ -28,6 +28,16 @@ public class CoreUtilityTerminal implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public boolean getIsUpstreamTerminal() {
@@ -75,6 +85,8 @@ public class CoreUtilityTerminal implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native boolean nativeGetIsUpstreamTerminal(long handle);
 
     private static native byte[] nativeGetName(long handle);
@@ -82,6 +94,8 @@ public class CoreUtilityTerminal implements Closeable {
     private static native int nativeGetTerminalId(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

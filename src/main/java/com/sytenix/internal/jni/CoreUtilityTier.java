@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityTier implements Closeable {
+public class CoreUtilityTier implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityTier() {
@@ -28,6 +28,16 @@ public class CoreUtilityTier implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getName() {
@@ -79,6 +89,8 @@ public class CoreUtilityTier implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetName(long handle);
 
     private static native int nativeGetRank(long handle);
@@ -88,6 +100,8 @@ public class CoreUtilityTier implements Closeable {
     private static native long nativeGetDefaultTraceConfiguration(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

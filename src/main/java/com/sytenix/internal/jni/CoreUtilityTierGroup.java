@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityTierGroup implements Closeable {
+public class CoreUtilityTierGroup implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityTierGroup() {
@@ -28,6 +28,16 @@ public class CoreUtilityTierGroup implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getName() {
@@ -75,6 +85,8 @@ public class CoreUtilityTierGroup implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetName(long handle);
 
     private static native long nativeGetTiers(long handle);
@@ -82,6 +94,8 @@ public class CoreUtilityTierGroup implements Closeable {
     private static native long nativeGetTier(long handle, String tierName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWFSLayerInfo implements Closeable {
+public class CoreWFSLayerInfo implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreWFSLayerInfo() {
@@ -28,6 +28,16 @@ public class CoreWFSLayerInfo implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getDescription() {
@@ -89,6 +99,8 @@ public class CoreWFSLayerInfo implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetDescription(long handle);
 
     private static native long nativeGetExtent(long handle);
@@ -102,6 +114,8 @@ public class CoreWFSLayerInfo implements Closeable {
     private static native byte[] nativeGetTitle(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSLayerInfo implements Closeable {
+public class CoreWMSLayerInfo implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreWMSLayerInfo() {
@@ -28,6 +28,16 @@ public class CoreWMSLayerInfo implements Closeable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getDescription() {
@@ -113,6 +123,8 @@ public class CoreWMSLayerInfo implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetDescription(long handle);
 
     private static native long nativeGetExtent(long handle);
@@ -138,6 +150,8 @@ public class CoreWMSLayerInfo implements Closeable {
     private static native long nativeGetSublayerInfos(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

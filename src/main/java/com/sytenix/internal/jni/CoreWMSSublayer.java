@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSSublayer implements Closeable, CoreLayerContent {
+public class CoreWMSSublayer implements Closeable, CoreInstanceId, CoreLayerContent {
     protected long mHandle;
 
     protected CoreWMSSublayer() {
@@ -28,6 +28,16 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getCurrentStyle() {
@@ -125,6 +135,8 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetCurrentStyle(long handle);
 
     private static native void nativeSetCurrentStyle(long handle, String currentStyle);
@@ -152,6 +164,8 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
     private static native void nativeSetShowInLegend(long handle, boolean value);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();
