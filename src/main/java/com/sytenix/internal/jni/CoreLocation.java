@@ -40,8 +40,8 @@ public class CoreLocation implements Closeable {
         }
     }
 
-    public CoreLocation(long value, CorePoint point, double value2, double value3, double value4, double value5, boolean value6, CoreLocationSourcePropertiesKeys locationSourcePropertiesKeys) {
-        mHandle = nativeCreate(value, point != null ? point.getHandle() : 0, value2, value3, value4, value5, value6, locationSourcePropertiesKeys != null ? locationSourcePropertiesKeys.getHandle() : 0);
+    public CoreLocation(CoreDateTime getCoreDateTime, CorePoint position, double horizontalAccuracy, double verticalAccuracy, double speed, double course, boolean lastKnown, CoreDictionary createCoreDictionary) {
+        mHandle = nativeCreate(getCoreDateTime != null ? getCoreDateTime.getHandle() : 0, position != null ? position.getHandle() : 0, horizontalAccuracy, verticalAccuracy, speed, course, lastKnown, createCoreDictionary != null ? createCoreDictionary.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -118,7 +118,7 @@ public class CoreLocation implements Closeable {
 
     private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeCreate(long value, long point, double value2, double value3, double value4, double value5, boolean value6, long locationSourcePropertiesKeys);
+    private static native long nativeCreate(long getCoreDateTime, long position, double horizontalAccuracy, double verticalAccuracy, double speed, double course, boolean lastKnown, long createCoreDictionary);
 
     private static native double nativeGetCourse(long handle);
 

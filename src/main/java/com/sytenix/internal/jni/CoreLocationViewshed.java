@@ -18,8 +18,12 @@ public class CoreLocationViewshed extends CoreViewshed {
         return result;
     }
 
-    public CoreLocationViewshed(CorePoint location, double heading, double pitch, double horizontalAngle, double verticalAngle, double value, double value2) {
-        mHandle = nativeCreate(location != null ? location.getHandle() : 0, heading, pitch, horizontalAngle, verticalAngle, value, value2);
+    public CoreLocationViewshed(CoreCamera camera, double minDistance, double maxDistance) {
+        mHandle = nativeCreateWithCameraMinDistanceMaxDistance(camera != null ? camera.getHandle() : 0, minDistance, maxDistance);
+    }
+
+    public CoreLocationViewshed(CorePoint location, double heading, double pitch, double horizontalAngle, double verticalAngle, double minDistance, double maxDistance) {
+        mHandle = nativeCreateWithLocationHeadingPitchHorizontalAngleVerticalAngleMinDistanceMaxDistance(location != null ? location.getHandle() : 0, heading, pitch, horizontalAngle, verticalAngle, minDistance, maxDistance);
     }
 
     public double getHeading() {
@@ -50,7 +54,9 @@ public class CoreLocationViewshed extends CoreViewshed {
         nativeUpdateFromCamera(getHandle(), camera != null ? camera.getHandle() : 0);
     }
 
-    private static native long nativeCreate(long location, double heading, double pitch, double horizontalAngle, double verticalAngle, double value, double value2);
+    private static native long nativeCreateWithCameraMinDistanceMaxDistance(long camera, double minDistance, double maxDistance);
+
+    private static native long nativeCreateWithLocationHeadingPitchHorizontalAngleVerticalAngleMinDistanceMaxDistance(long location, double heading, double pitch, double horizontalAngle, double verticalAngle, double minDistance, double maxDistance);
 
     private static native double nativeGetHeading(long handle);
 

@@ -20,8 +20,12 @@ public class CoreOGCFeatureCollectionTable extends CoreFeatureTable {
         return result;
     }
 
+    public CoreOGCFeatureCollectionTable(CoreOGCFeatureCollectionInfo featureCollectionInfo) {
+        mHandle = nativeCreateWithFeatureCollectionInfo(featureCollectionInfo != null ? featureCollectionInfo.getHandle() : 0);
+    }
+
     public CoreOGCFeatureCollectionTable(String url, String collectionId) {
-        mHandle = nativeCreate(url, collectionId);
+        mHandle = nativeCreateWithUrlCollectionId(url, collectionId);
     }
 
     public CoreOGCFeatureCollectionInfo getFeatureCollectionInfo() {
@@ -45,7 +49,9 @@ public class CoreOGCFeatureCollectionTable extends CoreFeatureTable {
         return CoreTask.createCoreTaskFromHandle(nativePopulateFromService(getHandle(), parameters != null ? parameters.getHandle() : 0, clearCache, outFields != null ? outFields.getHandle() : 0));
     }
 
-    private static native long nativeCreate(String url, String collectionId);
+    private static native long nativeCreateWithFeatureCollectionInfo(long featureCollectionInfo);
+
+    private static native long nativeCreateWithUrlCollectionId(String url, String collectionId);
 
     private static native long nativeGetFeatureCollectionInfo(long handle);
 

@@ -25,8 +25,8 @@ public class CorePortalInfo implements Closeable {
         return result;
     }
 
-    public CorePortalInfo(String value) {
-        mHandle = nativeCreate(value);
+    public CorePortalInfo(String portalInfo) {
+        mHandle = nativeCreate(portalInfo);
     }
 
     public long getHandle() {
@@ -65,7 +65,7 @@ public class CorePortalInfo implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value);
+    private static native long nativeCreate(String portalInfo);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -18,10 +18,10 @@ public class CoreRGBColor extends CoreColor {
         return result;
     }
 
-    public CoreRGBColor(short value, short value2, short value3, short value4) {
-        mHandle = nativeCreate(value, value2, value3, value4);
+    public CoreRGBColor(short red, short green, short blue, short alpha) {
+        mHandle = nativeCreate(red, green, blue, alpha);
     }
 
-    private static native long nativeCreate(short value, short value2, short value3, short value4);
+    private static native long nativeCreate(short red, short green, short blue, short alpha);
 
 }

@@ -18,8 +18,12 @@ public class CoreRGBRenderer extends CoreBaseStretchRenderer {
         return result;
     }
 
-    public CoreRGBRenderer(CoreStretchParameters stretchParameters, CoreVector vector, CoreVector vector2, double value, CorePansharpenType pansharpenType, CoreRaster raster, CoreVector vector3) {
-        mHandle = nativeCreate(stretchParameters != null ? stretchParameters.getHandle() : 0, vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, value, pansharpenType.getValue(), raster != null ? raster.getHandle() : 0, vector3 != null ? vector3.getHandle() : 0);
+    public CoreRGBRenderer(CoreStretchParameters stretchParameters, CoreVector bandIndexes, CoreVector gammas, boolean estimateStatistics) {
+        mHandle = nativeCreateWithStretchParametersBandIndexesGammasEstimateStatistics(stretchParameters != null ? stretchParameters.getHandle() : 0, bandIndexes != null ? bandIndexes.getHandle() : 0, gammas != null ? gammas.getHandle() : 0, estimateStatistics);
+    }
+
+    public CoreRGBRenderer(CoreStretchParameters stretchParameters, CoreVector bandIndexes, CoreVector gammas, boolean estimateStatistics, CorePansharpenType pansharpenType, CoreRaster panchromaticRaster, CoreVector weights) {
+        mHandle = nativeCreateWithStretchParametersBandIndexesGammasEstimateStatisticsPansharpenTypePanchromaticRasterWeights(stretchParameters != null ? stretchParameters.getHandle() : 0, bandIndexes != null ? bandIndexes.getHandle() : 0, gammas != null ? gammas.getHandle() : 0, estimateStatistics, pansharpenType.getValue(), panchromaticRaster != null ? panchromaticRaster.getHandle() : 0, weights != null ? weights.getHandle() : 0);
     }
 
     public CoreArray getBandIndexes() {
@@ -38,7 +42,9 @@ public class CoreRGBRenderer extends CoreBaseStretchRenderer {
         return CoreArray.createFromHandle(nativeGetWeights(getHandle()));
     }
 
-    private static native long nativeCreate(long stretchParameters, long vector, long vector2, double value, int pansharpenType, long raster, long vector3);
+    private static native long nativeCreateWithStretchParametersBandIndexesGammasEstimateStatistics(long stretchParameters, long bandIndexes, long gammas, boolean estimateStatistics);
+
+    private static native long nativeCreateWithStretchParametersBandIndexesGammasEstimateStatisticsPansharpenTypePanchromaticRasterWeights(long stretchParameters, long bandIndexes, long gammas, boolean estimateStatistics, int pansharpenType, long panchromaticRaster, long weights);
 
     private static native long nativeGetBandIndexes(long handle);
 

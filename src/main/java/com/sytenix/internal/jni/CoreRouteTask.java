@@ -27,8 +27,16 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
         return result;
     }
 
-    public CoreRouteTask(String value, CoreDictionary dictionary) {
-        mHandle = nativeCreate(value, dictionary != null ? dictionary.getHandle() : 0);
+    public CoreRouteTask(String url) {
+        mHandle = nativeCreateWithUrl(url);
+    }
+
+    public CoreRouteTask(String pathToDatabase, String networkName) {
+        mHandle = nativeCreateWithPathToDatabaseNetworkName(pathToDatabase, networkName);
+    }
+
+    public CoreRouteTask(CoreTransportationNetworkDataset dataset) {
+        mHandle = nativeCreateWithDataset(dataset != null ? dataset.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -251,7 +259,11 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value, long dictionary);
+    private static native long nativeCreateWithUrl(String url);
+
+    private static native long nativeCreateWithPathToDatabaseNetworkName(String pathToDatabase, String networkName);
+
+    private static native long nativeCreateWithDataset(long dataset);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
 

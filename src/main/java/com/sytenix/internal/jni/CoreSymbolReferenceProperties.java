@@ -25,8 +25,8 @@ public class CoreSymbolReferenceProperties implements Closeable {
         return result;
     }
 
-    public CoreSymbolReferenceProperties(double value, double value2) {
-        mHandle = nativeCreate(value, value2);
+    public CoreSymbolReferenceProperties(double minScale, double maxScale) {
+        mHandle = nativeCreate(minScale, maxScale);
     }
 
     public long getHandle() {
@@ -81,7 +81,7 @@ public class CoreSymbolReferenceProperties implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(double value, double value2);
+    private static native long nativeCreate(double minScale, double maxScale);
 
     private static native double nativeGetMaxScale(long handle);
 

@@ -42,8 +42,16 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         }
     }
 
+    public CoreSymbolStyle(String styleFile) {
+        mHandle = nativeCreateWithStyleFile(styleFile);
+    }
+
+    public CoreSymbolStyle(CorePortalItem portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
+    }
+
     public CoreSymbolStyle(String styleName, CorePortal portal) {
-        mHandle = nativeCreate(styleName, portal != null ? portal.getHandle() : 0);
+        mHandle = nativeCreateWithStyleNamePortal(styleName, portal != null ? portal.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -254,7 +262,11 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeCreate(String styleName, long portal);
+    private static native long nativeCreateWithStyleFile(String styleFile);
+
+    private static native long nativeCreateWithPortalItem(long portalItem);
+
+    private static native long nativeCreateWithStyleNamePortal(String styleName, long portal);
 
     private static native long nativeGetPortal(long handle);
 
