@@ -40,8 +40,8 @@ public class CoreLocation implements Closeable {
         }
     }
 
-    public CoreLocation(CoreDateTime getCoreDateTime, CorePoint position, double horizontalAccuracy, double verticalAccuracy, double speed, double course, boolean lastKnown, CoreDictionary createCoreDictionary) {
-        mHandle = nativeCreate(getCoreDateTime != null ? getCoreDateTime.getHandle() : 0, position != null ? position.getHandle() : 0, horizontalAccuracy, verticalAccuracy, speed, course, lastKnown, createCoreDictionary != null ? createCoreDictionary.getHandle() : 0);
+    public CoreLocation(CoreDateTime dateTime, CorePoint position, double horizontalAccuracy, double verticalAccuracy, double speed, double course, boolean lastKnown, CoreDictionary dictionary) {
+        mHandle = nativeCreate(dateTime != null ? dateTime.getHandle() : 0, position != null ? position.getHandle() : 0, horizontalAccuracy, verticalAccuracy, speed, course, lastKnown, dictionary != null ? dictionary.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -118,7 +118,7 @@ public class CoreLocation implements Closeable {
 
     private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeCreate(long getCoreDateTime, long position, double horizontalAccuracy, double verticalAccuracy, double speed, double course, boolean lastKnown, long createCoreDictionary);
+    private static native long nativeCreate(long dateTime, long position, double horizontalAccuracy, double verticalAccuracy, double speed, double course, boolean lastKnown, long dictionary);
 
     private static native double nativeGetCourse(long handle);
 

@@ -193,24 +193,24 @@ public class CoreRouteParameters implements Closeable {
         nativeSetPointBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPointBarriers(CoreVector createCoreVector) {
-        nativeSetPointBarriers(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0);
+    public void setPointBarriers(CoreVector vector) {
+        nativeSetPointBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     public void setPolygonBarriersWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
         nativeSetPolygonBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPolygonBarriers(CoreVector createCoreVector) {
-        nativeSetPolygonBarriers(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0);
+    public void setPolygonBarriers(CoreVector vector) {
+        nativeSetPolygonBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     public void setPolylineBarriersWithFeatureTable(CoreArcGISFeatureTable featureTable, CoreQueryParameters queryParameters) {
         nativeSetPolylineBarriersWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setPolylineBarriers(CoreVector createCoreVector) {
-        nativeSetPolylineBarriers(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0);
+    public void setPolylineBarriers(CoreVector vector) {
+        nativeSetPolylineBarriers(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     public void setSearchWhereClause(String sourceName, String searchWhereClause) {
@@ -221,8 +221,8 @@ public class CoreRouteParameters implements Closeable {
         nativeSetStopsWithFeatureTable(getHandle(), featureTable != null ? featureTable.getHandle() : 0, queryParameters != null ? queryParameters.getHandle() : 0);
     }
 
-    public void setStops(CoreVector createCoreVector) {
-        nativeSetStops(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0);
+    public void setStops(CoreVector vector) {
+        nativeSetStops(getHandle(), vector != null ? vector.getHandle() : 0);
     }
 
     @Override
@@ -339,21 +339,21 @@ public class CoreRouteParameters implements Closeable {
 
     private static native void nativeSetPointBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPointBarriers(long handle, long createCoreVector);
+    private static native void nativeSetPointBarriers(long handle, long vector);
 
     private static native void nativeSetPolygonBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPolygonBarriers(long handle, long createCoreVector);
+    private static native void nativeSetPolygonBarriers(long handle, long vector);
 
     private static native void nativeSetPolylineBarriersWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetPolylineBarriers(long handle, long createCoreVector);
+    private static native void nativeSetPolylineBarriers(long handle, long vector);
 
     private static native void nativeSetSearchWhereClause(long handle, String sourceName, String searchWhereClause);
 
     private static native void nativeSetStopsWithFeatureTable(long handle, long featureTable, long queryParameters);
 
-    private static native void nativeSetStops(long handle, long createCoreVector);
+    private static native void nativeSetStops(long handle, long vector);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

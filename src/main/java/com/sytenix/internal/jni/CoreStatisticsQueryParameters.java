@@ -26,8 +26,8 @@ public class CoreStatisticsQueryParameters implements Closeable {
         return result;
     }
 
-    public CoreStatisticsQueryParameters(CoreVector createCoreVector) {
-        mHandle = nativeCreate(createCoreVector != null ? createCoreVector.getHandle() : 0);
+    public CoreStatisticsQueryParameters(CoreVector vector) {
+        mHandle = nativeCreate(vector != null ? vector.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -111,7 +111,7 @@ public class CoreStatisticsQueryParameters implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long createCoreVector);
+    private static native long nativeCreate(long vector);
 
     private static native long nativeGetGeometry(long handle);
 

@@ -89,8 +89,8 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeGetDefaultSearchParametersAsync(getHandle()));
     }
 
-    public CoreTask getSymbolAsync(CoreVector createCoreVector) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0));
+    public CoreTask getSymbolAsync(CoreVector vector) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), vector != null ? vector.getHandle() : 0));
     }
 
     public CoreTask searchSymbolsAsync(CoreSymbolStyleSearchParameters searchParameters) {
@@ -280,7 +280,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native long nativeGetDefaultSearchParametersAsync(long handle);
 
-    private static native long nativeGetSymbolAsync(long handle, long createCoreVector);
+    private static native long nativeGetSymbolAsync(long handle, long vector);
 
     private static native long nativeSearchSymbolsAsync(long handle, long searchParameters);
 

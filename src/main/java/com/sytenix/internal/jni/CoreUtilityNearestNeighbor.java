@@ -45,16 +45,16 @@ public class CoreUtilityNearestNeighbor implements Closeable {
         return nativeGetCount(getHandle());
     }
 
-    public static CoreUtilityNearestNeighbor createWithAssetTypes(CoreUtilityNetworkAttribute costNetworkAttribute, int count, CoreVector createCoreVector) {
-        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithAssetTypes(costNetworkAttribute != null ? costNetworkAttribute.getHandle() : 0, count, createCoreVector != null ? createCoreVector.getHandle() : 0));
+    public static CoreUtilityNearestNeighbor createWithAssetTypes(CoreUtilityNetworkAttribute costNetworkAttribute, int count, CoreVector vector) {
+        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithAssetTypes(costNetworkAttribute != null ? costNetworkAttribute.getHandle() : 0, count, vector != null ? vector.getHandle() : 0));
     }
 
-    public static CoreUtilityNearestNeighbor createWithAssetTypesAndCategories(CoreUtilityNetworkAttribute costNetworkAttribute, int count, CoreVector createCoreVector, CoreVector vector) {
-        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithAssetTypesAndCategories(costNetworkAttribute != null ? costNetworkAttribute.getHandle() : 0, count, createCoreVector != null ? createCoreVector.getHandle() : 0, vector != null ? vector.getHandle() : 0));
+    public static CoreUtilityNearestNeighbor createWithAssetTypesAndCategories(CoreUtilityNetworkAttribute costNetworkAttribute, int count, CoreVector vector, CoreVector vector2) {
+        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithAssetTypesAndCategories(costNetworkAttribute != null ? costNetworkAttribute.getHandle() : 0, count, vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0));
     }
 
-    public static CoreUtilityNearestNeighbor createWithCategories(CoreUtilityNetworkAttribute costNetworkAttribute, int count, CoreVector createCoreVector) {
-        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithCategories(costNetworkAttribute != null ? costNetworkAttribute.getHandle() : 0, count, createCoreVector != null ? createCoreVector.getHandle() : 0));
+    public static CoreUtilityNearestNeighbor createWithCategories(CoreUtilityNetworkAttribute costNetworkAttribute, int count, CoreVector vector) {
+        return CoreUtilityNearestNeighbor.createCoreUtilityNearestNeighborFromHandle(nativeCreateWithCategories(costNetworkAttribute != null ? costNetworkAttribute.getHandle() : 0, count, vector != null ? vector.getHandle() : 0));
     }
 
     @Override
@@ -97,11 +97,11 @@ public class CoreUtilityNearestNeighbor implements Closeable {
 
     private static native int nativeGetCount(long handle);
 
-    private static native long nativeCreateWithAssetTypes(long costNetworkAttribute, int count, long createCoreVector);
+    private static native long nativeCreateWithAssetTypes(long costNetworkAttribute, int count, long vector);
 
-    private static native long nativeCreateWithAssetTypesAndCategories(long costNetworkAttribute, int count, long createCoreVector, long vector);
+    private static native long nativeCreateWithAssetTypesAndCategories(long costNetworkAttribute, int count, long vector, long vector2);
 
-    private static native long nativeCreateWithCategories(long costNetworkAttribute, int count, long createCoreVector);
+    private static native long nativeCreateWithCategories(long costNetworkAttribute, int count, long vector);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -34,8 +34,8 @@ public class CoreVector implements Closeable {
         return mHandle;
     }
 
-    public void add(CoreElement toElement) {
-        nativeAdd(getHandle(), toElement != null ? toElement.getHandle() : 0);
+    public void add(CoreElement element) {
+        nativeAdd(getHandle(), element != null ? element.getHandle() : 0);
     }
 
     public CoreElementType getValueType() {
@@ -166,7 +166,7 @@ public class CoreVector implements Closeable {
 
     private static native long nativeCreate(int elementType);
 
-    private static native void nativeAdd(long handle, long toElement);
+    private static native void nativeAdd(long handle, long element);
 
     private static native int nativeGetValueType(long handle);
 
