@@ -31,6 +31,16 @@ public class CoreLocationDisplay implements Closeable, CoreInstanceId {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public CoreSymbol getAccuracySymbol() {
         return CoreSymbol.createFromHandle(nativeGetAccuracySymbol(getHandle()));
     }
@@ -299,14 +309,9 @@ public class CoreLocationDisplay implements Closeable, CoreInstanceId {
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
-
     private static native long nativeCreate();
+
+    private static native long nativeGetInstanceId(long handle);
 
     private static native long nativeGetAccuracySymbol(long handle);
 
@@ -399,9 +404,9 @@ public class CoreLocationDisplay implements Closeable, CoreInstanceId {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

@@ -30,6 +30,16 @@ public class CoreOGCFeatureCollectionInfo implements Closeable, CoreInstanceId {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public String getCollectionId() {
         byte[] bytes = nativeGetCollectionId(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
@@ -81,12 +91,7 @@ public class CoreOGCFeatureCollectionInfo implements Closeable, CoreInstanceId {
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
+    private static native long nativeGetInstanceId(long handle);
 
     private static native byte[] nativeGetCollectionId(long handle);
 
@@ -98,9 +103,9 @@ public class CoreOGCFeatureCollectionInfo implements Closeable, CoreInstanceId {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

@@ -42,6 +42,16 @@ public class CoreOfflineMapParametersKey implements Closeable, CoreInstanceId {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public String getServiceURL() {
         byte[] bytes = nativeGetServiceURL(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
@@ -91,18 +101,13 @@ public class CoreOfflineMapParametersKey implements Closeable, CoreInstanceId {
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
-
     private static native long nativeCreateWithLayer(long layer);
 
     private static native long nativeCreateWithTable(long table);
 
     private static native long nativeCreateWithUtilityNetwork(long utilityNetwork);
+
+    private static native long nativeGetInstanceId(long handle);
 
     private static native byte[] nativeGetServiceURL(long handle);
 
@@ -114,9 +119,9 @@ public class CoreOfflineMapParametersKey implements Closeable, CoreInstanceId {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePopupAttachment implements Closeable, CoreLoadable, CoreInstanceId {
+public class CorePopupAttachment implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CorePopupAttachment() {
@@ -29,6 +29,16 @@ public class CorePopupAttachment implements Closeable, CoreLoadable, CoreInstanc
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreAttachment getAttachment() {
@@ -229,12 +239,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable, CoreInstanc
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
+    private static native long nativeGetInstanceId(long handle);
 
     private static native long nativeGetAttachment(long handle);
 
@@ -285,9 +290,9 @@ public class CorePopupAttachment implements Closeable, CoreLoadable, CoreInstanc
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

@@ -31,6 +31,16 @@ public class CorePopupDefinition implements Closeable, CoreInstanceId {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public boolean getAllowDelete() {
         return nativeGetAllowDelete(getHandle());
     }
@@ -153,14 +163,9 @@ public class CorePopupDefinition implements Closeable, CoreInstanceId {
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
-
     private static native long nativeCreate();
+
+    private static native long nativeGetInstanceId(long handle);
 
     private static native boolean nativeGetAllowDelete(long handle);
 
@@ -208,9 +213,9 @@ public class CorePopupDefinition implements Closeable, CoreInstanceId {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

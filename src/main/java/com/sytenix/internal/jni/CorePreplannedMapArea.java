@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePreplannedMapArea implements Closeable, CoreLoadable, CoreInstanceId {
+public class CorePreplannedMapArea implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CorePreplannedMapArea() {
@@ -32,6 +32,16 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable, CoreInsta
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CorePortalItem getPortalItem() {
@@ -213,14 +223,9 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable, CoreInsta
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
-
     private static native long nativeCreate(long portalItem);
+
+    private static native long nativeGetInstanceId(long handle);
 
     private static native long nativeGetPortalItem(long handle);
 
@@ -263,9 +268,9 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable, CoreInsta
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

@@ -27,8 +27,16 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
         return result;
     }
 
-    public CoreRouteTask(String value, String dictionary) {
-        mHandle = nativeCreate(value, dictionary);
+    public CoreRouteTask(String url) {
+        mHandle = nativeCreateWithUrl(url);
+    }
+
+    public CoreRouteTask(String pathToDatabase, String networkName) {
+        mHandle = nativeCreateWithPathToDatabaseNetworkName(pathToDatabase, networkName);
+    }
+
+    public CoreRouteTask(CoreTransportationNetworkDataset dataset) {
+        mHandle = nativeCreateWithDataset(dataset != null ? dataset.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -251,15 +259,11 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
 
     protected static native void nativeDestroy(long handle);
 
-    public CoreRouteTask(String url) {
-        mHandle = nativeCreateWithUrl(url);
-    }
+    private static native long nativeCreateWithUrl(String url);
 
-    public CoreRouteTask(CoreTransportationNetworkDataset transportationNetworkDataset) {
-        mHandle = nativeCreateWithTransportationNetworkDataset(transportationNetworkDataset != null ? transportationNetworkDataset.getHandle() : 0);
-    }
+    private static native long nativeCreateWithPathToDatabaseNetworkName(String pathToDatabase, String networkName);
 
-    private static native long nativeCreate(String value, String dictionary);
+    private static native long nativeCreateWithDataset(long dataset);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
 
@@ -321,6 +325,5 @@ public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadabl
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeCreateWithUrl(String url);
     private static native long nativeCreateWithTransportationNetworkDataset(long transportationNetworkDataset);
 }

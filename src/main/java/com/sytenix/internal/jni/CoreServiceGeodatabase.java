@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreServiceGeodatabase implements Closeable, CoreLoadable, CoreInstanceId {
+public class CoreServiceGeodatabase implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CoreServiceGeodatabase() {
@@ -45,6 +45,16 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable, CoreInst
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreArrayObservable getConnectedTables() {
@@ -277,13 +287,6 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable, CoreInst
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
-
     private static native long nativeCreateWithPortalItemSessionType(long portalItem, int sessionType);
 
     private static native long nativeCreateWithPortalItemVersionNameSessionType(long portalItem, String versionName, int sessionType);
@@ -291,6 +294,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable, CoreInst
     private static native long nativeCreateWithUrlSessionType(String url, int sessionType);
 
     private static native long nativeCreateWithUrlVersionNameSessionType(String url, String versionName, int sessionType);
+
+    private static native long nativeGetInstanceId(long handle);
 
     private static native long nativeGetConnectedTables(long handle);
 
@@ -359,9 +364,9 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable, CoreInst
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

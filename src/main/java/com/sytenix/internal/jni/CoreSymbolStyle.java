@@ -42,8 +42,16 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         }
     }
 
+    public CoreSymbolStyle(String styleFile) {
+        mHandle = nativeCreateWithStyleFile(styleFile);
+    }
+
+    public CoreSymbolStyle(CorePortalItem portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
+    }
+
     public CoreSymbolStyle(String styleName, CorePortal portal) {
-        mHandle = nativeCreate(styleName, portal != null ? portal.getHandle() : 0);
+        mHandle = nativeCreateWithStyleNamePortal(styleName, portal != null ? portal.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -81,8 +89,8 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeGetDefaultSearchParametersAsync(getHandle()));
     }
 
-    public CoreTask getSymbolAsync(CoreVector createCoreVector) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0));
+    public CoreTask getSymbolAsync(CoreVector vector) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), vector != null ? vector.getHandle() : 0));
     }
 
     public CoreTask searchSymbolsAsync(CoreSymbolStyleSearchParameters searchParameters) {
@@ -252,17 +260,13 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    public CoreSymbolStyle(String styleFile) {
-        mHandle = nativeCreateWithStyleFile(styleFile);
-    }
-
-    public CoreSymbolStyle(CorePortalItem portalItem) {
-        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
-    }
-
     private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeCreate(String styleName, long portal);
+    private static native long nativeCreateWithStyleFile(String styleFile);
+
+    private static native long nativeCreateWithPortalItem(long portalItem);
+
+    private static native long nativeCreateWithStyleNamePortal(String styleName, long portal);
 
     private static native long nativeGetPortal(long handle);
 
@@ -276,7 +280,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native long nativeGetDefaultSearchParametersAsync(long handle);
 
-    private static native long nativeGetSymbolAsync(long handle, long createCoreVector);
+    private static native long nativeGetSymbolAsync(long handle, long vector);
 
     private static native long nativeSearchSymbolsAsync(long handle, long searchParameters);
 
@@ -316,6 +320,4 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeCreateWithStyleFile(String styleFile);
-    private static native long nativeCreateWithPortalItem(long portalItem);
 }

@@ -29,6 +29,16 @@ public class CoreTrackingStatus implements Closeable, CoreInstanceId {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public CoreDestinationStatus getDestinationStatus() {
         return CoreDestinationStatus.fromValue(nativeGetDestinationStatus(getHandle()));
     }
@@ -113,12 +123,7 @@ public class CoreTrackingStatus implements Closeable, CoreInstanceId {
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
+    private static native long nativeGetInstanceId(long handle);
 
     private static native int nativeGetDestinationStatus(long handle);
 
@@ -148,9 +153,9 @@ public class CoreTrackingStatus implements Closeable, CoreInstanceId {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

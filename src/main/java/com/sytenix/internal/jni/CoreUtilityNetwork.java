@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityNetwork implements Closeable, CoreLoadable, CoreInstanceId {
+public class CoreUtilityNetwork implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CoreUtilityNetwork() {
@@ -37,6 +37,16 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable, CoreInstance
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreUtilityNetworkDefinition getDefinition() {
@@ -264,16 +274,11 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable, CoreInstance
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
-
     private static native long nativeCreateWithUri(String uri);
 
     private static native long nativeCreateWithUriMap(String uri, long map);
+
+    private static native long nativeGetInstanceId(long handle);
 
     private static native long nativeGetDefinition(long handle);
 
@@ -338,9 +343,9 @@ public class CoreUtilityNetwork implements Closeable, CoreLoadable, CoreInstance
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

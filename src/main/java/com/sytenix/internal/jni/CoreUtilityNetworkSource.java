@@ -30,6 +30,16 @@ public class CoreUtilityNetworkSource implements Closeable, CoreInstanceId {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public CoreArray getAssetGroups() {
         return CoreArray.createFromHandle(nativeGetAssetGroups(getHandle()));
     }
@@ -91,12 +101,7 @@ public class CoreUtilityNetworkSource implements Closeable, CoreInstanceId {
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
+    private static native long nativeGetInstanceId(long handle);
 
     private static native long nativeGetAssetGroups(long handle);
 
@@ -114,9 +119,9 @@ public class CoreUtilityNetworkSource implements Closeable, CoreInstanceId {
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSSublayer implements Closeable, CoreLayerContent, CoreInstanceId {
+public class CoreWMSSublayer implements Closeable, CoreInstanceId, CoreLayerContent {
     protected long mHandle;
 
     protected CoreWMSSublayer() {
@@ -28,6 +28,16 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent, CoreInstanc
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public String getCurrentStyle() {
@@ -125,12 +135,7 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent, CoreInstanc
 
     protected static native void nativeDestroy(long handle);
 
-    public Long getInstanceId() {
-        if (mInstanceId == null) {
-            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
-        }
-        return mInstanceId;
-    }
+    private static native long nativeGetInstanceId(long handle);
 
     private static native byte[] nativeGetCurrentStyle(long handle);
 
@@ -160,9 +165,9 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent, CoreInstanc
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private volatile Long mInstanceId;
+
     static {
         ArcGISEnvironment.initialize();
     }
-    private static native long nativeGetInstanceId(long handle);
-    private volatile Long mInstanceId;
 }
