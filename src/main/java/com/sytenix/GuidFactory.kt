@@ -6,7 +6,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * Class responsible for mapping a core GUID object to the public facing [Guid] representation
  */
-internal open class GuidFactory : ArcGISFactory() {
+internal open class GuidFactory : ArcGISFactory<Any?, Guid>() {
     /**
      * A null input gives null. A non-null object that is not a CoreGUID throws ClassCastException.
      */

@@ -94,4 +94,9 @@ public class CoreColor implements Closeable {
     }
   }
 
+
+    public int getArgb() {
+        return nativeGetArgb(getHandle());
+    }
+    private static native int nativeGetArgb(long handle);
 }

@@ -50,6 +50,10 @@ public class CoreDateTime implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public long toUnixMilliseconds() {
+        return nativeToUnixMilliseconds(getHandle());
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -87,4 +91,5 @@ public class CoreDateTime implements Closeable {
     private static native long nativeFromUnixMilliseconds(long text);
     private static native byte[] nativeGetInstant();
     protected static native void nativeDestroy(long handle);
+    private static native long nativeToUnixMilliseconds(long handle);
 }

@@ -58,14 +58,12 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
         mHandle = nativeCreateWithText(text);
     }
 
-    public String beginTransaction() {
-        byte[] bytes = nativeBeginTransaction(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public void beginTransaction() {
+        nativeBeginTransaction(getHandle());
     }
 
-    public String commitTransaction() {
-        byte[] bytes = nativeCommitTransaction(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public void commitTransaction() {
+        nativeCommitTransaction(getHandle());
     }
 
     public static CoreTask createAsync(String path) {
@@ -132,9 +130,8 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
         return CoreArray.createFromHandle(nativeGetGeodatabaseFeatureTables(getHandle()));
     }
 
-    public String getInTransaction() {
-        byte[] bytes = nativeGetInTransaction(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public boolean getInTransaction() {
+        return nativeGetInTransaction(getHandle());
     }
 
     public long getMinServerGeneration() {
@@ -176,9 +173,8 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
         return nativeIsSyncEnabled(getHandle());
     }
 
-    public String rollbackTransaction() {
-        byte[] bytes = nativeRollbackTransaction(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public void rollbackTransaction() {
+        nativeRollbackTransaction(getHandle());
     }
 
     public void cancelLoad() {
@@ -314,8 +310,8 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
     }
 
     private static native long nativeCreateWithText(String text);
-    private static native byte[] nativeBeginTransaction(long handle);
-    private static native byte[] nativeCommitTransaction(long handle);
+    private static native void nativeBeginTransaction(long handle);
+    private static native void nativeCommitTransaction(long handle);
     private static native long nativeCreateAsync(String path);
     private static native long nativeCreateDomainAsync(long handle, long domainDescription);
     private static native long nativeCreateTableAsync(long handle, long tableDescription);
@@ -332,7 +328,7 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
     private static native long nativeGetGeodatabaseFeatureTable(long handle, String tableName);
     private static native long nativeGetGeodatabaseFeatureTableByServiceLayerId(long handle, long value);
     private static native long nativeGetGeodatabaseFeatureTables(long handle);
-    private static native byte[] nativeGetInTransaction(long handle);
+    private static native boolean nativeGetInTransaction(long handle);
     private static native long nativeGetMinServerGeneration(long handle);
     private static native byte[] nativeGetPath(long handle);
     private static native byte[] nativeGetServiceURL(long handle);
@@ -342,7 +338,7 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
     private static native long nativeGetUtilityNetworks(long handle);
     private static native boolean nativeHasLocalEdits(long handle);
     private static native boolean nativeIsSyncEnabled(long handle);
-    private static native byte[] nativeRollbackTransaction(long handle);
+    private static native void nativeRollbackTransaction(long handle);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
     private static native void nativeCancelLoad(long handle);

@@ -46,6 +46,18 @@ public class CoreIterator implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public boolean hasNext() {
+        return nativeHasNext(getHandle());
+    }
+
+    public CoreElement next() {
+        return CoreElement.createFromHandle(nativeNext(getHandle()));
+    }
+
+    public void reset() {
+        nativeReset(getHandle());
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -82,4 +94,7 @@ public class CoreIterator implements Closeable {
 
     private static native byte[] nativeConvertToPublic();
     protected static native void nativeDestroy(long handle);
+    private static native boolean nativeHasNext(long handle);
+    private static native long nativeNext(long handle);
+    private static native void nativeReset(long handle);
 }

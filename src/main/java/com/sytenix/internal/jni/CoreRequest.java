@@ -1,5 +1,7 @@
 package com.sytenix.internal.jni;
 
+import java.lang.ref.WeakReference;
+
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
@@ -79,6 +81,29 @@ public class CoreRequest implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetParameters(getHandle()));
     }
 
+    public void setCancelRequestCallback(CoreCancelRequestCallbackListener listener) {
+        disposeCancelRequestCallback();
+        if (listener != null) {
+            mCancelRequestCallbackListener = new WeakReference<>(listener);
+            mCancelRequestCallbackHandle = nativeSetCancelRequestCallback(getHandle(), this);
+        }
+    }
+
+    protected void onCancelRequest() {
+        CoreCancelRequestCallbackListener listener = mCancelRequestCallbackListener != null ? mCancelRequestCallbackListener.get() : null;
+        if (listener != null) {
+            listener.cancelRequest();
+        }
+    }
+
+    private void disposeCancelRequestCallback() {
+        if (mCancelRequestCallbackHandle != 0) {
+            nativeDestroyRequestCancelRequestCallback(getHandle(), mCancelRequestCallbackHandle);
+            mCancelRequestCallbackHandle = 0;
+            mCancelRequestCallbackListener = null;
+        }
+    }
+
     @Override
     protected void finalize() throws Throwable {
         try {
@@ -132,4 +157,8 @@ public class CoreRequest implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeSetCancelRequestCallback(long handle, Object wrapper);
+    private static native void nativeDestroyRequestCancelRequestCallback(long handle, long callbackHandle);
+    private WeakReference<CoreCancelRequestCallbackListener> mCancelRequestCallbackListener;
+    private long mCancelRequestCallbackHandle;
 }
