@@ -47,7 +47,7 @@ public class FeatureTemplate internal constructor(
         get() {
             // The first read converts and stores the result. This is not synchronized, so
             // concurrent first reads may each convert and the last write wins.
-            return _prototypeAttributes ?: convertToPublic(coreFeatureTemplate.prototypeAttributes).also {
+            return _prototypeAttributes ?: convertToPublic<String, Any>(coreFeatureTemplate.prototypeAttributes).also {
                 _prototypeAttributes = it
             }
         }

@@ -31,7 +31,7 @@ public class FeatureType internal constructor(
     public val domains: MutableMap<String, Domain>
         get() {
             // Converts on first read only. Later reads reuse the cached map.
-            return _domains ?: convertToPublic(coreFeatureType.domains).also {
+            return _domains ?: convertToPublic<String, Domain>(coreFeatureType.domains).also {
                 _domains = it
             }
         }

@@ -96,7 +96,7 @@ public sealed class Geometry protected constructor(internal val coreGeometry: Co
    * saved again.
    */
   internal val unknownJson: Map<String, Any>
-    get() = _unknownJson ?: convertToPublic(coreGeometry.unknownJSON).also {
+    get() = _unknownJson ?: convertToPublic<String, Any>(coreGeometry.unknownJSON).also {
       // The map is converted once and the same instance is returned on later reads.
       _unknownJson = it
     }
@@ -109,7 +109,7 @@ public sealed class Geometry protected constructor(internal val coreGeometry: Co
    * will be saved again.
    */
   internal val unsupportedJson: Map<String, Any>
-    get() = _unsupportedJson ?: convertToPublic(coreGeometry.unsupportedJSON).also {
+    get() = _unsupportedJson ?: convertToPublic<String, Any>(coreGeometry.unsupportedJSON).also {
       // Cached the same way as `unknownJson`, in its own field.
       _unsupportedJson = it
     }

@@ -44,8 +44,8 @@ public class CoreGenerateOfflineMapResult implements Closeable {
         return nativeGetHasErrors(getHandle());
     }
 
-    public CoreArray getLayerErrors() {
-        return CoreArray.createFromHandle(nativeGetLayerErrors(getHandle()));
+    public CoreDictionary getLayerErrors() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetLayerErrors(getHandle()));
     }
 
     public CoreMobileMapPackage getMobileMapPackage() {
@@ -56,8 +56,8 @@ public class CoreGenerateOfflineMapResult implements Closeable {
         return CoreMap.createCoreMapFromHandle(nativeGetOfflineMap(getHandle()));
     }
 
-    public CoreArray getTableErrors() {
-        return CoreArray.createFromHandle(nativeGetTableErrors(getHandle()));
+    public CoreDictionary getTableErrors() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetTableErrors(getHandle()));
     }
 
     /**

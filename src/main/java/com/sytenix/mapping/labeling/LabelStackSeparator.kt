@@ -23,7 +23,7 @@ public class LabelStackSeparator(internal val coreLabelStackSeparator: CoreLabel
             // Converted once on first read and cached. Later reads return the same map without
             // asking the core object again.
             val unknownJSON = coreLabelStackSeparator.unknownJSON
-            val impl = convertToPublic(unknownJSON)
+            val impl = convertToPublic<String, Any>(unknownJSON)
             _unknownJson = impl
             impl
         }
@@ -35,7 +35,7 @@ public class LabelStackSeparator(internal val coreLabelStackSeparator: CoreLabel
         get() = _unsupportedJson ?: run {
             // Same caching as unknownJson: converted once, then reused.
             val unsupportedJSON = coreLabelStackSeparator.unsupportedJSON
-            val impl = convertToPublic(unsupportedJSON)
+            val impl = convertToPublic<String, Any>(unsupportedJSON)
             _unsupportedJson = impl
             impl
         }

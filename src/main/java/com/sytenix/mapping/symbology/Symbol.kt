@@ -27,7 +27,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
      * The type of symbol.
      */
     internal val objectType: SymbolType
-        get() = coreSymbol.objectType.convertToPublic()
+        get() = convertToPublic(coreSymbol.objectType)
 
     /**
      * JSON of the symbol that is unknown, read from the core symbol on first access.
@@ -84,14 +84,14 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
                     height,
                     screenScale,
                     backgroundColor.coreColor
-                ).convertToPublic<Any?>()!!
+                ).let { convertToPublic(it) }!!
             } else {
                 // For example, width = 100f with height = null lands here, so the given width is
                 // dropped and no image size is passed.
                 coreSymbol.createSwatchAsync(
                     backgroundColor.coreColor,
                     screenScale
-                ).convertToPublic<Any?>()!!
+                ).let { convertToPublic(it) }!!
             }
             task.await {
                 it.valueAsImage.bitmapDrawable
@@ -132,7 +132,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
                 screenScale,
                 backgroundColor.coreColor,
                 geometry.coreGeometry
-            ).convertToPublic<Any?>()!!
+            ).let { convertToPublic(it) }!!
             task.await {
                 it.valueAsImage.bitmapDrawable
             }
@@ -165,7 +165,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
         public fun fromJsonOrNull(json: String): Symbol? {
             return try {
                 // Any Throwable from parsing or conversion gives null rather than propagating.
-                CoreSymbol.fromJSON(json).convertToPublic()
+                convertToPublic(CoreSymbol.fromJSON(json))
             } catch (e: Throwable) {
                 null
             }

@@ -146,7 +146,7 @@ class UniqueValue internal constructor(internal val coreUniqueValue: CoreUniqueV
      */
     private var _unknownJson: MutableDictionaryImpl<String, Any>? = null
     internal val unknownJson: MutableMap<String, Any> get() {
-        return _unknownJson ?: convertToPublic(coreUniqueValue.unknownJSON).also {
+        return _unknownJson ?: convertToPublic<String, Any>(coreUniqueValue.unknownJSON).also {
             _unknownJson = it
         }
     }
@@ -155,7 +155,7 @@ class UniqueValue internal constructor(internal val coreUniqueValue: CoreUniqueV
      */
     private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
     internal val unsupportedJson: MutableMap<String, Any> get() {
-        return _unsupportedJson ?: convertToPublic(coreUniqueValue.unsupportedJSON).also {
+        return _unsupportedJson ?: convertToPublic<String, Any>(coreUniqueValue.unsupportedJSON).also {
             _unsupportedJson = it
         }
     }
