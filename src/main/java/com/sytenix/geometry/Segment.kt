@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreSegment
  * defined by two endpoints. Paths or parts of geometries are composed of segments. Segments can
  * either be line segments or curve segments.
  */
-public sealed class Segment private constructor(internal val coreSegment: CoreSegment) {
+public sealed class Segment protected constructor(internal val coreSegment: CoreSegment) {
 
     /**
      * Not cached: each read converts the native segment type again.

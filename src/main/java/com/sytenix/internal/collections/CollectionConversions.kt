@@ -3,6 +3,7 @@ package com.sytenix.internal.collections
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreDictionary
 import com.sytenix.internal.jni.CoreIterator
+import com.sytenix.internal.jni.CoreVector
 
 /**
  * Converts [coreArray] into a [List], see [CoreArray.convertToPublic].
@@ -14,6 +15,11 @@ internal fun <E> convertToPublic(coreArray: CoreArray?): List<E> = coreArray.con
  */
 internal fun <K, V> convertToPublic(coreDictionary: CoreDictionary): MutableDictionaryImpl<K, V> =
     coreDictionary.convertToPublic()
+
+/**
+ * Converts [coreVector] into a [MutableListImpl], see [CoreVector.convertToPublic].
+ */
+internal fun <E : Any> convertToPublic(coreVector: CoreVector): MutableListImpl<E> = coreVector.convertToPublic()
 
 /**
  * Converts [coreIterator] into an [Iterator], see [CoreIterator.convertToPublic].

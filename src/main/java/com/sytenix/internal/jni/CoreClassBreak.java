@@ -65,8 +65,8 @@ public class CoreClassBreak implements Closeable, CoreInstanceId, CoreJSONSerial
         return CoreClassBreak.createCoreClassBreakFromHandle(nativeFromJSON(json));
     }
 
-    public CoreArray getAlternateSymbols() {
-        return CoreArray.createFromHandle(nativeGetAlternateSymbols(getHandle()));
+    public CoreVector getAlternateSymbols() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetAlternateSymbols(getHandle()));
     }
 
     public String getDescription() {

@@ -38,8 +38,8 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
         return CoreSymbol.createFromHandle(nativeGetBackgroundFillSymbol(getHandle()));
     }
 
-    public CoreArray getClassBreaks() {
-        return CoreArray.createFromHandle(nativeGetClassBreaks(getHandle()));
+    public CoreVector getClassBreaks() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetClassBreaks(getHandle()));
     }
 
     public CoreRendererClassificationMethod getClassificationMethod() {

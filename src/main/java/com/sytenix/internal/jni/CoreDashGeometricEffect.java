@@ -32,8 +32,8 @@ public class CoreDashGeometricEffect extends CoreGeometricEffect {
         return CoreDashGeometricEffect.createCoreDashGeometricEffectFromHandle(nativeClone(getHandle()));
     }
 
-    public CoreArray getDashTemplate() {
-        return CoreArray.createFromHandle(nativeGetDashTemplate(getHandle()));
+    public CoreVector getDashTemplate() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetDashTemplate(getHandle()));
     }
 
     private static native long nativeCreateWithVector(long vector);

@@ -49,9 +49,8 @@ public class CoreGeometryEngine implements Closeable {
         return nativeAreaGeodetic(geometry != null ? geometry.getHandle() : 0, areaUnit != null ? areaUnit.getHandle() : 0, geodeticCurveType.getValue());
     }
 
-    public static String autoComplete(CoreVector text, CoreVector text2) {
-        byte[] bytes = nativeAutoComplete(text != null ? text.getHandle() : 0, text2 != null ? text2.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public static CoreArray autoComplete(CoreVector text, CoreVector text2) {
+        return CoreArray.createFromHandle(nativeAutoComplete(text != null ? text.getHandle() : 0, text2 != null ? text2.getHandle() : 0));
     }
 
     public static CoreGeometry boundary(CoreGeometry geometry) {
@@ -254,24 +253,28 @@ public class CoreGeometryEngine implements Closeable {
         return nativeEquals(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
     }
 
-    public static void cut(CoreGeometry geometry, CorePolyline polyline) {
-        nativeCut(geometry != null ? geometry.getHandle() : 0, polyline != null ? polyline.getHandle() : 0);
+    public static CoreArray cut(CoreGeometry geometry, CorePolyline polyline) {
+        return CoreArray.createFromHandle(nativeCut(geometry != null ? geometry.getHandle() : 0, polyline != null ? polyline.getHandle() : 0));
     }
 
-    public static void intersections(CoreGeometry geometry, CoreGeometry geometry2) {
-        nativeIntersections(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0);
+    public static CoreArray intersections(CoreGeometry geometry, CoreGeometry geometry2) {
+        return CoreArray.createFromHandle(nativeIntersections(geometry != null ? geometry.getHandle() : 0, geometry2 != null ? geometry2.getHandle() : 0));
     }
 
-    public static void bufferCollection(CoreVector vector, CoreVector vector2, boolean unionResult) {
-        nativeBufferCollection(vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, unionResult);
+    public static CoreArray bufferCollection(CoreVector vector, CoreVector vector2, boolean unionResult) {
+        return CoreArray.createFromHandle(nativeBufferCollection(vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, unionResult));
     }
 
-    public static void bufferGeodeticCollection(CoreVector vector, CoreVector vector2, CoreLinearUnit linearUnit, double maxDeviation, CoreGeodeticCurveType geodeticCurveType, boolean unionResult) {
-        nativeBufferGeodeticCollection(vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, linearUnit != null ? linearUnit.getHandle() : 0, maxDeviation, geodeticCurveType.getValue(), unionResult);
+    public static CoreArray bufferGeodeticCollection(CoreVector vector, CoreVector vector2, CoreLinearUnit linearUnit, double maxDeviation, CoreGeodeticCurveType geodeticCurveType, boolean unionResult) {
+        return CoreArray.createFromHandle(nativeBufferGeodeticCollection(vector != null ? vector.getHandle() : 0, vector2 != null ? vector2.getHandle() : 0, linearUnit != null ? linearUnit.getHandle() : 0, maxDeviation, geodeticCurveType.getValue(), unionResult));
     }
 
-    public static void convexHullCollection(CoreVector vector, boolean merge) {
-        nativeConvexHullCollection(vector != null ? vector.getHandle() : 0, merge);
+    public static CoreArray convexHullCollection(CoreVector vector, boolean merge) {
+        return CoreArray.createFromHandle(nativeConvexHullCollection(vector != null ? vector.getHandle() : 0, merge));
+    }
+
+    public static CoreArray moveGeodetic(CoreVector points, double distance, CoreLinearUnit distanceUnit, double azimuth, CoreAngularUnit azimuthUnit, CoreGeodeticCurveType curveType) {
+        return CoreArray.createFromHandle(nativeMoveGeodetic(points != null ? points.getHandle() : 0, distance, distanceUnit != null ? distanceUnit.getHandle() : 0, azimuth, azimuthUnit != null ? azimuthUnit.getHandle() : 0, curveType.getValue()));
     }
 
     /**
@@ -310,7 +313,7 @@ public class CoreGeometryEngine implements Closeable {
 
     private static native double nativeArea(long geometry);
     private static native double nativeAreaGeodetic(long geometry, long areaUnit, int geodeticCurveType);
-    private static native byte[] nativeAutoComplete(long text, long text2);
+    private static native long nativeAutoComplete(long text, long text2);
     private static native long nativeBoundary(long geometry);
     private static native long nativeBuffer(long geometry, double text2);
     private static native long nativeBufferGeodetic(long geometry, double text2, long linearUnit, double maxDeviation, int geodeticCurveType);
@@ -362,9 +365,10 @@ public class CoreGeometryEngine implements Closeable {
     protected static native void nativeDestroy(long handle);
     private static native double nativeDistance(long geometry, long geometry2);
     private static native boolean nativeEquals(long geometry, long geometry2);
-    private static native void nativeCut(long geometry, long polyline);
-    private static native void nativeIntersections(long geometry, long geometry2);
-    private static native void nativeBufferCollection(long vector, long vector2, boolean unionResult);
-    private static native void nativeBufferGeodeticCollection(long vector, long vector2, long linearUnit, double maxDeviation, int geodeticCurveType, boolean unionResult);
-    private static native void nativeConvexHullCollection(long vector, boolean merge);
+    private static native long nativeCut(long geometry, long polyline);
+    private static native long nativeIntersections(long geometry, long geometry2);
+    private static native long nativeBufferCollection(long vector, long vector2, boolean unionResult);
+    private static native long nativeBufferGeodeticCollection(long vector, long vector2, long linearUnit, double maxDeviation, int geodeticCurveType, boolean unionResult);
+    private static native long nativeConvexHullCollection(long vector, boolean merge);
+    private static native long nativeMoveGeodetic(long points, double distance, long distanceUnit, double azimuth, long azimuthUnit, int curveType);
 }

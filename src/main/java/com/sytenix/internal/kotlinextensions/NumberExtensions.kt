@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 /**
  * True if this value is less than or equal to [other]. False if either is NaN.
  */
-internal fun Double.lte(other: Double): Boolean = this <= other
+internal infix fun Double.lte(other: Double): Boolean = this <= other
 
 /**
  * Converts [dp] density independent pixels to whole pixels of the display.
