@@ -42,7 +42,7 @@ public class GenerateOfflineMapResult internal constructor(
             // Otherwise, get the layer errors and convert them into a dictionary
             val layerErrors = coreGenerateOfflineMapResult.layerErrors
             // The converted map is kept so that repeated reads skip conversion.
-            return convertToPublic(layerErrors).also {
+            return convertToPublic<Layer, Throwable>(layerErrors).also {
                   _layerErrors  = it
             }
         }
@@ -102,7 +102,7 @@ public class GenerateOfflineMapResult internal constructor(
 
             // Otherwise, get the table errors and convert them into a dictionary
             val tableErrors = coreGenerateOfflineMapResult.tableErrors
-            return convertToPublic(tableErrors).also {
+            return convertToPublic<FeatureTable, Throwable>(tableErrors).also {
                 _tableErrors  = it
             }
         }
