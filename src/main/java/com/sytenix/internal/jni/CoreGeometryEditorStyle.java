@@ -116,6 +116,10 @@ public class CoreGeometryEditorStyle implements Closeable {
         nativeSetVertexTextSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
+    public void setOpacity(float opacity) {
+        nativeSetOpacity(getHandle(), opacity);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -171,4 +175,5 @@ public class CoreGeometryEditorStyle implements Closeable {
     private static native void nativeSetVertexSymbol(long handle, long symbol);
     private static native long nativeGetVertexTextSymbol(long handle);
     private static native void nativeSetVertexTextSymbol(long handle, long symbol);
+    private static native void nativeSetOpacity(long handle, float opacity);
 }

@@ -149,6 +149,10 @@ public class CoreGrid implements Closeable {
         nativeSetLabelPosition(getHandle(), value.getValue());
     }
 
+    public void setVisible(boolean value) {
+        nativeSetVisible(getHandle(), value);
+    }
+
     private static native double nativeGetLabelOffset(long handle);
     private static native int nativeGetLabelPosition(long handle);
     private static native boolean nativeGetLabelVisibility(long handle);
@@ -163,4 +167,5 @@ public class CoreGrid implements Closeable {
     protected static native void nativeDestroy(long handle);
     private static native void nativeSetLabelOffset(long handle, double value);
     private static native void nativeSetLabelPosition(long handle, int value);
+    private static native void nativeSetVisible(long handle, boolean value);
 }

@@ -40,8 +40,8 @@ public class CoreIdentifyLayerResult implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getError() {
-        return CoreArray.createFromHandle(nativeGetError(getHandle()));
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
     }
 
     public CoreArray getGeoElements() {

@@ -238,4 +238,6 @@ public class CoreImageFrame implements Closeable, CoreLoadable {
     private static native void nativeDestroyImageFrameRequestRequiredCallback(long handle, long callbackHandle);
     private long mRequestRequiredCallbackHandle;
     private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
+    private static native long nativeGetExtent(long handle);
+    private static native long nativeGetQuadrilateral(long handle);
 }

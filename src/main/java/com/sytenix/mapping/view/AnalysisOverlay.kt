@@ -64,7 +64,7 @@ public class AnalysisOverlay {
         get() {
             // Converted from the core vector on first access only
             if (!::_analyses.isInitialized) {
-                _analyses = coreAnalysisOverlay.analyses.convertToPublic<CoreAnalysis, Analysis>()
+                _analyses = coreAnalysisOverlay.analyses.convertToPublic<Analysis>()
             }
             /**
              * The same list instance is returned on every later read, so changes made through it
