@@ -62,16 +62,16 @@ public class CoreImageFrame implements Closeable, CoreLoadable {
         mHandle = nativeCreateWithImagePolygon(image != null ? image.getHandle() : 0, polygon != null ? polygon.getHandle() : 0);
     }
 
-    public static CoreEnvelope getExtent() {
-        return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetExtent());
+    public CoreEnvelope getExtent() {
+        return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetExtent(getHandle()));
     }
 
     public CoreImage getImage() {
         return CoreImage.createCoreImageFromHandle(nativeGetImage(getHandle()));
     }
 
-    public static CorePolygon getQuadrilateral() {
-        return CorePolygon.createCorePolygonFromHandle(nativeGetQuadrilateral());
+    public CorePolygon getQuadrilateral() {
+        return CorePolygon.createCorePolygonFromHandle(nativeGetQuadrilateral(getHandle()));
     }
 
     public String getUri() {
@@ -216,9 +216,7 @@ public class CoreImageFrame implements Closeable, CoreLoadable {
     private static native long nativeCreateWithTextPolygon(String text, long polygon);
     private static native long nativeCreateWithImageEnvelope(long image, long envelope);
     private static native long nativeCreateWithImagePolygon(long image, long polygon);
-    private static native long nativeGetExtent();
     private static native long nativeGetImage(long handle);
-    private static native long nativeGetQuadrilateral();
     private static native byte[] nativeGetUri(long handle);
     protected static native void nativeDestroy(long handle);
     private static native void nativeCancelLoad(long handle);
