@@ -48,7 +48,7 @@ public class RelatedQueryParameters internal constructor(
      * The order of the appended order by fields determines the priority.
      */
     public val orderByFields: List<OrderBy>
-        get() = _orderByFields ?: convertToPublic(coreRelatedQueryParameters.orderByFields).also {
+        get() = _orderByFields ?: convertToPublic<OrderBy>(coreRelatedQueryParameters.orderByFields).also {
             _orderByFields = it
         }
 

@@ -63,7 +63,7 @@ public class UtilityTraceConfiguration internal constructor(
      */
     public val functions: List<UtilityTraceFunction>
         get() {
-            return _functions ?: convertToPublic(
+            return _functions ?: convertToPublic<UtilityTraceFunction>(
                 coreUtilityTraceConfiguration.functions
             ).also {
                 _functions = it
@@ -142,7 +142,7 @@ public class UtilityTraceConfiguration internal constructor(
 
     public val outputAssetTypes: List<UtilityAssetType>
         get() {
-            return _outputAssetTypes ?: convertToPublic(
+            return _outputAssetTypes ?: convertToPublic<UtilityAssetType>(
                 coreUtilityTraceConfiguration.outputAssetTypes
             ).also {
                 _outputAssetTypes = it
@@ -170,7 +170,7 @@ public class UtilityTraceConfiguration internal constructor(
 
     public val propagators: List<UtilityPropagator>
         get() {
-            return _propagators ?: convertToPublic(
+            return _propagators ?: convertToPublic<UtilityPropagator>(
                 coreUtilityTraceConfiguration.propagators
             ).also {
                 _propagators = it

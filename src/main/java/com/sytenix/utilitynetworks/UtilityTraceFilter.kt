@@ -56,7 +56,7 @@ public class UtilityTraceFilter internal constructor(
         get() {
             // Wrapped once, and the same list instance is returned afterwards. The property has no
             // setter.
-            return _functionBarriers ?: convertToPublic(
+            return _functionBarriers ?: convertToPublic<UtilityTraceFunctionBarrier>(
                 coreUtilityTraceFilter.functionBarriers
             ).also {
                 _functionBarriers = it

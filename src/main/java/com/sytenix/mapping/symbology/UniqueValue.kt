@@ -67,7 +67,7 @@ class UniqueValue internal constructor(internal val coreUniqueValue: CoreUniqueV
     val alternateSymbols: MutableList<Symbol> get() {
         // The list is converted on first read and then reused, so every later read returns the
         // same instance.
-        return _alternateSymbols ?: convertToPublic(coreUniqueValue.alternateSymbols).also {
+        return _alternateSymbols ?: convertToPublic<Symbol>(coreUniqueValue.alternateSymbols).also {
             _alternateSymbols = it
         }
     }
@@ -114,7 +114,7 @@ class UniqueValue internal constructor(internal val coreUniqueValue: CoreUniqueV
      */
     private var _values: MutableListImpl<Any>? = null
     val values: MutableList<Any> get() {
-        return _values ?: convertToPublic(coreUniqueValue.values).also {
+        return _values ?: convertToPublic<Any>(coreUniqueValue.values).also {
             _values = it
         }
     }

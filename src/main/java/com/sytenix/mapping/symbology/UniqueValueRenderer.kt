@@ -47,7 +47,7 @@ class UniqueValueRenderer : Renderer {
      */
     private var _fieldNames: MutableListImpl<String>? = null
     val fieldNames: MutableList<String> get() {
-        return _fieldNames ?: convertToPublic(coreUniqueValueRenderer.fieldNames).also {
+        return _fieldNames ?: convertToPublic<String>(coreUniqueValueRenderer.fieldNames).also {
             _fieldNames = it
         }
     }
@@ -58,7 +58,7 @@ class UniqueValueRenderer : Renderer {
     private var _uniqueValues: MutableListImpl<UniqueValue>? = null
     val uniqueValues: MutableList<UniqueValue> get() {
         // The same list instance is handed out on every read after the first conversion.
-        return _uniqueValues ?: convertToPublic(coreUniqueValueRenderer.uniqueValues).also {
+        return _uniqueValues ?: convertToPublic<UniqueValue>(coreUniqueValueRenderer.uniqueValues).also {
             _uniqueValues = it
         }
     }
