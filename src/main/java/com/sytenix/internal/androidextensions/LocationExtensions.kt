@@ -58,7 +58,7 @@ internal fun android.location.Location.toEsriLocation(
         horizontalAccuracy = accuracy.toDouble(),
         verticalAccuracy = accuracyVerticalMeters,
         speed = speed.toDouble(),
-        course = bearing,
+        course = bearing.toDouble(),
         lastKnown = lastKnown,
         timestamp = Instant.ofEpochMilli(time),
         additionalSourceProperties = sourceProperties,

@@ -28,6 +28,16 @@ public class CoreGeoprocessingBoolean extends CoreGeoprocessingParameter {
         mHandle = nativeCreateWithText(text);
     }
 
+    public boolean getValue() {
+        return nativeGetValue(getHandle());
+    }
+
+    public void setValue(boolean value) {
+        nativeSetValue(getHandle(), value);
+    }
+
     private static native long nativeCreate();
     private static native long nativeCreateWithText(boolean text);
+    private static native boolean nativeGetValue(long handle);
+    private static native void nativeSetValue(long handle, boolean value);
 }

@@ -28,6 +28,16 @@ public class CoreGeoprocessingDate extends CoreGeoprocessingParameter {
         mHandle = nativeCreateWithDateTime(dateTime != null ? dateTime.getHandle() : 0);
     }
 
+    public CoreDateTime getValue() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetValue(getHandle()));
+    }
+
+    public void setValue(CoreDateTime value) {
+        nativeSetValue(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
     private static native long nativeCreate();
     private static native long nativeCreateWithDateTime(long dateTime);
+    private static native long nativeGetValue(long handle);
+    private static native void nativeSetValue(long handle, long value);
 }

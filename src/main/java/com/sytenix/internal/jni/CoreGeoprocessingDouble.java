@@ -28,6 +28,16 @@ public class CoreGeoprocessingDouble extends CoreGeoprocessingParameter {
         mHandle = nativeCreateWithText(text);
     }
 
+    public double getValue() {
+        return nativeGetValue(getHandle());
+    }
+
+    public void setValue(double value) {
+        nativeSetValue(getHandle(), value);
+    }
+
     private static native long nativeCreate();
     private static native long nativeCreateWithText(double text);
+    private static native double nativeGetValue(long handle);
+    private static native void nativeSetValue(long handle, double value);
 }

@@ -28,6 +28,16 @@ public class CoreGeoprocessingLong extends CoreGeoprocessingParameter {
         mHandle = nativeCreateWithText(text);
     }
 
+    public long getValue() {
+        return nativeGetValue(getHandle());
+    }
+
+    public void setValue(long value) {
+        nativeSetValue(getHandle(), value);
+    }
+
     private static native long nativeCreate();
     private static native long nativeCreateWithText(int text);
+    private static native long nativeGetValue(long handle);
+    private static native void nativeSetValue(long handle, long value);
 }

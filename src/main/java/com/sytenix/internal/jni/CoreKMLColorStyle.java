@@ -90,9 +90,14 @@ public class CoreKMLColorStyle implements Closeable {
         nativeSetColorMode(getHandle(), value.getValue());
     }
 
+    public void setColor(CoreColor value) {
+        nativeSetColor(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
     private static native long nativeGetColor(long handle);
     private static native int nativeGetColorMode(long handle);
     private static native int nativeGetObjectType(long handle);
     protected static native void nativeDestroy(long handle);
     private static native void nativeSetColorMode(long handle, int value);
+    private static native void nativeSetColor(long handle, long value);
 }

@@ -44,9 +44,14 @@ public class CoreKMLContainer extends CoreKMLNode {
         nativeSetListItemType(getHandle(), value.getValue());
     }
 
+    public void setOpen(boolean value) {
+        nativeSetOpen(getHandle(), value);
+    }
+
     private static native long nativeGetChildNodes(long handle);
     private static native int nativeGetListItemType(long handle);
     private static native boolean nativeIsOpen(long handle);
     private static native boolean nativeIsPartiallyVisible(long handle);
     private static native void nativeSetListItemType(long handle, int value);
+    private static native void nativeSetOpen(long handle, boolean value);
 }

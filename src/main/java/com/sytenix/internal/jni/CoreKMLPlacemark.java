@@ -44,9 +44,14 @@ public class CoreKMLPlacemark extends CoreKMLNode {
         return CoreKMLGraphicType.fromValue(nativeGetGraphicType(getHandle()));
     }
 
+    public void setGeometry(CoreGeometry value) {
+        nativeSetGeometry(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
     private static native long nativeCreateWithText(long text);
     private static native long nativeGetAttributes(long handle);
     private static native long nativeGetGeometries(long handle);
     private static native long nativeGetGeometry(long handle);
     private static native int nativeGetGraphicType(long handle);
+    private static native void nativeSetGeometry(long handle, long value);
 }

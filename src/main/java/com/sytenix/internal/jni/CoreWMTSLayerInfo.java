@@ -44,12 +44,12 @@ public class CoreWMTSLayerInfo implements Closeable {
         return CoreVector.createCoreVectorFromHandle(nativeGetImageFormats(getHandle()));
     }
 
-    public CoreArray getKeywords() {
-        return CoreArray.createFromHandle(nativeGetKeywords(getHandle()));
+    public CoreVector getKeywords() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetKeywords(getHandle()));
     }
 
-    public CoreArray getStyles() {
-        return CoreArray.createFromHandle(nativeGetStyles(getHandle()));
+    public CoreVector getStyles() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetStyles(getHandle()));
     }
 
     public CoreArray getTileMatrixSets() {

@@ -35,8 +35,8 @@ public class CoreWMTSServiceInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getKeywords() {
-        return CoreArray.createFromHandle(nativeGetKeywords(getHandle()));
+    public CoreVector getKeywords() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetKeywords(getHandle()));
     }
 
     public CoreVector getLayerInfos() {
