@@ -27,22 +27,20 @@ public class CoreArcGISFeature extends CoreFeature implements CoreLoadable, Core
         return object;
     }
 
-    public String addAttachment(String name, String contentType, byte[] data) {
-        byte[] bytes = nativeAddAttachment(getHandle(), name, contentType, data);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreTask addAttachment(String name, String contentType, byte[] data) {
+        return CoreTask.createCoreTaskFromHandle(nativeAddAttachment(getHandle(), name, contentType, data));
     }
 
-    public String deleteAttachment(CoreAttachment attachment) {
-        byte[] bytes = nativeDeleteAttachment(getHandle(), attachment != null ? attachment.getHandle() : 0);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreTask deleteAttachment(CoreAttachment attachment) {
+        return CoreTask.createCoreTaskFromHandle(nativeDeleteAttachment(getHandle(), attachment != null ? attachment.getHandle() : 0));
     }
 
-    public CoreArray deleteAttachments(CoreVector vector) {
-        return CoreArray.createFromHandle(nativeDeleteAttachments(getHandle(), vector != null ? vector.getHandle() : 0));
+    public CoreTask deleteAttachments(CoreVector vector) {
+        return CoreTask.createCoreTaskFromHandle(nativeDeleteAttachments(getHandle(), vector != null ? vector.getHandle() : 0));
     }
 
-    public CoreArray fetchAttachments() {
-        return CoreArray.createFromHandle(nativeFetchAttachments(getHandle()));
+    public CoreTask fetchAttachments() {
+        return CoreTask.createCoreTaskFromHandle(nativeFetchAttachments(getHandle()));
     }
 
     public boolean getCanEditAttachments() {
@@ -69,9 +67,8 @@ public class CoreArcGISFeature extends CoreFeature implements CoreLoadable, Core
         nativeUnrelateFeature(getHandle(), arcGISFeature != null ? arcGISFeature.getHandle() : 0);
     }
 
-    public String updateAttachment(CoreAttachment attachment, String name, String contentType, byte[] data) {
-        byte[] bytes = nativeUpdateAttachment(getHandle(), attachment != null ? attachment.getHandle() : 0, name, contentType, data);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreTask updateAttachment(CoreAttachment attachment, String name, String contentType, byte[] data) {
+        return CoreTask.createCoreTaskFromHandle(nativeUpdateAttachment(getHandle(), attachment != null ? attachment.getHandle() : 0, name, contentType, data));
     }
 
     public void cancelLoad() {
@@ -172,8 +169,8 @@ public class CoreArcGISFeature extends CoreFeature implements CoreLoadable, Core
         }
     }
 
-    private static native byte[] nativeAddAttachment(long handle, String name, String contentType, byte[] data);
-    private static native byte[] nativeDeleteAttachment(long handle, long attachment);
+    private static native long nativeAddAttachment(long handle, String name, String contentType, byte[] data);
+    private static native long nativeDeleteAttachment(long handle, long attachment);
     private static native long nativeDeleteAttachments(long handle, long vector);
     private static native long nativeFetchAttachments(long handle);
     private static native boolean nativeGetCanEditAttachments(long handle);
@@ -182,7 +179,7 @@ public class CoreArcGISFeature extends CoreFeature implements CoreLoadable, Core
     private static native void nativeRelateFeature(long handle, long arcGISFeature);
     private static native void nativeRelateFeatureWithRelationshipInfo(long handle, long arcGISFeature, long relationshipInfo);
     private static native void nativeUnrelateFeature(long handle, long arcGISFeature);
-    private static native byte[] nativeUpdateAttachment(long handle, long attachment, String name, String contentType, byte[] data);
+    private static native long nativeUpdateAttachment(long handle, long attachment, String name, String contentType, byte[] data);
     private static native void nativeCancelLoad(long handle);
     private static native long nativeGetLoadError(long handle);
     private static native int nativeGetLoadStatus(long handle);
