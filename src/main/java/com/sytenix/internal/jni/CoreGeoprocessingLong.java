@@ -32,12 +32,12 @@ public class CoreGeoprocessingLong extends CoreGeoprocessingParameter {
         return nativeGetValue(getHandle());
     }
 
-    public void setValue(long value) {
+    public void setValue(int value) {
         nativeSetValue(getHandle(), value);
     }
 
     private static native long nativeCreate();
     private static native long nativeCreateWithText(int text);
     private static native long nativeGetValue(long handle);
-    private static native void nativeSetValue(long handle, long value);
+    private static native void nativeSetValue(long handle, int value);
 }
