@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ClassBreak handle; the wrapper owns the handle it adopts.
  */
-public class CoreClassBreak implements Closeable, CoreInstanceId {
+public class CoreClassBreak implements Closeable, CoreInstanceId, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -53,7 +53,7 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         return mInstanceId;
     }
 
-    public CoreClassBreak(String text, String text2, String text3, String text4, CoreSymbol symbol, CoreArray array) {
+    public CoreClassBreak(String text, String text2, double text3, double text4, CoreSymbol symbol, CoreArray array) {
         mHandle = nativeCreateWithTextText2Text3Text4SymbolArray(text, text2, text3, text4, symbol != null ? symbol.getHandle() : 0, array != null ? array.getHandle() : 0);
     }
 
@@ -65,8 +65,8 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         return CoreClassBreak.createCoreClassBreakFromHandle(nativeFromJSON(json));
     }
 
-    public CoreArray getAlternateSymbols() {
-        return CoreArray.createFromHandle(nativeGetAlternateSymbols(getHandle()));
+    public CoreVector getAlternateSymbols() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetAlternateSymbols(getHandle()));
     }
 
     public String getDescription() {
@@ -123,6 +123,11 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         nativeSetSymbol(getHandle(), symbol != null ? symbol.getHandle() : 0);
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -157,7 +162,7 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
         }
     }
 
-    private static native long nativeCreateWithTextText2Text3Text4SymbolArray(String text, String text2, String text3, String text4, long symbol, long array);
+    private static native long nativeCreateWithTextText2Text3Text4SymbolArray(String text, String text2, double text3, double text4, long symbol, long array);
     private static native long nativeClone(long handle);
     private static native long nativeFromJSON(String json);
     private static native long nativeGetAlternateSymbols(long handle);
@@ -176,4 +181,5 @@ public class CoreClassBreak implements Closeable, CoreInstanceId {
     private static native void nativeSetSymbol(long handle, long symbol);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -56,9 +56,16 @@ public class CoreError implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getCode() {
-        byte[] bytes = nativeGetCode(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public int getCode() {
+        return nativeGetCode(getHandle());
+    }
+
+    public CoreErrorDomainType getDomain() {
+        return CoreErrorDomainType.fromValue(nativeGetDomain(getHandle()));
+    }
+
+    public Object getUserDefinedFailure() {
+        return nativeGetUserDefinedFailure(getHandle());
     }
 
     public String getMessage() {
@@ -113,9 +120,11 @@ public class CoreError implements Closeable {
     private static native byte[] nativeConcatenatedMessage();
     private static native byte[] nativeConvertToPublic();
     private static native byte[] nativeGetAdditionalMessage(long handle);
-    private static native byte[] nativeGetCode(long handle);
+    private static native int nativeGetCode(long handle);
     private static native byte[] nativeGetMessage(long handle);
     private static native byte[] nativeToAuthenticationException(String text);
     private static native byte[] nativeToPlatformExceptionOrNull(String text);
     protected static native void nativeDestroy(long handle);
+    private static native int nativeGetDomain(long handle);
+    private static native Object nativeGetUserDefinedFailure(long handle);
 }

@@ -41,7 +41,7 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         mHandle = nativeCreate();
     }
 
-    public CoreGenerateOfflineMapParameters(CoreGeometry geometry, String text2, String text3) {
+    public CoreGenerateOfflineMapParameters(CoreGeometry geometry, double text2, double text3) {
         mHandle = nativeCreateWithGeometryText2Text3(geometry != null ? geometry.getHandle() : 0, text2, text3);
     }
 
@@ -53,8 +53,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         return CoreAttachmentSyncDirection.fromValue(nativeGetAttachmentSyncDirection(getHandle()));
     }
 
-    public CoreArray getContinueOnErrors() {
-        return CoreArray.createFromHandle(nativeGetContinueOnErrors(getHandle()));
+    public boolean getContinueOnErrors() {
+        return nativeGetContinueOnErrors(getHandle());
     }
 
     public CoreDestinationTableRowFilter getDestinationTableRowFilter() {
@@ -65,9 +65,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         return CoreEsriVectorTilesDownloadOption.fromValue(nativeGetEsriVectorTilesDownloadOption(getHandle()));
     }
 
-    public String getIncludeBasemap() {
-        byte[] bytes = nativeGetIncludeBasemap(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public boolean getIncludeBasemap() {
+        return nativeGetIncludeBasemap(getHandle());
     }
 
     public CoreOfflineMapItemInfo getItemInfo() {
@@ -100,8 +99,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         return CoreReturnLayerAttachmentOption.fromValue(nativeGetReturnLayerAttachmentOption(getHandle()));
     }
 
-    public CoreArray getReturnSchemaOnlyForEditableLayers() {
-        return CoreArray.createFromHandle(nativeGetReturnSchemaOnlyForEditableLayers(getHandle()));
+    public boolean getReturnSchemaOnlyForEditableLayers() {
+        return nativeGetReturnSchemaOnlyForEditableLayers(getHandle());
     }
 
     public CoreGenerateOfflineMapUpdateMode getUpdateMode() {
@@ -120,8 +119,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         nativeSetAttachmentSyncDirection(getHandle(), value.getValue());
     }
 
-    public void setContinueOnErrors(CoreArray value) {
-        nativeSetContinueOnErrors(getHandle(), value != null ? value.getHandle() : 0);
+    public void setContinueOnErrors(boolean value) {
+        nativeSetContinueOnErrors(getHandle(), value);
     }
 
     public void setDefinitionExpressionFilterEnabled(boolean value) {
@@ -136,7 +135,7 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         nativeSetEsriVectorTilesDownloadOption(getHandle(), value.getValue());
     }
 
-    public void setIncludeBasemap(String value) {
+    public void setIncludeBasemap(boolean value) {
         nativeSetIncludeBasemap(getHandle(), value);
     }
 
@@ -160,8 +159,8 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         nativeSetReturnLayerAttachmentOption(getHandle(), value.getValue());
     }
 
-    public void setReturnSchemaOnlyForEditableLayers(CoreArray value) {
-        nativeSetReturnSchemaOnlyForEditableLayers(getHandle(), value != null ? value.getHandle() : 0);
+    public void setReturnSchemaOnlyForEditableLayers(boolean value) {
+        nativeSetReturnSchemaOnlyForEditableLayers(getHandle(), value);
     }
 
     public void setUpdateMode(CoreGenerateOfflineMapUpdateMode value) {
@@ -202,14 +201,22 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
         }
     }
 
+    public void setMaxScale(double value) {
+        nativeSetMaxScale(getHandle(), value);
+    }
+
+    public void setMinScale(double value) {
+        nativeSetMinScale(getHandle(), value);
+    }
+
     private static native long nativeCreate();
-    private static native long nativeCreateWithGeometryText2Text3(long geometry, String text2, String text3);
+    private static native long nativeCreateWithGeometryText2Text3(long geometry, double text2, double text3);
     private static native long nativeGetAreaOfInterest(long handle);
     private static native int nativeGetAttachmentSyncDirection(long handle);
-    private static native long nativeGetContinueOnErrors(long handle);
+    private static native boolean nativeGetContinueOnErrors(long handle);
     private static native int nativeGetDestinationTableRowFilter(long handle);
     private static native int nativeGetEsriVectorTilesDownloadOption(long handle);
-    private static native byte[] nativeGetIncludeBasemap(long handle);
+    private static native boolean nativeGetIncludeBasemap(long handle);
     private static native long nativeGetItemInfo(long handle);
     private static native double nativeGetMaxScale(long handle);
     private static native double nativeGetMinScale(long handle);
@@ -217,22 +224,24 @@ public class CoreGenerateOfflineMapParameters implements Closeable {
     private static native byte[] nativeGetReferenceBasemapDirectory(long handle);
     private static native byte[] nativeGetReferenceBasemapFilename(long handle);
     private static native int nativeGetReturnLayerAttachmentOption(long handle);
-    private static native long nativeGetReturnSchemaOnlyForEditableLayers(long handle);
+    private static native boolean nativeGetReturnSchemaOnlyForEditableLayers(long handle);
     private static native int nativeGetUpdateMode(long handle);
     private static native boolean nativeIsDefinitionExpressionFilterEnabled(long handle);
     private static native void nativeSetAreaOfInterest(long handle, long value);
     private static native void nativeSetAttachmentSyncDirection(long handle, int value);
-    private static native void nativeSetContinueOnErrors(long handle, long value);
+    private static native void nativeSetContinueOnErrors(long handle, boolean value);
     private static native void nativeSetDefinitionExpressionFilterEnabled(long handle, boolean value);
     private static native void nativeSetDestinationTableRowFilter(long handle, int value);
     private static native void nativeSetEsriVectorTilesDownloadOption(long handle, int value);
-    private static native void nativeSetIncludeBasemap(long handle, String value);
+    private static native void nativeSetIncludeBasemap(long handle, boolean value);
     private static native void nativeSetItemInfo(long handle, long value);
     private static native void nativeSetOnlineOnlyServicesOption(long handle, int value);
     private static native void nativeSetReferenceBasemapDirectory(long handle, String value);
     private static native void nativeSetReferenceBasemapFilename(long handle, String value);
     private static native void nativeSetReturnLayerAttachmentOption(long handle, int value);
-    private static native void nativeSetReturnSchemaOnlyForEditableLayers(long handle, long value);
+    private static native void nativeSetReturnSchemaOnlyForEditableLayers(long handle, boolean value);
     private static native void nativeSetUpdateMode(long handle, int value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetMaxScale(long handle, double value);
+    private static native void nativeSetMinScale(long handle, double value);
 }

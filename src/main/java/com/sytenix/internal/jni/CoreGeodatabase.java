@@ -2,6 +2,7 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native Geodatabase handle; the wrapper owns the handle it adopts.
  */
-public class CoreGeodatabase implements Closeable, CoreInstanceId {
+public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -57,14 +58,12 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId {
         mHandle = nativeCreateWithText(text);
     }
 
-    public String beginTransaction() {
-        byte[] bytes = nativeBeginTransaction(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public void beginTransaction() {
+        nativeBeginTransaction(getHandle());
     }
 
-    public String commitTransaction() {
-        byte[] bytes = nativeCommitTransaction(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public void commitTransaction() {
+        nativeCommitTransaction(getHandle());
     }
 
     public static CoreTask createAsync(String path) {
@@ -87,8 +86,8 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId {
         return CoreTask.createCoreTaskFromHandle(nativeDeleteTableAsync(getHandle(), tableName));
     }
 
-    public CoreArray getDomains() {
-        return CoreArray.createFromHandle(nativeGetDomains(getHandle()));
+    public CoreArrayObservable getDomains() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetDomains(getHandle()));
     }
 
     public CoreGeometry getGenerateGeodatabaseGeometry() {
@@ -131,9 +130,8 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId {
         return CoreArray.createFromHandle(nativeGetGeodatabaseFeatureTables(getHandle()));
     }
 
-    public String getInTransaction() {
-        byte[] bytes = nativeGetInTransaction(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public boolean getInTransaction() {
+        return nativeGetInTransaction(getHandle());
     }
 
     public long getMinServerGeneration() {
@@ -175,9 +173,106 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId {
         return nativeIsSyncEnabled(getHandle());
     }
 
-    public String rollbackTransaction() {
-        byte[] bytes = nativeRollbackTransaction(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public void rollbackTransaction() {
+        nativeRollbackTransaction(getHandle());
+    }
+
+    public void cancelLoad() {
+        nativeCancelLoad(getHandle());
+    }
+
+    public CoreError getLoadError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
+    }
+
+    public CoreLoadStatus getLoadStatus() {
+        return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
+    }
+
+    public void load() {
+        nativeLoad(getHandle());
+    }
+
+    public void retryLoad() {
+        nativeRetryLoad(getHandle());
+    }
+
+    public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
+        disposeDoneLoadingCallback();
+        if (listener != null) {
+            mDoneLoadingCallbackListener = new WeakReference<>(listener);
+            mDoneLoadingCallbackHandle = nativeSetDoneLoadingCallback(mHandle, this);
+        }
+    }
+
+    protected void onDoneLoading(long arg0) {
+        CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        if (listener != null) {
+            listener.doneLoading(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
+    }
+
+    private void disposeDoneLoadingCallback() {
+        if (mDoneLoadingCallbackHandle != 0) {
+            nativeDestroyGeodatabaseDoneLoadingCallback(mHandle, mDoneLoadingCallbackHandle);
+            mDoneLoadingCallbackHandle = 0;
+            mDoneLoadingCallbackListener = null;
+        }
+    }
+
+    public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
+        disposeLoadStatusChangedCallback();
+        if (listener != null) {
+            mLoadStatusChangedCallbackListener = new WeakReference<>(listener);
+            mLoadStatusChangedCallbackHandle = nativeSetLoadStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    protected void onLoadStatusChanged(int arg0) {
+        CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        if (listener != null) {
+            listener.loadStatusChanged(value0);
+        }
+    }
+
+    private void disposeLoadStatusChangedCallback() {
+        if (mLoadStatusChangedCallbackHandle != 0) {
+            nativeDestroyGeodatabaseLoadStatusChangedCallback(mHandle, mLoadStatusChangedCallbackHandle);
+            mLoadStatusChangedCallbackHandle = 0;
+            mLoadStatusChangedCallbackListener = null;
+        }
+    }
+
+    public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
+        disposeRequestRequiredCallback();
+        if (listener != null) {
+            mRequestRequiredCallbackListener = new WeakReference<>(listener);
+            mRequestRequiredCallbackHandle = nativeSetRequestRequiredCallback(mHandle, this);
+        }
+    }
+
+    private void disposeRequestRequiredCallback() {
+        if (mRequestRequiredCallbackHandle != 0) {
+            nativeDestroyGeodatabaseRequestRequiredCallback(mHandle, mRequestRequiredCallbackHandle);
+            mRequestRequiredCallbackHandle = 0;
+            mRequestRequiredCallbackListener = null;
+        }
+    }
+
+    protected void onRequestRequired(long arg0) {
+        CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
+        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        if (listener != null) {
+            listener.requestRequired(value0);
+        } else {
+            if (value0 != null)
+                value0.dispose();
+        }
     }
 
     /**
@@ -215,8 +310,8 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId {
     }
 
     private static native long nativeCreateWithText(String text);
-    private static native byte[] nativeBeginTransaction(long handle);
-    private static native byte[] nativeCommitTransaction(long handle);
+    private static native void nativeBeginTransaction(long handle);
+    private static native void nativeCommitTransaction(long handle);
     private static native long nativeCreateAsync(String path);
     private static native long nativeCreateDomainAsync(long handle, long domainDescription);
     private static native long nativeCreateTableAsync(long handle, long tableDescription);
@@ -233,7 +328,7 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId {
     private static native long nativeGetGeodatabaseFeatureTable(long handle, String tableName);
     private static native long nativeGetGeodatabaseFeatureTableByServiceLayerId(long handle, long value);
     private static native long nativeGetGeodatabaseFeatureTables(long handle);
-    private static native byte[] nativeGetInTransaction(long handle);
+    private static native boolean nativeGetInTransaction(long handle);
     private static native long nativeGetMinServerGeneration(long handle);
     private static native byte[] nativeGetPath(long handle);
     private static native byte[] nativeGetServiceURL(long handle);
@@ -243,7 +338,24 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId {
     private static native long nativeGetUtilityNetworks(long handle);
     private static native boolean nativeHasLocalEdits(long handle);
     private static native boolean nativeIsSyncEnabled(long handle);
-    private static native byte[] nativeRollbackTransaction(long handle);
+    private static native void nativeRollbackTransaction(long handle);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeCancelLoad(long handle);
+    private static native long nativeGetLoadError(long handle);
+    private static native int nativeGetLoadStatus(long handle);
+    private static native void nativeLoad(long handle);
+    private static native void nativeRetryLoad(long handle);
+    private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
+    private static native void nativeDestroyGeodatabaseDoneLoadingCallback(long handle, long callbackHandle);
+    private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
+    private long mDoneLoadingCallbackHandle;
+    private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
+    private static native void nativeDestroyGeodatabaseLoadStatusChangedCallback(long handle, long callbackHandle);
+    private WeakReference<CoreLoadStatusChangedCallbackListener> mLoadStatusChangedCallbackListener;
+    private long mLoadStatusChangedCallbackHandle;
+    private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
+    private static native void nativeDestroyGeodatabaseRequestRequiredCallback(long handle, long callbackHandle);
+    private long mRequestRequiredCallbackHandle;
+    private WeakReference<CoreRequestRequiredCallbackListener> mRequestRequiredCallbackListener;
 }

@@ -24,10 +24,20 @@ public class CoreGeoprocessingBoolean extends CoreGeoprocessingParameter {
         mHandle = nativeCreate();
     }
 
-    public CoreGeoprocessingBoolean(String text) {
+    public CoreGeoprocessingBoolean(boolean text) {
         mHandle = nativeCreateWithText(text);
     }
 
+    public boolean getValue() {
+        return nativeGetValue(getHandle());
+    }
+
+    public void setValue(boolean value) {
+        nativeSetValue(getHandle(), value);
+    }
+
     private static native long nativeCreate();
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(boolean text);
+    private static native boolean nativeGetValue(long handle);
+    private static native void nativeSetValue(long handle, boolean value);
 }

@@ -24,10 +24,20 @@ public class CoreGeoprocessingDouble extends CoreGeoprocessingParameter {
         mHandle = nativeCreate();
     }
 
-    public CoreGeoprocessingDouble(String text) {
+    public CoreGeoprocessingDouble(double text) {
         mHandle = nativeCreateWithText(text);
     }
 
+    public double getValue() {
+        return nativeGetValue(getHandle());
+    }
+
+    public void setValue(double value) {
+        nativeSetValue(getHandle(), value);
+    }
+
     private static native long nativeCreate();
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(double text);
+    private static native double nativeGetValue(long handle);
+    private static native void nativeSetValue(long handle, double value);
 }

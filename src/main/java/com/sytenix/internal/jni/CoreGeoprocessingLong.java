@@ -24,10 +24,20 @@ public class CoreGeoprocessingLong extends CoreGeoprocessingParameter {
         mHandle = nativeCreate();
     }
 
-    public CoreGeoprocessingLong(String text) {
+    public CoreGeoprocessingLong(int text) {
         mHandle = nativeCreateWithText(text);
     }
 
+    public long getValue() {
+        return nativeGetValue(getHandle());
+    }
+
+    public void setValue(int value) {
+        nativeSetValue(getHandle(), value);
+    }
+
     private static native long nativeCreate();
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(int text);
+    private static native long nativeGetValue(long handle);
+    private static native void nativeSetValue(long handle, int value);
 }

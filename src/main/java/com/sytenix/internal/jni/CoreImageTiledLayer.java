@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Wraps a native ImageTiledLayer handle; the wrapper owns the handle it adopts.
  */
-public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
+public class CoreImageTiledLayer extends CoreImageAdjustmentLayer implements CoreInstanceId  {
     private WeakReference<CoreTileCallbackListener> mTileRequestCallbackListener;
     private long mTileRequestCallbackHandle;
 
@@ -92,6 +92,21 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
         }
     }
 
+    public void setNoDataTileBehavior(CoreNoDataTileBehavior value) {
+        nativeSetNoDataTileBehavior(getHandle(), value.getValue());
+    }
+
+    public void setTile(CoreTileKey tileKey, byte[] data) {
+        nativeSetTile(getHandle(), tileKey != null ? tileKey.getHandle() : 0, data);
+    }
+
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithTileInfoEnvelope(long tileInfo, long envelope);
     private static native long nativeClone(long handle);
     private static native int nativeGetNoDataTileBehavior(long handle);
@@ -99,4 +114,8 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
     private static native void nativeSetNoDataTile(long handle, long tileKey);
     private static native long nativeSetTileRequestCallback(long handle, Object callback);
     private static native void nativeDestroyImageTiledLayerTileRequestCallback(long handle, long callbackHandle);
+    private static native void nativeSetNoDataTileBehavior(long handle, int value);
+    private static native void nativeSetTile(long handle, long tileKey, byte[] data);
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

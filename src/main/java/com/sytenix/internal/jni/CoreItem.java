@@ -81,9 +81,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getCreated() {
-        byte[] bytes = nativeGetCreated(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDateTime getCreated() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetCreated(getHandle()));
     }
 
     public String getDescription() {
@@ -100,9 +99,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getModified() {
-        byte[] bytes = nativeGetModified(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreDateTime getModified() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetModified(getHandle()));
     }
 
     public String getName() {
@@ -133,9 +131,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getThumbnail() {
-        byte[] bytes = nativeGetThumbnail(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreLoadableImage getThumbnail() {
+        return CoreLoadableImage.createCoreLoadableImageFromHandle(nativeGetThumbnail(getHandle()));
     }
 
     public String getTitle() {
@@ -143,8 +140,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getTypeKeywords() {
-        return CoreArray.createFromHandle(nativeGetTypeKeywords(getHandle()));
+    public CoreVector getTypeKeywords() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTypeKeywords(getHandle()));
     }
 
     public void setAccessInformation(String value) {
@@ -175,8 +172,8 @@ public class CoreItem implements Closeable, CoreInstanceId {
         nativeSetTermsOfUse(getHandle(), value);
     }
 
-    public void setThumbnailWithImage(String text) {
-        nativeSetThumbnailWithImage(getHandle(), text);
+    public void setThumbnailWithImage(CoreImage text) {
+        nativeSetThumbnailWithImage(getHandle(), text != null ? text.getHandle() : 0);
     }
 
     public void setTitle(String value) {
@@ -219,18 +216,18 @@ public class CoreItem implements Closeable, CoreInstanceId {
 
     private static native long nativeFetchData(long handle);
     private static native byte[] nativeGetAccessInformation(long handle);
-    private static native byte[] nativeGetCreated(long handle);
+    private static native long nativeGetCreated(long handle);
     private static native byte[] nativeGetDescription(long handle);
     private static native long nativeGetExtent(long handle);
     private static native byte[] nativeGetItemId(long handle);
-    private static native byte[] nativeGetModified(long handle);
+    private static native long nativeGetModified(long handle);
     private static native byte[] nativeGetName(long handle);
     private static native int nativeGetObjectType(long handle);
     private static native byte[] nativeGetSnippet(long handle);
     private static native byte[] nativeGetSpatialReferenceName(long handle);
     private static native long nativeGetTags(long handle);
     private static native byte[] nativeGetTermsOfUse(long handle);
-    private static native byte[] nativeGetThumbnail(long handle);
+    private static native long nativeGetThumbnail(long handle);
     private static native byte[] nativeGetTitle(long handle);
     private static native long nativeGetTypeKeywords(long handle);
     private static native void nativeSetAccessInformation(long handle, String value);
@@ -240,7 +237,7 @@ public class CoreItem implements Closeable, CoreInstanceId {
     private static native void nativeSetName(long handle, String value);
     private static native void nativeSetSnippet(long handle, String value);
     private static native void nativeSetTermsOfUse(long handle, String value);
-    private static native void nativeSetThumbnailWithImage(long handle, String text);
+    private static native void nativeSetThumbnailWithImage(long handle, long text);
     private static native void nativeSetTitle(long handle, String value);
     private static native long nativeGetInstanceId(long handle);
     protected static native void nativeDestroy(long handle);

@@ -24,8 +24,8 @@ public class CoreKMLPlacemark extends CoreKMLNode {
         return object;
     }
 
-    public CoreKMLPlacemark(String text) {
-        mHandle = nativeCreateWithText(text);
+    public CoreKMLPlacemark(CoreKMLGeometry text) {
+        mHandle = nativeCreateWithText(text != null ? text.getHandle() : 0);
     }
 
     public CoreDictionary getAttributes() {
@@ -44,9 +44,14 @@ public class CoreKMLPlacemark extends CoreKMLNode {
         return CoreKMLGraphicType.fromValue(nativeGetGraphicType(getHandle()));
     }
 
-    private static native long nativeCreateWithText(String text);
+    public void setGeometry(CoreGeometry value) {
+        nativeSetGeometry(getHandle(), value != null ? value.getHandle() : 0);
+    }
+
+    private static native long nativeCreateWithText(long text);
     private static native long nativeGetAttributes(long handle);
     private static native long nativeGetGeometries(long handle);
     private static native long nativeGetGeometry(long handle);
     private static native int nativeGetGraphicType(long handle);
+    private static native void nativeSetGeometry(long handle, long value);
 }

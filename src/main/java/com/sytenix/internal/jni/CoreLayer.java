@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
+public class CoreLayer implements Closeable, CoreInstanceId, CoreLayerContent, CoreLoadable {
     protected long mHandle;
 
     protected CoreLayer() {
@@ -94,6 +94,16 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public String getAttribution() {
         byte[] bytes = nativeGetAttribution(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
@@ -169,59 +179,73 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
         return nativeInvalidId();
     }
 
+    @Override
     public CoreTask fetchLegendInfos() {
         return CoreTask.createCoreTaskFromHandle(nativeFetchLegendInfos(getHandle()));
     }
 
+    @Override
     public boolean getCanChangeVisibility() {
         return nativeGetCanChangeVisibility(getHandle());
     }
 
+    @Override
     public boolean getIsVisible() {
         return nativeGetIsVisible(getHandle());
     }
 
+    @Override
     public String getName() {
         byte[] bytes = nativeGetName(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    @Override
     public boolean getShowInLegend() {
         return nativeGetShowInLegend(getHandle());
     }
 
+    @Override
     public CoreArrayObservable getSubLayerContents() {
         return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetSubLayerContents(getHandle()));
     }
 
+    @Override
     public boolean isVisibleAtScale(double value) {
         return nativeIsVisibleAtScale(getHandle(), value);
     }
 
+    @Override
     public void setIsVisible(boolean value) {
         nativeSetIsVisible(getHandle(), value);
     }
 
+    @Override
     public void setShowInLegend(boolean value) {
         nativeSetShowInLegend(getHandle(), value);
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -273,6 +297,7 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -303,6 +328,7 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -336,6 +362,7 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -386,9 +413,15 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
         }
     }
 
+    public void setAttribution(String value) {
+        nativeSetAttribution(getHandle(), value);
+    }
+
     protected static native void nativeDestroy(long handle);
 
     private static native int nativeGetObjectType(long handle);
+
+    private static native long nativeGetInstanceId(long handle);
 
     private static native byte[] nativeGetAttribution(long handle);
 
@@ -467,6 +500,7 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroyLayerRequestRequiredCallback(long handle, long callbackHandle);
+    private static native void nativeSetAttribution(long handle, String value);
 
     private WeakReference<CoreVisibilityChangedCallbackListener> mVisibilityChangedCallbackListener;
     private long mVisibilityChangedCallbackHandle;
@@ -478,6 +512,8 @@ public class CoreLayer implements Closeable, CoreLayerContent, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

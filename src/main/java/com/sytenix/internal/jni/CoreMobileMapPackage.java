@@ -27,8 +27,8 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreMobileMapPackage(CoreMobileMapPackage mobileMapPackage) {
-        mHandle = nativeCreate(mobileMapPackage != null ? mobileMapPackage.getHandle() : 0);
+    public CoreMobileMapPackage(String path) {
+        mHandle = nativeCreate(path);
     }
 
     public long getHandle() {
@@ -61,26 +61,31 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public static CoreTask unpackAsync(String value, String value2) {
-        return CoreTask.createCoreTaskFromHandle(nativeUnpackAsync(value, value2));
+    public static CoreTask unpackAsync(String mobileMapPackageFilePath, String outputDirectory) {
+        return CoreTask.createCoreTaskFromHandle(nativeUnpackAsync(mobileMapPackageFilePath, outputDirectory));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -102,6 +107,7 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -132,6 +138,7 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -165,6 +172,7 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -216,7 +224,7 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long mobileMapPackage);
+    private static native long nativeCreate(String path);
 
     private static native long nativeGetExpiration(long handle);
 
@@ -230,7 +238,7 @@ public class CoreMobileMapPackage implements Closeable, CoreLoadable {
 
     private static native byte[] nativeGetVersion(long handle);
 
-    private static native long nativeUnpackAsync(String value, String value2);
+    private static native long nativeUnpackAsync(String mobileMapPackageFilePath, String outputDirectory);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreLoadable {
+public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreLoadable, CoreInstanceId {
     private CoreModelSceneSymbol() {
     }
 
@@ -22,12 +22,12 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
         return result;
     }
 
-    public CoreModelSceneSymbol(CoreModelSceneSymbol modelSceneSymbol) {
-        mHandle = nativeCreateWithModelSceneSymbol(modelSceneSymbol != null ? modelSceneSymbol.getHandle() : 0);
+    public CoreModelSceneSymbol(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
-    public CoreModelSceneSymbol(CoreModelSceneSymbol modelSceneSymbol, CoreModelSceneSymbol modelSceneSymbol2) {
-        mHandle = nativeCreateWithModelSceneSymbolModelSceneSymbol2(modelSceneSymbol != null ? modelSceneSymbol.getHandle() : 0, modelSceneSymbol2 != null ? modelSceneSymbol2.getHandle() : 0);
+    public CoreModelSceneSymbol(String uri, float scale) {
+        mHandle = nativeCreateWithUriScale(uri, scale);
     }
 
     public CoreSymbolSizeUnits getSymbolSizeUnits() {
@@ -47,22 +47,27 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
         return CoreModelSceneSymbol.createCoreModelSceneSymbolFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -84,6 +89,7 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -114,6 +120,7 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -147,6 +154,7 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -193,9 +201,16 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
         }
     }
 
-    private static native long nativeCreateWithModelSceneSymbol(long modelSceneSymbol);
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
 
-    private static native long nativeCreateWithModelSceneSymbolModelSceneSymbol2(long modelSceneSymbol, long modelSceneSymbol2);
+    private static native long nativeCreateWithUri(String uri);
+
+    private static native long nativeCreateWithUriScale(String uri, float scale);
 
     private static native int nativeGetSymbolSizeUnits(long handle);
 
@@ -236,4 +251,6 @@ public class CoreModelSceneSymbol extends CoreMarkerSceneSymbol implements CoreL
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -22,30 +22,30 @@ public class CoreMultipartBuilder extends CoreGeometryBuilder {
         return CoreMutablePartCollection.createCoreMutablePartCollectionFromHandle(nativeGetParts(getHandle()));
     }
 
-    public void setParts(CoreMutablePartCollection mutablePartCollection) {
-        nativeSetParts(getHandle(), mutablePartCollection != null ? mutablePartCollection.getHandle() : 0);
+    public void setParts(CoreMutablePartCollection parts) {
+        nativeSetParts(getHandle(), parts != null ? parts.getHandle() : 0);
     }
 
-    public void addPointXY(double value, double value2) {
-        nativeAddPointXY(getHandle(), value, value2);
+    public long addPointXY(double x, double y) {
+        return nativeAddPointXY(getHandle(), x, y);
     }
 
-    public void addPointXYZ(double value, double value2, double value3) {
-        nativeAddPointXYZ(getHandle(), value, value2, value3);
+    public long addPointXYZ(double x, double y, double z) {
+        return nativeAddPointXYZ(getHandle(), x, y, z);
     }
 
-    public void addPoint(CorePoint point) {
-        nativeAddPoint(getHandle(), point != null ? point.getHandle() : 0);
+    public long addPoint(CorePoint point) {
+        return nativeAddPoint(getHandle(), point != null ? point.getHandle() : 0);
     }
 
     private static native long nativeGetParts(long handle);
 
-    private static native void nativeSetParts(long handle, long mutablePartCollection);
+    private static native void nativeSetParts(long handle, long parts);
 
-    private static native void nativeAddPointXY(long handle, double value, double value2);
+    private static native long nativeAddPointXY(long handle, double x, double y);
 
-    private static native void nativeAddPointXYZ(long handle, double value, double value2, double value3);
+    private static native long nativeAddPointXYZ(long handle, double x, double y, double z);
 
-    private static native void nativeAddPoint(long handle, long point);
+    private static native long nativeAddPoint(long handle, long point);
 
 }

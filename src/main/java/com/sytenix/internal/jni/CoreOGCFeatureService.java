@@ -27,8 +27,8 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreOGCFeatureService(CoreOGCFeatureService oGCFeatureService) {
-        mHandle = nativeCreate(oGCFeatureService != null ? oGCFeatureService.getHandle() : 0);
+    public CoreOGCFeatureService(String url) {
+        mHandle = nativeCreate(url);
     }
 
     public long getHandle() {
@@ -40,30 +40,35 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getCustomParameters() {
-        return CoreArray.createFromHandle(nativeGetCustomParameters(getHandle()));
+    public CoreDictionary getCustomParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCustomParameters(getHandle()));
     }
 
     public CoreOGCFeatureServiceInfo getServiceInfo() {
         return CoreOGCFeatureServiceInfo.createCoreOGCFeatureServiceInfoFromHandle(nativeGetServiceInfo(getHandle()));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -85,6 +90,7 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -115,6 +121,7 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -148,6 +155,7 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -199,7 +207,7 @@ public class CoreOGCFeatureService implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long oGCFeatureService);
+    private static native long nativeCreate(String url);
 
     private static native byte[] nativeGetUrl(long handle);
 

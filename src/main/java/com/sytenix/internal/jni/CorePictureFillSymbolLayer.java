@@ -22,8 +22,8 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         return result;
     }
 
-    public CorePictureFillSymbolLayer(String value) {
-        mHandle = nativeCreateWithValue(value);
+    public CorePictureFillSymbolLayer(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
     public CorePictureFillSymbolLayer(CoreImage image) {
@@ -38,8 +38,8 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         return CoreColor.createFromHandle(nativeGetTintColor(getHandle()));
     }
 
-    public void setTintColor(CoreColor color) {
-        nativeSetTintColor(getHandle(), color != null ? color.getHandle() : 0);
+    public void setTintColor(CoreColor tintColor) {
+        nativeSetTintColor(getHandle(), tintColor != null ? tintColor.getHandle() : 0);
     }
 
     public String getUri() {
@@ -51,22 +51,27 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         return CorePictureFillSymbolLayer.createCorePictureFillSymbolLayerFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -88,6 +93,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -118,6 +124,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -151,6 +158,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -197,7 +205,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
         }
     }
 
-    private static native long nativeCreateWithValue(String value);
+    private static native long nativeCreateWithUri(String uri);
 
     private static native long nativeCreateWithImage(long image);
 
@@ -205,7 +213,7 @@ public class CorePictureFillSymbolLayer extends CoreFillSymbolLayer implements C
 
     private static native long nativeGetTintColor(long handle);
 
-    private static native void nativeSetTintColor(long handle, long color);
+    private static native void nativeSetTintColor(long handle, long tintColor);
 
     private static native byte[] nativeGetUri(long handle);
 

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoadable {
+public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoadable, CoreInstanceId {
     /**
      * Adopts the given handle; 0 gives null.
      */
@@ -23,8 +23,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         mHandle = nativeCreate();
     }
 
-    public CorePictureMarkerSymbol(String value) {
-        mHandle = nativeCreateWithValue(value);
+    public CorePictureMarkerSymbol(String url) {
+        mHandle = nativeCreateWithUrl(url);
     }
 
     public CorePictureMarkerSymbol(CoreImage image) {
@@ -35,8 +35,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return nativeGetHeight(getHandle());
     }
 
-    public void setHeight(float value) {
-        nativeSetHeight(getHandle(), value);
+    public void setHeight(float height) {
+        nativeSetHeight(getHandle(), height);
     }
 
     public CoreImage getImage() {
@@ -47,8 +47,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return nativeGetOpacity(getHandle());
     }
 
-    public void setOpacity(float value) {
-        nativeSetOpacity(getHandle(), value);
+    public void setOpacity(float opacity) {
+        nativeSetOpacity(getHandle(), opacity);
     }
 
     public String getUrl() {
@@ -60,8 +60,8 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return nativeGetWidth(getHandle());
     }
 
-    public void setWidth(float value) {
-        nativeSetWidth(getHandle(), value);
+    public void setWidth(float width) {
+        nativeSetWidth(getHandle(), width);
     }
 
     public CoreMultilayerPointSymbol toMultilayerSymbol() {
@@ -72,26 +72,31 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         return CorePictureMarkerSymbol.createCorePictureMarkerSymbolFromHandle(nativeClone(getHandle()));
     }
 
-    public boolean equals(CorePictureMarkerSymbol pictureMarkerSymbol) {
-        return nativeEquals(getHandle(), pictureMarkerSymbol != null ? pictureMarkerSymbol.getHandle() : 0);
+    public boolean equals(CorePictureMarkerSymbol other) {
+        return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -113,6 +118,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -143,6 +149,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -176,6 +183,7 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -222,33 +230,40 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreate();
 
-    private static native long nativeCreateWithValue(String value);
-
+    private static native long nativeCreateWithUrl(String url);
     private static native long nativeCreateWithImage(long image);
+
 
     private static native float nativeGetHeight(long handle);
 
-    private static native void nativeSetHeight(long handle, float value);
+    private static native void nativeSetHeight(long handle, float height);
 
     private static native long nativeGetImage(long handle);
 
     private static native float nativeGetOpacity(long handle);
 
-    private static native void nativeSetOpacity(long handle, float value);
+    private static native void nativeSetOpacity(long handle, float opacity);
 
     private static native byte[] nativeGetUrl(long handle);
 
     private static native float nativeGetWidth(long handle);
 
-    private static native void nativeSetWidth(long handle, float value);
+    private static native void nativeSetWidth(long handle, float width);
 
     private static native long nativeToMultilayerSymbol(long handle);
 
     private static native long nativeClone(long handle);
 
-    private static native boolean nativeEquals(long handle, long pictureMarkerSymbol);
+    private static native boolean nativeEquals(long handle, long other);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -281,4 +296,6 @@ public class CorePictureMarkerSymbol extends CoreMarkerSymbol implements CoreLoa
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -34,12 +34,12 @@ public class CorePopupRelatedFeaturesDefinition implements Closeable {
         return nativeGetShowRelatedFeatures(getHandle());
     }
 
-    public void setShowRelatedFeatures(boolean value) {
-        nativeSetShowRelatedFeatures(getHandle(), value);
+    public void setShowRelatedFeatures(boolean showRelatedFeatures) {
+        nativeSetShowRelatedFeatures(getHandle(), showRelatedFeatures);
     }
 
-    public CoreArray getSortOrder() {
-        return CoreArray.createFromHandle(nativeGetSortOrder(getHandle()));
+    public CoreSortOrder getSortOrder() {
+        return CoreSortOrder.fromValue(nativeGetSortOrder(getHandle()));
     }
 
     @Override
@@ -78,9 +78,9 @@ public class CorePopupRelatedFeaturesDefinition implements Closeable {
 
     private static native boolean nativeGetShowRelatedFeatures(long handle);
 
-    private static native void nativeSetShowRelatedFeatures(long handle, boolean value);
+    private static native void nativeSetShowRelatedFeatures(long handle, boolean showRelatedFeatures);
 
-    private static native long nativeGetSortOrder(long handle);
+    private static native int nativeGetSortOrder(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

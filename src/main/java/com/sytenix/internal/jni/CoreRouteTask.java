@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable {
+public class CoreRouteTask implements Closeable, CoreAPIKeyResource, CoreLoadable, CoreResourceable {
     protected long mHandle;
 
     protected CoreRouteTask() {
@@ -27,8 +27,16 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return result;
     }
 
-    public CoreRouteTask(String value, CoreDictionary dictionary) {
-        mHandle = nativeCreate(value, dictionary != null ? dictionary.getHandle() : 0);
+    public CoreRouteTask(String url) {
+        mHandle = nativeCreateWithUrl(url);
+    }
+
+    public CoreRouteTask(String pathToDatabase, String networkName) {
+        mHandle = nativeCreateWithPathToDatabaseNetworkName(pathToDatabase, networkName);
+    }
+
+    public CoreRouteTask(CoreTransportationNetworkDataset dataset) {
+        mHandle = nativeCreateWithDataset(dataset != null ? dataset.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -48,8 +56,8 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return CoreTask.createCoreTaskFromHandle(nativeCreateDefaultParametersAsync(getHandle()));
     }
 
-    public CoreTask createParametersAsync(CoreFeatureCollection featureCollection) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateParametersAsync(getHandle(), featureCollection != null ? featureCollection.getHandle() : 0));
+    public CoreTask createParametersAsync(CoreFeatureCollection collection) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateParametersAsync(getHandle(), collection != null ? collection.getHandle() : 0));
     }
 
     public CoreTask createParametersWithPortalItemAsync(CorePortalItem portalItem) {
@@ -60,42 +68,59 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
         return CoreRouteTaskInfo.createCoreRouteTaskInfoFromHandle(nativeGetRouteTaskInfo(getHandle()));
     }
 
-    public CoreTask refreshRouteAsync(CoreRouteResult routeResult, int value, CoreTravelMode travelMode, int value2, CoreLocation location, CoreArray array) {
-        return CoreTask.createCoreTaskFromHandle(nativeRefreshRouteAsync(getHandle(), routeResult != null ? routeResult.getHandle() : 0, value, travelMode != null ? travelMode.getHandle() : 0, value2, location != null ? location.getHandle() : 0, array != null ? array.getHandle() : 0));
+    public CoreTask refreshRouteAsync(CoreRouteResult routeResult, int routeIndex, CoreTravelMode travelMode, int remainingDestinationCount, CoreLocation locationOnRoute, CoreDateTime instant) {
+        return CoreTask.createCoreTaskFromHandle(nativeRefreshRouteAsync(getHandle(), routeResult != null ? routeResult.getHandle() : 0, routeIndex, travelMode != null ? travelMode.getHandle() : 0, remainingDestinationCount, locationOnRoute != null ? locationOnRoute.getHandle() : 0, instant != null ? instant.getHandle() : 0));
     }
 
     public CoreTask solveRouteAsync(CoreRouteParameters routeParameters) {
         return CoreTask.createCoreTaskFromHandle(nativeSolveRouteAsync(getHandle(), routeParameters != null ? routeParameters.getHandle() : 0));
     }
 
-    public static CoreTask createRouteResultWithFeatureCollectionAsync(CoreFeatureCollection featureCollection) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateRouteResultWithFeatureCollectionAsync(featureCollection != null ? featureCollection.getHandle() : 0));
+    public static CoreTask createRouteResultWithFeatureCollectionAsync(CoreFeatureCollection collection) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateRouteResultWithFeatureCollectionAsync(collection != null ? collection.getHandle() : 0));
     }
 
     public static CoreTask createRouteResultAsync(CorePortalItem portalItem) {
         return CoreTask.createCoreTaskFromHandle(nativeCreateRouteResultAsync(portalItem != null ? portalItem.getHandle() : 0));
     }
 
+    @Override
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
+    }
+
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
 
+    @Override
     public void setResourceProvider(CoreResourceProvider resourceProvider) {
         nativeSetResourceProvider(getHandle(), resourceProvider != null ? resourceProvider.getHandle() : 0);
     }
@@ -117,6 +142,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -147,6 +173,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -180,6 +207,7 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -231,7 +259,11 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value, long dictionary);
+    private static native long nativeCreateWithUrl(String url);
+
+    private static native long nativeCreateWithPathToDatabaseNetworkName(String pathToDatabase, String networkName);
+
+    private static native long nativeCreateWithDataset(long dataset);
 
     private static native long nativeGetTransportationNetworkDataset(long handle);
 
@@ -239,19 +271,23 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
 
     private static native long nativeCreateDefaultParametersAsync(long handle);
 
-    private static native long nativeCreateParametersAsync(long handle, long featureCollection);
+    private static native long nativeCreateParametersAsync(long handle, long collection);
 
     private static native long nativeCreateParametersWithPortalItemAsync(long handle, long portalItem);
 
     private static native long nativeGetRouteTaskInfo(long handle);
 
-    private static native long nativeRefreshRouteAsync(long handle, long routeResult, int value, long travelMode, int value2, long location, long array);
+    private static native long nativeRefreshRouteAsync(long handle, long routeResult, int routeIndex, long travelMode, int remainingDestinationCount, long locationOnRoute, long instant);
 
     private static native long nativeSolveRouteAsync(long handle, long routeParameters);
 
-    private static native long nativeCreateRouteResultWithFeatureCollectionAsync(long featureCollection);
+    private static native long nativeCreateRouteResultWithFeatureCollectionAsync(long collection);
 
     private static native long nativeCreateRouteResultAsync(long portalItem);
+
+    private static native byte[] nativeGetAPIKey(long handle);
+
+    private static native void nativeSetAPIKey(long handle, String value);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -289,4 +325,5 @@ public class CoreRouteTask implements Closeable, CoreLoadable, CoreResourceable 
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeCreateWithTransportationNetworkDataset(long transportationNetworkDataset);
 }

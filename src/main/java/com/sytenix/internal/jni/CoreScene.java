@@ -18,8 +18,8 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         return result;
     }
 
-    public CoreScene(CoreScene scene) {
-        mHandle = nativeCreateWithScene(scene != null ? scene.getHandle() : 0);
+    public CoreScene(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
     public CoreScene(CoreItem item) {
@@ -34,8 +34,8 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         mHandle = nativeCreateWithBasemapStyle(basemapStyle.getValue());
     }
 
-    public CoreScene(CoreSceneViewTilingScheme sceneViewTilingScheme) {
-        mHandle = nativeCreateWithSceneViewTilingScheme(sceneViewTilingScheme.getValue());
+    public CoreScene(CoreSceneViewTilingScheme tilingScheme) {
+        mHandle = nativeCreateWithTilingScheme(tilingScheme.getValue());
     }
 
     public CoreScene() {
@@ -46,8 +46,8 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         return CoreSurface.createCoreSurfaceFromHandle(nativeGetBaseSurface(getHandle()));
     }
 
-    public void setBaseSurface(CoreSurface surface) {
-        nativeSetBaseSurface(getHandle(), surface != null ? surface.getHandle() : 0);
+    public void setBaseSurface(CoreSurface baseSurface) {
+        nativeSetBaseSurface(getHandle(), baseSurface != null ? baseSurface.getHandle() : 0);
     }
 
     public CoreSceneViewTilingScheme getSceneViewTilingScheme() {
@@ -66,26 +66,31 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         return CoreScene.createCoreSceneFromHandle(nativeClone(getHandle()));
     }
 
-    public static CoreScene fromJSON(String value) {
-        return CoreScene.createCoreSceneFromHandle(nativeFromJSON(value));
+    public static CoreScene fromJSON(String json) {
+        return CoreScene.createCoreSceneFromHandle(nativeFromJSON(json));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -107,6 +112,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -137,6 +143,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -170,6 +177,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -216,7 +224,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
         }
     }
 
-    private static native long nativeCreateWithScene(long scene);
+    private static native long nativeCreateWithUri(String uri);
 
     private static native long nativeCreateWithItem(long item);
 
@@ -224,13 +232,13 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
 
     private static native long nativeCreateWithBasemapStyle(int basemapStyle);
 
-    private static native long nativeCreateWithSceneViewTilingScheme(int sceneViewTilingScheme);
+    private static native long nativeCreateWithTilingScheme(int tilingScheme);
 
     private static native long nativeCreate();
 
     private static native long nativeGetBaseSurface(long handle);
 
-    private static native void nativeSetBaseSurface(long handle, long surface);
+    private static native void nativeSetBaseSurface(long handle, long baseSurface);
 
     private static native int nativeGetSceneViewTilingScheme(long handle);
 
@@ -240,7 +248,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
 
     private static native long nativeClone(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -263,6 +271,7 @@ public class CoreScene extends CoreGeoModel implements CoreLoadable {
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroySceneRequestRequiredCallback(long handle, long callbackHandle);
+    private static native long nativeCreateWithSceneViewTilingScheme(int uri);
 
     private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
     private long mDoneLoadingCallbackHandle;

@@ -42,8 +42,16 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         }
     }
 
-    public CoreSymbolStyle(String value, CorePortal portal) {
-        mHandle = nativeCreate(value, portal != null ? portal.getHandle() : 0);
+    public CoreSymbolStyle(String styleFile) {
+        mHandle = nativeCreateWithStyleFile(styleFile);
+    }
+
+    public CoreSymbolStyle(CorePortalItem portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
+    }
+
+    public CoreSymbolStyle(String styleName, CorePortal portal) {
+        mHandle = nativeCreateWithStyleNamePortal(styleName, portal != null ? portal.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -85,30 +93,35 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), vector != null ? vector.getHandle() : 0));
     }
 
-    public CoreTask searchSymbolsAsync(CoreSymbolStyleSearchParameters symbolStyleSearchParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeSearchSymbolsAsync(getHandle(), symbolStyleSearchParameters != null ? symbolStyleSearchParameters.getHandle() : 0));
+    public CoreTask searchSymbolsAsync(CoreSymbolStyleSearchParameters searchParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeSearchSymbolsAsync(getHandle(), searchParameters != null ? searchParameters.getHandle() : 0));
     }
 
-    public static void createSymbolStyleFromURL(String value) {
-        nativeCreateSymbolStyleFromURL(value);
+    public static CoreSymbolStyle createSymbolStyleFromURL(String webStyleUrl) {
+        return CoreSymbolStyle.createFromHandle(nativeCreateSymbolStyleFromURL(webStyleUrl));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -130,6 +143,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -160,6 +174,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -193,6 +208,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -246,7 +262,11 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeCreate(String value, long portal);
+    private static native long nativeCreateWithStyleFile(String styleFile);
+
+    private static native long nativeCreateWithPortalItem(long portalItem);
+
+    private static native long nativeCreateWithStyleNamePortal(String styleName, long portal);
 
     private static native long nativeGetPortal(long handle);
 
@@ -262,9 +282,9 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native long nativeGetSymbolAsync(long handle, long vector);
 
-    private static native long nativeSearchSymbolsAsync(long handle, long symbolStyleSearchParameters);
+    private static native long nativeSearchSymbolsAsync(long handle, long searchParameters);
 
-    private static native void nativeCreateSymbolStyleFromURL(String value);
+    private static native long nativeCreateSymbolStyleFromURL(String webStyleUrl);
 
     private static native void nativeCancelLoad(long handle);
 

@@ -3,10 +3,9 @@ package com.sytenix.internal.jni;
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSFeature implements Closeable {
+public class CoreWMSFeature implements Closeable, CoreGeoElement {
     protected long mHandle;
 
     protected CoreWMSFeature() {
@@ -30,9 +29,28 @@ public class CoreWMSFeature implements Closeable {
         return mHandle;
     }
 
-    public String getAttributeValue(String value) {
-        byte[] bytes = nativeGetAttributeValue(getHandle(), value);
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreElement getAttributeValue(String attributeName) {
+        return CoreElement.createFromHandle(nativeGetAttributeValue(getHandle(), attributeName));
+    }
+
+    @Override
+    public CoreDictionary getAttributes() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetAttributes(getHandle()));
+    }
+
+    @Override
+    public CoreGeometry getGeometry() {
+        return CoreGeometry.createFromHandle(nativeGetGeometry(getHandle()));
+    }
+
+    @Override
+    public void setGeometry(CoreGeometry geometry) {
+        nativeSetGeometry(getHandle(), geometry != null ? geometry.getHandle() : 0);
+    }
+
+    @Override
+    public CorePoint computeCalloutLocation(CorePoint point, CoreMapView mapView) {
+        return CorePoint.createCorePointFromHandle(nativeComputeCalloutLocation(getHandle(), point != null ? point.getHandle() : 0, mapView != null ? mapView.getHandle() : 0));
     }
 
     @Override
@@ -67,7 +85,15 @@ public class CoreWMSFeature implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native byte[] nativeGetAttributeValue(long handle, String value);
+    private static native long nativeGetAttributeValue(long handle, String attributeName);
+
+    private static native long nativeGetAttributes(long handle);
+
+    private static native long nativeGetGeometry(long handle);
+
+    private static native void nativeSetGeometry(long handle, long geometry);
+
+    private static native long nativeComputeCalloutLocation(long handle, long point, long mapView);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -40,16 +40,16 @@ public class CoreWMTSLayerInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getImageFormats() {
-        return CoreArray.createFromHandle(nativeGetImageFormats(getHandle()));
+    public CoreVector getImageFormats() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetImageFormats(getHandle()));
     }
 
-    public CoreArray getKeywords() {
-        return CoreArray.createFromHandle(nativeGetKeywords(getHandle()));
+    public CoreVector getKeywords() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetKeywords(getHandle()));
     }
 
-    public CoreArray getStyles() {
-        return CoreArray.createFromHandle(nativeGetStyles(getHandle()));
+    public CoreVector getStyles() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetStyles(getHandle()));
     }
 
     public CoreArray getTileMatrixSets() {
