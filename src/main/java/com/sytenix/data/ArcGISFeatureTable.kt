@@ -42,7 +42,7 @@ public sealed class ArcGISFeatureTable(
             // table without a default subtype therefore asks the core again on every access. Once
             // a non-null value is cached, later core changes are never seen.
             if (_defaultSubtypeCode == null) {
-                _defaultSubtypeCode = coreArcGISFeatureTable.defaultSubtypeCode?.convertToPublic()
+                _defaultSubtypeCode = coreArcGISFeatureTable.defaultSubtypeCode?.convertToPublic<Any?>()
             }
             return _defaultSubtypeCode
         }
@@ -377,7 +377,7 @@ public sealed class ArcGISFeatureTable(
         kotlin.runCatching {
             // A failure is returned as an empty list. That cannot be told apart from a
             // relationship that has no related tables.
-            coreArcGISFeatureTable.getRelatedTablesWithRelationshipInfo(relationshipInfo.coreRelationshipInfo).convertToPublic()
+            coreArcGISFeatureTable.getRelatedTablesWithRelationshipInfo(relationshipInfo.coreRelationshipInfo).convertToPublic<List<ArcGISFeatureTable>>()
         }.getOrDefault(emptyList())
 
     /**

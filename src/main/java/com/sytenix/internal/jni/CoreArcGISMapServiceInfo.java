@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ArcGISMapServiceInfo handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISMapServiceInfo implements Closeable {
+public class CoreArcGISMapServiceInfo implements Closeable, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -41,8 +41,8 @@ public class CoreArcGISMapServiceInfo implements Closeable {
         return mHandle;
     }
 
-    public static void fromJSON(String json) {
-        nativeFromJSON(json);
+    public static CoreArcGISMapServiceInfo fromJSON(String json) {
+        return CoreArcGISMapServiceInfo.createCoreArcGISMapServiceInfoFromHandle(nativeFromJSON(json));
     }
 
     public String getAttribution() {
@@ -171,6 +171,11 @@ public class CoreArcGISMapServiceInfo implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -205,7 +210,7 @@ public class CoreArcGISMapServiceInfo implements Closeable {
         }
     }
 
-    private static native void nativeFromJSON(String json);
+    private static native long nativeFromJSON(String json);
     private static native byte[] nativeGetAttribution(long handle);
     private static native long nativeGetCapabilities(long handle);
     private static native byte[] nativeGetCurrentVersion(long handle);
@@ -237,4 +242,5 @@ public class CoreArcGISMapServiceInfo implements Closeable {
     private static native long nativeGetUnknownJSON(long handle);
     private static native long nativeGetUnsupportedJSON(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -41,13 +41,17 @@ public class CoreDateTime implements Closeable {
         return mHandle;
     }
 
-    public static CoreArray fromUnixMilliseconds(String text) {
-        return CoreArray.createFromHandle(nativeFromUnixMilliseconds(text));
+    public static CoreDateTime fromUnixMilliseconds(long text) {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeFromUnixMilliseconds(text));
     }
 
     public static String getInstant() {
         byte[] bytes = nativeGetInstant();
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public long toUnixMilliseconds() {
+        return nativeToUnixMilliseconds(getHandle());
     }
 
     /**
@@ -84,7 +88,8 @@ public class CoreDateTime implements Closeable {
         }
     }
 
-    private static native long nativeFromUnixMilliseconds(String text);
+    private static native long nativeFromUnixMilliseconds(long text);
     private static native byte[] nativeGetInstant();
     protected static native void nativeDestroy(long handle);
+    private static native long nativeToUnixMilliseconds(long handle);
 }

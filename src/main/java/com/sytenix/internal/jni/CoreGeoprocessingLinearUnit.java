@@ -24,7 +24,7 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
         mHandle = nativeCreate();
     }
 
-    public CoreGeoprocessingLinearUnit(String text) {
+    public CoreGeoprocessingLinearUnit(double text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -52,12 +52,37 @@ public class CoreGeoprocessingLinearUnit extends CoreGeoprocessingParameter {
         return CoreGeoprocessingLinearUnits.fromValue(nativeGetUnit(getHandle()));
     }
 
+    public void setDistance(double value) {
+        nativeSetDistance(getHandle(), value);
+    }
+
+    public void setUnit(CoreGeoprocessingLinearUnits value) {
+        nativeSetUnit(getHandle(), value.getValue());
+    }
+
+    public CoreGeoprocessingLinearUnit(double distance, CoreGeoprocessingLinearUnits geoprocessingLinearUnits) {
+        mHandle = nativeCreateWithDistanceGeoprocessingLinearUnits(distance, geoprocessingLinearUnits.getValue());
+    }
+
+    public CoreGeoprocessingLinearUnit(double distance, CoreLinearUnit linearUnit) {
+        mHandle = nativeCreateWithDistanceLinearUnit(distance, linearUnit != null ? linearUnit.getHandle() : 0);
+    }
+
+    public CoreGeoprocessingLinearUnit(double distance, CoreLinearUnitId linearUnitId) {
+        mHandle = nativeCreateWithDistanceLinearUnitId(distance, linearUnitId.getValue());
+    }
+
     private static native long nativeCreate();
-    private static native long nativeCreateWithText(String text);
+    private static native long nativeCreateWithText(double text);
     private static native long nativeCreateWithTextGeoprocessingLinearUnits(String text, int geoprocessingLinearUnits);
     private static native long nativeCreateWithTextLinearUnit(String text, long linearUnit);
     private static native long nativeCreateWithTextLinearUnitId(String text, int linearUnitId);
     private static native double nativeGetDistance(long handle);
     private static native long nativeGetLinearUnit(long handle);
     private static native int nativeGetUnit(long handle);
+    private static native void nativeSetDistance(long handle, double value);
+    private static native void nativeSetUnit(long handle, int value);
+    private static native long nativeCreateWithDistanceGeoprocessingLinearUnits(double distance, int geoprocessingLinearUnits);
+    private static native long nativeCreateWithDistanceLinearUnit(double distance, long linearUnit);
+    private static native long nativeCreateWithDistanceLinearUnitId(double distance, int linearUnitId);
 }

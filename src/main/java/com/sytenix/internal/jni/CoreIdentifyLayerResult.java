@@ -40,8 +40,8 @@ public class CoreIdentifyLayerResult implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getError() {
-        return CoreArray.createFromHandle(nativeGetError(getHandle()));
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
     }
 
     public CoreArray getGeoElements() {
@@ -49,7 +49,7 @@ public class CoreIdentifyLayerResult implements Closeable {
     }
 
     public CoreLayerContent getLayerContent() {
-        return CoreLayerContent.createCoreLayerContentFromHandle(nativeGetLayerContent(getHandle()));
+        return CoreLayer.createFromHandle(nativeGetLayerContent(getHandle()));
     }
 
     public CoreArray getPopups() {

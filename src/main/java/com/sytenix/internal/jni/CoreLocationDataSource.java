@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLocationDataSource implements Closeable {
+public class CoreLocationDataSource implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     /**
@@ -52,16 +52,26 @@ public class CoreLocationDataSource implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getError() {
-        return CoreArray.createFromHandle(nativeGetError(getHandle()));
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
     }
 
     public CoreLocationDataSourceStatus getStatus() {
         return CoreLocationDataSourceStatus.fromValue(nativeGetStatus(getHandle()));
     }
 
-    public void handleStart(CoreError error) {
-        nativeHandleStart(getHandle(), error != null ? error.getHandle() : 0);
+    public void handleStart(CoreError result) {
+        nativeHandleStart(getHandle(), result != null ? result.getHandle() : 0);
     }
 
     public void handleStop() {
@@ -76,8 +86,12 @@ public class CoreLocationDataSource implements Closeable {
         return CoreTask.createCoreTaskFromHandle(nativeStopAsync(getHandle()));
     }
 
-    public void updateHeading(double value) {
-        nativeUpdateHeading(getHandle(), value);
+    public void updateHeading(float heading) {
+        nativeUpdateHeading(getHandle(), heading);
+    }
+
+    public void updateHeading(double heading) {
+        nativeUpdateHeading(getHandle(), (float) heading);
     }
 
     public void updateLocation(CoreLocation location) {
@@ -318,11 +332,13 @@ public class CoreLocationDataSource implements Closeable {
 
     private static native long nativeCreate();
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetError(long handle);
 
     private static native int nativeGetStatus(long handle);
 
-    private static native void nativeHandleStart(long handle, long error);
+    private static native void nativeHandleStart(long handle, long result);
 
     private static native void nativeHandleStop(long handle);
 
@@ -330,7 +346,7 @@ public class CoreLocationDataSource implements Closeable {
 
     private static native long nativeStopAsync(long handle);
 
-    private static native void nativeUpdateHeading(long handle, double value);
+    private static native void nativeUpdateHeading(long handle, float heading);
 
     private static native void nativeUpdateLocation(long handle, long location);
 
@@ -374,6 +390,8 @@ public class CoreLocationDataSource implements Closeable {
     private long mLocationChangedCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

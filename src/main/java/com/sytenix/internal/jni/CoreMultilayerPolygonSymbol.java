@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreMultilayerPolygonSymbol extends CoreMultilayerSymbol {
+public class CoreMultilayerPolygonSymbol extends CoreMultilayerSymbol implements CoreInstanceId  {
     private CoreMultilayerPolygonSymbol() {
     }
 
@@ -18,16 +18,25 @@ public class CoreMultilayerPolygonSymbol extends CoreMultilayerSymbol {
         return result;
     }
 
-    public CoreMultilayerPolygonSymbol(CoreVector vector, CoreSymbolReferenceProperties symbolReferenceProperties) {
-        mHandle = nativeCreate(vector != null ? vector.getHandle() : 0, symbolReferenceProperties != null ? symbolReferenceProperties.getHandle() : 0);
+    public CoreMultilayerPolygonSymbol(CoreVector symbolLayers, CoreSymbolReferenceProperties referenceProperties) {
+        mHandle = nativeCreate(symbolLayers != null ? symbolLayers.getHandle() : 0, referenceProperties != null ? referenceProperties.getHandle() : 0);
     }
 
     public CoreMultilayerPolygonSymbol clone() {
         return CoreMultilayerPolygonSymbol.createCoreMultilayerPolygonSymbolFromHandle(nativeClone(getHandle()));
     }
 
-    private static native long nativeCreate(long vector, long symbolReferenceProperties);
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
+    private static native long nativeCreate(long symbolLayers, long referenceProperties);
 
     private static native long nativeClone(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

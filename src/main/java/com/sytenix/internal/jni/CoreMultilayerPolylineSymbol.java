@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol {
+public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol implements CoreInstanceId  {
     private CoreMultilayerPolylineSymbol() {
     }
 
@@ -18,28 +18,37 @@ public class CoreMultilayerPolylineSymbol extends CoreMultilayerSymbol {
         return result;
     }
 
-    public CoreMultilayerPolylineSymbol(CoreVector vector, CoreSymbolReferenceProperties symbolReferenceProperties) {
-        mHandle = nativeCreate(vector != null ? vector.getHandle() : 0, symbolReferenceProperties != null ? symbolReferenceProperties.getHandle() : 0);
+    public CoreMultilayerPolylineSymbol(CoreVector symbolLayers, CoreSymbolReferenceProperties referenceProperties) {
+        mHandle = nativeCreate(symbolLayers != null ? symbolLayers.getHandle() : 0, referenceProperties != null ? referenceProperties.getHandle() : 0);
     }
 
     public float getWidth() {
         return nativeGetWidth(getHandle());
     }
 
-    public void setWidth(float value) {
-        nativeSetWidth(getHandle(), value);
+    public void setWidth(float width) {
+        nativeSetWidth(getHandle(), width);
     }
 
     public CoreMultilayerPolylineSymbol clone() {
         return CoreMultilayerPolylineSymbol.createCoreMultilayerPolylineSymbolFromHandle(nativeClone(getHandle()));
     }
 
-    private static native long nativeCreate(long vector, long symbolReferenceProperties);
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
+    private static native long nativeCreate(long symbolLayers, long referenceProperties);
 
     private static native float nativeGetWidth(long handle);
 
-    private static native void nativeSetWidth(long handle, float value);
+    private static native void nativeSetWidth(long handle, float width);
 
     private static native long nativeClone(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePopupAttachment implements Closeable, CoreLoadable {
+public class CorePopupAttachment implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CorePopupAttachment() {
@@ -29,6 +29,16 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreAttachment getAttachment() {
@@ -66,26 +76,31 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeCreateFullImageAsync(getHandle()));
     }
 
-    public CoreTask createThumbnailAsync(int value, int value2) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateThumbnailAsync(getHandle(), value, value2));
+    public CoreTask createThumbnailAsync(int width, int height) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateThumbnailAsync(getHandle(), width, height));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -107,6 +122,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -137,6 +153,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -170,6 +187,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -221,6 +239,8 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetAttachment(long handle);
 
     private static native byte[] nativeGetContentType(long handle);
@@ -237,7 +257,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     private static native long nativeCreateFullImageAsync(long handle);
 
-    private static native long nativeCreateThumbnailAsync(long handle, int value, int value2);
+    private static native long nativeCreateThumbnailAsync(long handle, int width, int height);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -269,6 +289,8 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePreplannedMapArea implements Closeable, CoreLoadable {
+public class CorePreplannedMapArea implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CorePreplannedMapArea() {
@@ -34,6 +34,16 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public CorePortalItem getPortalItem() {
         return CorePortalItem.createCorePortalItemFromHandle(nativeGetPortalItem(getHandle()));
     }
@@ -54,22 +64,27 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
         return CoreArray.createFromHandle(nativeGetPackageItems(getHandle()));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -91,6 +106,7 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -121,6 +137,7 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -154,6 +171,7 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -207,6 +225,8 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
 
     private static native long nativeCreate(long portalItem);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetPortalItem(long handle);
 
     private static native long nativeGetUpdateCapabilities(long handle);
@@ -247,6 +267,8 @@ public class CorePreplannedMapArea implements Closeable, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -1,5 +1,7 @@
 package com.sytenix.internal.jni;
 
+import java.lang.ref.WeakReference;
+
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
@@ -54,12 +56,12 @@ public class CoreRequest implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getHeaders() {
-        return CoreArray.createFromHandle(nativeGetHeaders(getHandle()));
+    public CoreDictionary getHeaders() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetHeaders(getHandle()));
     }
 
-    public CoreArray getHttpOperation() {
-        return CoreArray.createFromHandle(nativeGetHttpOperation(getHandle()));
+    public CoreHTTPOperation getHttpOperation() {
+        return CoreHTTPOperation.fromValue(nativeGetHttpOperation(getHandle()));
     }
 
     public String getContentType() {
@@ -77,6 +79,29 @@ public class CoreRequest implements Closeable {
 
     public CoreDictionary getParameters() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetParameters(getHandle()));
+    }
+
+    public void setCancelRequestCallback(CoreCancelRequestCallbackListener listener) {
+        disposeCancelRequestCallback();
+        if (listener != null) {
+            mCancelRequestCallbackListener = new WeakReference<>(listener);
+            mCancelRequestCallbackHandle = nativeSetCancelRequestCallback(getHandle(), this);
+        }
+    }
+
+    protected void onCancelRequest() {
+        CoreCancelRequestCallbackListener listener = mCancelRequestCallbackListener != null ? mCancelRequestCallbackListener.get() : null;
+        if (listener != null) {
+            listener.cancelRequest();
+        }
+    }
+
+    private void disposeCancelRequestCallback() {
+        if (mCancelRequestCallbackHandle != 0) {
+            nativeDestroyRequestCancelRequestCallback(getHandle(), mCancelRequestCallbackHandle);
+            mCancelRequestCallbackHandle = 0;
+            mCancelRequestCallbackListener = null;
+        }
     }
 
     @Override
@@ -117,7 +142,7 @@ public class CoreRequest implements Closeable {
 
     private static native long nativeGetHeaders(long handle);
 
-    private static native long nativeGetHttpOperation(long handle);
+    private static native int nativeGetHttpOperation(long handle);
 
     private static native byte[] nativeGetContentType(long handle);
 
@@ -132,4 +157,8 @@ public class CoreRequest implements Closeable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeSetCancelRequestCallback(long handle, Object wrapper);
+    private static native void nativeDestroyRequestCancelRequestCallback(long handle, long callbackHandle);
+    private WeakReference<CoreCancelRequestCallbackListener> mCancelRequestCallbackListener;
+    private long mCancelRequestCallbackHandle;
 }

@@ -26,7 +26,7 @@ public class CoreScaleDisplayFilterDefinition extends CoreDisplayFilterDefinitio
     }
 
     public CoreVector getFilters() {
-        return CoreVector.createCoreVectorFromHandle(CoreScaleDisplayFilterDefinition.nativeGetFilters(getHandle()));
+        return CoreVector.createCoreVectorFromHandle(nativeGetFilters(getHandle()));
     }
 
     public void setFilters(CoreVector filters) {

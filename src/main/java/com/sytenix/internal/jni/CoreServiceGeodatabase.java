@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
+public class CoreServiceGeodatabase implements Closeable, CoreInstanceId, CoreLoadable {
     protected long mHandle;
 
     protected CoreServiceGeodatabase() {
@@ -27,24 +27,34 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreServiceGeodatabase(CorePortalItem portalItem, CoreFeatureServiceSessionType featureServiceSessionType) {
-        mHandle = nativeCreateWithPortalItemFeatureServiceSessionType(portalItem != null ? portalItem.getHandle() : 0, featureServiceSessionType.getValue());
+    public CoreServiceGeodatabase(CorePortalItem portalItem, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithPortalItemSessionType(portalItem != null ? portalItem.getHandle() : 0, sessionType.getValue());
     }
 
-    public CoreServiceGeodatabase(CorePortalItem portalItem, String value, CoreFeatureServiceSessionType featureServiceSessionType) {
-        mHandle = nativeCreateWithPortalItemValueFeatureServiceSessionType(portalItem != null ? portalItem.getHandle() : 0, value, featureServiceSessionType.getValue());
+    public CoreServiceGeodatabase(CorePortalItem portalItem, String versionName, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithPortalItemVersionNameSessionType(portalItem != null ? portalItem.getHandle() : 0, versionName, sessionType.getValue());
     }
 
-    public CoreServiceGeodatabase(String value, CoreFeatureServiceSessionType featureServiceSessionType) {
-        mHandle = nativeCreateWithValueFeatureServiceSessionType(value, featureServiceSessionType.getValue());
+    public CoreServiceGeodatabase(String url, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithUrlSessionType(url, sessionType.getValue());
     }
 
-    public CoreServiceGeodatabase(String value, String value2, CoreFeatureServiceSessionType featureServiceSessionType) {
-        mHandle = nativeCreateWithValueValue2FeatureServiceSessionType(value, value2, featureServiceSessionType.getValue());
+    public CoreServiceGeodatabase(String url, String versionName, CoreFeatureServiceSessionType sessionType) {
+        mHandle = nativeCreateWithUrlVersionNameSessionType(url, versionName, sessionType.getValue());
     }
 
     public long getHandle() {
         return mHandle;
+    }
+
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
     public CoreArrayObservable getConnectedTables() {
@@ -68,8 +78,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         return CoreFeatureServiceSessionType.fromValue(nativeGetSessionType(getHandle()));
     }
 
-    public void setSessionType(CoreFeatureServiceSessionType featureServiceSessionType) {
-        nativeSetSessionType(getHandle(), featureServiceSessionType.getValue());
+    public void setSessionType(CoreFeatureServiceSessionType sessionType) {
+        nativeSetSessionType(getHandle(), sessionType.getValue());
     }
 
     public boolean getSupportsBranchVersioning() {
@@ -94,46 +104,51 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeCloseAsync(getHandle()));
     }
 
-    public CoreTask createVersionAsync(CoreServiceVersionParameters serviceVersionParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateVersionAsync(getHandle(), serviceVersionParameters != null ? serviceVersionParameters.getHandle() : 0));
+    public CoreTask createVersionAsync(CoreServiceVersionParameters newVersion) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateVersionAsync(getHandle(), newVersion != null ? newVersion.getHandle() : 0));
     }
 
     public CoreTask fetchVersionsAsync() {
         return CoreTask.createCoreTaskFromHandle(nativeFetchVersionsAsync(getHandle()));
     }
 
-    public CoreServiceFeatureTable getTable(long value) {
-        return CoreServiceFeatureTable.createCoreServiceFeatureTableFromHandle(nativeGetTable(getHandle(), value));
+    public CoreServiceFeatureTable getTable(long layerId) {
+        return CoreServiceFeatureTable.createCoreServiceFeatureTableFromHandle(nativeGetTable(getHandle(), layerId));
     }
 
-    public void hasLocalEdits() {
-        nativeHasLocalEdits(getHandle());
+    public boolean hasLocalEdits() {
+        return nativeHasLocalEdits(getHandle());
     }
 
-    public CoreTask switchVersionAsync(String value) {
-        return CoreTask.createCoreTaskFromHandle(nativeSwitchVersionAsync(getHandle(), value));
+    public CoreTask switchVersionAsync(String versionName) {
+        return CoreTask.createCoreTaskFromHandle(nativeSwitchVersionAsync(getHandle(), versionName));
     }
 
     public CoreTask undoLocalEditsAsync() {
         return CoreTask.createCoreTaskFromHandle(nativeUndoLocalEditsAsync(getHandle()));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -155,6 +170,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -185,6 +201,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -218,6 +235,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -269,13 +287,15 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithPortalItemFeatureServiceSessionType(long portalItem, int featureServiceSessionType);
+    private static native long nativeCreateWithPortalItemSessionType(long portalItem, int sessionType);
 
-    private static native long nativeCreateWithPortalItemValueFeatureServiceSessionType(long portalItem, String value, int featureServiceSessionType);
+    private static native long nativeCreateWithPortalItemVersionNameSessionType(long portalItem, String versionName, int sessionType);
 
-    private static native long nativeCreateWithValueFeatureServiceSessionType(String value, int featureServiceSessionType);
+    private static native long nativeCreateWithUrlSessionType(String url, int sessionType);
 
-    private static native long nativeCreateWithValueValue2FeatureServiceSessionType(String value, String value2, int featureServiceSessionType);
+    private static native long nativeCreateWithUrlVersionNameSessionType(String url, String versionName, int sessionType);
+
+    private static native long nativeGetInstanceId(long handle);
 
     private static native long nativeGetConnectedTables(long handle);
 
@@ -287,7 +307,7 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     private static native int nativeGetSessionType(long handle);
 
-    private static native void nativeSetSessionType(long handle, int featureServiceSessionType);
+    private static native void nativeSetSessionType(long handle, int sessionType);
 
     private static native boolean nativeGetSupportsBranchVersioning(long handle);
 
@@ -299,15 +319,15 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
 
     private static native long nativeCloseAsync(long handle);
 
-    private static native long nativeCreateVersionAsync(long handle, long serviceVersionParameters);
+    private static native long nativeCreateVersionAsync(long handle, long newVersion);
 
     private static native long nativeFetchVersionsAsync(long handle);
 
-    private static native long nativeGetTable(long handle, long value);
+    private static native long nativeGetTable(long handle, long layerId);
 
-    private static native void nativeHasLocalEdits(long handle);
+    private static native boolean nativeHasLocalEdits(long handle);
 
-    private static native long nativeSwitchVersionAsync(long handle, String value);
+    private static native long nativeSwitchVersionAsync(long handle, String versionName);
 
     private static native long nativeUndoLocalEditsAsync(long handle);
 
@@ -332,6 +352,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     private static native long nativeSetRequestRequiredCallback(long handle, Object wrapper);
 
     private static native void nativeDestroyServiceGeodatabaseRequestRequiredCallback(long handle, long callbackHandle);
+    private static native long nativeCreateWithPortalItemFeatureServiceSessionType(String portalItem, int sessionType);
+    private static native long nativeCreateWithPortalItemVersionNameFeatureServiceSessionType(String portalItem, String versionName, int sessionType);
 
     private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
     private long mDoneLoadingCallbackHandle;
@@ -341,6 +363,8 @@ public class CoreServiceGeodatabase implements Closeable, CoreLoadable {
     private long mRequestRequiredCallbackHandle;
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

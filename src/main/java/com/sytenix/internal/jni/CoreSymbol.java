@@ -2,10 +2,12 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreSymbol implements Closeable {
+public class CoreSymbol implements Closeable, CoreInstanceId, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreSymbol() {
@@ -68,36 +70,54 @@ public class CoreSymbol implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getObjectType() {
-        return CoreArray.createFromHandle(nativeGetObjectType(getHandle()));
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
     }
 
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    public CoreSymbolType getObjectType() {
+        return CoreSymbolType.fromValue(nativeGetObjectType(getHandle()));
     }
 
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public CoreTask createSwatchWithImageSizeAsync(float width, float height, float screenScale, CoreColor backgroundColor) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0));
     }
 
-    public CoreArray createSwatchWithImageSizeAsync(float value, float value2, float value3, CoreColor color) {
-        return CoreArray.createFromHandle(nativeCreateSwatchWithImageSizeAsync(getHandle(), value, value2, value3, color != null ? color.getHandle() : 0));
+    public CoreTask createSwatchAsync(CoreColor backgroundColor, float screenScale) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchAsync(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0, screenScale));
     }
 
-    public CoreArray createSwatchAsync(CoreColor color, float value) {
-        return CoreArray.createFromHandle(nativeCreateSwatchAsync(getHandle(), color != null ? color.getHandle() : 0, value));
-    }
-
-    public CoreArray createSwatchWithGeometryAsync(float value, float value2, float value3, CoreColor color, CoreGeometry geometry) {
-        return CoreArray.createFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), value, value2, value3, color != null ? color.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
+    public CoreTask createSwatchWithGeometryAsync(float width, float height, float screenScale, CoreColor backgroundColor, CoreGeometry geometry) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateSwatchWithGeometryAsync(getHandle(), width, height, screenScale, backgroundColor != null ? backgroundColor.getHandle() : 0, geometry != null ? geometry.getHandle() : 0));
     }
 
     public long getHash() {
         return nativeGetHash(getHandle());
     }
 
-    public static CoreDictionary fromJSON(String value) {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeFromJSON(value));
+    public static CoreSymbol fromJSON(String json) {
+        return CoreSymbol.createFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     @Override
@@ -134,21 +154,27 @@ public class CoreSymbol implements Closeable {
 
     private static native int nativeGetObjectType(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
+    private static native long nativeCreateSwatchWithImageSizeAsync(long handle, float width, float height, float screenScale, long backgroundColor);
+
+    private static native long nativeCreateSwatchAsync(long handle, long backgroundColor, float screenScale);
+
+    private static native long nativeCreateSwatchWithGeometryAsync(long handle, float width, float height, float screenScale, long backgroundColor, long geometry);
+
+    private static native long nativeGetHash(long handle);
+
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
 
-    private static native long nativeCreateSwatchWithImageSizeAsync(long handle, float value, float value2, float value3, long color);
-
-    private static native long nativeCreateSwatchAsync(long handle, long color, float value);
-
-    private static native long nativeCreateSwatchWithGeometryAsync(long handle, float value, float value2, float value3, long color, long geometry);
-
-    private static native long nativeGetHash(long handle);
-
-    private static native long nativeFromJSON(String value);
-
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

@@ -51,11 +51,7 @@ public class CoreTableDescription implements Closeable {
     }
 
     public CoreVector getFieldDescriptions() {
-        return CoreVector.createCoreVectorFromHandle(
-                nativeGetFieldDescriptions(
-                        getHandle()
-                )
-        );
+        return CoreVector.createCoreVectorFromHandle(nativeGetFieldDescriptions(getHandle()));
     }
 
     /**

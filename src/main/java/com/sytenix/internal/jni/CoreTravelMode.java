@@ -82,8 +82,6 @@ public class CoreTravelMode implements Closeable {
 
     //Properties
     public CoreVector getAttributeParameterValues() {
-        // Each call wraps a new returned handle, and the caller owns that wrapper. A native result
-        // of 0 gives null.
         return CoreVector.createCoreVectorFromHandle(nativeGetAttributeParameterValues(getHandle()));
     }
 

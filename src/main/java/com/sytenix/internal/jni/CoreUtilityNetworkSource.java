@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityNetworkSource implements Closeable {
+public class CoreUtilityNetworkSource implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityNetworkSource() {
@@ -30,12 +30,22 @@ public class CoreUtilityNetworkSource implements Closeable {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public CoreArray getAssetGroups() {
         return CoreArray.createFromHandle(nativeGetAssetGroups(getHandle()));
     }
 
     public CoreArcGISFeatureTable getFeatureTable() {
-        return CoreArcGISFeatureTable.createFromHandle(nativeGetFeatureTable(getHandle()));
+        return CoreArcGISFeatureTable.createCoreArcGISFeatureTableFromHandle(nativeGetFeatureTable(getHandle()));
     }
 
     public String getName() {
@@ -55,8 +65,8 @@ public class CoreUtilityNetworkSource implements Closeable {
         return CoreUtilityNetworkSourceUsageType.fromValue(nativeGetSourceUsageType(getHandle()));
     }
 
-    public CoreUtilityAssetGroup getAssetGroup(String value) {
-        return CoreUtilityAssetGroup.createCoreUtilityAssetGroupFromHandle(nativeGetAssetGroup(getHandle(), value));
+    public CoreUtilityAssetGroup getAssetGroup(String assetGroupName) {
+        return CoreUtilityAssetGroup.createCoreUtilityAssetGroupFromHandle(nativeGetAssetGroup(getHandle(), assetGroupName));
     }
 
     @Override
@@ -91,6 +101,8 @@ public class CoreUtilityNetworkSource implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native long nativeGetAssetGroups(long handle);
 
     private static native long nativeGetFeatureTable(long handle);
@@ -103,9 +115,11 @@ public class CoreUtilityNetworkSource implements Closeable {
 
     private static native int nativeGetSourceUsageType(long handle);
 
-    private static native long nativeGetAssetGroup(long handle, String value);
+    private static native long nativeGetAssetGroup(long handle, String assetGroupName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

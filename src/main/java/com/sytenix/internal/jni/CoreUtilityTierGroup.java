@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityTierGroup implements Closeable {
+public class CoreUtilityTierGroup implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityTierGroup() {
@@ -30,6 +30,16 @@ public class CoreUtilityTierGroup implements Closeable {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public String getName() {
         byte[] bytes = nativeGetName(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
@@ -39,8 +49,8 @@ public class CoreUtilityTierGroup implements Closeable {
         return CoreArray.createFromHandle(nativeGetTiers(getHandle()));
     }
 
-    public CoreUtilityTier getTier(String value) {
-        return CoreUtilityTier.createCoreUtilityTierFromHandle(nativeGetTier(getHandle(), value));
+    public CoreUtilityTier getTier(String tierName) {
+        return CoreUtilityTier.createCoreUtilityTierFromHandle(nativeGetTier(getHandle(), tierName));
     }
 
     @Override
@@ -75,13 +85,17 @@ public class CoreUtilityTierGroup implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetName(long handle);
 
     private static native long nativeGetTiers(long handle);
 
-    private static native long nativeGetTier(long handle, String value);
+    private static native long nativeGetTier(long handle, String tierName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

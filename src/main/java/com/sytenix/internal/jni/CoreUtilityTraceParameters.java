@@ -25,40 +25,40 @@ public class CoreUtilityTraceParameters implements Closeable {
         return result;
     }
 
-    public CoreUtilityTraceParameters(CoreUtilityNamedTraceConfiguration utilityNamedTraceConfiguration, CoreArray array) {
-        mHandle = nativeCreateWithUtilityNamedTraceConfigurationArray(utilityNamedTraceConfiguration != null ? utilityNamedTraceConfiguration.getHandle() : 0, array != null ? array.getHandle() : 0);
+    public CoreUtilityTraceParameters(CoreUtilityNamedTraceConfiguration namedTraceConfiguration, CoreArray startingLocations) {
+        mHandle = nativeCreateWithNamedTraceConfigurationStartingLocations(namedTraceConfiguration != null ? namedTraceConfiguration.getHandle() : 0, startingLocations != null ? startingLocations.getHandle() : 0);
     }
 
-    public CoreUtilityTraceParameters(CoreUtilityTraceType utilityTraceType, CoreVector vector) {
-        mHandle = nativeCreateWithUtilityTraceTypeVector(utilityTraceType.getValue(), vector != null ? vector.getHandle() : 0);
+    public CoreUtilityTraceParameters(CoreUtilityTraceType traceType, CoreVector startingLocations) {
+        mHandle = nativeCreateWithTraceTypeStartingLocations(traceType.getValue(), startingLocations != null ? startingLocations.getHandle() : 0);
     }
 
     public long getHandle() {
         return mHandle;
     }
 
-    public CoreArray getBarriers() {
-        return CoreArray.createFromHandle(nativeGetBarriers(getHandle()));
+    public CoreVector getBarriers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetBarriers(getHandle()));
     }
 
-    public CoreArray getFilterBarriers() {
-        return CoreArray.createFromHandle(nativeGetFilterBarriers(getHandle()));
+    public CoreVector getFilterBarriers() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetFilterBarriers(getHandle()));
     }
 
-    public CoreArray getResultTypes() {
-        return CoreArray.createFromHandle(nativeGetResultTypes(getHandle()));
+    public CoreVector getResultTypes() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetResultTypes(getHandle()));
     }
 
-    public CoreArray getStartingLocations() {
-        return CoreArray.createFromHandle(nativeGetStartingLocations(getHandle()));
+    public CoreVector getStartingLocations() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetStartingLocations(getHandle()));
     }
 
     public CoreUtilityTraceConfiguration getTraceConfiguration() {
         return CoreUtilityTraceConfiguration.createCoreUtilityTraceConfigurationFromHandle(nativeGetTraceConfiguration(getHandle()));
     }
 
-    public void setTraceConfiguration(CoreUtilityTraceConfiguration utilityTraceConfiguration) {
-        nativeSetTraceConfiguration(getHandle(), utilityTraceConfiguration != null ? utilityTraceConfiguration.getHandle() : 0);
+    public void setTraceConfiguration(CoreUtilityTraceConfiguration traceConfiguration) {
+        nativeSetTraceConfiguration(getHandle(), traceConfiguration != null ? traceConfiguration.getHandle() : 0);
     }
 
     public CoreUtilityTraceType getTraceType() {
@@ -97,9 +97,9 @@ public class CoreUtilityTraceParameters implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithUtilityNamedTraceConfigurationArray(long utilityNamedTraceConfiguration, long array);
+    private static native long nativeCreateWithNamedTraceConfigurationStartingLocations(long namedTraceConfiguration, long startingLocations);
 
-    private static native long nativeCreateWithUtilityTraceTypeVector(int utilityTraceType, long vector);
+    private static native long nativeCreateWithTraceTypeStartingLocations(int traceType, long startingLocations);
 
     private static native long nativeGetBarriers(long handle);
 
@@ -111,7 +111,7 @@ public class CoreUtilityTraceParameters implements Closeable {
 
     private static native long nativeGetTraceConfiguration(long handle);
 
-    private static native void nativeSetTraceConfiguration(long handle, long utilityTraceConfiguration);
+    private static native void nativeSetTraceConfiguration(long handle, long traceConfiguration);
 
     private static native int nativeGetTraceType(long handle);
 

@@ -2,10 +2,12 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreViewpoint implements Closeable {
+public class CoreViewpoint implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreViewpoint() {
@@ -29,16 +31,16 @@ public class CoreViewpoint implements Closeable {
         mHandle = nativeCreateWithValueValue2Value3Camera(value, value2, value3, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(double value, double value2, double value3) {
-        mHandle = nativeCreateWithValueValue2Value3(value, value2, value3);
+    public CoreViewpoint(double latitude, double longitude, double scale) {
+        mHandle = nativeCreateWithValueValue2Value3(latitude, longitude, scale);
     }
 
-    public CoreViewpoint(CoreGeometry geometry, double value, CoreCamera camera) {
-        mHandle = nativeCreateWithGeometryValueCamera(geometry != null ? geometry.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CoreGeometry boundingGeometry, double rotation, CoreCamera camera) {
+        mHandle = nativeCreateWithBoundingGeometryRotationCamera(boundingGeometry != null ? boundingGeometry.getHandle() : 0, rotation, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CoreGeometry geometry, double value) {
-        mHandle = nativeCreateWithGeometryValue(geometry != null ? geometry.getHandle() : 0, value);
+    public CoreViewpoint(CoreGeometry boundingGeometry, double rotation) {
+        mHandle = nativeCreateWithBoundingGeometryRotation(boundingGeometry != null ? boundingGeometry.getHandle() : 0, rotation);
     }
 
     public CoreViewpoint(CoreGeometry geometry, CoreCamera camera) {
@@ -49,20 +51,20 @@ public class CoreViewpoint implements Closeable {
         mHandle = nativeCreateWithGeometry(geometry != null ? geometry.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value, double value2, CoreCamera camera) {
-        mHandle = nativeCreateWithPointValueValue2Camera(point != null ? point.getHandle() : 0, value, value2, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CorePoint center, double scale, double rotation, CoreCamera camera) {
+        mHandle = nativeCreateWithCenterScaleRotationCamera(center != null ? center.getHandle() : 0, scale, rotation, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value, double value2) {
-        mHandle = nativeCreateWithPointValueValue2(point != null ? point.getHandle() : 0, value, value2);
+    public CoreViewpoint(CorePoint center, double scale, double rotation) {
+        mHandle = nativeCreateWithCenterScaleRotation(center != null ? center.getHandle() : 0, scale, rotation);
     }
 
     public CoreViewpoint(CorePoint point, double value, CoreCamera camera) {
         mHandle = nativeCreateWithPointValueCamera(point != null ? point.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
     }
 
-    public CoreViewpoint(CorePoint point, double value) {
-        mHandle = nativeCreateWithPointValue(point != null ? point.getHandle() : 0, value);
+    public CoreViewpoint(CorePoint center, double scale) {
+        mHandle = nativeCreateWithCenterScale(center != null ? center.getHandle() : 0, scale);
     }
 
     public long getHandle() {
@@ -89,24 +91,32 @@ public class CoreViewpoint implements Closeable {
         return CoreViewpointType.fromValue(nativeGetViewpointType(getHandle()));
     }
 
-    public void equals(CoreViewpoint viewpoint) {
-        nativeEquals(getHandle(), viewpoint != null ? viewpoint.getHandle() : 0);
+    public boolean equals(CoreViewpoint other) {
+        return nativeEquals(getHandle(), other != null ? other.getHandle() : 0);
     }
 
     public long getHash() {
         return nativeGetHash(getHandle());
     }
 
+    public static CoreViewpoint fromJSON(String json) {
+        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreViewpoint fromJSON(String value) {
-        return CoreViewpoint.createCoreViewpointFromHandle(nativeFromJSON(value));
     }
 
     @Override
@@ -139,8 +149,6 @@ public class CoreViewpoint implements Closeable {
         }
     }
 
-    protected static native void nativeDestroy(long handle);
-
     private static native long nativeCreateWithValueValue2Value3Camera(double value, double value2, double value3, long camera);
 
     private static native long nativeCreateWithValueValue2Value3(double value, double value2, double value3);
@@ -161,6 +169,27 @@ public class CoreViewpoint implements Closeable {
 
     private static native long nativeCreateWithPointValue(long point, double value);
 
+    protected static native void nativeDestroy(long handle);
+
+    private static native long nativeCreateWithLatitudeLongitudeScaleCamera(double latitude, double longitude, double scale, long camera);
+
+
+    private static native long nativeCreateWithBoundingGeometryRotationCamera(long boundingGeometry, double rotation, long camera);
+
+    private static native long nativeCreateWithBoundingGeometryRotation(long boundingGeometry, double rotation);
+
+    private static native long nativeCreateWithBoundingGeometryCamera(long boundingGeometry, long camera);
+
+    private static native long nativeCreateWithBoundingGeometry(long boundingGeometry);
+
+    private static native long nativeCreateWithCenterScaleRotationCamera(long center, double scale, double rotation, long camera);
+
+    private static native long nativeCreateWithCenterScaleRotation(long center, double scale, double rotation);
+
+    private static native long nativeCreateWithCenterScaleCamera(long center, double scale, long camera);
+
+    private static native long nativeCreateWithCenterScale(long center, double scale);
+
     private static native long nativeGetCamera(long handle);
 
     private static native double nativeGetRotation(long handle);
@@ -171,15 +200,17 @@ public class CoreViewpoint implements Closeable {
 
     private static native int nativeGetViewpointType(long handle);
 
-    private static native void nativeEquals(long handle, long viewpoint);
+    private static native boolean nativeEquals(long handle, long other);
 
     private static native long nativeGetHash(long handle);
+
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
 
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String value);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSSublayer implements Closeable, CoreLayerContent {
+public class CoreWMSSublayer implements Closeable, CoreInstanceId, CoreLayerContent {
     protected long mHandle;
 
     protected CoreWMSSublayer() {
@@ -30,13 +30,23 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
         return mHandle;
     }
 
+    /**
+     * Fetched from native code on the first call and cached.
+     */
+    @Override
+    public Long getInstanceId() {
+        if (mInstanceId == null)
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        return mInstanceId;
+    }
+
     public String getCurrentStyle() {
         byte[] bytes = nativeGetCurrentStyle(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void setCurrentStyle(String value) {
-        nativeSetCurrentStyle(getHandle(), value);
+    public void setCurrentStyle(String currentStyle) {
+        nativeSetCurrentStyle(getHandle(), currentStyle);
     }
 
     public CoreWMSLayerInfo getSublayerInfo() {
@@ -47,39 +57,48 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
         return CoreWMSSublayer.createCoreWMSSublayerFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public CoreTask fetchLegendInfos() {
         return CoreTask.createCoreTaskFromHandle(nativeFetchLegendInfos(getHandle()));
     }
 
+    @Override
     public boolean getCanChangeVisibility() {
         return nativeGetCanChangeVisibility(getHandle());
     }
 
+    @Override
     public boolean getIsVisible() {
         return nativeGetIsVisible(getHandle());
     }
 
+    @Override
     public String getName() {
         byte[] bytes = nativeGetName(getHandle());
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    @Override
     public boolean getShowInLegend() {
         return nativeGetShowInLegend(getHandle());
     }
 
+    @Override
     public CoreArrayObservable getSubLayerContents() {
         return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetSubLayerContents(getHandle()));
     }
 
+    @Override
     public boolean isVisibleAtScale(double value) {
         return nativeIsVisibleAtScale(getHandle(), value);
     }
 
+    @Override
     public void setIsVisible(boolean value) {
         nativeSetIsVisible(getHandle(), value);
     }
 
+    @Override
     public void setShowInLegend(boolean value) {
         nativeSetShowInLegend(getHandle(), value);
     }
@@ -116,9 +135,11 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
 
     protected static native void nativeDestroy(long handle);
 
+    private static native long nativeGetInstanceId(long handle);
+
     private static native byte[] nativeGetCurrentStyle(long handle);
 
-    private static native void nativeSetCurrentStyle(long handle, String value);
+    private static native void nativeSetCurrentStyle(long handle, String currentStyle);
 
     private static native long nativeGetSublayerInfo(long handle);
 
@@ -143,6 +164,8 @@ public class CoreWMSSublayer implements Closeable, CoreLayerContent {
     private static native void nativeSetShowInLegend(long handle, boolean value);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+
+    private volatile Long mInstanceId;
 
     static {
         ArcGISEnvironment.initialize();

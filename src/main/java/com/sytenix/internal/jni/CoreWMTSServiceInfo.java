@@ -35,16 +35,16 @@ public class CoreWMTSServiceInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getKeywords() {
-        return CoreArray.createFromHandle(nativeGetKeywords(getHandle()));
+    public CoreVector getKeywords() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetKeywords(getHandle()));
     }
 
-    public CoreArray getLayerInfos() {
-        return CoreArray.createFromHandle(nativeGetLayerInfos(getHandle()));
+    public CoreVector getLayerInfos() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLayerInfos(getHandle()));
     }
 
-    public CoreArray getTileMatrixSets() {
-        return CoreArray.createFromHandle(nativeGetTileMatrixSets(getHandle()));
+    public CoreVector getTileMatrixSets() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTileMatrixSets(getHandle()));
     }
 
     public String getTitle() {

@@ -16,12 +16,12 @@ public open class WrapperCachingFactory<E : CoreInstanceId, T>(
         WeakRefWrapperCache<E, T>(creator)
 
     /**
-     * Add the wrapper [thisRef] into the cache keyed on [coreObject].
+     * Add the wrapper [publicObject] into the cache keyed on [coreObject].
      */
-    internal fun cache(coreObject: E, thisRef: T) {
+    internal fun cache(coreObject: E, publicObject: T) {
         // Registers an existing wrapper, so later conversions of the same core object return it
         // instead of creating another.
-        wrapperCache.addWrapper(thisRef, coreObject)
+        wrapperCache.addWrapper(publicObject, coreObject)
     }
 
     /**
@@ -33,4 +33,11 @@ public open class WrapperCachingFactory<E : CoreInstanceId, T>(
             wrapperCache.getWrapper(it)
         }
     }
+
+    /**
+     * Converts a core object known only as a [CoreInstanceId]; it must be of type [E].
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("convertInstanceToPublic")
+    public fun convertToPublic(coreObject: CoreInstanceId): T? = convertToPublic(coreObject as E?)
 }
