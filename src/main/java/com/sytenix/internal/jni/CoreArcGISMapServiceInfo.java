@@ -41,6 +41,10 @@ public class CoreArcGISMapServiceInfo implements Closeable, CoreJSONSerializable
         return mHandle;
     }
 
+    public CoreServiceTimeInfo getTimeInfo() {
+        return CoreServiceTimeInfo.createCoreServiceTimeInfoFromHandle(nativeGetTimeInfo(getHandle()));
+    }
+
     public static CoreArcGISMapServiceInfo fromJSON(String json) {
         return CoreArcGISMapServiceInfo.createCoreArcGISMapServiceInfoFromHandle(nativeFromJSON(json));
     }
@@ -243,4 +247,6 @@ public class CoreArcGISMapServiceInfo implements Closeable, CoreJSONSerializable
     private static native long nativeGetUnsupportedJSON(long handle);
     protected static native void nativeDestroy(long handle);
     private static native byte[] nativeToJSON(long jHandle);
+
+    private static native long nativeGetTimeInfo(long handle);
 }

@@ -40,6 +40,10 @@ public class CoreArcadeEvaluationResult implements Closeable {
         return mHandle;
     }
 
+    public CoreElement getResult() {
+        return CoreElement.createCoreElementFromHandle(nativeGetResult(getHandle()));
+    }
+
     public CoreElement castTo(CoreArcadeExpressionReturnType arcadeExpressionReturnType) {
         return CoreElement.createCoreElementFromHandle(nativeCastTo(getHandle(), arcadeExpressionReturnType.getValue()));
     }
@@ -80,4 +84,6 @@ public class CoreArcadeEvaluationResult implements Closeable {
 
     private static native long nativeCastTo(long handle, int arcadeExpressionReturnType);
     protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetResult(long handle);
 }

@@ -41,6 +41,14 @@ public class CoreClosestFacilityParameters implements Closeable {
         return mHandle;
     }
 
+    public CoreDateTime getStartTime() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetStartTime(getHandle()));
+    }
+
+    public void setStartTime(CoreDateTime startTime) {
+        nativeSetStartTime(getHandle(), startTime != null ? startTime.getHandle() : 0);
+    }
+
     public void clearFacilities() {
         nativeClearFacilities(getHandle());
     }
@@ -323,4 +331,7 @@ public class CoreClosestFacilityParameters implements Closeable {
     private static native void nativeSetSearchWhereClause(long handle, String sourceName, String searchWhereClause);
     private static native void nativeSetFacilities(long handle, long vector);
     private static native void nativeSetPointBarriers(long handle, long vector);
+
+    private static native long nativeGetStartTime(long handle);
+    private static native void nativeSetStartTime(long handle, long startTime);
 }

@@ -41,6 +41,14 @@ public class CoreClosestFacilityRoute implements Closeable {
         return mHandle;
     }
 
+    public CoreDateTime getEndTime() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetEndTime(getHandle()));
+    }
+
+    public CoreDateTime getStartTime() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetStartTime(getHandle()));
+    }
+
     public CoreCurbApproach getArrivalCurbApproach() {
         return CoreCurbApproach.fromValue(nativeGetArrivalCurbApproach(getHandle()));
     }
@@ -126,4 +134,8 @@ public class CoreClosestFacilityRoute implements Closeable {
     private static native double nativeGetTotalTime(long handle);
     private static native double nativeGetTravelTime(long handle);
     protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetStartTime(long handle);
+
+    private static native long nativeGetEndTime(long handle);
 }

@@ -40,8 +40,8 @@ public class CoreENCLayer extends CoreLayer implements CoreInstanceId  {
         return CoreENCCell.createCoreENCCellFromHandle(nativeGetCell(getHandle()));
     }
 
-    public static CoreArray getEnvironmentSettings() {
-        return CoreArray.createFromHandle(nativeGetEnvironmentSettings());
+    public static CoreENCEnvironmentSettings getEnvironmentSettings() {
+        return CoreENCEnvironmentSettings.createCoreENCEnvironmentSettingsFromHandle(nativeGetEnvironmentSettings());
     }
 
     public void selectFeature(String encFeature) {

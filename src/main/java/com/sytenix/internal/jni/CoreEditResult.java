@@ -60,6 +60,10 @@ public class CoreEditResult implements Closeable {
         return mHandle;
     }
 
+    public CoreError getError() {
+        return CoreError.createCoreErrorFromHandle(nativeGetError(getHandle()));
+    }
+
     public boolean getCompletedWithErrors() {
         return nativeGetCompletedWithErrors(getHandle());
     }
@@ -121,4 +125,6 @@ public class CoreEditResult implements Closeable {
     private static native long nativeGetObjectId(long handle);
     private static native int nativeGetObjectType(long handle);
     protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetError(long handle);
 }

@@ -40,6 +40,10 @@ public class CoreGenerateOfflineMapParameterOverrides implements Closeable {
         return mHandle;
     }
 
+    public CoreDictionary getExportTileCacheParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetExportTileCacheParameters(getHandle()));
+    }
+
     public CoreDictionary getExportVectorTilesParameters() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetExportVectorTilesParameters(getHandle()));
     }
@@ -95,4 +99,6 @@ public class CoreGenerateOfflineMapParameterOverrides implements Closeable {
     private static native long nativeGetOnlineLayers(long handle);
     private static native long nativeGetOnlineTables(long handle);
     protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetExportTileCacheParameters(long handle);
 }

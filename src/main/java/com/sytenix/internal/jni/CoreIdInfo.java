@@ -62,9 +62,8 @@ public class CoreIdInfo implements Closeable {
         return mHandle;
     }
 
-    public String getId() {
-        byte[] bytes = nativeGetId(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public long getId() {
+        return nativeGetId(getHandle());
     }
 
     public String getName() {
@@ -110,7 +109,7 @@ public class CoreIdInfo implements Closeable {
         }
     }
 
-    private static native byte[] nativeGetId(long handle);
+    private static native long nativeGetId(long handle);
     private static native byte[] nativeGetName(long handle);
     private static native int nativeGetObjectType(long handle);
     protected static native void nativeDestroy(long handle);

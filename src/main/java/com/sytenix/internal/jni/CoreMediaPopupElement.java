@@ -1,5 +1,7 @@
 package com.sytenix.internal.jni;
 
+import java.nio.charset.StandardCharsets;
+
 public class CoreMediaPopupElement extends CorePopupElement {
     private CoreMediaPopupElement() {
     }
@@ -26,8 +28,31 @@ public class CoreMediaPopupElement extends CorePopupElement {
         return CoreArray.createFromHandle(nativeGetMedia(getHandle()));
     }
 
+    public String getDescription() {
+        byte[] bytes = nativeGetDescription(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setDescription(String description) {
+        nativeSetDescription(getHandle(), description);
+    }
+
+    public String getTitle() {
+        byte[] bytes = nativeGetTitle(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    public void setTitle(String title) {
+        nativeSetTitle(getHandle(), title);
+    }
+
     private static native long nativeCreate(long media);
 
     private static native long nativeGetMedia(long handle);
 
+    private static native byte[] nativeGetDescription(long handle);
+    private static native void nativeSetDescription(long handle, String description);
+
+    private static native byte[] nativeGetTitle(long handle);
+    private static native void nativeSetTitle(long handle, String title);
 }
