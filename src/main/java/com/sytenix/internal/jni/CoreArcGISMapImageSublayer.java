@@ -40,8 +40,8 @@ public class CoreArcGISMapImageSublayer extends CoreArcGISSublayer {
         return nativeGetDefaultVisibility(getHandle());
     }
 
-    public CoreArray getLabelDefinitions() {
-        return CoreArray.createFromHandle(nativeGetLabelDefinitions(getHandle()));
+    public CoreVector getLabelDefinitions() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLabelDefinitions(getHandle()));
     }
 
     public CoreRenderer getRenderer() {

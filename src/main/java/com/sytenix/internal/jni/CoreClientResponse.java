@@ -41,9 +41,12 @@ public class CoreClientResponse implements Closeable {
         return mHandle;
     }
 
-    public String getData() {
-        byte[] bytes = nativeGetData(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreElement getResponse() {
+        return CoreElement.createCoreElementFromHandle(nativeGetResponse(getHandle()));
+    }
+
+    public CoreBuffer getData() {
+        return CoreBuffer.createCoreBufferFromHandle(nativeGetData(getHandle()));
     }
 
     /**
@@ -80,6 +83,8 @@ public class CoreClientResponse implements Closeable {
         }
     }
 
-    private static native byte[] nativeGetData(long handle);
+    private static native long nativeGetData(long handle);
     protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetResponse(long handle);
 }

@@ -41,8 +41,8 @@ public class CoreExpiration implements Closeable {
         return mHandle;
     }
 
-    public double getDateTime() {
-        return nativeGetDateTime(getHandle());
+    public CoreDateTime getDateTime() {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeGetDateTime(getHandle()));
     }
 
     public String getMessage() {
@@ -92,7 +92,7 @@ public class CoreExpiration implements Closeable {
         }
     }
 
-    private static native double nativeGetDateTime(long handle);
+    private static native long nativeGetDateTime(long handle);
     private static native byte[] nativeGetMessage(long handle);
     private static native int nativeGetType(long handle);
     private static native boolean nativeIsExpired(long handle);

@@ -32,8 +32,8 @@ public class CoreGeoprocessingMultiValue extends CoreGeoprocessingParameter {
         return CoreGeoprocessingParameterType.fromValue(nativeGetValueParameterType(getHandle()));
     }
 
-    public CoreArray getValues() {
-        return CoreArray.createFromHandle(nativeGetValues(getHandle()));
+    public CoreVector getValues() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetValues(getHandle()));
     }
 
     private static native long nativeCreateWithGeoprocessingParameterTypeVector(int geoprocessingParameterType, long vector);

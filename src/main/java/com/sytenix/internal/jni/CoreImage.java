@@ -41,6 +41,10 @@ public class CoreImage implements Closeable {
         return mHandle;
     }
 
+    public CoreBuffer getEncodedBuffer() {
+        return CoreBuffer.createCoreBufferFromHandle(nativeGetEncodedBuffer(getHandle()));
+    }
+
     public CoreImage(byte[] data) {
         mHandle = nativeCreate(data);
     }
@@ -93,4 +97,6 @@ public class CoreImage implements Closeable {
     private static native byte[] nativeGetBitmap();
     private static native byte[] nativeGetBitmapDrawable();
     protected static native void nativeDestroy(long handle);
+
+    private static native long nativeGetEncodedBuffer(long handle);
 }

@@ -47,8 +47,8 @@ public class CoreMosaicRule implements Closeable {
         nativeSetItemRenderingRule(getHandle(), itemRenderingRule != null ? itemRenderingRule.getHandle() : 0);
     }
 
-    public CoreArray getLockRasterIds() {
-        return CoreArray.createFromHandle(nativeGetLockRasterIds(getHandle()));
+    public CoreVector getLockRasterIds() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLockRasterIds(getHandle()));
     }
 
     public CoreMosaicMethod getMosaicMethod() {
@@ -67,8 +67,8 @@ public class CoreMosaicRule implements Closeable {
         nativeSetMosaicOperation(getHandle(), mosaicOperation.getValue());
     }
 
-    public CoreArray getRasterIds() {
-        return CoreArray.createFromHandle(nativeGetRasterIds(getHandle()));
+    public CoreVector getRasterIds() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetRasterIds(getHandle()));
     }
 
     public String getSortField() {

@@ -74,16 +74,16 @@ public class CorePopupDefinition implements Closeable, CoreInstanceId {
         nativeSetDescription(getHandle(), description);
     }
 
-    public CoreArray getElements() {
-        return CoreArray.createFromHandle(nativeGetElements(getHandle()));
+    public CoreVector getElements() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetElements(getHandle()));
     }
 
-    public CoreArray getExpressions() {
-        return CoreArray.createFromHandle(nativeGetExpressions(getHandle()));
+    public CoreVector getExpressions() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetExpressions(getHandle()));
     }
 
-    public CoreArray getFields() {
-        return CoreArray.createFromHandle(nativeGetFields(getHandle()));
+    public CoreVector getFields() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetFields(getHandle()));
     }
 
     public CoreVector getMedia() {

@@ -38,8 +38,8 @@ public class CorePopupRelatedFeaturesDefinition implements Closeable {
         nativeSetShowRelatedFeatures(getHandle(), showRelatedFeatures);
     }
 
-    public CoreSortOrder getSortOrder() {
-        return CoreSortOrder.fromValue(nativeGetSortOrder(getHandle()));
+    public CoreVector getSortOrder() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetSortOrder(getHandle()));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CorePopupRelatedFeaturesDefinition implements Closeable {
 
     private static native void nativeSetShowRelatedFeatures(long handle, boolean showRelatedFeatures);
 
-    private static native int nativeGetSortOrder(long handle);
+    private static native long nativeGetSortOrder(long handle);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

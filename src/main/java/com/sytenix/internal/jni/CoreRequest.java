@@ -69,8 +69,8 @@ public class CoreRequest implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getBody() {
-        return CoreArray.createFromHandle(nativeGetBody(getHandle()));
+    public CoreBuffer getBody() {
+        return CoreBuffer.createCoreBufferFromHandle(nativeGetBody(getHandle()));
     }
 
     public CoreArray getAttachments() {

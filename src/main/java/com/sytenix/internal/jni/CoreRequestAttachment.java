@@ -35,8 +35,8 @@ public class CoreRequestAttachment implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getData() {
-        return CoreArray.createFromHandle(nativeGetData(getHandle()));
+    public CoreBuffer getData() {
+        return CoreBuffer.createCoreBufferFromHandle(nativeGetData(getHandle()));
     }
 
     public String getFileName() {

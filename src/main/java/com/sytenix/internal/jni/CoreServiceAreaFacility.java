@@ -74,8 +74,8 @@ public class CoreServiceAreaFacility implements Closeable {
         return CorePoint.createCorePointFromHandle(nativeGetGeometry(getHandle()));
     }
 
-    public CoreArray getImpedanceCutoffs() {
-        return CoreArray.createFromHandle(nativeGetImpedanceCutoffs(getHandle()));
+    public CoreVector getImpedanceCutoffs() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetImpedanceCutoffs(getHandle()));
     }
 
     public CoreLocationStatus getLocationStatus() {

@@ -68,8 +68,8 @@ public class CoreTileCache implements Closeable, CoreLoadable, CoreInstanceId {
         return nativeGetHash(getHandle());
     }
 
-    public CoreArray getTileData(CoreTileKey tileKey) {
-        return CoreArray.createFromHandle(nativeGetTileData(getHandle(), tileKey != null ? tileKey.getHandle() : 0));
+    public CoreBuffer getTileData(CoreTileKey tileKey) {
+        return CoreBuffer.createCoreBufferFromHandle(nativeGetTileData(getHandle(), tileKey != null ? tileKey.getHandle() : 0));
     }
 
     @Override

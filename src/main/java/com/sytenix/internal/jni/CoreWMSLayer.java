@@ -38,8 +38,8 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCustomParameters(getHandle()));
     }
 
-    public CoreArray getLayerInfos() {
-        return CoreArray.createFromHandle(nativeGetLayerInfos(getHandle()));
+    public CoreVector getLayerInfos() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLayerInfos(getHandle()));
     }
 
     public CoreVector getLayerNames() {

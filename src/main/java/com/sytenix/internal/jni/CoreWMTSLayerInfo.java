@@ -52,8 +52,8 @@ public class CoreWMTSLayerInfo implements Closeable {
         return CoreVector.createCoreVectorFromHandle(nativeGetStyles(getHandle()));
     }
 
-    public CoreArray getTileMatrixSets() {
-        return CoreArray.createFromHandle(nativeGetTileMatrixSets(getHandle()));
+    public CoreVector getTileMatrixSets() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTileMatrixSets(getHandle()));
     }
 
     public String getTitle() {

@@ -54,16 +54,16 @@ public class CoreWMTSTileMatrixSet implements Closeable {
     return rawString != null ? new String(rawString, StandardCharsets.UTF_8): null;
   }
 
-  public CoreArray getKeywords() {
-    return CoreArray.createFromHandle(nativeGetKeywords(getHandle()));
+  public CoreVector getKeywords() {
+    return CoreVector.createCoreVectorFromHandle(nativeGetKeywords(getHandle()));
   }
 
   public CoreSpatialReference getSpatialReference() {
     return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
   }
 
-  public CoreArray getTileMatrices() {
-    return CoreArray.createFromHandle(nativeGetTileMatrices(getHandle()));
+  public CoreVector getTileMatrices() {
+    return CoreVector.createCoreVectorFromHandle(nativeGetTileMatrices(getHandle()));
   }
 
   public String getTitle() {

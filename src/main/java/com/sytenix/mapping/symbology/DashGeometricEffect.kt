@@ -49,7 +49,7 @@ public class DashGeometricEffect internal constructor(
    */
   public val dashTemplate: List<Double> get() =
     _dashTemplate
-      ?: coreDashGeometricEffect.dashTemplate.convertToPublic<Any?>().also {
+      ?: coreDashGeometricEffect.dashTemplate.convertToPublic<Double>().also {
       // The core list is wrapped only on the first read and kept in _dashTemplate, so later reads
       // return the same list object instead of converting the core vector again. A constructor
       // call with no argument builds the core effect from an empty FLOAT64 vector, and that empty
