@@ -9,7 +9,7 @@ import com.sytenix.mapping.GeoElement
 /**
  * The base class for all feature objects returned from a feature table.
  */
-public sealed class Feature(
+public open class Feature(
     internal val coreFeature: CoreFeature,
     addToCache: Boolean
 ) : GeoElement {

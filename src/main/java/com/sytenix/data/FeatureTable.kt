@@ -21,7 +21,7 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * Provides base functionality common to all feature tables.
  */
-public sealed class FeatureTable(
+public open class FeatureTable(
     internal val coreFeatureTable: CoreFeatureTable,
     addToCache: Boolean
 ) : Loadable by LoadableImplWithCore(coreFeatureTable), PopupSource by PopupSourceImpl(coreFeatureTable) {

@@ -12,7 +12,7 @@ import com.sytenix.internal.jni.CoreWFSFeatureTable
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
 /** A [WrapperCachingFactory] is a utility class that is responsible for wrapping and caching instances of the [FeatureTable] class hierarchy. */
-internal class FeatureTableFactory : WrapperCachingFactory<CoreFeatureTable, FeatureTable>(
+internal open class FeatureTableFactory : WrapperCachingFactory<CoreFeatureTable, FeatureTable>(
     FeatureTableFactoryFunction
 ) {
     /**

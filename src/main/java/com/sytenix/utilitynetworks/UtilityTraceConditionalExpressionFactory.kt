@@ -12,7 +12,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
  * Maps a core conditional expression to the public wrapper class that matches its runtime
  * condition type.
  */
-internal class UtilityTraceConditionalExpressionFactory : ArcGISFactory<CoreUtilityTraceConditionalExpression, UtilityTraceConditionalExpression>() {
+internal open class UtilityTraceConditionalExpressionFactory : ArcGISFactory<CoreUtilityTraceConditionalExpression, UtilityTraceConditionalExpression>() {
     override fun convertToPublic(coreObject: CoreUtilityTraceConditionalExpression?): UtilityTraceConditionalExpression? {
         // A null core object gives null. No type dispatch happens.
         if (coreObject == null) {

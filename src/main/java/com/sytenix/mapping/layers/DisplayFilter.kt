@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreDisplayFilter
 /**
  * Specifies display filters for features in the scene or map view.
  */
-public sealed class DisplayFilter(
+public open class DisplayFilter(
     internal val coreDisplayFilter: CoreDisplayFilter,
     addToCache: Boolean
 ) {

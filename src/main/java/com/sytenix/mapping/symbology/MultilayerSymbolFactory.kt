@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreMultilayerSymbol
 import com.sytenix.internal.jni.CoreSymbolType
 import com.sytenix.internal.wrapping.ArcGISFactory
 
-public class MultilayerSymbolFactory : ArcGISFactory<CoreMultilayerSymbol, MultilayerSymbol>() {
+public open class MultilayerSymbolFactory : ArcGISFactory<CoreMultilayerSymbol, MultilayerSymbol>() {
 
     /** Converts the CoreMultilayerSymbol to public MultilayerSymbol. */
     override fun convertToPublic(coreObject: CoreMultilayerSymbol?): MultilayerSymbol? =

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreRasterRenderer
 /**
  * A RasterRenderer is the base class for objects that define the rendering of a raster.
  */
-public sealed class RasterRenderer(internal val coreRasterRenderer: CoreRasterRenderer) {
+public open class RasterRenderer(internal val coreRasterRenderer: CoreRasterRenderer) {
 
     /**
      * The object type of the raster renderer.
