@@ -18,4 +18,6 @@ internal open class GuidFactory : ArcGISFactory<Any?, Guid>() {
         // Null in gives null out; the core GUID's string form becomes the Guid value.
         return coreObject?.toString()?.let { Guid(it) }
     }
+
+    fun convertToPublic(coreObject: CoreGUID): Guid = convertToPublic(coreObject as CoreGUID?)!!
 }

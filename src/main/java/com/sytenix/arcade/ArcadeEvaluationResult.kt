@@ -24,7 +24,7 @@ public class ArcadeEvaluationResult internal constructor(internal val coreArcade
         get() = _result ?: run {
             // A null core result skips conversion. Because only a non-null conversion is stored,
             // null results are fetched from the core object again on each read.
-            coreArcadeEvaluationResult.result?.convertToPublic().also { _result = it }
+            coreArcadeEvaluationResult.result?.convertToPublic<Any?>().also { _result = it }
         }
 
     /**

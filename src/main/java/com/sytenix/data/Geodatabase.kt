@@ -65,7 +65,7 @@ public class Geodatabase internal constructor(
    * collectors share one source.
    */
   public val domains: StateFlow<List<Domain>> get(){
-    return _domains ?: ObservableListFlow(coreGeodatabase.domains).apply { _domains = this }
+    return _domains ?: ObservableListFlow<Domain>(coreGeodatabase.domains).apply { _domains = this }
   }
 
   /**

@@ -79,6 +79,12 @@ internal fun Iterable<GeoElement>.coreElementType(): CoreElementType {
 }
 
 /**
+ * Creates a [CoreVector] with the [CoreElement]s of all [geoElements].
+ */
+@JvmName("createCoreVectorOf")
+internal fun createCoreVector(geoElements: Iterable<GeoElement>): CoreVector = geoElements.createCoreVector()
+
+/**
  * Creates a [CoreVector] with the [CoreElement]s of all [GeoElement]s inside an [Iterable].
  */
 internal fun Iterable<GeoElement>.createCoreVector(): CoreVector =
