@@ -124,7 +124,7 @@ public class LineSegment internal constructor(internal val coreLineSegment: Core
       // These checks run before the core call, so bad input fails with IllegalArgumentException
       // and these messages. NaN and infinite values are rejected. A negative or zero length is not
       // checked here.
-      require(!startPoint.isEmpty) { "startPoint must not be empty." }
+      require(!startPoint.isEmpty()) { "startPoint must not be empty." }
       require(angleRadians.isFinite()) { "angleRadians must be finite." }
       require(length.isFinite()) { "length must be finite." }
       // The !! expects the core factory to return a segment once the checks pass. A null would

@@ -79,7 +79,7 @@ public sealed class GeotriggerNotificationInfo protected constructor(
         // Invoke the [coreGeotriggerNotificationInfo] to get the message properties
         val messageProperties = coreGeotriggerNotificationInfo.messageProperties
         // Create the wrapper instance
-        val result = messageProperties.convertToPublic<Any?>()
+        val result = messageProperties.convertToPublic<String, Any>()
         // The wrapper instance must be retained
         _messageProperties = result
         // Return the new wrapper instance

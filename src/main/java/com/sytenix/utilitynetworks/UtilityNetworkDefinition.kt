@@ -154,7 +154,7 @@ public class UtilityNetworkDefinition internal constructor(
                 coreUtilityNetworkDefinition.getRulesAsync(assetTypes.createCoreVector(CoreElementType.UTILITYASSETTYPE))
             )!!.await {
                 // Converts the task's array result into the public list of rules.
-                it.valueAsArray.convertToPublic<Any?>()
+                it.valueAsArray.convertToPublic<UtilityRule>()
             }
         }.onFailure { if (it is CancellationException) throw it }
     }

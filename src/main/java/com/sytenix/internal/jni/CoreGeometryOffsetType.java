@@ -7,9 +7,7 @@ public enum CoreGeometryOffsetType {
 
 	ROUNDED(2),
 
-	SQUARED(3),
-
-	A(4);
+	SQUARED(3);
 
 	private final int mValue;
 

@@ -20,7 +20,7 @@ public class CoreGeotriggerMonitor implements Closeable, CoreInstanceId {
     private volatile Long mInstanceId;
     private WeakReference<CoreGeotriggerMonitorNotificationCallbackListener> mGeotriggerNotificationEventCallbackListener;
     private long mGeotriggerNotificationEventCallbackHandle;
-    private WeakReference<CoreJobStatusChangedCallbackListener> mStatusChangedCallbackListener;
+    private WeakReference<CoreGeotriggerMonitorStatusChangedCallbackListener> mStatusChangedCallbackListener;
     private long mStatusChangedCallbackHandle;
     private WeakReference<CoreWarningChangedCallbackListener> mWarningChangedCallbackListener;
     private long mWarningChangedCallbackHandle;
@@ -107,9 +107,9 @@ public class CoreGeotriggerMonitor implements Closeable, CoreInstanceId {
      * dropped.
      */
     protected void onStatusChanged(int status) {
-        CoreJobStatusChangedCallbackListener listener = mStatusChangedCallbackListener != null ? mStatusChangedCallbackListener.get() : null;
+        CoreGeotriggerMonitorStatusChangedCallbackListener listener = mStatusChangedCallbackListener != null ? mStatusChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.jobStatusChanged(CoreJobStatus.fromValue(status));
+            listener.geotriggerMonitorStatusChanged(CoreGeotriggerMonitorStatus.fromValue(status));
         }
     }
 
@@ -117,7 +117,7 @@ public class CoreGeotriggerMonitor implements Closeable, CoreInstanceId {
      * Any earlier registration is released first, so at most one is active. Passing null only
      * clears it.
      */
-    public void setStatusChangedCallback(CoreJobStatusChangedCallbackListener listener) {
+    public void setStatusChangedCallback(CoreGeotriggerMonitorStatusChangedCallbackListener listener) {
         disposeStatusChangedCallback();
         if (listener != null) {
             mStatusChangedCallbackListener = new WeakReference<>(listener);

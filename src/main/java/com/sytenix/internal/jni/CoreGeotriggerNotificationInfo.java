@@ -80,8 +80,8 @@ public class CoreGeotriggerNotificationInfo implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getMessageProperties() {
-        return CoreArray.createFromHandle(nativeGetMessageProperties(getHandle()));
+    public CoreDictionary getMessageProperties() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetMessageProperties(getHandle()));
     }
 
     public CoreGeotriggerNotificationInfoType getObjectType() {

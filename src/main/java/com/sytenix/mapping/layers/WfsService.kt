@@ -39,7 +39,7 @@ public class WfsService internal constructor(
      */
     public val customParameters: Map<String, String>
         get() = _customParameters
-            ?: coreWfsService.customParameters.convertToPublic<Any?>().also { _customParameters = it }
+            ?: coreWfsService.customParameters.convertToPublic<String, String>().also { _customParameters = it }
 
     /**
      * Information about the web feature service.

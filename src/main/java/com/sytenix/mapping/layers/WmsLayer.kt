@@ -71,7 +71,7 @@ internal constructor(
      */
     public val customParameters: Map<String, String>
         get() = _customParameters
-            ?: coreWmsLayer.customParameters.convertToPublic<Any?>().also { _customParameters = it }
+            ?: coreWmsLayer.customParameters.convertToPublic<String, String>().also { _customParameters = it }
 
     // The list is converted once and then reused, so repeated reads share one list instance.
     private var _layerInfos: MutableListImpl<WmsLayerInfo>? = null

@@ -89,7 +89,7 @@ public class WmtsLayer : ImageTiledLayer {
      * The custom parameters of the service, if any.
      */
     public val customParameters: Map<String, String>
-        get() = _customParameters ?: coreWmtsLayer.customParameters.convertToPublic<Any?>().also {
+        get() = _customParameters ?: coreWmtsLayer.customParameters.convertToPublic<String, String>().also {
             // Kept so that later reads return the same map instance rather than converting again.
             _customParameters = it
         }

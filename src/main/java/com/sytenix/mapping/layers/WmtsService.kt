@@ -35,7 +35,7 @@ public class WmtsService internal constructor(internal val coreWmtsService: Core
      * The custom parameters of the service, if any.
      */
     public val customParameters: Map<String, String>
-        get() = _customParameters ?: coreWmtsService.customParameters.convertToPublic<Any?>().also {
+        get() = _customParameters ?: coreWmtsService.customParameters.convertToPublic<String, String>().also {
             _customParameters = it
         }
 
