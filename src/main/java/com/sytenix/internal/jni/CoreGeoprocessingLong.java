@@ -28,7 +28,7 @@ public class CoreGeoprocessingLong extends CoreGeoprocessingParameter {
         mHandle = nativeCreateWithText(text);
     }
 
-    public long getValue() {
+    public int getValue() {
         return nativeGetValue(getHandle());
     }
 
@@ -38,6 +38,6 @@ public class CoreGeoprocessingLong extends CoreGeoprocessingParameter {
 
     private static native long nativeCreate();
     private static native long nativeCreateWithText(int text);
-    private static native long nativeGetValue(long handle);
+    private static native int nativeGetValue(long handle);
     private static native void nativeSetValue(long handle, int value);
 }

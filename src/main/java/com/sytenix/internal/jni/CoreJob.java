@@ -115,8 +115,8 @@ public class CoreJob implements Closeable, CoreInstanceId {
         return CoreJobType.fromValue(nativeGetObjectType(getHandle()));
     }
 
-    public CoreArray getProgress() {
-        return CoreArray.createFromHandle(nativeGetProgress(getHandle()));
+    public int getProgress() {
+        return nativeGetProgress(getHandle());
     }
 
     public String getServerJobId() {
@@ -333,7 +333,7 @@ public class CoreJob implements Closeable, CoreInstanceId {
     private static native long nativeGetError(long handle);
     private static native long nativeGetFromJSON();
     private static native int nativeGetObjectType(long handle);
-    private static native long nativeGetProgress(long handle);
+    private static native int nativeGetProgress(long handle);
     private static native byte[] nativeGetServerJobId(long handle);
     private static native byte[] nativeGetSetJobDoneCallback();
     private static native byte[] nativeGetSetMessageAddedCallback();

@@ -71,7 +71,7 @@ public class GeoprocessingJob internal constructor(
     /**
      * Factory for creating [GeoprocessingJob] objects.
      */
-    public object Factory : WrapperCachingFactory<CoreGeoprocessingJob, GeoprocessingJob>({ coreGeoprocessingJob ->
+    public object Factory : WrapperCachingFactory<CoreGeoprocessingJob, GeoprocessingJob>({ coreGeoprocessingJob, _ ->
         GeoprocessingJob(
             coreGeoprocessingJob,
             false,

@@ -42,9 +42,9 @@ public class GenerateOfflineMapJob internal constructor(
 
     public override fun pause(): Boolean = delegate.pause()
 
-    public override suspend fun checkStatus(): Result<Unit> = delegate.checkStatus()
+    public override suspend fun checkStatus(): Result<Boolean> = delegate.checkStatus()
 
-    public override suspend fun cancel(): Result<Unit> = delegate.cancel()
+    public override suspend fun cancel(): Result<Boolean> = delegate.cancel()
 
     public override fun start(): Boolean = delegate.start()
 

@@ -120,12 +120,12 @@ public class OfflineMapSyncJob internal constructor(
     /**
      * Cancels the job.
      */
-    override suspend fun cancel(): Result<Unit> = delegate.cancel()
+    override suspend fun cancel(): Result<Boolean> = delegate.cancel()
 
     /**
      * Checks the status of the job.
      */
-    override suspend fun checkStatus(): Result<Unit> = delegate.checkStatus()
+    override suspend fun checkStatus(): Result<Boolean> = delegate.checkStatus()
 
     /**
      * Creates [OfflineMapSyncJob] wrappers for [CoreOfflineMapSyncJob] instances and caches them.

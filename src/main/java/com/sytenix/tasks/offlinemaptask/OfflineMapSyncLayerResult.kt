@@ -38,7 +38,7 @@ public class OfflineMapSyncLayerResult internal constructor(
             // again on each read. Once the error is non-null, the same Throwable instance is
             // returned.
             if (_error == null) {
-                val throwable = coreOfflineMapSyncLayerResult.error?.convertToPublic<Any?>()
+                val throwable = coreOfflineMapSyncLayerResult.error?.convertToPublic()
                 _error = throwable
                 return throwable
             }
