@@ -75,7 +75,7 @@ public class CoreArcGISSceneLayer extends CoreLayer implements CoreFloorAware, C
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public void selectFeature(CoreENCFeature feature) {
+    public void selectFeature(CoreFeature feature) {
         nativeSelectFeature(getHandle(), feature != null ? feature.getHandle() : 0);
     }
 

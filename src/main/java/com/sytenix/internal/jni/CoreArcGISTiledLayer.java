@@ -54,8 +54,8 @@ public class CoreArcGISTiledLayer extends CoreImageTiledLayer implements CoreRef
         return CoreTileCache.createCoreTileCacheFromHandle(nativeGetTileCache(getHandle()));
     }
 
-    public CoreArray getTiledSublayers() {
-        return CoreArray.createFromHandle(nativeGetTiledSublayers(getHandle()));
+    public CoreArrayObservable getTiledSublayers() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetTiledSublayers(getHandle()));
     }
 
     public String getUri() {

@@ -44,8 +44,8 @@ public class CoreENCLayer extends CoreLayer implements CoreInstanceId  {
         return CoreENCEnvironmentSettings.createCoreENCEnvironmentSettingsFromHandle(nativeGetEnvironmentSettings());
     }
 
-    public void selectFeature(String encFeature) {
-        nativeSelectFeature(getHandle(), encFeature);
+    public void selectFeature(CoreENCFeature encFeature) {
+        nativeSelectFeature(getHandle(), encFeature != null ? encFeature.getHandle() : 0);
     }
 
     public Long getInstanceId() {
@@ -60,7 +60,7 @@ public class CoreENCLayer extends CoreLayer implements CoreInstanceId  {
     private static native long nativeClone(long handle);
     private static native long nativeGetCell(long handle);
     private static native long nativeGetEnvironmentSettings();
-    private static native void nativeSelectFeature(long handle, String encFeature);
+    private static native void nativeSelectFeature(long handle, long encFeature);
     private static native long nativeGetInstanceId(long handle);
     private volatile Long mInstanceId;
 }

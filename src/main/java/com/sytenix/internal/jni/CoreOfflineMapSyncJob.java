@@ -22,16 +22,16 @@ public class CoreOfflineMapSyncJob extends CoreJob {
         return CoreOfflineMapSyncResult.createCoreOfflineMapSyncResultFromHandle(nativeGetResult(getHandle()));
     }
 
-    public CoreArray getGeodatabaseDeltaInfos() {
-        return CoreArray.createFromHandle(nativeGetGeodatabaseDeltaInfos(getHandle()));
+    public CoreArrayObservable getGeodatabaseDeltaInfos() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetGeodatabaseDeltaInfos(getHandle()));
     }
 
     public CoreOfflineMapSyncParameters getParameters() {
         return CoreOfflineMapSyncParameters.createCoreOfflineMapSyncParametersFromHandle(nativeGetParameters(getHandle()));
     }
 
-    public CoreArray getPortalItems() {
-        return CoreArray.createFromHandle(nativeGetPortalItems(getHandle()));
+    public CoreArrayObservable getPortalItems() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetPortalItems(getHandle()));
     }
 
     private static native long nativeGetResult(long handle);

@@ -60,8 +60,8 @@ public class CorePreplannedMapArea implements Closeable, CoreInstanceId, CoreLoa
         return CorePreplannedPackagingStatus.fromValue(nativeGetPackagingStatus(getHandle()));
     }
 
-    public CoreArray getPackageItems() {
-        return CoreArray.createFromHandle(nativeGetPackageItems(getHandle()));
+    public CoreArrayObservable getPackageItems() {
+        return CoreArrayObservable.createCoreArrayObservableFromHandle(nativeGetPackageItems(getHandle()));
     }
 
     @Override

@@ -25,6 +25,13 @@ public open class WrapperCachingFactory<E : CoreInstanceId, T>(
     }
 
     /**
+     * Adds [publicObject] for a core object known only as a [CoreInstanceId]; it must be of type [E].
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("cacheInstance")
+    internal fun cache(coreObject: CoreInstanceId, publicObject: T) = cache(coreObject as E, publicObject)
+
+    /**
      * A null core object maps to null. Otherwise the cached wrapper for its instance id is reused
      * while it is still reachable.
      */
