@@ -40,11 +40,11 @@ public class CoreClientRequestSender implements Closeable {
         return mHandle;
     }
 
-    public static CoreTask sendFileRequestAsync(String requestUrl, String filePath, String request) {
+    public static CoreTask sendFileRequestAsync(String requestUrl, String filePath, Object request) {
         return CoreTask.createCoreTaskFromHandle(nativeSendFileRequestAsync(requestUrl, filePath, request));
     }
 
-    public static CoreTask sendRequestAsync(String requestUrl, CoreArcGISAuthenticationMode arcGISAuthenticationMode, String request) {
+    public static CoreTask sendRequestAsync(String requestUrl, CoreArcGISAuthenticationMode arcGISAuthenticationMode, Object request) {
         return CoreTask.createCoreTaskFromHandle(nativeSendRequestAsync(requestUrl, arcGISAuthenticationMode.getValue(), request));
     }
 
@@ -82,7 +82,7 @@ public class CoreClientRequestSender implements Closeable {
         }
     }
 
-    private static native long nativeSendFileRequestAsync(String requestUrl, String filePath, String request);
-    private static native long nativeSendRequestAsync(String requestUrl, int arcGISAuthenticationMode, String request);
+    private static native long nativeSendFileRequestAsync(String requestUrl, String filePath, Object request);
+    private static native long nativeSendRequestAsync(String requestUrl, int arcGISAuthenticationMode, Object request);
     protected static native void nativeDestroy(long handle);
 }

@@ -8,6 +8,8 @@ import java.lang.ref.WeakReference;
 public class CoreImageTiledLayer extends CoreImageAdjustmentLayer implements CoreInstanceId  {
     private WeakReference<CoreTileCallbackListener> mTileRequestCallbackListener;
     private long mTileRequestCallbackHandle;
+    private WeakReference<CoreTileCallbackListener> mCancelTileRequestCallbackListener;
+    private long mCancelTileRequestCallbackHandle;
 
     protected CoreImageTiledLayer() {
         // No-op - mHandle is assigned before use.
@@ -76,11 +78,34 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer implements Cor
     }
 
     /**
+     * Called from native code when a tile request is canceled; dropped like onTileRequest when the
+     * listener is gone.
+     */
+    protected void onCancelTileRequest(long tileKeyHandle) {
+        CoreTileKey tileKey = CoreTileKey.createCoreTileKeyFromHandle(tileKeyHandle);
+        CoreTileCallbackListener listener = mCancelTileRequestCallbackListener != null ? mCancelTileRequestCallbackListener.get() : null;
+        if (listener != null) {
+            listener.tile(tileKey);
+        } else if (tileKey != null) {
+            tileKey.dispose();
+        }
+    }
+
+    public void setCancelTileRequestCallback(CoreTileCallbackListener listener) {
+        disposeCancelTileRequestCallback();
+        if (listener != null) {
+            mCancelTileRequestCallbackListener = new WeakReference<>(listener);
+            mCancelTileRequestCallbackHandle = nativeSetCancelTileRequestCallback(mHandle, this);
+        }
+    }
+
+    /**
      * Releases the callbacks of this wrapper before the native object.
      */
     @Override
     public void dispose() {
         disposeTileRequestCallback();
+        disposeCancelTileRequestCallback();
         super.dispose();
     }
 
@@ -92,12 +117,24 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer implements Cor
         }
     }
 
+    private void disposeCancelTileRequestCallback() {
+        if (mCancelTileRequestCallbackHandle != 0) {
+            nativeDestroyImageTiledLayerCancelTileRequestCallback(mHandle, mCancelTileRequestCallbackHandle);
+            mCancelTileRequestCallbackHandle = 0;
+            mCancelTileRequestCallbackListener = null;
+        }
+    }
+
     public void setNoDataTileBehavior(CoreNoDataTileBehavior value) {
         nativeSetNoDataTileBehavior(getHandle(), value.getValue());
     }
 
     public void setTile(CoreTileKey tileKey, byte[] data) {
         nativeSetTile(getHandle(), tileKey != null ? tileKey.getHandle() : 0, data);
+    }
+
+    public void setTileWithResponse(CoreTileKey tileKey, Object response) {
+        nativeSetTileWithResponse(getHandle(), tileKey != null ? tileKey.getHandle() : 0, response);
     }
 
     public Long getInstanceId() {
@@ -116,6 +153,9 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer implements Cor
     private static native void nativeDestroyImageTiledLayerTileRequestCallback(long handle, long callbackHandle);
     private static native void nativeSetNoDataTileBehavior(long handle, int value);
     private static native void nativeSetTile(long handle, long tileKey, byte[] data);
+    private static native long nativeSetCancelTileRequestCallback(long handle, Object callback);
+    private static native void nativeDestroyImageTiledLayerCancelTileRequestCallback(long handle, long callbackHandle);
+    private static native void nativeSetTileWithResponse(long handle, long tileKey, Object response);
     private static native long nativeGetInstanceId(long handle);
     private volatile Long mInstanceId;
 }
