@@ -21,7 +21,7 @@ public sealed class LineOfSight(coreLineOfSight: CoreLineOfSight) : Analysis(cor
     private val _targetVisibility: MutableStateFlow<LineOfSightTargetVisibility>
 
     private val targetVisibilityChangedCallbackListener = CoreTargetVisibilityChangedCallbackListener { coreTargetVisibility ->
-        _targetVisibility.value = LineOfSightTargetVisibility.Factory.convertToPublic(coreTargetVisibility)
+        this._targetVisibility.value = LineOfSightTargetVisibility.Factory.convertToPublic(coreTargetVisibility)
     }
 
     /**

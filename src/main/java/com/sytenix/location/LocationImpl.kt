@@ -40,6 +40,6 @@ public class LocationImpl : Location {
         )
     ) {
         // This runs only after delegation, once the core object exists.
-        set_timestamp(timestamp)
+        _timestamp = timestamp
     }
 }

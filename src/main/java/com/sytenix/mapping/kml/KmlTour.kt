@@ -22,7 +22,7 @@ public class KmlTour internal constructor(internal val coreKmlTour: CoreKMLTour,
      * tour.
      */
     private val tourStatusChangedCallbackListener: CoreTourStatusChangedCallbackCallbackListener = CoreTourStatusChangedCallbackCallbackListener { newStatus ->
-        _status.value = KmlTourStatus.Factory.convertToPublic(newStatus)
+        this._status.value = KmlTourStatus.Factory.convertToPublic(newStatus)
     }
 
     init {

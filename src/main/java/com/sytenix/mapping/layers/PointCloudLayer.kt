@@ -46,7 +46,7 @@ public class PointCloudLayer internal constructor(internal val corePointCloudLay
     public constructor(item: Item) : this(CorePointCloudLayer(item.coreItem), addToCache = true) {
         // Runs after the core layer has been built from the item's core object, so the layer also
         // records the caller's Item instance.
-        set_item(item)
+        _item = item
     }
 
     /**

@@ -47,7 +47,7 @@ public class RasterLayer internal constructor(internal val coreRasterLayer: Core
     public constructor(item: Item) : this(CoreRasterLayer(item.coreItem), addToCache = true) {
         // Records the caller's Item on the layer once the core layer has been built from
         // item.coreItem.
-        set_item(item)
+        _item = item
     }
 
     /**

@@ -75,7 +75,7 @@ public class SimpleFillSymbol (
         ),
         true
     ) {
-        set_outline(outline)
+        _outline = outline
     }
 
 

@@ -290,7 +290,7 @@ public class LocationDisplay internal constructor(
      * inside the core callback. Every start or stop event is kept for collectors.
      */
     private val statusChangedCallbackListener = CoreLocationDisplayStatusChangedCallbackListener { isStarted ->
-        _statusChanged.tryEmit(isStarted)
+        this._statusChanged.tryEmit(isStarted)
     }
 
     /**
@@ -298,11 +298,11 @@ public class LocationDisplay internal constructor(
      * location produces no new emission.
      */
     private val locationChangedCallbackListener = CoreLocationDisplayLocationChangedCallbackListener { location ->
-        _location.value = Location.Factory.convertToPublic(location)
+        this._location.value = Location.Factory.convertToPublic(location)
     }
 
     private val autoPanModeChangedCallbackListener = CoreAutoPanModeChangedCallbackListener { autoPanMode ->
-        _autoPanMode.value = LocationDisplayAutoPanMode.Factory.convertToPublic(autoPanMode)
+        this._autoPanMode.value = LocationDisplayAutoPanMode.Factory.convertToPublic(autoPanMode)
     }
 
     /**
