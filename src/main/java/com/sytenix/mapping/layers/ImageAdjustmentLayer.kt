@@ -9,6 +9,12 @@ public sealed class ImageAdjustmentLayer(internal val coreImageAdjustmentLayer: 
     Layer(coreImageAdjustmentLayer) {
 
     /**
+     * Used by subclasses that hand over their core layer together with a reference the core layer
+     * does not need; only [coreLayer] is kept.
+     */
+    protected constructor(coreLayer: CoreImageAdjustmentLayer, coreReference: Any?) : this(coreLayer)
+
+    /**
      * The brightness of the image.
      */
     public var brightness: Float

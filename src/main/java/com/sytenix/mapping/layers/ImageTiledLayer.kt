@@ -21,6 +21,12 @@ public sealed class ImageTiledLayer(internal val coreImageTiledLayer: CoreImageT
     ImageAdjustmentLayer(coreImageTiledLayer) {
 
     /**
+     * Used by subclasses that hand over their core layer together with a reference the core layer
+     * does not need; only [coreLayer] is kept.
+     */
+    protected constructor(coreLayer: CoreImageTiledLayer, coreReference: Any?) : this(coreLayer)
+
+    /**
      * Sets or gets a flag indicating what actions to take when the tile cannot be found.
      */
     public var noDataTileBehavior: NoDataTileBehavior
@@ -151,7 +157,7 @@ public sealed class ImageTiledLayer(internal val coreImageTiledLayer: CoreImageT
         public val defaultTileInfo: TileInfo =
             TileInfo(
                 dpi = 96,
-                imageFormat = TileImageFormat.Png,
+                format = TileImageFormat.Png,
                 levelsOfDetail = listOf(
                     LevelOfDetail(
                         level = 0,

@@ -11,6 +11,12 @@ public sealed class ServiceImageTiledLayer(
     internal val coreServiceImageTiledLayer: CoreServiceImageTiledLayer
 ) : ImageTiledLayer(coreServiceImageTiledLayer as CoreImageTiledLayer) {
     /**
+     * Used by subclasses that hand over their core layer together with a reference the core layer
+     * does not need; only [coreLayer] is kept.
+     */
+    protected constructor(coreLayer: CoreServiceImageTiledLayer, coreReference: Any?) : this(coreLayer)
+
+    /**
      * Returns a copy of this ServiceImageTiledLayer.
      */
     override fun clone(): ServiceImageTiledLayer =

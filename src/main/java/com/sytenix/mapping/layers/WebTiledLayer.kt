@@ -11,6 +11,12 @@ import com.sytenix.internal.jni.CoreWebTiledLayer
 public sealed class WebTiledLayer(
     internal val coreWebTiledLayer: CoreWebTiledLayer
 ) : ServiceImageTiledLayer(coreWebTiledLayer) {
+    /**
+     * Used by subclasses that hand over their core layer together with a reference the core layer
+     * does not need; only [coreLayer] is kept.
+     */
+    protected constructor(coreLayer: CoreWebTiledLayer, coreReference: Any?) : this(coreLayer)
+
 
     /**
      * Creates a copy of this WebTiledLayer.
@@ -46,8 +52,8 @@ public sealed class WebTiledLayer(
         public fun create(
             urlTemplate: String,
             subDomains: List<String> = listOf(),
-            tileInfo: TileInfo = ImageTiledLayer.getDefaultTileInfo(),
-            fullExtent: Envelope = ImageTiledLayer.getDefaultFullExtent()
+            tileInfo: TileInfo = ImageTiledLayer.defaultTileInfo,
+            fullExtent: Envelope = ImageTiledLayer.defaultFullExtent
         ): WebTiledLayer {
             // This always builds a CustomWebTiledLayer. With only a template given, it uses no
             // subdomains and the default tile info and full extent from ImageTiledLayer.
