@@ -242,6 +242,9 @@ public class IndoorsLocationDataSource internal constructor(
      * The type selects the core method. For example, type 4 becomes a gyroscope reading, and any
      * other value, such as 3, is ignored.
      */
+    private fun pushSensorData(type: Int, timestamp: Instant, x: Float, y: Float, z: Float) =
+        pushSensorData(type, timestamp, x.toDouble(), y.toDouble(), z.toDouble())
+
     private fun pushSensorData(type: Int, timestamp: Instant, x: Double, y: Double, z: Double) {
         // Android sensor types: 1 accelerometer, 2 magnetic field, 4 gyroscope
         when (type) {

@@ -37,6 +37,13 @@ public sealed class LocationDataSource(
 ) {
 
     /**
+     * Used by subclasses that hand over their core data source together with a reference the core
+     * data source does not need; only [coreDataSource] is kept.
+     */
+    protected constructor(coreDataSource: CoreLocationDataSource, coreReference: Any?) : this(coreDataSource)
+
+
+    /**
      * Called when the location provider is started. This method must be overridden to
      * connect to a location receiver or data source.
      */
@@ -201,6 +208,10 @@ public sealed class LocationDataSource(
      */
     internal fun updateHeading(heading: Double) {
         // The heading reaches headingChanged only when the core calls the heading listener back.
+        coreLocationDataSource.updateHeading(heading)
+    }
+
+    internal fun updateHeading(heading: Float) {
         coreLocationDataSource.updateHeading(heading)
     }
 

@@ -70,8 +70,8 @@ public class CoreLocationDataSource implements Closeable, CoreInstanceId {
         return CoreLocationDataSourceStatus.fromValue(nativeGetStatus(getHandle()));
     }
 
-    public void handleStart(CoreError result) {
-        nativeHandleStart(getHandle(), result != null ? result.getHandle() : 0);
+    public void handleStart(Throwable result) {
+        nativeHandleStart(getHandle(), result);
     }
 
     public void handleStop() {
@@ -338,7 +338,7 @@ public class CoreLocationDataSource implements Closeable, CoreInstanceId {
 
     private static native int nativeGetStatus(long handle);
 
-    private static native void nativeHandleStart(long handle, long result);
+    private static native void nativeHandleStart(long handle, Throwable result);
 
     private static native void nativeHandleStop(long handle);
 
