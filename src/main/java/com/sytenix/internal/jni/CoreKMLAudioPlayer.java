@@ -3,6 +3,7 @@ package com.sytenix.internal.jni;
 import com.sytenix.ArcGISEnvironment;
 
 import java.io.Closeable;
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,6 +18,16 @@ public class CoreKMLAudioPlayer implements Closeable {
 
     protected long mHandle;
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
+    private WeakReference<CorePlayCallbackCallbackListener> mPlayCallbackListener;
+    private long mPlayCallbackHandle;
+    private WeakReference<CorePauseCallbackCallbackListener> mPauseCallbackListener;
+    private long mPauseCallbackHandle;
+    private WeakReference<CoreDestroyCallbackCallbackListener> mDestroyCallbackListener;
+    private long mDestroyCallbackHandle;
+    private WeakReference<CoreCurrentPositionCallbackCallbackListener> mGetCurrentPositionCallbackListener;
+    private long mGetCurrentPositionCallbackHandle;
+    private WeakReference<CoreTotalDurationCallbackCallbackListener> mGetTotalDurationCallbackListener;
+    private long mGetTotalDurationCallbackHandle;
 
     private CoreKMLAudioPlayer() {
         // No-op - mHandle is assigned before use.
@@ -67,6 +78,126 @@ public class CoreKMLAudioPlayer implements Closeable {
     }
 
     /**
+     * Called from native code. The listener is held weakly; if it has been collected the call is
+     * dropped.
+     */
+    protected void onPlay() {
+        CorePlayCallbackCallbackListener listener = mPlayCallbackListener != null ? mPlayCallbackListener.get() : null;
+        if (listener != null) {
+            listener.playCallback();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first, so at most one is active. Passing null only
+     * clears it.
+     */
+    public void setPlayCallback(CorePlayCallbackCallbackListener listener) {
+        disposePlayCallback();
+        if (listener != null) {
+            mPlayCallbackListener = new WeakReference<>(listener);
+            // This object, not the listener, is handed to native code.
+            mPlayCallbackHandle = nativeSetPlayCallback(mHandle, this);
+        }
+    }
+
+    /**
+     * Called from native code. The listener is held weakly; if it has been collected the call is
+     * dropped.
+     */
+    protected void onPause() {
+        CorePauseCallbackCallbackListener listener = mPauseCallbackListener != null ? mPauseCallbackListener.get() : null;
+        if (listener != null) {
+            listener.pauseCallback();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first, so at most one is active. Passing null only
+     * clears it.
+     */
+    public void setPauseCallback(CorePauseCallbackCallbackListener listener) {
+        disposePauseCallback();
+        if (listener != null) {
+            mPauseCallbackListener = new WeakReference<>(listener);
+            // This object, not the listener, is handed to native code.
+            mPauseCallbackHandle = nativeSetPauseCallback(mHandle, this);
+        }
+    }
+
+    /**
+     * Called from native code. The listener is held weakly; if it has been collected the call is
+     * dropped.
+     */
+    protected void onDestroy() {
+        CoreDestroyCallbackCallbackListener listener = mDestroyCallbackListener != null ? mDestroyCallbackListener.get() : null;
+        if (listener != null) {
+            listener.destroyCallback();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first, so at most one is active. Passing null only
+     * clears it.
+     */
+    public void setDestroyCallback(CoreDestroyCallbackCallbackListener listener) {
+        disposeDestroyCallback();
+        if (listener != null) {
+            mDestroyCallbackListener = new WeakReference<>(listener);
+            // This object, not the listener, is handed to native code.
+            mDestroyCallbackHandle = nativeSetDestroyCallback(mHandle, this);
+        }
+    }
+
+    /**
+     * Called from native code. The listener is held weakly; if it has been collected the call is
+     * dropped.
+     */
+    protected void onGetCurrentPosition() {
+        CoreCurrentPositionCallbackCallbackListener listener = mGetCurrentPositionCallbackListener != null ? mGetCurrentPositionCallbackListener.get() : null;
+        if (listener != null) {
+            listener.currentPositionCallback();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first, so at most one is active. Passing null only
+     * clears it.
+     */
+    public void setGetCurrentPositionCallback(CoreCurrentPositionCallbackCallbackListener listener) {
+        disposeGetCurrentPositionCallback();
+        if (listener != null) {
+            mGetCurrentPositionCallbackListener = new WeakReference<>(listener);
+            // This object, not the listener, is handed to native code.
+            mGetCurrentPositionCallbackHandle = nativeSetGetCurrentPositionCallback(mHandle, this);
+        }
+    }
+
+    /**
+     * Called from native code. The listener is held weakly; if it has been collected the call is
+     * dropped.
+     */
+    protected void onGetTotalDuration() {
+        CoreTotalDurationCallbackCallbackListener listener = mGetTotalDurationCallbackListener != null ? mGetTotalDurationCallbackListener.get() : null;
+        if (listener != null) {
+            listener.totalDurationCallback();
+        }
+    }
+
+    /**
+     * Any earlier registration is released first, so at most one is active. Passing null only
+     * clears it.
+     */
+    public void setGetTotalDurationCallback(CoreTotalDurationCallbackCallbackListener listener) {
+        disposeGetTotalDurationCallback();
+        if (listener != null) {
+            mGetTotalDurationCallbackListener = new WeakReference<>(listener);
+            // This object, not the listener, is handed to native code.
+            mGetTotalDurationCallbackHandle = nativeSetGetTotalDurationCallback(mHandle, this);
+        }
+    }
+
+    /**
      * Releases the native object if the wrapper was never disposed.
      */
     @Override
@@ -93,10 +224,56 @@ public class CoreKMLAudioPlayer implements Closeable {
     private void disposeInner() {
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
+            // The callbacks are released before the native object.
+            disposePlayCallback();
+            disposePauseCallback();
+            disposeDestroyCallback();
+            disposeGetCurrentPositionCallback();
+            disposeGetTotalDurationCallback();
             if (getHandle() != 0) {
                 nativeDestroy(getHandle());
             }
             mHandle = 0;
+        }
+    }
+
+    private void disposePlayCallback() {
+        if (mPlayCallbackHandle != 0) {
+            nativeDestroyKMLAudioPlayerPlayCallback(mHandle, mPlayCallbackHandle);
+            mPlayCallbackHandle = 0;
+            mPlayCallbackListener = null;
+        }
+    }
+
+    private void disposePauseCallback() {
+        if (mPauseCallbackHandle != 0) {
+            nativeDestroyKMLAudioPlayerPauseCallback(mHandle, mPauseCallbackHandle);
+            mPauseCallbackHandle = 0;
+            mPauseCallbackListener = null;
+        }
+    }
+
+    private void disposeDestroyCallback() {
+        if (mDestroyCallbackHandle != 0) {
+            nativeDestroyKMLAudioPlayerDestroyCallback(mHandle, mDestroyCallbackHandle);
+            mDestroyCallbackHandle = 0;
+            mDestroyCallbackListener = null;
+        }
+    }
+
+    private void disposeGetCurrentPositionCallback() {
+        if (mGetCurrentPositionCallbackHandle != 0) {
+            nativeDestroyKMLAudioPlayerGetCurrentPositionCallback(mHandle, mGetCurrentPositionCallbackHandle);
+            mGetCurrentPositionCallbackHandle = 0;
+            mGetCurrentPositionCallbackListener = null;
+        }
+    }
+
+    private void disposeGetTotalDurationCallback() {
+        if (mGetTotalDurationCallbackHandle != 0) {
+            nativeDestroyKMLAudioPlayerGetTotalDurationCallback(mHandle, mGetTotalDurationCallbackHandle);
+            mGetTotalDurationCallbackHandle = 0;
+            mGetTotalDurationCallbackListener = null;
         }
     }
 
@@ -106,5 +283,15 @@ public class CoreKMLAudioPlayer implements Closeable {
     private static native double nativeGetTotalDuration(long handle);
     private static native void nativeSetCurrentPosition(long handle, double value);
     private static native void nativeSetTotalDuration(long handle, double value);
+    private static native long nativeSetPlayCallback(long handle, Object callback);
+    private static native void nativeDestroyKMLAudioPlayerPlayCallback(long handle, long callbackHandle);
+    private static native long nativeSetPauseCallback(long handle, Object callback);
+    private static native void nativeDestroyKMLAudioPlayerPauseCallback(long handle, long callbackHandle);
+    private static native long nativeSetDestroyCallback(long handle, Object callback);
+    private static native void nativeDestroyKMLAudioPlayerDestroyCallback(long handle, long callbackHandle);
+    private static native long nativeSetGetCurrentPositionCallback(long handle, Object callback);
+    private static native void nativeDestroyKMLAudioPlayerGetCurrentPositionCallback(long handle, long callbackHandle);
+    private static native long nativeSetGetTotalDurationCallback(long handle, Object callback);
+    private static native void nativeDestroyKMLAudioPlayerGetTotalDurationCallback(long handle, long callbackHandle);
     protected static native void nativeDestroy(long handle);
 }
