@@ -48,14 +48,12 @@ public class CoreKMLTourController implements Closeable {
         mHandle = nativeCreate();
     }
 
-    public String getCurrentPosition() {
-        byte[] bytes = nativeGetCurrentPosition(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double getCurrentPosition() {
+        return nativeGetCurrentPosition(getHandle());
     }
 
-    public String getTotalDuration() {
-        byte[] bytes = nativeGetTotalDuration(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double getTotalDuration() {
+        return nativeGetTotalDuration(getHandle());
     }
 
     public void pause() {
@@ -217,8 +215,8 @@ public class CoreKMLTourController implements Closeable {
     }
 
     private static native long nativeCreate();
-    private static native byte[] nativeGetCurrentPosition(long handle);
-    private static native byte[] nativeGetTotalDuration(long handle);
+    private static native double nativeGetCurrentPosition(long handle);
+    private static native double nativeGetTotalDuration(long handle);
     private static native void nativePause(long handle);
     private static native void nativePlay(long handle);
     private static native void nativeRegisterAudioPlayer(long handle, long kmlAudioPlayer);
