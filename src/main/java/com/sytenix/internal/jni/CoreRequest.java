@@ -81,6 +81,13 @@ public class CoreRequest implements Closeable {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetParameters(getHandle()));
     }
 
+    /**
+     * Hands the HTTP response to native code; the error is null for a successful response.
+     */
+    public void handleResponse(byte[] data, String eTag, String contentType, int statusCode, Throwable error) {
+        nativeHandleResponse(getHandle(), data, eTag, contentType, statusCode, error);
+    }
+
     public void setCancelRequestCallback(CoreCancelRequestCallbackListener listener) {
         disposeCancelRequestCallback();
         if (listener != null) {
@@ -134,6 +141,7 @@ public class CoreRequest implements Closeable {
         }
     }
 
+    private static native void nativeHandleResponse(long handle, byte[] data, String eTag, String contentType, int statusCode, Throwable error);
     protected static native void nativeDestroy(long handle);
 
     private static native int nativeGetObjectType(long handle);
