@@ -76,3 +76,19 @@ internal fun OkHttpClient.Builder.configureCookieStore(cookieManager: CookieMana
  */
 internal val Headers.hasNtlmHeader: Boolean
     get() = values(WWW_AUTHENTICATE_HEADER).any { it.equals(NTLM, true) }
+
+/**
+ * Plain-function form of [OkHttpClient.Builder.configureSslSocketFactory].
+ */
+@JvmName("configureSslSocketFactoryOf")
+internal fun configureSslSocketFactory(
+    builder: OkHttpClient.Builder,
+    authenticationDispatcher: AuthenticationDispatcher
+): OkHttpClient.Builder = builder.configureSslSocketFactory(authenticationDispatcher)
+
+/**
+ * Plain-function form of [OkHttpClient.Builder.configureCookieStore].
+ */
+@JvmName("configureCookieStoreOf")
+internal fun configureCookieStore(builder: OkHttpClient.Builder, cookieManager: CookieManager): OkHttpClient.Builder =
+    builder.configureCookieStore(cookieManager)
