@@ -22,7 +22,7 @@ public class LocationImpl : Location {
         course: Double,
         lastKnown: Boolean,
         timestamp: Instant,
-        additionalSourceProperties: Map<String, Any>
+        additionalSourceProperties: Map<String, Any?>
     ) : this(
         CoreLocation(
             timestamp.coreDateTime,

@@ -178,3 +178,10 @@ internal fun <E,V> Map<E,V>.createCoreDictionary(
     }
     return dictionary
 }
+
+/**
+ * Plain-function form of [Map.createCoreDictionary].
+ */
+@JvmName("createCoreDictionaryOf")
+internal fun <E, V> createCoreDictionary(dictionary: Map<E, V>, keyType: CoreElementType, valueType: CoreElementType): CoreDictionary =
+    dictionary.createCoreDictionary(keyType, valueType)

@@ -84,7 +84,7 @@ public class PreplannedMapArea internal constructor(
         get() = if (::_packageItems.isInitialized) _packageItems else corePreplannedMapArea.packageItems.let {
             // A single ObservableListFlow is created and kept, so all collectors share one flow
             // over the core list.
-            ObservableListFlow(it).also {
+            ObservableListFlow<PortalItem>(it).also {
                 _packageItems = it
             }
         }

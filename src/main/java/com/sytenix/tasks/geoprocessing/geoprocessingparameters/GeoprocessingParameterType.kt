@@ -119,3 +119,9 @@ public sealed class GeoprocessingParameterType(
     }
   }
 }
+
+/**
+ * Converts a core parameter type to its public counterpart, see [GeoprocessingParameterType.Factory].
+ */
+internal fun CoreGeoprocessingParameterType.convertToPublic(): GeoprocessingParameterType =
+    GeoprocessingParameterType.Factory.convertToPublic(this)
