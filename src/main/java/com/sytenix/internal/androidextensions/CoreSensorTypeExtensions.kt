@@ -124,3 +124,9 @@ private fun necessaryWiFiPermissionsWithState(context: Context): Map<String, Boo
     }
     return permissions
 }
+
+/**
+ * Plain-function form of [CoreSensorType.checkPermissions].
+ */
+internal fun checkPermissions(requiredSensor: CoreSensorType, context: Context?): Result<Unit> =
+    requiredSensor.checkPermissions(context)

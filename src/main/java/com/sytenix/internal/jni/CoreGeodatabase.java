@@ -224,6 +224,29 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
         }
     }
 
+    public void setTransactionStatusChangedCallback(CoreTransactionStatusChangedCallbackListener listener) {
+        disposeTransactionStatusChangedCallback();
+        if (listener != null) {
+            mTransactionStatusChangedCallbackListener = new WeakReference<>(listener);
+            mTransactionStatusChangedCallbackHandle = nativeSetTransactionStatusChangedCallback(mHandle, this);
+        }
+    }
+
+    protected void onTransactionStatusChanged(boolean value) {
+        CoreTransactionStatusChangedCallbackListener listener = mTransactionStatusChangedCallbackListener != null ? mTransactionStatusChangedCallbackListener.get() : null;
+        if (listener != null) {
+            listener.transactionStatusChanged(value);
+        }
+    }
+
+    private void disposeTransactionStatusChangedCallback() {
+        if (mTransactionStatusChangedCallbackHandle != 0) {
+            nativeDestroyGeodatabaseTransactionStatusChangedCallback(mHandle, mTransactionStatusChangedCallbackHandle);
+            mTransactionStatusChangedCallbackHandle = 0;
+            mTransactionStatusChangedCallbackListener = null;
+        }
+    }
+
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -348,6 +371,10 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
     private static native void nativeRetryLoad(long handle);
     private static native long nativeSetDoneLoadingCallback(long handle, Object wrapper);
     private static native void nativeDestroyGeodatabaseDoneLoadingCallback(long handle, long callbackHandle);
+    private static native long nativeSetTransactionStatusChangedCallback(long handle, Object wrapper);
+    private static native void nativeDestroyGeodatabaseTransactionStatusChangedCallback(long handle, long callbackHandle);
+    private WeakReference<CoreTransactionStatusChangedCallbackListener> mTransactionStatusChangedCallbackListener;
+    private long mTransactionStatusChangedCallbackHandle;
     private WeakReference<CoreDoneLoadingCallbackListener> mDoneLoadingCallbackListener;
     private long mDoneLoadingCallbackHandle;
     private static native long nativeSetLoadStatusChangedCallback(long handle, Object wrapper);
