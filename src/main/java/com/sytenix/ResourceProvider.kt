@@ -30,7 +30,7 @@ public object ResourceProvider {
         // com_sytenix_ to avoid clashing with the resource strings of the application.
         val resourceString =
           getStringResourceByName(
-            "com_sytenix_$identifier", languageId, *formatArguments.convertToPublic()
+            "com_sytenix_$identifier", languageId, *formatArguments.convertToPublic<Any?>().toTypedArray()
           )
         element = CoreElement.fromString(resourceString)
         stringResult.value = element

@@ -46,5 +46,5 @@ public open class WrapperCachingFactory<E : CoreInstanceId, T>(
      */
     @Suppress("UNCHECKED_CAST")
     @JvmName("convertInstanceToPublic")
-    public fun convertToPublic(coreObject: CoreInstanceId): T? = convertToPublic(coreObject as E?)
+    public fun convertToPublic(coreObject: CoreInstanceId): T & Any = convertToPublic(coreObject as E?)!!
 }
