@@ -15,7 +15,7 @@ import java.io.Closeable
  * @param request The request that was made.
  * @param httpClientResponse The response from the web request.
  */
-class Response(
+class Response internal constructor(
     val request: Request,
     private val httpClientResponse: HttpClientResponse
 ) : Closeable {

@@ -8,7 +8,7 @@ import java.io.IOException
 /**
  * Represents the body of a [Response].
  */
-class ResponseBody(
+class ResponseBody internal constructor(
     private val httpClientResponseBody: HttpClientResponseBody?
 ) : Closeable {
 

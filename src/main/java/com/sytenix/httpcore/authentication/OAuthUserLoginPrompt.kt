@@ -6,7 +6,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
 /**
  * The parameters for a page that prompts the user to log in.
  */
-internal class OAuthUserLoginPrompt(internal val coreOAuthUserLoginPrompt: CoreOAuthUserLoginPrompt) {
+public class OAuthUserLoginPrompt internal constructor(internal val coreOAuthUserLoginPrompt: CoreOAuthUserLoginPrompt) {
 
   /**
    * The URL to the authorize API. Load this URL in a web browser showing the login page.
