@@ -60,7 +60,7 @@ internal class ArcGISHttpClient private constructor(builder: Builder) : Closeabl
      */
     init {
         // clear the network authentication state when the network credential store is cleared
-        authenticationDispatcher.setOnNetworkCredentialStoreCleared {
+        authenticationDispatcher.onNetworkCredentialStoreCleared = {
             clearNetworkAuthenticationState()
         }
     }

@@ -55,3 +55,9 @@ internal fun ArcGISCredential.createKey(url: String? = null): ArcGISCredentialSt
     } else {
         ArcGISCredentialStore.Key.Url(url = url)
     }
+
+/**
+ * Plain-function form of [ArcGISCredential.createKey].
+ */
+@JvmName("createKeyOf")
+internal fun createKey(credential: ArcGISCredential, url: String?): ArcGISCredentialStore.Key = credential.createKey(url)

@@ -21,3 +21,10 @@ public fun NetworkCredential.toNetworkAuthenticationType(): NetworkAuthenticatio
             NetworkAuthenticationType.ServerTrust
         }
     }
+
+/**
+ * Plain-function form of [NetworkCredential.toNetworkAuthenticationType].
+ */
+@JvmName("toNetworkAuthenticationTypeOf")
+internal fun toNetworkAuthenticationType(credential: NetworkCredential): NetworkAuthenticationType =
+    credential.toNetworkAuthenticationType()

@@ -110,6 +110,7 @@ public class NetworkCredentialStore internal constructor(
      * The serial actor used to manipulate the state of the credential store,
      * handling one message at a time.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     private val storeActor = scope.actor<StoreMsg>(start = CoroutineStart.LAZY, capacity = Channel.UNLIMITED) {
         // These maps are created inside the actor and changed by its loop one message at a time.
         val validCredentials: MutableMap<Key, NetworkCredential> = mutableMapOf()
@@ -138,7 +139,7 @@ public class NetworkCredentialStore internal constructor(
                         // while it is pending. It receives both maps, so it can move the proposal
                         // into the valid credentials.
                         coroutineScope.launch {
-                            validateProposal(message, proposedCredentials, this@NetworkCredentialStore, validCredentials)
+                            handleProposeMsg(message, proposedCredentials, this@NetworkCredentialStore, validCredentials)
                         }
                     }
                     // Completes once the proposal is stored or its validation is launched. It does
@@ -381,7 +382,7 @@ public class NetworkCredentialStore internal constructor(
      * Add a pair of [credential] and [key] to the [credentials] map and send a message to the flow
      * that a credential has been added or updated to the store.
      */
-    private fun addCredentialAndNotify(
+    internal fun addCredentialAndNotify(
         credentials: MutableMap<Key, NetworkCredential>,
         key: Key,
         credential: NetworkCredential

@@ -33,7 +33,7 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope) :
         /**
          * Checks if the given queue item matches this queue item.
          */
-        fun matches(other: QueueItem): Boolean
+        infix fun matches(other: QueueItem): Boolean
 
         /**
          * Completes this queue item with another queue item.

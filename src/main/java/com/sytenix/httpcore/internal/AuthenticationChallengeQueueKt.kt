@@ -15,3 +15,10 @@ internal fun MutableList<AuthenticationChallengeQueue.QueueItem>.sanitizeChallen
         }
     }
 }
+
+/**
+ * Plain-function form of [MutableList.sanitizeChallenges].
+ */
+@JvmName("sanitizeChallengesOf")
+internal fun sanitizeChallenges(queue: MutableList<AuthenticationChallengeQueue.QueueItem>, item: AuthenticationChallengeQueue.QueueItem) =
+    queue.sanitizeChallenges(item)
