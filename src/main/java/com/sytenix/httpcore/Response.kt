@@ -28,7 +28,7 @@ class Response internal constructor(
     /**
      * The entity tag of the response.
      */
-    val eTag: String?
+    val eTag: String
         get() = httpClientResponse.eTag
 
     /**

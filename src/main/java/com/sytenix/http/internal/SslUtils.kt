@@ -53,7 +53,7 @@ internal object SslUtils {
      * Create a new [X509ExtendedKeyManager] backed by [keyStore],
      * unlocked with [keyStorePassword] if given
      */
-    internal fun newKeyManager(keyStore: KeyStore, keyStorePassword: String? = null): X509ExtendedKeyManager {
+    internal fun newKeyManager(keyStore: KeyStore?, keyStorePassword: String? = null): X509ExtendedKeyManager {
         val keyManagerFactory =
             KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
         // A null password is passed as null, not as an empty array.
