@@ -6,7 +6,12 @@ import com.sytenix.httpcore.Request
 import com.sytenix.httpcore.RequestParameter
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CoreElement
+import com.sytenix.internal.jni.CoreCancelRequestCallbackListener
 import com.sytenix.internal.jni.CoreRequest
+import java.lang.ref.Reference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancel
 
 /**
  * This function either modifies an existing [RequestParameter] in a [MutableList]
@@ -40,7 +45,7 @@ internal fun CoreRequest.toApiRequest(): Request =
         associatedCoreRequest = this@toApiRequest
 
         // We want to honor latest token, which could potentially change
-        val token: CoreElement? = parameters.at(CoreElement.fromString("token"))
+        val token: CoreElement? = this@toApiRequest.parameters.at(CoreElement.fromString("token"))
         // If the core parameters hold no token, any token already in the request is left
         // unchanged.
         token?.let {
@@ -71,5 +76,21 @@ internal fun Request.applyHttpHeaders(newHeaders: Map<String, String>) {
     // nothing.
     for (newHeader in newHeaders) {
         this.headers[newHeader.key] = newHeader.value
+    }
+}
+
+/**
+ * Cancels [scope] when the core library cancels this request, until the calling coroutine is
+ * itself cancelled.
+ */
+internal suspend fun CoreRequest.cancellationJob(scope: CoroutineScope) {
+    val listener = CoreCancelRequestCallbackListener { scope.cancel() }
+    setCancelRequestCallback(listener)
+    try {
+        awaitCancellation()
+    } finally {
+        setCancelRequestCallback(null)
+        // The core request holds the listener weakly, so it is kept reachable until here.
+        Reference.reachabilityFence(listener)
     }
 }

@@ -77,6 +77,13 @@ public class CoreRequest implements Closeable {
         return CoreArray.createFromHandle(nativeGetAttachments(getHandle()));
     }
 
+    /**
+     * The object native code keeps as this request's context, or null when none is set.
+     */
+    public Object getRequestContext() {
+        return nativeGetRequestContext(getHandle());
+    }
+
     public CoreDictionary getParameters() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetParameters(getHandle()));
     }
@@ -142,6 +149,7 @@ public class CoreRequest implements Closeable {
     }
 
     private static native void nativeHandleResponse(long handle, byte[] data, String eTag, String contentType, int statusCode, Throwable error);
+    private static native Object nativeGetRequestContext(long handle);
     protected static native void nativeDestroy(long handle);
 
     private static native int nativeGetObjectType(long handle);
