@@ -48,8 +48,8 @@ public class CoreIdentifyLayerResult implements Closeable {
         return CoreArray.createFromHandle(nativeGetGeoElements(getHandle()));
     }
 
-    public CoreLayerContent getLayerContent() {
-        return CoreLayer.createFromHandle(nativeGetLayerContent(getHandle()));
+    public CoreElement getLayerContent() {
+        return CoreElement.createCoreElementFromHandle(nativeGetLayerContent(getHandle()));
     }
 
     public CoreArray getPopups() {
