@@ -18,10 +18,12 @@ public sealed class LineOfSight(coreLineOfSight: CoreLineOfSight) : Analysis(cor
      * This is seeded from core in init and then overwritten by the core callback on each
      * visibility change.
      */
-    private val _targetVisibility: MutableStateFlow<LineOfSightTargetVisibility>
+    private val _targetVisibility: MutableStateFlow<LineOfSightTargetVisibility> = MutableStateFlow(
+        LineOfSightTargetVisibility.Factory.convertToPublic(coreLineOfSight.targetVisibility)
+    )
 
     private val targetVisibilityChangedCallbackListener = CoreTargetVisibilityChangedCallbackListener { coreTargetVisibility ->
-        this._targetVisibility.value = LineOfSightTargetVisibility.Factory.convertToPublic(coreTargetVisibility)
+        _targetVisibility.value = LineOfSightTargetVisibility.Factory.convertToPublic(coreTargetVisibility)
     }
 
     /**
@@ -36,9 +38,6 @@ public sealed class LineOfSight(coreLineOfSight: CoreLineOfSight) : Analysis(cor
      * would otherwise find _targetVisibility unset.
      */
     init {
-        _targetVisibility = MutableStateFlow(
-            LineOfSightTargetVisibility.Factory.convertToPublic(coreLineOfSight.targetVisibility)
-        )
         targetVisibility = _targetVisibility.asStateFlow()
         coreLineOfSight.setTargetVisibilityChangedCallback(targetVisibilityChangedCallbackListener)
     }

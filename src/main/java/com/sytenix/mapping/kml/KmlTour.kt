@@ -12,7 +12,11 @@ import kotlinx.coroutines.flow.asStateFlow
 public class KmlTour internal constructor(internal val coreKmlTour: CoreKMLTour, addToCache: Boolean) :
     KmlNode(coreKmlTour) {
 
-    private val _status: MutableStateFlow<KmlTourStatus>
+    // Seeded from the current core status, so status holds a value before any callback
+    // arrives.
+    private val _status: MutableStateFlow<KmlTourStatus> = MutableStateFlow(
+        KmlTourStatus.Factory.convertToPublic(coreKmlTour.tourStatus)
+    )
 
     /** The playback status of the tour. */
     public val status: StateFlow<KmlTourStatus>
@@ -22,15 +26,10 @@ public class KmlTour internal constructor(internal val coreKmlTour: CoreKMLTour,
      * tour.
      */
     private val tourStatusChangedCallbackListener: CoreTourStatusChangedCallbackCallbackListener = CoreTourStatusChangedCallbackCallbackListener { newStatus ->
-        this._status.value = KmlTourStatus.Factory.convertToPublic(newStatus)
+        _status.value = KmlTourStatus.Factory.convertToPublic(newStatus)
     }
 
     init {
-        // Seeded from the current core status, so status holds a value before any callback
-        // arrives.
-        _status = MutableStateFlow(
-            KmlTourStatus.Factory.convertToPublic(coreKmlTour.tourStatus)
-        )
         status = _status.asStateFlow()
 
         if (addToCache) Factory.cache(coreKmlTour, this)

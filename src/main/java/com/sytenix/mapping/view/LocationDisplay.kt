@@ -133,14 +133,16 @@ public class LocationDisplay internal constructor(
             coreLocationDisplay.dataSource = _dataSource.coreLocationDataSource
         }
 
-    private val _autoPanMode: MutableStateFlow<LocationDisplayAutoPanMode>
+    private val _autoPanMode: MutableStateFlow<LocationDisplayAutoPanMode> =
+        MutableStateFlow(LocationDisplayAutoPanMode.Factory.convertToPublic(coreLocationDisplay.autoPanMode))
 
     /**
      * The current auto pan mode of the location display.
      */
     public val autoPanMode: StateFlow<LocationDisplayAutoPanMode>
 
-    private val _location: MutableStateFlow<Location?>
+    private val _location: MutableStateFlow<Location?> =
+        MutableStateFlow(Location.Factory.convertToPublic(coreLocationDisplay.location))
 
     /**
      * The current location, updated whenever the location changes.
@@ -271,7 +273,12 @@ public class LocationDisplay internal constructor(
         get() = coreLocationDisplay.useCourseSymbolOnMovement
         set(value) { coreLocationDisplay.useCourseSymbolOnMovement = value }
 
-    private val _statusChanged: MutableSharedFlow<Boolean>
+    private val _statusChanged: MutableSharedFlow<Boolean> = MutableSharedFlow(
+        // Keep all of the events and do not discard them.
+        extraBufferCapacity = Int.MAX_VALUE,
+        // DROP_OLDEST so that tryEmit always succeeds
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
     /**
      * Occurs when the status of the location display changes. This event is a shared flow, so there can be multiple collectors.
@@ -290,7 +297,7 @@ public class LocationDisplay internal constructor(
      * inside the core callback. Every start or stop event is kept for collectors.
      */
     private val statusChangedCallbackListener = CoreLocationDisplayStatusChangedCallbackListener { isStarted ->
-        this._statusChanged.tryEmit(isStarted)
+        _statusChanged.tryEmit(isStarted)
     }
 
     /**
@@ -298,11 +305,11 @@ public class LocationDisplay internal constructor(
      * location produces no new emission.
      */
     private val locationChangedCallbackListener = CoreLocationDisplayLocationChangedCallbackListener { location ->
-        this._location.value = Location.Factory.convertToPublic(location)
+        _location.value = Location.Factory.convertToPublic(location)
     }
 
     private val autoPanModeChangedCallbackListener = CoreAutoPanModeChangedCallbackListener { autoPanMode ->
-        this._autoPanMode.value = LocationDisplayAutoPanMode.Factory.convertToPublic(autoPanMode)
+        _autoPanMode.value = LocationDisplayAutoPanMode.Factory.convertToPublic(autoPanMode)
     }
 
     /**
@@ -313,16 +320,8 @@ public class LocationDisplay internal constructor(
     init {
         // Seeded from the core object so the first collectors see the current mode and location
         // before any callback fires.
-        _autoPanMode = MutableStateFlow(LocationDisplayAutoPanMode.Factory.convertToPublic(coreLocationDisplay.autoPanMode))
         autoPanMode = _autoPanMode.asStateFlow()
-        _location = MutableStateFlow(Location.Factory.convertToPublic(coreLocationDisplay.location))
         location = _location.asStateFlow()
-        _statusChanged = MutableSharedFlow(
-            // Keep all of the events and do not discard them.
-            extraBufferCapacity = Int.MAX_VALUE,
-            // DROP_OLDEST so that tryEmit always succeeds
-            onBufferOverflow = BufferOverflow.DROP_OLDEST
-        )
         statusChanged = _statusChanged.asSharedFlow()
         // Links this wrapper to its core object in Factory when requested. Both constructors here
         // pass true.
