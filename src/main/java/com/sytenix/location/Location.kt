@@ -137,7 +137,7 @@ public sealed class Location(
             course: Double,
             lastKnown: Boolean = false,
             timestamp: Instant = Instant.now(),
-            additionalSourceProperties: Map<String, Any> = emptyMap()
+            additionalSourceProperties: Map<String, Any?> = emptyMap()
         ): Location = LocationImpl(
                 position,
                 horizontalAccuracy,

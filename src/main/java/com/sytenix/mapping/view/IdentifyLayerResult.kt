@@ -56,7 +56,7 @@ public class IdentifyLayerResult internal constructor(
                 val coreContent = coreIdentifyLayerResult.layerContent
                 // !! throws if conversion yields null, and the cast throws ClassCastException if
                 // the wrapper is not a LayerContent.
-                val internalContent = coreContent.convertToPublic()!! as LayerContent
+                val internalContent = coreContent.convertToPublic<Any?>()!! as LayerContent
                 _layerContent = internalContent
             }
             return _layerContent!!
