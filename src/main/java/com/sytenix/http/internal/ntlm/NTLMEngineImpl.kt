@@ -100,7 +100,7 @@ internal class NTLMEngineImpl {
         private val stream = ByteArrayOutputStream()
 
         init {
-            bytes("NTLMSSP".toByteArray(Charsets.US_ASCII) + 0)
+            bytes("NTLMSSP".toByteArray(Charsets.US_ASCII) + 0.toByte())
             int(type)
         }
 
