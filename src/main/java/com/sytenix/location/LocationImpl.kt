@@ -22,7 +22,7 @@ public class LocationImpl : Location {
         course: Double,
         lastKnown: Boolean,
         timestamp: Instant,
-        additionalSourceProperties: Map<String, Any>
+        additionalSourceProperties: Map<String, Any?>
     ) : this(
         CoreLocation(
             timestamp.coreDateTime,
@@ -40,6 +40,6 @@ public class LocationImpl : Location {
         )
     ) {
         // This runs only after delegation, once the core object exists.
-        set_timestamp(timestamp)
+        _timestamp = timestamp
     }
 }

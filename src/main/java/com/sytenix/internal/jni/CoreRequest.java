@@ -69,16 +69,30 @@ public class CoreRequest implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getBody() {
-        return CoreArray.createFromHandle(nativeGetBody(getHandle()));
+    public CoreBuffer getBody() {
+        return CoreBuffer.createCoreBufferFromHandle(nativeGetBody(getHandle()));
     }
 
     public CoreArray getAttachments() {
         return CoreArray.createFromHandle(nativeGetAttachments(getHandle()));
     }
 
+    /**
+     * The object native code keeps as this request's context, or null when none is set.
+     */
+    public Object getRequestContext() {
+        return nativeGetRequestContext(getHandle());
+    }
+
     public CoreDictionary getParameters() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetParameters(getHandle()));
+    }
+
+    /**
+     * Hands the HTTP response to native code; the error is null for a successful response.
+     */
+    public void handleResponse(byte[] data, String eTag, String contentType, int statusCode, Throwable error) {
+        nativeHandleResponse(getHandle(), data, eTag, contentType, statusCode, error);
     }
 
     public void setCancelRequestCallback(CoreCancelRequestCallbackListener listener) {
@@ -134,6 +148,8 @@ public class CoreRequest implements Closeable {
         }
     }
 
+    private static native void nativeHandleResponse(long handle, byte[] data, String eTag, String contentType, int statusCode, Throwable error);
+    private static native Object nativeGetRequestContext(long handle);
     protected static native void nativeDestroy(long handle);
 
     private static native int nativeGetObjectType(long handle);

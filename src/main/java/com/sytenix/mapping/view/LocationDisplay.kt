@@ -133,14 +133,16 @@ public class LocationDisplay internal constructor(
             coreLocationDisplay.dataSource = _dataSource.coreLocationDataSource
         }
 
-    private val _autoPanMode: MutableStateFlow<LocationDisplayAutoPanMode>
+    private val _autoPanMode: MutableStateFlow<LocationDisplayAutoPanMode> =
+        MutableStateFlow(LocationDisplayAutoPanMode.Factory.convertToPublic(coreLocationDisplay.autoPanMode))
 
     /**
      * The current auto pan mode of the location display.
      */
     public val autoPanMode: StateFlow<LocationDisplayAutoPanMode>
 
-    private val _location: MutableStateFlow<Location?>
+    private val _location: MutableStateFlow<Location?> =
+        MutableStateFlow(Location.Factory.convertToPublic(coreLocationDisplay.location))
 
     /**
      * The current location, updated whenever the location changes.
@@ -271,7 +273,12 @@ public class LocationDisplay internal constructor(
         get() = coreLocationDisplay.useCourseSymbolOnMovement
         set(value) { coreLocationDisplay.useCourseSymbolOnMovement = value }
 
-    private val _statusChanged: MutableSharedFlow<Boolean>
+    private val _statusChanged: MutableSharedFlow<Boolean> = MutableSharedFlow(
+        // Keep all of the events and do not discard them.
+        extraBufferCapacity = Int.MAX_VALUE,
+        // DROP_OLDEST so that tryEmit always succeeds
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
     /**
      * Occurs when the status of the location display changes. This event is a shared flow, so there can be multiple collectors.
@@ -313,16 +320,8 @@ public class LocationDisplay internal constructor(
     init {
         // Seeded from the core object so the first collectors see the current mode and location
         // before any callback fires.
-        _autoPanMode = MutableStateFlow(LocationDisplayAutoPanMode.Factory.convertToPublic(coreLocationDisplay.autoPanMode))
         autoPanMode = _autoPanMode.asStateFlow()
-        _location = MutableStateFlow(Location.Factory.convertToPublic(coreLocationDisplay.location))
         location = _location.asStateFlow()
-        _statusChanged = MutableSharedFlow(
-            // Keep all of the events and do not discard them.
-            extraBufferCapacity = Int.MAX_VALUE,
-            // DROP_OLDEST so that tryEmit always succeeds
-            onBufferOverflow = BufferOverflow.DROP_OLDEST
-        )
         statusChanged = _statusChanged.asSharedFlow()
         // Links this wrapper to its core object in Factory when requested. Both constructors here
         // pass true.
