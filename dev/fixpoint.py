@@ -48,6 +48,8 @@ def main():
         bad = set()
         for m in re.finditer(r"\[ERROR\] (?:/[^ ]*?)/target[^/]*/src-build/(\S+?\.(?:kt|java))", out):
             bad.add(m.group(1))
+        for m in re.finditer(r"CompilationException: Back-end.*\n(?:/\S*?)/target[^/]*/src-build/(\S+?\.kt):", out):
+            bad.add(m.group(1))
         block = re.search(r"Supertypes of the following classes cannot be resolved.*?\n((?:\s+class .*\n)+)", out)
         if block:
             for cls in re.findall(r"class ([\w.]+), unresolved", block.group(1)):
