@@ -128,5 +128,6 @@ private fun necessaryWiFiPermissionsWithState(context: Context): Map<String, Boo
 /**
  * Plain-function form of [CoreSensorType.checkPermissions].
  */
+@JvmName("checkPermissionsOf") // the extension above has the same JVM signature
 internal fun checkPermissions(requiredSensor: CoreSensorType, context: Context?): Result<Unit> =
     requiredSensor.checkPermissions(context)
