@@ -1543,7 +1543,7 @@ public final class DaggerNetworkComponent {
                 this.feedViewModelProvider = FeedViewModel_Factory.create(providesFeedStore$core_hudsonohReleaseProvider);
                 // Wrapping makes the FeedViewModel one per component. The unwrapped provider above
                 // would build a new one on each get().
-                this.bindMyViewModelProvider = DoubleCheck.provider(this.feedViewModelProvider);
+                this.bindMyViewModelProvider = DoubleCheck.provider((Provider) this.feedViewModelProvider);
                 this.providesStatusColor$core_hudsonohReleaseProvider = DoubleCheck.provider(IssuesFragmentModule_ProvidesStatusColor$core_hudsonohReleaseFactory.create(issuesFragmentModuleParam, applicationProvider));
                 // SnackbarUtil is built from the two resource ids read from the application
                 // component, and memoized.
@@ -1711,7 +1711,7 @@ public final class DaggerNetworkComponent {
                 this.obmenixViewModelProvider = ObmenixViewModel_Factory.create(providesObmenixStore$core_hudsonohReleaseProvider);
                 // One ObmenixViewModel per component. Every factory from
                 // daggerViewModelFactory() returns that same instance.
-                this.bindMyViewModelProvider = DoubleCheck.provider(this.obmenixViewModelProvider);
+                this.bindMyViewModelProvider = DoubleCheck.provider((Provider) this.obmenixViewModelProvider);
             }
 
             @Override
@@ -1791,7 +1791,7 @@ public final class DaggerNetworkComponent {
                 this.providesMembershipStore$core_hudsonohReleaseProvider = DoubleCheck.provider(MembershipActivityModule_ProvidesMembershipStore$core_hudsonohReleaseFactory.create(membershipActivityModuleParam, providesMembershipReducer$core_hudsonohReleaseProvider, provideAuthManagerHelper$core_hudsonohReleaseProvider));
                 this.membershipViewModelProvider = MembershipViewModel_Factory.create(providesMembershipStore$core_hudsonohReleaseProvider);
                 // Wrapping makes the MembershipViewModel one per component.
-                this.bindMyViewModelProvider = DoubleCheck.provider(this.membershipViewModelProvider);
+                this.bindMyViewModelProvider = DoubleCheck.provider((Provider) this.membershipViewModelProvider);
             }
 
             @Override

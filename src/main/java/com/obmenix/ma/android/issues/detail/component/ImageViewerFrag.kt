@@ -6,14 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.obmenix.ma.android.R
+import com.obmenix.ma.android.base.BaseFrag
+import com.obmenix.ma.android.dagger.imageviewer.ImageViewerModule
 import com.squareup.picasso.Picasso
 
 /**
  * One photo of an issue or a comment, full size, with its title and description.
  */
-class ImageViewerFrag : Fragment() {
+class ImageViewerFrag : BaseFrag() {
+
+    override fun onAttach(context: android.content.Context) {
+        application().applicationComponent.plus(ImageViewerModule()).inject(this)
+        super.onAttach(context)
+    }
+
+    override fun getCanonicalStringName() = "ImageViewer"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.frag_image_viewer, container, false)
