@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps a native ArcGISMapServiceSublayerInfo handle; the wrapper owns the handle it adopts.
  */
-public class CoreArcGISMapServiceSublayerInfo implements Closeable {
+public class CoreArcGISMapServiceSublayerInfo implements Closeable, CoreJSONSerializable {
 
     static {
         ArcGISEnvironment.initialize();
@@ -62,9 +62,8 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable {
         return CoreMapServiceCapabilities.createCoreMapServiceCapabilitiesFromHandle(nativeGetCapabilities(getHandle()));
     }
 
-    public String getDefaultSubtypeCode() {
-        byte[] bytes = nativeGetDefaultSubtypeCode(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public CoreElement getDefaultSubtypeCode() {
+        return CoreElement.createFromHandle(nativeGetDefaultSubtypeCode(getHandle()));
     }
 
     public boolean getDefaultVisibility() {
@@ -227,6 +226,11 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable {
         return nativeIsDataVersioned(getHandle());
     }
 
+    public String toJSON() {
+        byte[] value = nativeToJSON(getHandle());
+        return value != null ? new String(value, StandardCharsets.UTF_8) : null;
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -266,7 +270,7 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable {
     private static native boolean nativeGetCanModifyLayer(long handle);
     private static native boolean nativeGetCanScaleSymbols(long handle);
     private static native long nativeGetCapabilities(long handle);
-    private static native byte[] nativeGetDefaultSubtypeCode(long handle);
+    private static native long nativeGetDefaultSubtypeCode(long handle);
     private static native boolean nativeGetDefaultVisibility(long handle);
     private static native byte[] nativeGetDefinitionExpression(long handle);
     private static native byte[] nativeGetDescription(long handle);
@@ -306,4 +310,5 @@ public class CoreArcGISMapServiceSublayerInfo implements Closeable {
     private static native byte[] nativeGetVersion(long handle);
     private static native boolean nativeIsDataVersioned(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native byte[] nativeToJSON(long jHandle);
 }

@@ -69,9 +69,8 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public String getNormalizationTotal() {
-        byte[] bytes = nativeGetNormalizationTotal(getHandle());
-        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    public double getNormalizationTotal() {
+        return nativeGetNormalizationTotal(getHandle());
     }
 
     public CoreRendererNormalizationType getNormalizationType() {
@@ -102,7 +101,7 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
         nativeSetNormalizationField(getHandle(), text);
     }
 
-    public void setNormalizationTotal(String text) {
+    public void setNormalizationTotal(double text) {
         nativeSetNormalizationTotal(getHandle(), text);
     }
 
@@ -120,7 +119,7 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
     private static native byte[] nativeGetFieldName(long handle);
     private static native double nativeGetMinValue(long handle);
     private static native byte[] nativeGetNormalizationField(long handle);
-    private static native byte[] nativeGetNormalizationTotal(long handle);
+    private static native double nativeGetNormalizationTotal(long handle);
     private static native int nativeGetNormalizationType(long handle);
     private static native void nativeSetBackgroundFillSymbol(long handle, long symbol);
     private static native void nativeSetDefaultLabel(long handle, String text);
@@ -128,6 +127,6 @@ public class CoreClassBreaksRenderer extends CoreRenderer {
     private static native void nativeSetFieldName(long handle, String text);
     private static native void nativeSetMinValue(long handle, double value);
     private static native void nativeSetNormalizationField(long handle, String text);
-    private static native void nativeSetNormalizationTotal(long handle, String text);
+    private static native void nativeSetNormalizationTotal(long handle, double text);
     private static native void nativeSetNormalizationType(long handle, int rendererNormalizationType);
 }

@@ -41,8 +41,8 @@ public class CoreDateTime implements Closeable {
         return mHandle;
     }
 
-    public static CoreArray fromUnixMilliseconds(String text) {
-        return CoreArray.createFromHandle(nativeFromUnixMilliseconds(text));
+    public static CoreDateTime fromUnixMilliseconds(long text) {
+        return CoreDateTime.createCoreDateTimeFromHandle(nativeFromUnixMilliseconds(text));
     }
 
     public static String getInstant() {
@@ -84,7 +84,7 @@ public class CoreDateTime implements Closeable {
         }
     }
 
-    private static native long nativeFromUnixMilliseconds(String text);
+    private static native long nativeFromUnixMilliseconds(long text);
     private static native byte[] nativeGetInstant();
     protected static native void nativeDestroy(long handle);
 }

@@ -180,6 +180,10 @@ public class CoreENCViewingGroupSettings implements Closeable {
         nativeSetTidal(getHandle(), value);
     }
 
+    public void resetToDefaults() {
+        nativeResetToDefaults(getHandle());
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -212,6 +216,10 @@ public class CoreENCViewingGroupSettings implements Closeable {
             }
             mHandle = 0;
         }
+    }
+
+    public void setAllIsolatedDangers(boolean value) {
+        nativeSetAllIsolatedDangers(getHandle(), value);
     }
 
     private static native boolean nativeGetAllIsolatedDangers(long handle);
@@ -250,4 +258,6 @@ public class CoreENCViewingGroupSettings implements Closeable {
     private static native void nativeSetSubmarineCablesAndPipelines(long handle, boolean value);
     private static native void nativeSetTidal(long handle, boolean value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetAllIsolatedDangers(long handle, boolean value);
+    private static native void nativeResetToDefaults(long handle);
 }

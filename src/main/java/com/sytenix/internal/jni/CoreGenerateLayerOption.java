@@ -41,11 +41,11 @@ public class CoreGenerateLayerOption implements Closeable {
         return mHandle;
     }
 
-    public CoreGenerateLayerOption(String text, String text2) {
+    public CoreGenerateLayerOption(long text, String text2) {
         mHandle = nativeCreateWithTextText2(text, text2);
     }
 
-    public CoreGenerateLayerOption(String text) {
+    public CoreGenerateLayerOption(long text) {
         mHandle = nativeCreateWithText(text);
     }
 
@@ -116,8 +116,20 @@ public class CoreGenerateLayerOption implements Closeable {
         }
     }
 
-    private static native long nativeCreateWithTextText2(String text, String text2);
-    private static native long nativeCreateWithText(String text);
+    public void setIncludeRelated(boolean value) {
+        nativeSetIncludeRelated(getHandle(), value);
+    }
+
+    public void setLayerId(long value) {
+        nativeSetLayerId(getHandle(), value);
+    }
+
+    public void setQueryOption(CoreGenerateLayerQueryOption value) {
+        nativeSetQueryOption(getHandle(), value.getValue());
+    }
+
+    private static native long nativeCreateWithTextText2(long text, String text2);
+    private static native long nativeCreateWithText(long text);
     private static native long nativeClone(long handle);
     private static native boolean nativeGetIncludeRelated(long handle);
     private static native long nativeGetLayerId(long handle);
@@ -127,4 +139,7 @@ public class CoreGenerateLayerOption implements Closeable {
     private static native void nativeSetUseGeometry(long handle, boolean value);
     private static native void nativeSetWhereClause(long handle, String value);
     protected static native void nativeDestroy(long handle);
+    private static native void nativeSetIncludeRelated(long handle, boolean value);
+    private static native void nativeSetLayerId(long handle, long value);
+    private static native void nativeSetQueryOption(long handle, int value);
 }

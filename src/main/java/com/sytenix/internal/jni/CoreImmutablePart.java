@@ -82,6 +82,18 @@ public class CoreImmutablePart implements Closeable {
         return nativeIsEmpty(getHandle());
     }
 
+    public long getEndPointIndexFromSegmentIndex(int segmentIndex) {
+        return nativeGetEndPointIndexFromSegmentIndex(getHandle(), segmentIndex);
+    }
+
+    public long getSegmentIndexFromEndPointIndex(int pointIndex) {
+        return nativeGetSegmentIndexFromEndPointIndex(getHandle(), pointIndex);
+    }
+
+    public long getStartPointIndexFromSegmentIndex(int segmentIndex) {
+        return nativeGetStartPointIndexFromSegmentIndex(getHandle(), segmentIndex);
+    }
+
     /**
      * Releases the native object if the wrapper was never disposed.
      */
@@ -127,4 +139,7 @@ public class CoreImmutablePart implements Closeable {
     private static native long nativeGetStartPoint(long handle);
     private static native boolean nativeIsEmpty(long handle);
     protected static native void nativeDestroy(long handle);
+    private static native long nativeGetEndPointIndexFromSegmentIndex(long handle, int segmentIndex);
+    private static native long nativeGetSegmentIndexFromEndPointIndex(long handle, int pointIndex);
+    private static native long nativeGetStartPointIndexFromSegmentIndex(long handle, int segmentIndex);
 }

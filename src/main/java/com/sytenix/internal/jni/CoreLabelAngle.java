@@ -2,10 +2,12 @@ package com.sytenix.internal.jni;
 
 import com.sytenix.ArcGISEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.io.Closeable;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLabelAngle implements Closeable {
+public class CoreLabelAngle implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLabelAngle() {
@@ -25,8 +27,8 @@ public class CoreLabelAngle implements Closeable {
         return result;
     }
 
-    public CoreLabelAngle(CoreArcadeExpression arcadeExpression, CoreLabelAngleRotationType labelAngleRotationType) {
-        mHandle = nativeCreate(arcadeExpression != null ? arcadeExpression.getHandle() : 0, labelAngleRotationType.getValue());
+    public CoreLabelAngle(CoreArcadeExpression arcadeExpression, CoreLabelAngleRotationType rotationType) {
+        mHandle = nativeCreate(arcadeExpression != null ? arcadeExpression.getHandle() : 0, rotationType.getValue());
     }
 
     public long getHandle() {
@@ -37,32 +39,40 @@ public class CoreLabelAngle implements Closeable {
         return CoreArcadeExpression.createCoreArcadeExpressionFromHandle(nativeGetAngleExpression(getHandle()));
     }
 
-    public void setAngleExpression(CoreArcadeExpression arcadeExpression) {
-        nativeSetAngleExpression(getHandle(), arcadeExpression != null ? arcadeExpression.getHandle() : 0);
+    public void setAngleExpression(CoreArcadeExpression angleExpression) {
+        nativeSetAngleExpression(getHandle(), angleExpression != null ? angleExpression.getHandle() : 0);
     }
 
     public CoreLabelAngleRotationType getRotationType() {
         return CoreLabelAngleRotationType.fromValue(nativeGetRotationType(getHandle()));
     }
 
-    public void setRotationType(CoreLabelAngleRotationType labelAngleRotationType) {
-        nativeSetRotationType(getHandle(), labelAngleRotationType.getValue());
-    }
-
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
-    }
-
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public void setRotationType(CoreLabelAngleRotationType rotationType) {
+        nativeSetRotationType(getHandle(), rotationType.getValue());
     }
 
     public CoreLabelAngle clone() {
         return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeClone(getHandle()));
     }
 
-    public static CoreLabelAngle fromJSON(String value) {
-        return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeFromJSON(value));
+    public static CoreLabelAngle fromJSON(String json) {
+        return CoreLabelAngle.createCoreLabelAngleFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
     }
 
     @Override
@@ -97,23 +107,25 @@ public class CoreLabelAngle implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long arcadeExpression, int labelAngleRotationType);
+    private static native long nativeCreate(long arcadeExpression, int rotationType);
 
     private static native long nativeGetAngleExpression(long handle);
 
-    private static native void nativeSetAngleExpression(long handle, long arcadeExpression);
+    private static native void nativeSetAngleExpression(long handle, long angleExpression);
 
     private static native int nativeGetRotationType(long handle);
 
-    private static native void nativeSetRotationType(long handle, int labelAngleRotationType);
+    private static native void nativeSetRotationType(long handle, int rotationType);
+
+    private static native long nativeClone(long handle);
+
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
 
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeClone(long handle);
-
-    private static native long nativeFromJSON(String value);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreLayerFloorDefinition implements Closeable {
+public class CoreLayerFloorDefinition implements Closeable, CoreJSONSerializable {
     protected long mHandle;
 
     protected CoreLayerFloorDefinition() {
@@ -26,8 +26,8 @@ public class CoreLayerFloorDefinition implements Closeable {
         return result;
     }
 
-    public CoreLayerFloorDefinition(String value) {
-        mHandle = nativeCreate(value);
+    public CoreLayerFloorDefinition(String floorField) {
+        mHandle = nativeCreate(floorField);
     }
 
     public long getHandle() {
@@ -39,16 +39,24 @@ public class CoreLayerFloorDefinition implements Closeable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
+    public static CoreLayerFloorDefinition fromJSON(String json) {
+        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeFromJSON(json));
+    }
+
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
     public CoreDictionary getUnknownJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
     }
 
+    @Override
     public CoreDictionary getUnsupportedJSON() {
         return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
-    }
-
-    public static CoreLayerFloorDefinition fromJSON(String value) {
-        return CoreLayerFloorDefinition.createCoreLayerFloorDefinitionFromHandle(nativeFromJSON(value));
     }
 
     @Override
@@ -83,15 +91,17 @@ public class CoreLayerFloorDefinition implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value);
+    private static native long nativeCreate(String floorField);
 
     private static native byte[] nativeGetFloorField(long handle);
+
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
 
     private static native long nativeGetUnknownJSON(long handle);
 
     private static native long nativeGetUnsupportedJSON(long handle);
-
-    private static native long nativeFromJSON(String value);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreMap extends CoreGeoModel implements CoreLoadable {
+public class CoreMap extends CoreGeoModel implements CoreJSONSerializable, CoreLoadable {
     private CoreMap() {
     }
 
@@ -38,40 +38,40 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         mHandle = nativeCreateWithSpatialReference(spatialReference != null ? spatialReference.getHandle() : 0);
     }
 
-    public CoreMap(CoreMap map) {
-        mHandle = nativeCreateWithMap(map != null ? map.getHandle() : 0);
+    public CoreMap(String uri) {
+        mHandle = nativeCreateWithUri(uri);
     }
 
     public CoreColor getBackgroundColor() {
         return CoreColor.createFromHandle(nativeGetBackgroundColor(getHandle()));
     }
 
-    public void setBackgroundColor(CoreColor color) {
-        nativeSetBackgroundColor(getHandle(), color != null ? color.getHandle() : 0);
+    public void setBackgroundColor(CoreColor backgroundColor) {
+        nativeSetBackgroundColor(getHandle(), backgroundColor != null ? backgroundColor.getHandle() : 0);
     }
 
     public CoreEnvelope getMaxExtent() {
         return CoreEnvelope.createCoreEnvelopeFromHandle(nativeGetMaxExtent(getHandle()));
     }
 
-    public void setMaxExtent(CoreEnvelope envelope) {
-        nativeSetMaxExtent(getHandle(), envelope != null ? envelope.getHandle() : 0);
+    public void setMaxExtent(CoreEnvelope maxExtent) {
+        nativeSetMaxExtent(getHandle(), maxExtent != null ? maxExtent.getHandle() : 0);
     }
 
     public double getMaxScale() {
         return nativeGetMaxScale(getHandle());
     }
 
-    public void setMaxScale(double value) {
-        nativeSetMaxScale(getHandle(), value);
+    public void setMaxScale(double maxScale) {
+        nativeSetMaxScale(getHandle(), maxScale);
     }
 
     public double getMinScale() {
         return nativeGetMinScale(getHandle());
     }
 
-    public void setMinScale(double value) {
-        nativeSetMinScale(getHandle(), value);
+    public void setMinScale(double minScale) {
+        nativeSetMinScale(getHandle(), minScale);
     }
 
     public CoreOfflineSettings getOfflineSettings() {
@@ -82,8 +82,8 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         return nativeGetReferenceScale(getHandle());
     }
 
-    public void setReferenceScale(double value) {
-        nativeSetReferenceScale(getHandle(), value);
+    public void setReferenceScale(double referenceScale) {
+        nativeSetReferenceScale(getHandle(), referenceScale);
     }
 
     public CoreMapSourceType getSourceType() {
@@ -95,16 +95,8 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 
-    public CoreArray getUtilityNetworks() {
-        return CoreArray.createFromHandle(nativeGetUtilityNetworks(getHandle()));
-    }
-
-    public CoreDictionary getUnknownJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
-    }
-
-    public CoreDictionary getUnsupportedJSON() {
-        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    public CoreVector getUtilityNetworks() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetUtilityNetworks(getHandle()));
     }
 
     public boolean canSaveWithoutForce() {
@@ -119,26 +111,47 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
         return CoreMap.createCoreMapFromHandle(nativeClone(getHandle()));
     }
 
-    public static CoreMap fromJSON(String value) {
-        return CoreMap.createCoreMapFromHandle(nativeFromJSON(value));
+    public static CoreMap fromJSON(String json) {
+        return CoreMap.createCoreMapFromHandle(nativeFromJSON(json));
     }
 
+    @Override
+    public String toJSON() {
+        byte[] bytes = nativeToJSON(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public CoreDictionary getUnknownJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnknownJSON(getHandle()));
+    }
+
+    @Override
+    public CoreDictionary getUnsupportedJSON() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetUnsupportedJSON(getHandle()));
+    }
+
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -160,6 +173,7 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -190,6 +204,7 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -223,6 +238,7 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -270,36 +286,37 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
     }
 
     private static native long nativeCreateWithBasemap(long basemap);
-
     private static native long nativeCreateWithBasemapStyle(int basemapStyle);
-
     private static native long nativeCreateWithItem(long item);
-
     private static native long nativeCreateWithSpatialReference(long spatialReference);
+    private static native long nativeCreateWithURI(String uri);
 
-    private static native long nativeCreateWithMap(long map);
+
+
+
+    private static native long nativeCreateWithUri(String uri);
 
     private static native long nativeGetBackgroundColor(long handle);
 
-    private static native void nativeSetBackgroundColor(long handle, long color);
+    private static native void nativeSetBackgroundColor(long handle, long backgroundColor);
 
     private static native long nativeGetMaxExtent(long handle);
 
-    private static native void nativeSetMaxExtent(long handle, long envelope);
+    private static native void nativeSetMaxExtent(long handle, long maxExtent);
 
     private static native double nativeGetMaxScale(long handle);
 
-    private static native void nativeSetMaxScale(long handle, double value);
+    private static native void nativeSetMaxScale(long handle, double maxScale);
 
     private static native double nativeGetMinScale(long handle);
 
-    private static native void nativeSetMinScale(long handle, double value);
+    private static native void nativeSetMinScale(long handle, double minScale);
 
     private static native long nativeGetOfflineSettings(long handle);
 
     private static native double nativeGetReferenceScale(long handle);
 
-    private static native void nativeSetReferenceScale(long handle, double value);
+    private static native void nativeSetReferenceScale(long handle, double referenceScale);
 
     private static native int nativeGetSourceType(long handle);
 
@@ -307,17 +324,19 @@ public class CoreMap extends CoreGeoModel implements CoreLoadable {
 
     private static native long nativeGetUtilityNetworks(long handle);
 
-    private static native long nativeGetUnknownJSON(long handle);
-
-    private static native long nativeGetUnsupportedJSON(long handle);
-
     private static native boolean nativeCanSaveWithoutForce(long handle);
 
     private static native long nativeGetNamedTraceConfigurationsFromUtilityNetworkAsync(long handle, long utilityNetwork);
 
     private static native long nativeClone(long handle);
 
-    private static native long nativeFromJSON(String value);
+    private static native long nativeFromJSON(String json);
+
+    private static native byte[] nativeToJSON(long handle);
+
+    private static native long nativeGetUnknownJSON(long handle);
+
+    private static native long nativeGetUnsupportedJSON(long handle);
 
     private static native void nativeCancelLoad(long handle);
 

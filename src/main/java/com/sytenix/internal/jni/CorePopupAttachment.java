@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePopupAttachment implements Closeable, CoreLoadable {
+public class CorePopupAttachment implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CorePopupAttachment() {
@@ -66,26 +66,31 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeCreateFullImageAsync(getHandle()));
     }
 
-    public CoreTask createThumbnailAsync(int value, int value2) {
-        return CoreTask.createCoreTaskFromHandle(nativeCreateThumbnailAsync(getHandle(), value, value2));
+    public CoreTask createThumbnailAsync(int width, int height) {
+        return CoreTask.createCoreTaskFromHandle(nativeCreateThumbnailAsync(getHandle(), width, height));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -107,6 +112,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -137,6 +143,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -170,6 +177,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -221,6 +229,13 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeGetAttachment(long handle);
 
     private static native byte[] nativeGetContentType(long handle);
@@ -237,7 +252,7 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
 
     private static native long nativeCreateFullImageAsync(long handle);
 
-    private static native long nativeCreateThumbnailAsync(long handle, int value, int value2);
+    private static native long nativeCreateThumbnailAsync(long handle, int width, int height);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -273,4 +288,6 @@ public class CorePopupAttachment implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

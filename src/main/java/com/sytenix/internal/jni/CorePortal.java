@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CorePortal implements Closeable, CoreLoadable {
+public class CorePortal implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CorePortal() {
@@ -27,8 +27,8 @@ public class CorePortal implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CorePortal(String value) {
-        mHandle = nativeCreate(value);
+    public CorePortal(String url) {
+        mHandle = nativeCreate(url);
     }
 
     public long getHandle() {
@@ -44,26 +44,31 @@ public class CorePortal implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeFetchLicenseInfoAsync(getHandle()));
     }
 
-    public void setPortalInfoOrError(CorePortalInfo portalInfo, CoreError error) {
-        nativeSetPortalInfoOrError(getHandle(), portalInfo != null ? portalInfo.getHandle() : 0, error != null ? error.getHandle() : 0);
+    public void setPortalInfoOrError(CorePortalInfo portalInfo, Throwable userDefinedError) {
+        nativeSetPortalInfoOrError(getHandle(), portalInfo != null ? portalInfo.getHandle() : 0, userDefinedError);
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -114,6 +119,7 @@ public class CorePortal implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -144,6 +150,7 @@ public class CorePortal implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -177,6 +184,7 @@ public class CorePortal implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -229,13 +237,20 @@ public class CorePortal implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(String value);
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
+    private static native long nativeCreate(String url);
 
     private static native byte[] nativeGetURL(long handle);
 
     private static native long nativeFetchLicenseInfoAsync(long handle);
 
-    private static native void nativeSetPortalInfoOrError(long handle, long portalInfo, long error);
+    private static native void nativeSetPortalInfoOrError(long handle, long portalInfo, Throwable userDefinedError);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -277,4 +292,6 @@ public class CorePortal implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -3,7 +3,7 @@ package com.sytenix.internal.jni;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePopupSource, CoreTimeAware {
+public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePopupSource, CoreTimeAware, CoreInstanceId {
     private CoreRasterLayer() {
     }
 
@@ -30,61 +30,72 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
     }
 
     public CoreRaster getRaster() {
-        return CoreRaster.createCoreRasterFromHandle(nativeGetRaster(getHandle()));
+        return CoreRaster.createFromHandle(nativeGetRaster(getHandle()));
     }
 
     public CoreRasterRenderer getRenderer() {
         return CoreRasterRenderer.createFromHandle(nativeGetRenderer(getHandle()));
     }
 
-    public void setRenderer(CoreRasterRenderer rasterRenderer) {
-        nativeSetRenderer(getHandle(), rasterRenderer != null ? rasterRenderer.getHandle() : 0);
+    public void setRenderer(CoreRasterRenderer renderer) {
+        nativeSetRenderer(getHandle(), renderer != null ? renderer.getHandle() : 0);
     }
 
     public CoreRasterLayer clone() {
         return CoreRasterLayer.createCoreRasterLayerFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public boolean getIsPopupEnabled() {
         return nativeGetIsPopupEnabled(getHandle());
     }
 
+    @Override
     public void setIsPopupEnabled(boolean value) {
         nativeSetIsPopupEnabled(getHandle(), value);
     }
 
+    @Override
     public CorePopupDefinition getPopupDefinition() {
         return CorePopupDefinition.createCorePopupDefinitionFromHandle(nativeGetPopupDefinition(getHandle()));
     }
 
+    @Override
     public void setPopupDefinition(CorePopupDefinition popupDefinition) {
         nativeSetPopupDefinition(getHandle(), popupDefinition != null ? popupDefinition.getHandle() : 0);
     }
 
+    @Override
     public CoreTimeExtent getFullTimeExtent() {
         return CoreTimeExtent.createCoreTimeExtentFromHandle(nativeGetFullTimeExtent(getHandle()));
     }
 
+    @Override
     public boolean getIsTimeFilteringEnabled() {
         return nativeGetIsTimeFilteringEnabled(getHandle());
     }
 
+    @Override
     public void setIsTimeFilteringEnabled(boolean value) {
         nativeSetIsTimeFilteringEnabled(getHandle(), value);
     }
 
+    @Override
     public boolean getSupportsTimeFiltering() {
         return nativeGetSupportsTimeFiltering(getHandle());
     }
 
+    @Override
     public CoreTimeValue getTimeInterval() {
         return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeInterval(getHandle()));
     }
 
+    @Override
     public CoreTimeValue getTimeOffset() {
         return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeOffset(getHandle()));
     }
 
+    @Override
     public void setTimeOffset(CoreTimeValue timeValue) {
         nativeSetTimeOffset(getHandle(), timeValue != null ? timeValue.getHandle() : 0);
     }
@@ -102,6 +113,7 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
         disposeFullTimeExtentChangedCallback();
         if (listener != null) {
@@ -146,6 +158,13 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithItem(long item);
 
     private static native long nativeCreateWithRaster(long raster);
@@ -154,7 +173,7 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
 
     private static native long nativeGetRenderer(long handle);
 
-    private static native void nativeSetRenderer(long handle, long rasterRenderer);
+    private static native void nativeSetRenderer(long handle, long renderer);
 
     private static native long nativeClone(long handle);
 
@@ -189,4 +208,6 @@ public class CoreRasterLayer extends CoreImageAdjustmentLayer implements CorePop
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourceable {
+public class CoreServiceAreaTask implements Closeable, CoreAPIKeyResource, CoreLoadable, CoreResourceable {
     protected long mHandle;
 
     protected CoreServiceAreaTask() {
@@ -27,16 +27,16 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
         return result;
     }
 
-    public CoreServiceAreaTask(String value, String value2) {
-        mHandle = nativeCreateWithValueValue2(value, value2);
+    public CoreServiceAreaTask(String pathToDatabase, String networkName) {
+        mHandle = nativeCreateWithPathToDatabaseNetworkName(pathToDatabase, networkName);
     }
 
-    public CoreServiceAreaTask(CoreTransportationNetworkDataset transportationNetworkDataset) {
-        mHandle = nativeCreateWithTransportationNetworkDataset(transportationNetworkDataset != null ? transportationNetworkDataset.getHandle() : 0);
+    public CoreServiceAreaTask(CoreTransportationNetworkDataset dataset) {
+        mHandle = nativeCreateWithDataset(dataset != null ? dataset.getHandle() : 0);
     }
 
-    public CoreServiceAreaTask(String value) {
-        mHandle = nativeCreateWithValue(value);
+    public CoreServiceAreaTask(String url) {
+        mHandle = nativeCreateWithUrl(url);
     }
 
     public long getHandle() {
@@ -64,26 +64,43 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
         return CoreTask.createCoreTaskFromHandle(nativeSolveServiceAreaAsync(getHandle(), serviceAreaParameters != null ? serviceAreaParameters.getHandle() : 0));
     }
 
+    @Override
+    public String getAPIKey() {
+        byte[] bytes = nativeGetAPIKey(getHandle());
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
+    }
+
+    @Override
+    public void setAPIKey(String value) {
+        nativeSetAPIKey(getHandle(), value);
+    }
+
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
 
+    @Override
     public void setResourceProvider(CoreResourceProvider resourceProvider) {
         nativeSetResourceProvider(getHandle(), resourceProvider != null ? resourceProvider.getHandle() : 0);
     }
@@ -105,6 +122,7 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -135,6 +153,7 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -168,6 +187,7 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -219,11 +239,11 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreateWithValueValue2(String value, String value2);
+    private static native long nativeCreateWithPathToDatabaseNetworkName(String pathToDatabase, String networkName);
 
-    private static native long nativeCreateWithTransportationNetworkDataset(long transportationNetworkDataset);
+    private static native long nativeCreateWithDataset(long dataset);
 
-    private static native long nativeCreateWithValue(String value);
+    private static native long nativeCreateWithUrl(String url);
 
     private static native long nativeGetServiceAreaTaskInfo(long handle);
 
@@ -234,6 +254,10 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     private static native long nativeCreateDefaultParametersAsync(long handle);
 
     private static native long nativeSolveServiceAreaAsync(long handle, long serviceAreaParameters);
+
+    private static native byte[] nativeGetAPIKey(long handle);
+
+    private static native void nativeSetAPIKey(long handle, String value);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -271,4 +295,5 @@ public class CoreServiceAreaTask implements Closeable, CoreLoadable, CoreResourc
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeCreateWithURL(String url);
 }

@@ -37,16 +37,16 @@ public class CoreSymbolReferenceProperties implements Closeable {
         return nativeGetMaxScale(getHandle());
     }
 
-    public void setMaxScale(double value) {
-        nativeSetMaxScale(getHandle(), value);
+    public void setMaxScale(double maxScale) {
+        nativeSetMaxScale(getHandle(), maxScale);
     }
 
     public double getMinScale() {
         return nativeGetMinScale(getHandle());
     }
 
-    public void setMinScale(double value) {
-        nativeSetMinScale(getHandle(), value);
+    public void setMinScale(double minScale) {
+        nativeSetMinScale(getHandle(), minScale);
     }
 
     @Override
@@ -85,11 +85,11 @@ public class CoreSymbolReferenceProperties implements Closeable {
 
     private static native double nativeGetMaxScale(long handle);
 
-    private static native void nativeSetMaxScale(long handle, double value);
+    private static native void nativeSetMaxScale(long handle, double maxScale);
 
     private static native double nativeGetMinScale(long handle);
 
-    private static native void nativeSetMinScale(long handle, double value);
+    private static native void nativeSetMinScale(long handle, double minScale);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -42,8 +42,8 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         }
     }
 
-    public CoreSymbolStyle(String value, CorePortal portal) {
-        mHandle = nativeCreate(value, portal != null ? portal.getHandle() : 0);
+    public CoreSymbolStyle(String styleName, CorePortal portal) {
+        mHandle = nativeCreate(styleName, portal != null ? portal.getHandle() : 0);
     }
 
     public long getHandle() {
@@ -81,34 +81,39 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         return CoreTask.createCoreTaskFromHandle(nativeGetDefaultSearchParametersAsync(getHandle()));
     }
 
-    public CoreTask getSymbolAsync(CoreVector vector) {
-        return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), vector != null ? vector.getHandle() : 0));
+    public CoreTask getSymbolAsync(CoreVector createCoreVector) {
+        return CoreTask.createCoreTaskFromHandle(nativeGetSymbolAsync(getHandle(), createCoreVector != null ? createCoreVector.getHandle() : 0));
     }
 
-    public CoreTask searchSymbolsAsync(CoreSymbolStyleSearchParameters symbolStyleSearchParameters) {
-        return CoreTask.createCoreTaskFromHandle(nativeSearchSymbolsAsync(getHandle(), symbolStyleSearchParameters != null ? symbolStyleSearchParameters.getHandle() : 0));
+    public CoreTask searchSymbolsAsync(CoreSymbolStyleSearchParameters searchParameters) {
+        return CoreTask.createCoreTaskFromHandle(nativeSearchSymbolsAsync(getHandle(), searchParameters != null ? searchParameters.getHandle() : 0));
     }
 
-    public static void createSymbolStyleFromURL(String value) {
-        nativeCreateSymbolStyleFromURL(value);
+    public static CoreSymbolStyle createSymbolStyleFromURL(String webStyleUrl) {
+        return CoreSymbolStyle.createFromHandle(nativeCreateSymbolStyleFromURL(webStyleUrl));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -130,6 +135,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -160,6 +166,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -193,6 +200,7 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -244,9 +252,17 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
+    public CoreSymbolStyle(String styleFile) {
+        mHandle = nativeCreateWithStyleFile(styleFile);
+    }
+
+    public CoreSymbolStyle(CorePortalItem portalItem) {
+        mHandle = nativeCreateWithPortalItem(portalItem != null ? portalItem.getHandle() : 0);
+    }
+
     private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeCreate(String value, long portal);
+    private static native long nativeCreate(String styleName, long portal);
 
     private static native long nativeGetPortal(long handle);
 
@@ -260,11 +276,11 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
 
     private static native long nativeGetDefaultSearchParametersAsync(long handle);
 
-    private static native long nativeGetSymbolAsync(long handle, long vector);
+    private static native long nativeGetSymbolAsync(long handle, long createCoreVector);
 
-    private static native long nativeSearchSymbolsAsync(long handle, long symbolStyleSearchParameters);
+    private static native long nativeSearchSymbolsAsync(long handle, long searchParameters);
 
-    private static native void nativeCreateSymbolStyleFromURL(String value);
+    private static native long nativeCreateSymbolStyleFromURL(String webStyleUrl);
 
     private static native void nativeCancelLoad(long handle);
 
@@ -300,4 +316,6 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeCreateWithStyleFile(String styleFile);
+    private static native long nativeCreateWithPortalItem(long portalItem);
 }

@@ -30,68 +30,68 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
         return mHandle;
     }
 
-    public CoreArray getCategories() {
-        return CoreArray.createFromHandle(nativeGetCategories(getHandle()));
+    public CoreVector getCategories() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetCategories(getHandle()));
     }
 
     public boolean getCategoriesStrictlyMatch() {
         return nativeGetCategoriesStrictlyMatch(getHandle());
     }
 
-    public void setCategoriesStrictlyMatch(boolean value) {
-        nativeSetCategoriesStrictlyMatch(getHandle(), value);
+    public void setCategoriesStrictlyMatch(boolean categoriesStrictlyMatch) {
+        nativeSetCategoriesStrictlyMatch(getHandle(), categoriesStrictlyMatch);
     }
 
     public boolean getIsEmpty() {
         return nativeGetIsEmpty(getHandle());
     }
 
-    public CoreArray getKeys() {
-        return CoreArray.createFromHandle(nativeGetKeys(getHandle()));
+    public CoreVector getKeys() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetKeys(getHandle()));
     }
 
     public boolean getKeysStrictlyMatch() {
         return nativeGetKeysStrictlyMatch(getHandle());
     }
 
-    public void setKeysStrictlyMatch(boolean value) {
-        nativeSetKeysStrictlyMatch(getHandle(), value);
+    public void setKeysStrictlyMatch(boolean keysStrictlyMatch) {
+        nativeSetKeysStrictlyMatch(getHandle(), keysStrictlyMatch);
     }
 
-    public CoreArray getNames() {
-        return CoreArray.createFromHandle(nativeGetNames(getHandle()));
+    public CoreVector getNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetNames(getHandle()));
     }
 
     public boolean getNamesStrictlyMatch() {
         return nativeGetNamesStrictlyMatch(getHandle());
     }
 
-    public void setNamesStrictlyMatch(boolean value) {
-        nativeSetNamesStrictlyMatch(getHandle(), value);
+    public void setNamesStrictlyMatch(boolean namesStrictlyMatch) {
+        nativeSetNamesStrictlyMatch(getHandle(), namesStrictlyMatch);
     }
 
-    public CoreArray getSymbolClasses() {
-        return CoreArray.createFromHandle(nativeGetSymbolClasses(getHandle()));
+    public CoreVector getSymbolClasses() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetSymbolClasses(getHandle()));
     }
 
     public boolean getSymbolClassesStrictlyMatch() {
         return nativeGetSymbolClassesStrictlyMatch(getHandle());
     }
 
-    public void setSymbolClassesStrictlyMatch(boolean value) {
-        nativeSetSymbolClassesStrictlyMatch(getHandle(), value);
+    public void setSymbolClassesStrictlyMatch(boolean symbolClassesStrictlyMatch) {
+        nativeSetSymbolClassesStrictlyMatch(getHandle(), symbolClassesStrictlyMatch);
     }
 
-    public CoreArray getTags() {
-        return CoreArray.createFromHandle(nativeGetTags(getHandle()));
+    public CoreVector getTags() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTags(getHandle()));
     }
 
     public boolean getTagsStrictlyMatch() {
         return nativeGetTagsStrictlyMatch(getHandle());
     }
 
-    public void setTagsStrictlyMatch(boolean value) {
-        nativeSetTagsStrictlyMatch(getHandle(), value);
+    public void setTagsStrictlyMatch(boolean tagsStrictlyMatch) {
+        nativeSetTagsStrictlyMatch(getHandle(), tagsStrictlyMatch);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
 
     private static native boolean nativeGetCategoriesStrictlyMatch(long handle);
 
-    private static native void nativeSetCategoriesStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetCategoriesStrictlyMatch(long handle, boolean categoriesStrictlyMatch);
 
     private static native boolean nativeGetIsEmpty(long handle);
 
@@ -140,25 +140,25 @@ public class CoreSymbolStyleSearchParameters implements Closeable {
 
     private static native boolean nativeGetKeysStrictlyMatch(long handle);
 
-    private static native void nativeSetKeysStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetKeysStrictlyMatch(long handle, boolean keysStrictlyMatch);
 
     private static native long nativeGetNames(long handle);
 
     private static native boolean nativeGetNamesStrictlyMatch(long handle);
 
-    private static native void nativeSetNamesStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetNamesStrictlyMatch(long handle, boolean namesStrictlyMatch);
 
     private static native long nativeGetSymbolClasses(long handle);
 
     private static native boolean nativeGetSymbolClassesStrictlyMatch(long handle);
 
-    private static native void nativeSetSymbolClassesStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetSymbolClassesStrictlyMatch(long handle, boolean symbolClassesStrictlyMatch);
 
     private static native long nativeGetTags(long handle);
 
     private static native boolean nativeGetTagsStrictlyMatch(long handle);
 
-    private static native void nativeSetTagsStrictlyMatch(long handle, boolean value);
+    private static native void nativeSetTagsStrictlyMatch(long handle, boolean tagsStrictlyMatch);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreTileCache implements Closeable, CoreLoadable {
+public class CoreTileCache implements Closeable, CoreLoadable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreTileCache() {
@@ -27,8 +27,8 @@ public class CoreTileCache implements Closeable, CoreLoadable {
         return result;
     }
 
-    public CoreTileCache(CoreTileCache tileCache) {
-        mHandle = nativeCreate(tileCache != null ? tileCache.getHandle() : 0);
+    public CoreTileCache(String path) {
+        mHandle = nativeCreate(path);
     }
 
     public long getHandle() {
@@ -72,22 +72,27 @@ public class CoreTileCache implements Closeable, CoreLoadable {
         return CoreArray.createFromHandle(nativeGetTileData(getHandle(), tileKey != null ? tileKey.getHandle() : 0));
     }
 
+    @Override
     public void cancelLoad() {
         nativeCancelLoad(getHandle());
     }
 
+    @Override
     public CoreError getLoadError() {
         return CoreError.createCoreErrorFromHandle(nativeGetLoadError(getHandle()));
     }
 
+    @Override
     public CoreLoadStatus getLoadStatus() {
         return CoreLoadStatus.fromValue(nativeGetLoadStatus(getHandle()));
     }
 
+    @Override
     public void load() {
         nativeLoad(getHandle());
     }
 
+    @Override
     public void retryLoad() {
         nativeRetryLoad(getHandle());
     }
@@ -109,6 +114,7 @@ public class CoreTileCache implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
@@ -139,6 +145,7 @@ public class CoreTileCache implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setLoadStatusChangedCallback(CoreLoadStatusChangedCallbackListener listener) {
         disposeLoadStatusChangedCallback();
         if (listener != null) {
@@ -172,6 +179,7 @@ public class CoreTileCache implements Closeable, CoreLoadable {
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setRequestRequiredCallback(CoreRequestRequiredCallbackListener listener) {
         disposeRequestRequiredCallback();
         if (listener != null) {
@@ -223,7 +231,14 @@ public class CoreTileCache implements Closeable, CoreLoadable {
 
     protected static native void nativeDestroy(long handle);
 
-    private static native long nativeCreate(long tileCache);
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
+    private static native long nativeCreate(String path);
 
     private static native boolean nativeGetAntialiasing(long handle);
 
@@ -277,4 +292,6 @@ public class CoreTileCache implements Closeable, CoreLoadable {
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

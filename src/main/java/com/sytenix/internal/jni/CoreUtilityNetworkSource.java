@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityNetworkSource implements Closeable {
+public class CoreUtilityNetworkSource implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityNetworkSource() {
@@ -35,7 +35,7 @@ public class CoreUtilityNetworkSource implements Closeable {
     }
 
     public CoreArcGISFeatureTable getFeatureTable() {
-        return CoreArcGISFeatureTable.createFromHandle(nativeGetFeatureTable(getHandle()));
+        return CoreArcGISFeatureTable.createCoreArcGISFeatureTableFromHandle(nativeGetFeatureTable(getHandle()));
     }
 
     public String getName() {
@@ -55,8 +55,8 @@ public class CoreUtilityNetworkSource implements Closeable {
         return CoreUtilityNetworkSourceUsageType.fromValue(nativeGetSourceUsageType(getHandle()));
     }
 
-    public CoreUtilityAssetGroup getAssetGroup(String value) {
-        return CoreUtilityAssetGroup.createCoreUtilityAssetGroupFromHandle(nativeGetAssetGroup(getHandle(), value));
+    public CoreUtilityAssetGroup getAssetGroup(String assetGroupName) {
+        return CoreUtilityAssetGroup.createCoreUtilityAssetGroupFromHandle(nativeGetAssetGroup(getHandle(), assetGroupName));
     }
 
     @Override
@@ -91,6 +91,13 @@ public class CoreUtilityNetworkSource implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeGetAssetGroups(long handle);
 
     private static native long nativeGetFeatureTable(long handle);
@@ -103,11 +110,13 @@ public class CoreUtilityNetworkSource implements Closeable {
 
     private static native int nativeGetSourceUsageType(long handle);
 
-    private static native long nativeGetAssetGroup(long handle, String value);
+    private static native long nativeGetAssetGroup(long handle, String assetGroupName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

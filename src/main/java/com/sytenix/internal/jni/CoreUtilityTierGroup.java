@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreUtilityTierGroup implements Closeable {
+public class CoreUtilityTierGroup implements Closeable, CoreInstanceId {
     protected long mHandle;
 
     protected CoreUtilityTierGroup() {
@@ -39,8 +39,8 @@ public class CoreUtilityTierGroup implements Closeable {
         return CoreArray.createFromHandle(nativeGetTiers(getHandle()));
     }
 
-    public CoreUtilityTier getTier(String value) {
-        return CoreUtilityTier.createCoreUtilityTierFromHandle(nativeGetTier(getHandle(), value));
+    public CoreUtilityTier getTier(String tierName) {
+        return CoreUtilityTier.createCoreUtilityTierFromHandle(nativeGetTier(getHandle(), tierName));
     }
 
     @Override
@@ -75,15 +75,24 @@ public class CoreUtilityTierGroup implements Closeable {
 
     protected static native void nativeDestroy(long handle);
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native byte[] nativeGetName(long handle);
 
     private static native long nativeGetTiers(long handle);
 
-    private static native long nativeGetTier(long handle, String value);
+    private static native long nativeGetTier(long handle, String tierName);
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
     static {
         ArcGISEnvironment.initialize();
     }
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

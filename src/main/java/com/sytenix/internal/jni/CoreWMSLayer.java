@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefreshable, CoreTimeAware {
+public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefreshable, CoreTimeAware, CoreInstanceId {
     private CoreWMSLayer() {
     }
 
@@ -26,32 +26,32 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         mHandle = nativeCreateWithItem(item != null ? item.getHandle() : 0);
     }
 
-    public CoreWMSLayer(CoreVector vector) {
-        mHandle = nativeCreateWithVector(vector != null ? vector.getHandle() : 0);
+    public CoreWMSLayer(CoreVector layerInfos) {
+        mHandle = nativeCreateWithLayerInfos(layerInfos != null ? layerInfos.getHandle() : 0);
     }
 
-    public CoreWMSLayer(String value, CoreVector vector) {
-        mHandle = nativeCreateWithValueVector(value, vector != null ? vector.getHandle() : 0);
+    public CoreWMSLayer(String url, CoreVector layerNames) {
+        mHandle = nativeCreateWithUrlLayerNames(url, layerNames != null ? layerNames.getHandle() : 0);
     }
 
-    public CoreArray getCustomParameters() {
-        return CoreArray.createFromHandle(nativeGetCustomParameters(getHandle()));
+    public CoreDictionary getCustomParameters() {
+        return CoreDictionary.createCoreDictionaryFromHandle(nativeGetCustomParameters(getHandle()));
     }
 
     public CoreArray getLayerInfos() {
         return CoreArray.createFromHandle(nativeGetLayerInfos(getHandle()));
     }
 
-    public CoreArray getLayerNames() {
-        return CoreArray.createFromHandle(nativeGetLayerNames(getHandle()));
+    public CoreVector getLayerNames() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLayerNames(getHandle()));
     }
 
     public CoreMapServiceImageFormat getPreferredImageFormat() {
         return CoreMapServiceImageFormat.fromValue(nativeGetPreferredImageFormat(getHandle()));
     }
 
-    public void setPreferredImageFormat(CoreMapServiceImageFormat mapServiceImageFormat) {
-        nativeSetPreferredImageFormat(getHandle(), mapServiceImageFormat.getValue());
+    public void setPreferredImageFormat(CoreMapServiceImageFormat preferredImageFormat) {
+        nativeSetPreferredImageFormat(getHandle(), preferredImageFormat.getValue());
     }
 
     public CoreArrayObservable getSublayers() {
@@ -71,30 +71,37 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         return CoreWMSLayer.createCoreWMSLayerFromHandle(nativeClone(getHandle()));
     }
 
+    @Override
     public CoreTimeExtent getFullTimeExtent() {
         return CoreTimeExtent.createCoreTimeExtentFromHandle(nativeGetFullTimeExtent(getHandle()));
     }
 
+    @Override
     public boolean getIsTimeFilteringEnabled() {
         return nativeGetIsTimeFilteringEnabled(getHandle());
     }
 
+    @Override
     public void setIsTimeFilteringEnabled(boolean value) {
         nativeSetIsTimeFilteringEnabled(getHandle(), value);
     }
 
+    @Override
     public boolean getSupportsTimeFiltering() {
         return nativeGetSupportsTimeFiltering(getHandle());
     }
 
+    @Override
     public CoreTimeValue getTimeInterval() {
         return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeInterval(getHandle()));
     }
 
+    @Override
     public CoreTimeValue getTimeOffset() {
         return CoreTimeValue.createCoreTimeValueFromHandle(nativeGetTimeOffset(getHandle()));
     }
 
+    @Override
     public void setTimeOffset(CoreTimeValue timeValue) {
         nativeSetTimeOffset(getHandle(), timeValue != null ? timeValue.getHandle() : 0);
     }
@@ -112,6 +119,7 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
     /**
      * Any earlier registration is released first; null only clears it.
      */
+    @Override
     public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
         disposeFullTimeExtentChangedCallback();
         if (listener != null) {
@@ -156,11 +164,18 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
         }
     }
 
+    public Long getInstanceId() {
+        if (mInstanceId == null) {
+            mInstanceId = Long.valueOf(nativeGetInstanceId(getHandle()));
+        }
+        return mInstanceId;
+    }
+
     private static native long nativeCreateWithItem(long item);
 
-    private static native long nativeCreateWithVector(long vector);
+    private static native long nativeCreateWithLayerInfos(long layerInfos);
 
-    private static native long nativeCreateWithValueVector(String value, long vector);
+    private static native long nativeCreateWithUrlLayerNames(String url, long layerNames);
 
     private static native long nativeGetCustomParameters(long handle);
 
@@ -170,7 +185,7 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
 
     private static native int nativeGetPreferredImageFormat(long handle);
 
-    private static native void nativeSetPreferredImageFormat(long handle, int mapServiceImageFormat);
+    private static native void nativeSetPreferredImageFormat(long handle, int preferredImageFormat);
 
     private static native long nativeGetSublayers(long handle);
 
@@ -203,4 +218,6 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
 
     private final AtomicBoolean mDisposed = new AtomicBoolean(false);
 
+    private static native long nativeGetInstanceId(long handle);
+    private volatile Long mInstanceId;
 }

@@ -39,12 +39,12 @@ public class CoreWMTSServiceInfo implements Closeable {
         return CoreArray.createFromHandle(nativeGetKeywords(getHandle()));
     }
 
-    public CoreArray getLayerInfos() {
-        return CoreArray.createFromHandle(nativeGetLayerInfos(getHandle()));
+    public CoreVector getLayerInfos() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetLayerInfos(getHandle()));
     }
 
-    public CoreArray getTileMatrixSets() {
-        return CoreArray.createFromHandle(nativeGetTileMatrixSets(getHandle()));
+    public CoreVector getTileMatrixSets() {
+        return CoreVector.createCoreVectorFromHandle(nativeGetTileMatrixSets(getHandle()));
     }
 
     public String getTitle() {
