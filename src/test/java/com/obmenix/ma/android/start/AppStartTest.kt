@@ -1,0 +1,66 @@
+package com.obmenix.ma.android.start
+
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obmenix.ma.android.R
+import com.obmenix.ma.android.start.Drive.shows
+import com.obmenix.ma.android.start.Drive.waitFor
+import com.sytenix.ArcGISEnvironment
+import com.sytenix.LicenseKey
+import com.sytenix.LicenseStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The program's start: launcher -> BootActivity -> ObmenixActivity, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StartApp.PORT)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun bootReachesTheMainScreenWithItsBottomBar() {
+        val main = StartApp.launch()
+
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottomBar)
+        assertEquals(View.VISIBLE, bar.visibility)
+        for (tab in listOf(R.id.bottombar_place, R.id.bottombar_issues, R.id.bottombar_report, R.id.bottombar_notice)) {
+            assertNotNull(bar.menu.findItem(tab))
+        }
+    }
+
+    /** The Place tab, first on the main screen, shows the bulletin board of the configured town. */
+    @Test
+    fun placeTabShowsTheTownsBoard() {
+        val main = StartApp.launch()
+
+        waitFor("the Hudson board") { shows(main, "Welcome to Hudson") }
+    }
+
+    /** A licence key set as the boot path sets it leaves the map engine unlicensed. */
+    @Test
+    fun licenceKeyLeavesTheMapEngineUnlicensed() {
+        StartApp.launch()
+
+        val result = ArcGISEnvironment.setLicense(LicenseKey.create("runtimelite,1000,rud000000000,none,A1B2C3D4E5F6")!!)
+
+        assertNotEquals(LicenseStatus.Valid, result.licenseStatus)
+        assertNotEquals(LicenseStatus.Valid, ArcGISEnvironment.license.status)
+    }
+}

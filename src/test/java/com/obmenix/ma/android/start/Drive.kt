@@ -1,0 +1,104 @@
+package com.obmenix.ma.android.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.obmenix.ma.android.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+
+/** What a user and Android do around the app in the screen tests: wait, look, sign in through the browser. */
+object Drive {
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private const val BASE = "http://127.0.0.1:${StartApp.PORT}/"
+
+    /** Runs the main looper and lets Rx's threads work until done holds. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        var waited = 0L
+        while (!done()) {
+            check(waited < 20_000) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+            waited += 50
+        }
+    }
+
+    /** The next activity the app started (from any of its activities), waiting for it. */
+    fun nextStarted(what: String, match: (Intent) -> Boolean = { true }): Intent {
+        var next: Intent? = null
+        waitFor(what) {
+            next = shadowOf(app).nextStartedActivity
+            next != null && match(next!!)
+        }
+        return next!!
+    }
+
+    /** The texts shown under view, depth first. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    fun shows(activity: Activity, text: String): Boolean =
+        texts(activity.window.decorView).any { it.contains(text) }
+
+    /** A JSON answer of the stub server, as the given user's token (or none) sees it. */
+    fun get(path: String, token: String? = null): JsonElement {
+        val connection = URL(BASE + path).openConnection() as HttpURLConnection
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        return connection.inputStream.reader().use { JsonParser.parseReader(it) }
+    }
+
+    /**
+     * Signs in as a browser does: LoginActivity opens the service's authorize page, the user sends
+     * the form, and the page's redirect to the app's scheme comes back to LoginActivity. Returns
+     * the token the redirect carried.
+     */
+    fun signIn(email: String, password: String): String {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("http")
+            })
+        }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup()
+        val page = nextStarted("the sign-in page") { it.action == Intent.ACTION_VIEW && it.data?.scheme == "http" }.data!!
+
+        val form = URL(page.toString()).openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        form.requestMethod = "POST"
+        form.doOutput = true
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        form.outputStream.use {
+            it.write("email=${URLEncoder.encode(email, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}".toByteArray())
+        }
+        assertEquals(302, form.responseCode)
+        val redirect = Uri.parse(form.getHeaderField("Location"))
+
+        login.pause().newIntent(Intent(Intent.ACTION_VIEW, redirect)).resume()
+        waitFor("the sign-in to finish") { login.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
+        return Uri.parse("?" + redirect.encodedFragment).getQueryParameter("access_token")!!
+    }
+}
