@@ -58,7 +58,7 @@ class AppStartTest {
     fun licenceKeyLeavesTheMapEngineUnlicensed() {
         StartApp.launch()
 
-        val result = ArcGISEnvironment.setLicense(LicenseKey.create("runtimelite,1000,rud000000000,none,A1B2C3D4E5F6")!!)
+        val result = ArcGISEnvironment.setLicense(LicenseKey.create("the town options licence string")!!)
 
         assertNotEquals(LicenseStatus.Valid, result.licenseStatus)
         assertNotEquals(LicenseStatus.Valid, ArcGISEnvironment.license.status)
