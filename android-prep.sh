@@ -96,6 +96,17 @@ A=(); [ -d "$BASE/src/main/assets" ] && A=(-A "$BASE/src/main/assets")
 gen="$OUT/generated-sources/aapt"; new="$OUT/aapt/R-new"; rm -rf "$new"; mkdir -p "$new" "$gen"
 aapt package -f -m --auto-add-overlay --no-crunch -M "$BASE/src/main/AndroidManifest.xml" "${S[@]}" "${A[@]}" \
   -I "$INCLUDE" -J "$new" ${extra:+--extra-packages "$extra"} -F "$OUT/aapt/resources.ap_"
+# aapt1_fixup dropped android:lStar (API 31), but androidx.core reads R.styleable.ColorStateListItem_android_lStar:
+# put its framework id (0x01010647) back into that array at its sorted place and shift the later indices
+grep -rl 'int\[\] ColorStateListItem = ' "$new" | while read -r f; do
+  awk '/int\[\] ColorStateListItem = \{/ { print; getline; n = split($0, v, /, */); k = 0
+         for (i = 1; i <= n; i++) { sub(/^ +/, "", v[i]); if (v[i] < "0x01010647") k = i }
+         s = "            "; for (i = 1; i <= n; i++) { s = s v[i] ", "; if (i == k) s = s "0x01010647, " }
+         print substr(s, 1, length(s) - 2); getline; print
+         print "        public static final int ColorStateListItem_android_lStar = " k ";"; next }
+       /public static final int ColorStateListItem_[A-Za-z_]+ = [0-9]+;/ { i = $NF + 0; if (i >= k) sub(/= [0-9]+;/, "= " (i + 1) ";") }
+       { print }' "$f" > "$f.tmp" && mv "$f.tmp" "$f"
+done
 # replace only R.java files that changed, so an unchanged build skips javac
 (cd "$new" && find . -name R.java) | while read -r f; do
   cmp -s "$new/$f" "$gen/$f" || { mkdir -p "$(dirname "$gen/$f")"; cp "$new/$f" "$gen/$f"; }; done
