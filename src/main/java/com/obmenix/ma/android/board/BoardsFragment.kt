@@ -94,6 +94,7 @@ class BoardsFragment
         this.displayService = onFragmentInteractionListener.displayService
         // set the title of the activity
         requireActivity().title = getString(R.string.home)
+        setHasOptionsMenu(true)
     }
 
     fun application(): MyApplication {

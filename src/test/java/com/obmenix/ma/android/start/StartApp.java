@@ -3,6 +3,12 @@ package com.obmenix.ma.android.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import com.android.org.conscrypt.JSSEProvider;
+import java.security.Security;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,7 +46,17 @@ public class StartApp {
   public static final int PORT = 8099;
 
   /** Launches BootActivity as the launcher does and returns the main screen it opens. */
-  public static ObmenixActivity launch() throws InterruptedException {
+  public static ObmenixActivity launch() throws Exception {
+    // What Android does at process start before the app runs: its security provider (the
+    // device's CA store among its services) and the manifest's content providers.
+    if (Security.getProvider(new JSSEProvider().getName()) == null) {
+      Security.addProvider(new JSSEProvider());
+    }
+    Context app = RuntimeEnvironment.getApplication();
+    for (ProviderInfo provider : app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+      Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+    }
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     Activity boot = Robolectric.buildActivity(BootActivity.class, launcher).setup().get();
     Intent next = null;
