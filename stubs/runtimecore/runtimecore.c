@@ -65,7 +65,7 @@ struct Obj {
     int kind, refs;
     jlong id;
     int et;              /* element: CoreElementType value */
-    long long i;         /* element int or bool; load status; licence status */
+    long long i;         /* element int or bool; load status; licence status; overlay rendering mode */
     double d;            /* element double; scale */
     char *s, *s2;        /* element string; url, item id */
     Obj *o;              /* element object; graphic geometry; viewpoint centre */
@@ -488,6 +488,7 @@ F(jlong, CoreGraphicsOverlay, Create) {
     return own(o);
 }
 F(jlong, CoreGraphicsOverlay, GetGraphics, jlong h) { G; return ret(O(h)->a); }
+F(void, CoreGraphicsOverlay, SetRenderingMode, jlong h, jint mode) { G; O(h)->i = mode; }
 INSTANCE_ID(CoreGraphicsOverlay)
 DESTROY(CoreGraphicsOverlay)
 

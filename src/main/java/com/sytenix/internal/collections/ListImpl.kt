@@ -30,7 +30,7 @@ internal class ListImpl<E> (internal val coreArray: CoreArray) : AbstractList<E>
                 // The native element is released by use after conversion. A null entry throws only
                 // when that index is first read.
                 list.add(lazy {
-                    coreArray.at(i.toLong()).use { it?.convertToPublic() ?: throw IllegalStateException("Elements of underlying CoreArray must not be null.") }
+                    coreArray.at(i.toLong()).use { it?.convertToPublic<E>() ?: throw IllegalStateException("Elements of underlying CoreArray must not be null.") }
                 })
             }
         }
