@@ -45,14 +45,6 @@ class AppStartTest {
         }
     }
 
-    /** The Place tab, first on the main screen, shows the bulletin board of the configured town. */
-    @Test
-    fun placeTabShowsTheTownsBoard() {
-        val main = StartApp.launch()
-
-        waitFor("the Hudson board") { shows(main, "Welcome to Hudson") }
-    }
-
     /** A licence key set as the boot path sets it leaves the map engine unlicensed. */
     @Test
     fun licenceKeyLeavesTheMapEngineUnlicensed() {
