@@ -93,6 +93,7 @@ done < "$OUT/aars/.dirs-aar-main.classpath"
 pkgs+=(com.sytenix)   # the mapping SDK reads its own R
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 A=(); [ -d "$BASE/src/main/assets" ] && A=(-A "$BASE/src/main/assets")
+while IFS= read -r d; do if [ -d "$d/assets" ]; then A+=(-A "$d/assets"); fi; done < "$OUT/aars/.dirs-aar-main.classpath"   # AAR assets (threetenabp's TZDB.dat)
 gen="$OUT/generated-sources/aapt"; new="$OUT/aapt/R-new"; rm -rf "$new"; mkdir -p "$new" "$gen"
 aapt package -f -m --auto-add-overlay --no-crunch -M "$BASE/src/main/AndroidManifest.xml" "${S[@]}" "${A[@]}" \
   -I "$INCLUDE" -J "$new" ${extra:+--extra-packages "$extra"} -F "$OUT/aapt/resources.ap_"

@@ -99,7 +99,7 @@ class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBo
             .inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_issue_detail)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar)!!)
+        setSupportActionBar(findViewById<Toolbar>(R.id.issueDetailToolbar)!!)
         enableUpAction()
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
