@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import com.obmenix.ma.android.R
+import com.obmenix.ma.android.membership.MembershipActivity
 import com.obmenix.ma.android.start.Drive
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.waitFor
@@ -71,8 +72,21 @@ class IssueDetailTest {
         waitFor("the post button") { detail.findViewById<View>(R.id.detail_post).isEnabled }
         detail.findViewById<View>(R.id.detail_post).performClick()
 
-        waitFor("the new comment") { shows(detail, "Still there today.") }
+        waitFor("the new comment") { Drive.texts(detail.findViewById(R.id.detail_comments)).contains("Still there today.") }
         assertTrue(Drive.get("api/v2/issues/1/comments", token).toString().contains("Still there today."))
+    }
+
+    /** A vote counts on the server and on the screen; a second tap takes it back. */
+    @Test
+    fun voteAndRevoke() {
+        Drive.signIn("pat@example.org", "pat-pass")
+        val detail = openIssue(1)
+
+        for (votes in listOf(2, 1)) {
+            detail.findViewById<View>(R.id.detail_vote).performClick()
+            waitFor("$votes votes") { shows(detail, detail.getString(R.string.dtl_votes, votes)) }
+            assertEquals(votes, issueJson(1)["rating"].asInt)
+        }
     }
 
     /** Flagging with a reason is accepted; without one the server refuses it and the screen says so. */
@@ -113,6 +127,14 @@ class IssueDetailTest {
         detail.findViewById<EditText>(R.id.detail_comment_text).setText("Filled on Friday.")
         waitFor("the post button") { detail.findViewById<View>(R.id.detail_post).isEnabled }
         detail.findViewById<View>(R.id.detail_post).performClick()
+
+        // Staff act for an organization: the first action asks which membership to act under.
+        val picker = Robolectric.buildActivity(MembershipActivity::class.java, Drive.nextStarted("the membership picker") {
+            it.component?.className == MembershipActivity::class.java.name
+        }).setup().get()
+        val list = picker.findViewById<ViewGroup>(R.id.membershipList)
+        waitFor("the memberships") { list.childCount > 0 }
+        list.getChildAt(0).performClick()
 
         waitFor("the issue to close") { issueJson(1, token)["status"].asString == "Closed" }
         assertTrue(Drive.get("api/v2/issues/1/comments").toString().contains("Filled on Friday."))
