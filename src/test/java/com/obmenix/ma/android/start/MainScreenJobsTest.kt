@@ -1,0 +1,167 @@
+package com.obmenix.ma.android.start
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.obmenix.ma.android.ObmenixActivity
+import com.obmenix.ma.android.R
+import com.obmenix.ma.android.about.AboutActivity
+import com.obmenix.ma.android.activities.WebviewActivity
+import com.obmenix.ma.android.boot.presentation.BootActivity
+import com.obmenix.ma.android.help.HelpActivity
+import com.obmenix.ma.android.issues.filter.FilterIssuesActivity
+import com.obmenix.ma.android.membership.MembershipActivity
+import com.obmenix.ma.android.start.Drive.nextStarted
+import com.obmenix.ma.android.start.Drive.shows
+import com.obmenix.ma.android.start.Drive.texts
+import com.obmenix.ma.android.start.Drive.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/** The main screen's tabs and menu, each job through the screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StartApp.PORT)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun ObmenixActivity.selectTab(id: Int) {
+        findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = id
+    }
+
+    /** Clicks the row (the nearest clickable view) that shows text. */
+    private fun clickRowShowing(root: View, text: String) {
+        var view: View? = find(root) { it is android.widget.TextView && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    @Test
+    fun noticeOpensInTheWebView() {
+        val main = StartApp.launch()
+        Drive.signIn("pat@example.org", "pat-pass")
+
+        main.selectTab(R.id.bottombar_notice)
+        waitFor("the notices") { shows(main, "Main Street lane closure") }
+        clickRowShowing(main.window.decorView, "Main Street lane closure")
+
+        val opened = nextStarted("the web view")
+        assertEquals(WebviewActivity::class.java.name, opened.component!!.className)
+        val web = Robolectric.buildActivity(WebviewActivity::class.java, opened).setup().get()
+        assertEquals(server.baseUrl() + "notices/2", shadowOf(web.findViewById<WebView>(R.id.web_activity_webview)).lastLoadedUrl)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // tall enough for the feed to lay out every issue row
+    fun statusFilterNarrowsTheIssueList() {
+        val main = StartApp.launch()
+        main.selectTab(R.id.bottombar_issues)
+        waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val list = { main.findViewById<RecyclerView>(R.id.feed_list) }
+        waitFor("the issue list") { list() != null && texts(list()).contains("Deep pothole by the library") }
+        assertTrue(texts(list()).contains("Graffiti on the park shelter"))
+
+        shadowOf(main).clickMenuItem(R.id.menu_filter_inactive)
+        val filterIntent = nextStarted("the filter screen")
+        val filter = Robolectric.buildActivity(FilterIssuesActivity::class.java, filterIntent).setup().get()
+        filter.findViewById<View>(R.id.filter_closed).performClick()
+        filter.findViewById<View>(R.id.search_button).performClick()
+        waitFor("the filter screen to close") { filter.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+
+        waitFor("the closed issues only") { !texts(list()).contains("Deep pothole by the library") }
+        assertTrue(texts(list()).contains("Graffiti on the park shelter"))
+    }
+
+    /** About: choosing another environment stores it and restarts the app at its boot screen. */
+    @Test
+    fun changingTheEnvironmentRestartsAtBoot() {
+        val main = StartApp.launch()
+        shadowOf(main).clickMenuItem(R.id.menu_about)
+        val aboutIntent = nextStarted("About")
+        val about = Robolectric.buildActivity(AboutActivity::class.java, aboutIntent).setup().get()
+
+        about.findViewById<View>(R.id.change_environment_button).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, 2, 2) // ENVIRONMENT.TEST
+        waitFor("About to close") { about.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(about).resultCode)
+
+        // The main screen restarts the process; the exit is stopped here so the test can look on.
+        val exits = ExitTrap.install()
+        try {
+            shadowOf(main).receiveResult(aboutIntent, Activity.RESULT_CANCELED, null)
+        } catch (exit: RuntimeException) { // the trapped exit, as the activity's result call passes it on
+        } finally {
+            ExitTrap.uninstall()
+        }
+        assertEquals(1, exits.size)
+        val restart = nextStarted("the boot screen")
+        assertEquals(BootActivity::class.java.name, restart.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP, restart.flags)
+        val reopened = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertTrue(shows(reopened, "ENVIRONMENT.TEST"))
+    }
+
+    @Test
+    fun membershipPickSetsTheUsersMembership() {
+        val main = StartApp.launch()
+        Drive.signIn("sam@example.org", "sam-pass")
+        main.invalidateOptionsMenu()
+        shadowOf(main).clickMenuItem(R.id.menu_membership)
+        val pickerIntent = nextStarted("the membership picker")
+
+        val picker = Robolectric.buildActivity(MembershipActivity::class.java, pickerIntent).setup().get()
+        waitFor("the memberships") { shows(picker, "City of Hudson") }
+        assertEquals(View.INVISIBLE, picker.findViewById<View>(R.id.membershipListItemChecked).visibility)
+        clickRowShowing(picker.window.decorView, "City of Hudson")
+        waitFor("the picker to close") { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+
+        val again = Robolectric.buildActivity(MembershipActivity::class.java, pickerIntent).setup().get()
+        waitFor("the chosen membership") { again.findViewById<View>(R.id.membershipListItemChecked)?.visibility == View.VISIBLE }
+    }
+
+    /** Help shows the help text of the configuration loaded at boot, not the bundled one. */
+    @Test
+    fun helpShowsTheTownsHelpText() {
+        val main = StartApp.launch()
+        shadowOf(main).clickMenuItem(R.id.menu_help)
+        val helpIntent = nextStarted("Help")
+
+        val help = Robolectric.buildActivity(HelpActivity::class.java, helpIntent).setup().get()
+        assertTrue(shows(help, "Report an issue: open Report, place the pin"))
+    }
+}
