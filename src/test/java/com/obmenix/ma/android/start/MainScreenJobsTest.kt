@@ -1,8 +1,11 @@
 package com.obmenix.ma.android.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -103,6 +106,28 @@ class MainScreenJobsTest {
 
         waitFor("the closed issues only") { !texts(list()).contains("Deep pothole by the library") }
         assertTrue(texts(list()).contains("Graffiti on the park shelter"))
+    }
+
+    @Test
+    fun shareSendsTheIssueLinkToTheChosenApp() {
+        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
+        shadowOf(Drive.app.packageManager).apply {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
+        }
+        val main = StartApp.launch()
+        main.selectTab(R.id.bottombar_issues)
+        waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor("the issue list") { main.findViewById<View>(R.id.share_button) != null }
+
+        main.findViewById<View>(R.id.share_button).performClick() // the first row: issue 4, the newest
+        waitFor("the share sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.share_targets).getChildAt(0).performClick()
+
+        val shared = nextStarted("the mail app")
+        assertEquals(mail, shared.component)
+        assertEquals("https://localhost/issues/4", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** About: choosing another environment stores it and restarts the app at its boot screen. */
