@@ -84,15 +84,16 @@ echo "$fp" > "$OUT/aars/.fingerprint"
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 rm -rf "$OUT/res-app"; cp -r "$BASE/src/main/res" "$OUT/res-app"; aapt1_fixup "$OUT/res-app"
 S=(-S "$OUT/res-app"); pkgs=()              # leftmost -S wins: app first, then AARs in Maven's order
+A=(); [ -d "$BASE/src/main/assets" ] && A=(-A "$BASE/src/main/assets")   # app assets, then the AARs' (as the APK merges them)
 while IFS= read -r d; do
   case "$d" in */libraries/places/*) continue;; esac   # its res is aapt2-only (<font> items); only its model classes are used
   [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && S+=(-S "$d/res")
+  [ -d "$d/assets" ] && A+=(-A "$d/assets")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ "$p" != "$APP_PKG" ] && pkgs+=("$p")
 done < "$OUT/aars/.dirs-aar-main.classpath"
 pkgs+=(com.sytenix)   # the mapping SDK reads its own R
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-A=(); [ -d "$BASE/src/main/assets" ] && A=(-A "$BASE/src/main/assets")
 gen="$OUT/generated-sources/aapt"; new="$OUT/aapt/R-new"; rm -rf "$new"; mkdir -p "$new" "$gen"
 aapt package -f -m --auto-add-overlay --no-crunch -M "$BASE/src/main/AndroidManifest.xml" "${S[@]}" "${A[@]}" \
   -I "$INCLUDE" -J "$new" ${extra:+--extra-packages "$extra"} -F "$OUT/aapt/resources.ap_"

@@ -1,5 +1,8 @@
 package com.obmenix.ma.android.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.obmenix.ma.android.net.retrofit.ErrorResponse;
 import com.obmenix.ma.android.net.retrofit.RetrofitException;
 
@@ -17,7 +20,9 @@ import retrofit2.Retrofit;
 
 /**
  * Runs the profile list calls of the user repositories: a body on success, else a
- * RetrofitException (HTTP with the parsed error body, network, conversion or cancelled).
+ * RetrofitException (HTTP with the parsed error body, network, conversion or cancelled). Answers
+ * arrive on the main thread (the lists' views take them), as Retrofit's Android executor gives them,
+ * and none after cancelAll().
  */
 class PagedCalls {
     interface OnBody<T> {
@@ -28,6 +33,7 @@ class PagedCalls {
         void onError(RetrofitException error);
     }
 
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final Retrofit retrofit;
     private final List<Call<?>> running = new ArrayList<>();
 
@@ -42,7 +48,14 @@ class PagedCalls {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
+                main.post(() -> respond(call, response));
+            }
+
+            private void respond(Call<T> call, Response<T> response) {
                 done(call);
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     onBody.onBody(response.body());
                 } else {
@@ -52,6 +65,10 @@ class PagedCalls {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
+                main.post(() -> fail(call, t));
+            }
+
+            private void fail(Call<T> call, Throwable t) {
                 done(call);
                 if (call.isCanceled()) {
                     return;

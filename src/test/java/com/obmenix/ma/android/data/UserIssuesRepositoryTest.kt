@@ -4,8 +4,8 @@ import android.app.Application
 import com.obmenix.ma.android.api.objects.IssuesResponse
 import com.obmenix.ma.android.dagger.common.modules.StubNetwork
 import com.obmenix.ma.android.net.retrofit.RetrofitException
+import com.obmenix.ma.android.start.Drive
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -42,7 +42,8 @@ class UserIssuesRepositoryTest {
             override fun onLoadMoreIssuesSuccess(response: IssuesResponse) { done.complete(response) }
             override fun onError(retrofitException: RetrofitException) { done.complete(retrofitException) }
         })
-        return done.get(20, TimeUnit.SECONDS)
+        Drive.waitFor("the answer on the main thread") { done.isDone }
+        return done.get()
     }
 
     private fun report(summary: String) {
