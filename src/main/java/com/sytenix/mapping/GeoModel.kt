@@ -38,7 +38,7 @@ public sealed class GeoModel(internal val coreGeoModel: CoreGeoModel) :
      * The basemap of the Map or Scene.
      */
     private val _basemap: MutableStateFlow<Basemap?> =
-        MutableStateFlow(Basemap.Factory.convertToPublic(coreGeoModel.basemap))
+        MutableStateFlow(coreGeoModel.basemap?.let { Basemap.Factory.convertToPublic(it) })
     /**
      * The flow is seeded once from the core at construction and changes only through setBasemap,
      * so a basemap replaced on the core side is not seen here.

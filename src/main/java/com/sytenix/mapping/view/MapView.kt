@@ -313,7 +313,7 @@ public class MapView(context: Context, attributeSet: AttributeSet?) : GeoView(co
      *
      */
     public val visibleArea: Polygon?
-        get() = Polygon.Factory.convertToPublic(coreMapView.visibleArea)
+        get() = coreMapView.visibleArea?.let { Polygon.Factory.convertToPublic(it) }
 
     /**
      * It is used when the ArcGIS Maps SDK displays content near the International Date Line.
