@@ -297,7 +297,7 @@ public class MapView(context: Context, attributeSet: AttributeSet?) : GeoView(co
         get() {
             if (_viewInsets == null) {
                 // Null insets are re-read from the core on every access.
-                _viewInsets = Insets.Factory.convertToPublic(coreMapView.viewInsets)
+                _viewInsets = coreMapView.viewInsets?.let { Insets.Factory.convertToPublic(it) }
             }
             return _viewInsets
         }
