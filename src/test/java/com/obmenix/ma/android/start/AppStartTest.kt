@@ -1,6 +1,7 @@
 package com.obmenix.ma.android.start
 
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obmenix.ma.android.R
 import com.obmenix.ma.android.start.Drive.shows
@@ -8,6 +9,7 @@ import com.obmenix.ma.android.start.Drive.waitFor
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.LicenseKey
 import com.sytenix.LicenseStatus
+import com.sytenix.mapping.view.MapView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -43,6 +45,19 @@ class AppStartTest {
         for (tab in listOf(R.id.bottombar_place, R.id.bottombar_issues, R.id.bottombar_report, R.id.bottombar_notice)) {
             assertNotNull(bar.menu.findItem(tab))
         }
+    }
+
+    /**
+     * The Place tab, first on the main screen, shows the bulletin board of the configured town
+     * (its banner without an image gives the board's title), with the map backdrop set behind it.
+     */
+    @Test
+    fun placeTabShowsTheTownsBoard() {
+        val main = StartApp.launch()
+
+        waitFor("the Hudson board") { shows(main, "Report a pothole, streetlight or other issue") }
+        assertEquals("Hudson", main.findViewById<TextView>(R.id.banner_text).text.toString())
+        assertNotNull(main.findViewById<MapView>(R.id.map_background).map)
     }
 
     /** A licence key set as the boot path sets it leaves the map engine unlicensed. */
