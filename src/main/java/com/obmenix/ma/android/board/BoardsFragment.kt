@@ -395,9 +395,9 @@ class BoardsFragment
 
         bulletinBoardContainer.adapter = bulletinBoardAdapter
 
-        // Toggle the "no buttons" message depending on whether the branding has list items.
+        // The "no buttons" message shows only when the branding has no list items.
         val tvNoPlaces = binding.mainView.bulletinBoard.noButtonMessage
-        tvNoPlaces.makeGoneUnless(board.listItems != null && board.listItems.size > 0)
+        tvNoPlaces.makeGoneUnless(board.listItems == null || board.listItems.isEmpty())
 
 
         binding.mainView.bulletinBoard.topLevel.visibility = View.VISIBLE

@@ -57,6 +57,7 @@ class AppStartTest {
 
         waitFor("the Hudson board") { shows(main, "Report a pothole, streetlight or other issue") }
         assertEquals("Hudson", main.findViewById<TextView>(R.id.banner_text).text.toString())
+        assertEquals(View.GONE, main.findViewById<View>(R.id.no_button_message).visibility)
         assertNotNull(main.findViewById<MapView>(R.id.map_background).map)
     }
 
