@@ -62,32 +62,41 @@ class ReportTest {
         return find(field) { it is EditText } as EditText
     }
 
+    /** The Report tab's report screen, from the main screen. */
+    private fun openReport(main: Activity): ReportActivity {
+        main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottombar_report
+        return Robolectric.buildActivity(ReportActivity::class.java, nextStarted("the report screen")).setup().get()
+    }
+
+    /** Location: an address searched and chosen, then confirmed (the first tap may only zoom in); then the Pothole category. */
+    private fun ReportActivity.pickLibraryStPothole() {
+        waitForStep(ReportState.Step.Location)
+        findViewById<EditText>(R.id.report_stepper_address).apply { requestFocus(); setText("96 Library St") }
+        waitFor("the address candidates") { findViewById<ViewGroup>(R.id.candidateAddresses).childCount > 0 }
+        findViewById<ViewGroup>(R.id.candidateAddresses).getChildAt(0).performClick()
+        findViewById<View>(R.id.report_stepper_address_action).performClick()
+        val next = findViewById<View>(R.id.locationNextButton) // the included next_button
+        waitFor("the location to be ready") { next.visibility == View.VISIBLE }
+        waitFor("the category step") {
+            if (step() == ReportState.Step.Location.name) next.performClick()
+            Thread.sleep(500)
+            step() == ReportState.Step.RequestCategory.name
+        }
+
+        waitFor("the categories") { shows(this, "Pothole") }
+        val category = find(findViewById(R.id.category_list)) { it is TextView && it.text.toString() == "Pothole" }!!
+        generateSequence(category) { it.parent as? View }.first { it.isClickable }.performClick()
+
+        waitForStep(ReportState.Step.DuplicateIssue)
+    }
+
     @Test
     fun reportReachesTheServerAndAnEmptyRequiredQuestionStopsTheDetails() {
         val main = StartApp.launch()
         val token = Drive.signIn("pat@example.org", "pat-pass")
-        main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottombar_report
-        val report = Robolectric.buildActivity(ReportActivity::class.java, nextStarted("the report screen")).setup().get()
+        val report = openReport(main)
+        report.pickLibraryStPothole()
 
-        // Location: an address searched and chosen, then confirmed (the first tap may only zoom in).
-        report.waitForStep(ReportState.Step.Location)
-        report.findViewById<EditText>(R.id.report_stepper_address).apply { requestFocus(); setText("96 Library St") }
-        waitFor("the address candidates") { report.findViewById<ViewGroup>(R.id.candidateAddresses).childCount > 0 }
-        report.findViewById<ViewGroup>(R.id.candidateAddresses).getChildAt(0).performClick()
-        report.findViewById<View>(R.id.report_stepper_address_action).performClick()
-        val next = report.findViewById<View>(R.id.locationNextButton) // the included next_button
-        waitFor("the location to be ready") { next.visibility == View.VISIBLE }
-        waitFor("the category step") {
-            if (report.step() == ReportState.Step.Location.name) next.performClick()
-            Thread.sleep(500)
-            report.step() == ReportState.Step.RequestCategory.name
-        }
-
-        waitFor("the categories") { shows(report, "Pothole") }
-        val category = find(report.findViewById(R.id.category_list)) { it is TextView && it.text.toString() == "Pothole" }!!
-        generateSequence(category) { it.parent as? View }.first { it.isClickable }.performClick()
-
-        report.waitForStep(ReportState.Step.DuplicateIssue)
         report.findViewById<View>(R.id.duplicate_next).performClick()
         // Photo: one picked from the gallery and uploaded to the server; the issue carries it.
         report.waitForStep(ReportState.Step.Image)
@@ -126,5 +135,62 @@ class ReportTest {
         assertTrue(mine.contains("Sinkhole opening at the curb"))
         assertTrue(mine.contains("Library St"))
         assertTrue(mine.contains("transient_files/"))
+    }
+
+    @Test
+    fun aGuestReportReachesTheServer() {
+        StartApp.launch().let { openReport(it) }.run {
+            pickLibraryStPothole()
+            findViewById<View>(R.id.duplicate_next).performClick()
+            waitForStep(ReportState.Step.Image)
+            findViewById<View>(R.id.image_next).performClick()
+            waitForStep(ReportState.Step.Details)
+            waitFor("the questions") { shows(this, "How large is it?") }
+            (find(findViewById(R.id.details_fields)) { it is TextView && it.text.toString() == "Wider than a lane" }!!.parent as View)
+                .performClick()
+            answer("Summary").setText("Guest pothole on Library St")
+            Thread.sleep(1000)
+            ShadowLooper.idleMainLooper()
+            findViewById<View>(R.id.details_next).performClick()
+            waitForStep(ReportState.Step.PersonalInformation)
+            waitFor("the guest choice") { findViewById<View>(R.id.personal_submit_guest).visibility == View.VISIBLE }
+            findViewById<View>(R.id.personal_submit_guest).performClick()
+            waitFor("the guest report to be sent") { isFinishing }
+        }
+        assertTrue(Drive.get("api/v2/issues?lat=41.2419&lng=-81.4395").toString().contains("Guest pothole on Library St"))
+    }
+
+    @Test
+    fun cancellingKeepsTheDraft() {
+        val main = StartApp.launch()
+        val report = openReport(main)
+        report.pickLibraryStPothole()
+        waitFor("the report to be left") {
+            @Suppress("DEPRECATION") report.onBackPressed()
+            Thread.sleep(300)
+            report.isFinishing
+        }
+        shadowOf(main).receiveResult(Intent(main, ReportActivity::class.java), shadowOf(report).resultCode, null)
+        waitFor("the draft message") { shows(main, main.getString(R.string.draft_saved)) }
+
+        val again = Robolectric.buildActivity(ReportActivity::class.java, Intent(main, ReportActivity::class.java)).setup().get()
+        waitFor("the kept draft") {
+            again.findViewById<TextView>(R.id.report_synopsis_address).text.contains("Library St") &&
+                again.findViewById<TextView>(R.id.report_synopsis_category).text.toString() == "Pothole"
+        }
+    }
+
+    @Test
+    fun aVoteOnAPossibleDuplicateReachesTheServer() {
+        val main = StartApp.launch()
+        val token = Drive.signIn("pat@example.org", "pat-pass")
+        val report = openReport(main)
+        report.pickLibraryStPothole()
+        val list = report.findViewById<ViewGroup>(R.id.duplicate_list)
+        waitFor("the duplicates") { shows(report, "Deep pothole by the library") }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Deep pothole by the library" in Drive.texts(it) }
+        row.findViewById<View>(R.id.duplicate_vote).performClick()
+        waitFor("the vote") { shows(report, report.getString(R.string.duplicate_unvote)) }
+        assertEquals(2, Drive.get("api/v2/issues/1", token).asJsonObject["rating"].asInt)
     }
 }
