@@ -213,8 +213,9 @@ final class Render {
         }
         if (!i.photos.isEmpty()) {
             JsonObject media = new JsonObject();
-            put(media, "image_full", i.photos.get(0));
-            put(media, "image_square_100x100", i.photos.get(0));
+            String photo = i.photos.get(0).contains("://") ? i.photos.get(0) : base + "/" + i.photos.get(0);
+            put(media, "image_full", photo);
+            put(media, "image_square_100x100", photo);
             put(j, "media", media);
         }
         boolean voted = viewer != null && i.voters.contains(viewer.id);

@@ -56,6 +56,7 @@ import com.obmenix.ma.android.assignment.AssignmentViewModel
 import com.obmenix.ma.android.assignment.AssignmentViewModelProvider
 import com.obmenix.ma.android.auth.AuthMachine
 import com.obmenix.ma.android.base.BaseActivity
+import com.obmenix.ma.android.base.BaseFrag
 import com.obmenix.ma.android.cannedMessage.CannedMessageFragment
 import com.obmenix.ma.android.config.mappings.BuildInfo
 import com.obmenix.ma.android.config.mappings.UrlConfig
@@ -79,7 +80,8 @@ import javax.inject.Inject
  * Shows one issue: handed over whole, by id, or by a link to it (a deep link or an issue push
  * opened through the boot screen). Carries out the screen's one-time events.
  */
-class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBottomSheetDialog.ActionsListener, FlagDialog.Listener {
+class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBottomSheetDialog.ActionsListener, FlagDialog.Listener,
+    BaseFrag.OnFragmentInteractionListener {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var crmNavigator: CrmNavigator
@@ -131,6 +133,10 @@ class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBo
         if (intent.getBooleanExtra(SHOW_COMMENT_EXTRA, false)) {
             issueDetailViewModel.dispatch(ChangeCommentFormState(true))
         }
+    }
+
+    override fun setToolbarText(value: String) {
+        title = value
     }
 
     override fun provideAssignmentViewModel(): AssignmentViewModel = issueDetailViewModel

@@ -1,19 +1,26 @@
 package com.obmenix.ma.android.issues.newDetail
 
+import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import com.obmenix.ma.android.R
+import com.obmenix.ma.android.cannedMessage.CannedMessageFragment
+import com.obmenix.ma.android.issues.detail.component.ImageViewerFrag
 import com.obmenix.ma.android.membership.MembershipActivity
 import com.obmenix.ma.android.start.Drive
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
 import org.junit.After
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -129,15 +136,115 @@ class IssueDetailTest {
         detail.findViewById<View>(R.id.detail_post).performClick()
 
         // Staff act for an organization: the first action asks which membership to act under.
+        pickMembership()
+
+        waitFor("the issue to close") { issueJson(1, token)["status"].asString == "Closed" }
+        assertTrue(Drive.get("api/v2/issues/1/comments").toString().contains("Filled on Friday."))
+        assertEquals("Closed", issueJson(1)["status"].asString)
+    }
+
+    private fun pickMembership() {
         val picker = Robolectric.buildActivity(MembershipActivity::class.java, Drive.nextStarted("the membership picker") {
             it.component?.className == MembershipActivity::class.java.name
         }).setup().get()
         val list = picker.findViewById<ViewGroup>(R.id.membershipList)
         waitFor("the memberships") { list.childCount > 0 }
         list.getChildAt(0).performClick()
+    }
 
-        waitFor("the issue to close") { issueJson(1, token)["status"].asString == "Closed" }
-        assertTrue(Drive.get("api/v2/issues/1/comments").toString().contains("Filled on Friday."))
-        assertEquals("Closed", issueJson(1)["status"].asString)
+    @Test
+    fun flagComment() {
+        Drive.signIn("pat@example.org", "pat-pass")
+        val detail = openIssue(1)
+        val comments = detail.findViewById<ViewGroup>(R.id.detail_comments)
+        waitFor("the comments") { comments.childCount > 0 }
+
+        comments.getChildAt(0).findViewById<View>(R.id.comment_flag).performClick()
+        waitFor("the flag dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        editText(dialog.window!!.decorView)!!.setText("Rude")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor("the flag answer") { shows(detail, detail.getString(R.string.dtl_flag_success)) }
+    }
+
+    @Test
+    fun opensTheIssuePhoto() {
+        val detail = openIssue(1)
+
+        detail.findViewById<View>(R.id.detail_image).performClick()
+
+        waitFor("the photo viewer") { detail.supportFragmentManager.findFragmentById(R.id.issue_detail_container) is ImageViewerFrag }
+        waitFor("the photo's description") { shows(detail, "Near the crosswalk, hard to see at night.") }
+    }
+
+    @Test
+    fun staffChangesTheDueDate() {
+        val token = Drive.signIn("sam@example.org", "sam-pass")
+        val detail = openIssue(1)
+        val due = detail.findViewById<View>(R.id.detail_due_date)
+        waitFor("the due date button") { due.visibility == View.VISIBLE }
+
+        due.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(2024, 4, 20)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor("the due date on the server") { orgIssueJson(token)["due_at"]?.takeIf { !it.isJsonNull } != null }
+        val dueAt = OffsetDateTime.parse(orgIssueJson(token)["due_at"].asString)
+        assertEquals(LocalDate.of(2024, 5, 20), dueAt.atZoneSameInstant(ZoneId.systemDefault()).toLocalDate())
+    }
+
+    private fun orgIssueJson(token: String) = Drive.get("api/v2/organizations/1/issues/1", token).asJsonObject
+
+    /** An internal comment made of a canned message reaches the staff's view only. */
+    @Test
+    fun staffCommentsInternallyWithACannedMessage() {
+        val token = Drive.signIn("sam@example.org", "sam-pass")
+        val detail = openIssue(1)
+        shadowOf(detail).clickMenuItem(R.id.menu_membership)
+        pickMembership()
+
+        detail.findViewById<View>(R.id.detail_add_comment).performClick()
+        waitFor("the internal choice") { detail.findViewById<View>(R.id.detail_comment_type).visibility == View.VISIBLE }
+        detail.findViewById<View>(R.id.detail_comment_internal).performClick()
+        detail.findViewById<View>(R.id.detail_canned).performClick()
+        waitFor("the canned messages") {
+            ((detail.supportFragmentManager.findFragmentById(R.id.issue_detail_container) as? CannedMessageFragment)?.view as? ListView)?.adapter?.count ?: 0 > 0
+        }
+        val list = detail.supportFragmentManager.findFragmentById(R.id.issue_detail_container)!!.view as ListView
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+
+        val body = "Thank you for your report. The work has been scheduled."
+        waitFor("the canned text in the form") { detail.findViewById<EditText>(R.id.detail_comment_text)?.text?.toString() == body }
+        waitFor("the post button") { detail.findViewById<View>(R.id.detail_post).isEnabled }
+        detail.findViewById<View>(R.id.detail_post).performClick()
+
+        waitFor("the internal comment") { orgIssueJson(token)["internal_comments"].toString().contains(body) }
+        assertFalse(Drive.get("api/v2/issues/1/comments").toString().contains(body))
+    }
+
+    /** Staff assign the issue to a member, then take the assignment back. */
+    @Test
+    fun staffAssignsAndUnassigns() {
+        val token = Drive.signIn("sam@example.org", "sam-pass")
+        openIssue(1).let { detail ->
+            for ((name, assigned) in listOf("Alex Crew" to true, detail.getString(R.string.assignment_unassigned) to false)) {
+                waitFor("the assign button") { detail.findViewById<View>(R.id.detail_assign)?.visibility == View.VISIBLE }
+                detail.findViewById<View>(R.id.detail_assign).performClick()
+                var row: View? = null
+                waitFor("$name in the assignees") {
+                    val rows = detail.findViewById<ViewGroup>(R.id.assignees)
+                    row = rows?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { r -> Drive.texts(r).contains(name) } }
+                    row != null
+                }
+                row!!.performClick()
+                waitFor("the visibility sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.assignment_visibility_internal).performClick()
+
+                waitFor("the assignment on the server") { (orgIssueJson(token)["assignee"]?.toString()?.contains("Alex Crew") == true) == assigned }
+                ShadowDialog.reset()
+            }
+        }
     }
 }
