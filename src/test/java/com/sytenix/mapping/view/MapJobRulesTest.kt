@@ -4,14 +4,13 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View.MeasureSpec
-import com.android.org.conscrypt.JSSEProvider
 import com.obmenix.ma.android.arcgis.latLngOrNull
 import com.obmenix.ma.android.arcgis.zoomEnvelope
+import com.obmenix.ma.android.start.StartApp
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.symbology.PictureMarkerSymbol
-import java.security.Security
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +30,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MapJobRulesTest {
 
-    /** Android installs its JSSE provider (the device CA store, "AndroidCAStore") at boot; the JVM host does not. */
     @Before
-    fun androidSecurityProviders() {
-        if (Security.getProvider("HarmonyJSSE") == null) Security.addProvider(JSSEProvider())
-    }
+    fun androidSecurityProvider() = StartApp.androidSecurityProvider()
 
     private fun assertLatLng(lat: Double, lng: Double, point: Point) {
         val latLng = latLngOrNull(point)!!

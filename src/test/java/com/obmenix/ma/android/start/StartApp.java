@@ -45,13 +45,18 @@ public class StartApp {
   /** The port of the app's base-URL setting (the scf_base_url resource). */
   public static final int PORT = 8099;
 
-  /** Launches BootActivity as the launcher does and returns the main screen it opens. */
-  public static ObmenixActivity launch() throws Exception {
-    // What Android does at process start before the app runs: its security provider (the
-    // device's CA store among its services) and the manifest's content providers.
+  /** Android's security provider (the device's CA store among its services), which the JVM host lacks. */
+  public static void androidSecurityProvider() {
     if (Security.getProvider(new JSSEProvider().getName()) == null) {
       Security.addProvider(new JSSEProvider());
     }
+  }
+
+  /** Launches BootActivity as the launcher does and returns the main screen it opens. */
+  public static ObmenixActivity launch() throws Exception {
+    // What Android does at process start before the app runs: its security provider and the
+    // manifest's content providers.
+    androidSecurityProvider();
     Context app = RuntimeEnvironment.getApplication();
     for (ProviderInfo provider : app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
