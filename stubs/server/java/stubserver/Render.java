@@ -230,6 +230,7 @@ final class Render {
         put(j, "user_relationships", rel);
         put(j, "comment_url", publicUrl + "/comments");
         put(j, "flag_url", publicUrl + "/flag");
+        put(j, "crm_issue_url", i.crmCase == null ? null : base + "/crm/cases/" + i.crmCase);
         List<Store.Comment> pub = new java.util.ArrayList<>();
         List<Store.Comment> internal = new java.util.ArrayList<>();
         for (Store.Comment c : i.comments) {

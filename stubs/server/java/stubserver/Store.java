@@ -97,7 +97,7 @@ final class Store {
         int id, orgId, requestTypeId;
         Integer reporterId, assigneeId;
         String status = "Open", summary = "", description = "", address = "";
-        String createdAt, updatedAt, closedAt, acknowledgedAt, dueAt;
+        String createdAt, updatedAt, closedAt, acknowledgedAt, dueAt, crmCase;
         double lat, lng;
         boolean privateIssue, disguiseReporter, assignmentInternal = true;
         Set<Integer> voters = new LinkedHashSet<>();
@@ -209,6 +209,7 @@ final class Store {
             i.updatedAt = str(o, "updated_at", i.createdAt);
             i.closedAt = str(o, "closed_at", null);
             i.acknowledgedAt = str(o, "acknowledged_at", null);
+            i.crmCase = str(o, "crm_case", null);
             if (o.has("photo")) {
                 i.photos.add(o.get("photo").getAsString());
             }

@@ -1,10 +1,13 @@
 package com.obmenix.ma.android.start
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.widget.TextView
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obmenix.ma.android.R
 import com.obmenix.ma.android.start.Drive.shows
+import com.obmenix.ma.android.start.Drive.texts
 import com.obmenix.ma.android.start.Drive.waitFor
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.LicenseKey
@@ -12,12 +15,14 @@ import com.sytenix.LicenseStatus
 import com.sytenix.mapping.view.MapView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The program's start: launcher -> BootActivity -> ObmenixActivity, against the stub server. */
@@ -48,17 +53,28 @@ class AppStartTest {
     }
 
     /**
-     * The Place tab, first on the main screen, shows the bulletin board of the configured town
-     * (its banner without an image gives the board's title), with the map backdrop set behind it.
+     * The Place tab, first on the main screen, offers the town's bulletin boards (the city's and its
+     * parks department's) in the board picker, with the map backdrop set behind it. A picked board
+     * shows its banner image and its own buttons; the picker menu item goes back to the picker.
      */
     @Test
-    fun placeTabShowsTheTownsBoard() {
+    fun placeTabPicksBetweenTheTownsBoards() {
         val main = StartApp.launch()
-
-        waitFor("the Hudson board") { shows(main, "Report a pothole, streetlight or other issue") }
-        assertEquals("Hudson", main.findViewById<TextView>(R.id.banner_text).text.toString())
-        assertEquals(View.GONE, main.findViewById<View>(R.id.no_button_message).visibility)
+        val picker = { main.findViewById<RecyclerView>(R.id.branding_picker_container) }
+        waitFor("the board picker") { texts(picker()).containsAll(listOf("Hudson", "Hudson Parks & Recreation")) }
         assertNotNull(main.findViewById<MapView>(R.id.map_background).map)
+
+        val city = "Report a pothole, streetlight or other issue"
+        for ((board, button, other) in listOf(Triple("Hudson Parks & Recreation", "Reserve a shelter", city), Triple("Hudson", city, "Reserve a shelter"))) {
+            waitFor("the board picker") { texts(picker()).contains(board) }
+            (0 until picker().childCount).map(picker()::getChildAt).first { texts(it).contains(board) }.performClick()
+
+            waitFor("$board's buttons") { shows(main, button) }
+            assertFalse(shows(main, other))
+            assertEquals(View.GONE, main.findViewById<View>(R.id.no_button_message).visibility)
+            waitFor("$board's banner image") { main.findViewById<ImageView>(R.id.banner_image).drawable is BitmapDrawable }
+            shadowOf(main).clickMenuItem(R.id.menu_branding_picker)
+        }
     }
 
     /** A licence key set as the boot path sets it leaves the map engine unlicensed. */

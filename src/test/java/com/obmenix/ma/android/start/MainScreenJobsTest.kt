@@ -130,6 +130,36 @@ class MainScreenJobsTest {
         assertEquals("https://localhost/issues/4", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    /** A row of an issue the town links to its CRM offers the CRM's case page, which opens in the browser. */
+    @Test
+    @Config(qualifiers = "h2000dp") // tall enough for the feed to lay out every issue row
+    fun crmButtonOpensTheLinkedCase() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(Drive.app.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("http")
+            })
+        }
+        val main = StartApp.launch()
+        main.selectTab(R.id.bottombar_issues)
+        waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val list = { main.findViewById<RecyclerView>(R.id.feed_list) }
+        val row = { summary: String -> list()?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { texts(it).contains(summary) } } }
+        waitFor("the issue list") { row("Streetlight out on Main Street") != null && row("Deep pothole by the library") != null }
+        assertEquals(View.GONE, row("Deep pothole by the library")!!.findViewById<View>(R.id.crm_button).visibility)
+
+        val crm = row("Streetlight out on Main Street")!!.findViewById<View>(R.id.crm_button)
+        assertEquals(View.VISIBLE, crm.visibility)
+
+        crm.performClick()
+
+        val opened = nextStarted("the browser") { it.action == Intent.ACTION_VIEW }
+        assertEquals(server.baseUrl() + "crm/cases/SR-24-0117", opened.dataString)
+    }
+
     /** About: choosing another environment stores it and restarts the app at its boot screen. */
     @Test
     fun changingTheEnvironmentRestartsAtBoot() {

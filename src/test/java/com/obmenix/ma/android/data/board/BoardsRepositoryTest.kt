@@ -24,7 +24,7 @@ class BoardsRepositoryTest {
         val repository = BoardsRepositoryImpl(network.apiV2)
 
         val boards = (repository.loadBoards(LatLng(41.2401, -81.4407)) as Either.Value).value
-        assertEquals(listOf("Hudson"), boards.map { it.title })
+        assertEquals(listOf("Hudson", "Hudson Parks & Recreation"), boards.map { it.title })
         val board = boards[0]
         assertEquals("1", board.id)
         assertTrue(board.getSection(0).isBanner)

@@ -3,9 +3,11 @@ package com.obmenix.ma.android.issues.newDetail
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
@@ -168,14 +170,18 @@ class IssueDetailTest {
         waitFor("the flag answer") { shows(detail, detail.getString(R.string.dtl_flag_success)) }
     }
 
+    /** The issue's photo shows in the detail and, tapped, in the viewer (not the "no image" picture). */
     @Test
     fun opensTheIssuePhoto() {
         val detail = openIssue(1)
+        val photo = detail.findViewById<ImageView>(R.id.detail_image)
+        waitFor("the photo") { photo.drawable is BitmapDrawable }
 
-        detail.findViewById<View>(R.id.detail_image).performClick()
+        photo.performClick()
 
         waitFor("the photo viewer") { detail.supportFragmentManager.findFragmentById(R.id.issue_detail_container) is ImageViewerFrag }
         waitFor("the photo's description") { shows(detail, "Near the crosswalk, hard to see at night.") }
+        waitFor("the photo in the viewer") { detail.findViewById<ImageView>(R.id.image_viewer_image).drawable is BitmapDrawable }
     }
 
     @Test
