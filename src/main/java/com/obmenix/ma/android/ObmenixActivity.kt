@@ -517,6 +517,13 @@ class ObmenixActivity : BaseActivity(),
                 R.string.draft_saved,
                 Snackbar.LENGTH_SHORT
             )
+        } else if (resultCode == Activity.RESULT_OK) {
+            obmeNixRatingHandler.evaluateRule(
+                "ReportsRule",
+                this,
+                this,
+                optionsProvider
+            )
         }
     }
 

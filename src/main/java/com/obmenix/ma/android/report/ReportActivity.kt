@@ -20,6 +20,7 @@ import com.obmenix.ma.android.actions.PromptLogin
 import com.obmenix.ma.android.actions.Report.HideKeyboard
 import com.obmenix.ma.android.actions.Report.IssueCreationResponse
 import com.obmenix.ma.android.actions.Report.MoveBack
+import com.obmenix.ma.android.actions.ShowMembershipPicker
 import com.obmenix.ma.android.actions.SnackBarEvent
 import com.obmenix.ma.android.actions.UIAction
 import com.obmenix.ma.android.analytics.EventTracker
@@ -29,6 +30,7 @@ import com.obmenix.ma.android.dagger.report.ReportActivityModule
 import com.obmenix.ma.android.data.report.AttachmentRepository
 import com.obmenix.ma.android.login.LoginActivity
 import com.obmenix.ma.android.media.ImageIntentHelper
+import com.obmenix.ma.android.membership.MembershipActivity
 import com.obmenix.ma.android.providers.OptionsProvider
 import javax.inject.Inject
 
@@ -102,8 +104,10 @@ class ReportActivity : BaseActivity() {
             is SnackBarEvent -> handleSnackBar(event)
             is HideKeyboard -> hideKeyboard()
             is PromptLogin -> LoginActivity.startActivity(this, REQUEST_CODE_FOR_LOGIN)
+            is ShowMembershipPicker -> MembershipActivity.startActivity(this, REQUEST_CODE_FOR_MEMBERSHIP)
             is IssueCreationResponse -> {
                 if (event.issue != null) {
+                    (applicationContext as MyApplication).obmeNixRatingHandler.applyRule("ReportsRule")
                     setResult(Activity.RESULT_OK)
                     finish()
                 } else {
@@ -149,5 +153,6 @@ class ReportActivity : BaseActivity() {
 
     companion object {
         private const val REQUEST_CODE_FOR_LOGIN = 1905
+        private const val REQUEST_CODE_FOR_MEMBERSHIP = 1907
     }
 }

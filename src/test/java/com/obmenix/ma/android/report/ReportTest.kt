@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obmenix.ma.android.R
+import com.obmenix.ma.android.membership.MembershipActivity
 import com.obmenix.ma.android.start.Drive
 import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.shows
@@ -17,6 +18,7 @@ import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 
 /** The report flow from the main screen's Report tab to an issue on the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,27 +142,74 @@ class ReportTest {
         assertTrue(mine.contains("transient_files/"))
     }
 
+    /** A Library St pothole without a photo, with its size and summary, up to the personal step. */
+    private fun ReportActivity.fillIn(summary: String) {
+        pickLibraryStPothole()
+        findViewById<View>(R.id.duplicate_next).performClick()
+        waitForStep(ReportState.Step.Image)
+        findViewById<View>(R.id.image_next).performClick()
+        waitForStep(ReportState.Step.Details)
+        waitFor("the questions") { shows(this, "How large is it?") }
+        (find(findViewById(R.id.details_fields)) { it is TextView && it.text.toString() == "Wider than a lane" }!!.parent as View)
+            .performClick()
+        answer("Summary").setText(summary)
+        Thread.sleep(1000)
+        ShadowLooper.idleMainLooper()
+        findViewById<View>(R.id.details_next).performClick()
+        waitForStep(ReportState.Step.PersonalInformation)
+    }
+
+    /** Sent as a guest, and its result handed back to the main screen. */
+    private fun ReportActivity.sendAsGuest(main: Activity, summary: String) {
+        fillIn(summary)
+        waitFor("the guest choice") { findViewById<View>(R.id.personal_submit_guest).visibility == View.VISIBLE }
+        findViewById<View>(R.id.personal_submit_guest).performClick()
+        waitFor("the guest report to be sent") { isFinishing }
+        shadowOf(main).receiveResult(Intent(main, ReportActivity::class.java), shadowOf(this).resultCode, null)
+    }
+
     @Test
     fun aGuestReportReachesTheServer() {
-        StartApp.launch().let { openReport(it) }.run {
-            pickLibraryStPothole()
-            findViewById<View>(R.id.duplicate_next).performClick()
-            waitForStep(ReportState.Step.Image)
-            findViewById<View>(R.id.image_next).performClick()
-            waitForStep(ReportState.Step.Details)
-            waitFor("the questions") { shows(this, "How large is it?") }
-            (find(findViewById(R.id.details_fields)) { it is TextView && it.text.toString() == "Wider than a lane" }!!.parent as View)
-                .performClick()
-            answer("Summary").setText("Guest pothole on Library St")
-            Thread.sleep(1000)
-            ShadowLooper.idleMainLooper()
-            findViewById<View>(R.id.details_next).performClick()
-            waitForStep(ReportState.Step.PersonalInformation)
-            waitFor("the guest choice") { findViewById<View>(R.id.personal_submit_guest).visibility == View.VISIBLE }
-            findViewById<View>(R.id.personal_submit_guest).performClick()
-            waitFor("the guest report to be sent") { isFinishing }
-        }
+        val main = StartApp.launch()
+        openReport(main).sendAsGuest(main, "Guest pothole on Library St")
         assertTrue(Drive.get("api/v2/issues?lat=41.2419&lng=-81.4395").toString().contains("Guest pothole on Library St"))
+    }
+
+    @Test
+    fun staffWithoutAMembershipPickOneAndTheirReportReachesTheServer() {
+        val main = StartApp.launch()
+        val token = Drive.signIn("alex@example.org", "alex-pass")
+        openReport(main).run {
+            fillIn("Crew pothole on Library St")
+            findViewById<View>(R.id.personal_submit).performClick()
+            val picker = Robolectric.buildActivity(MembershipActivity::class.java, nextStarted("the membership picker") {
+                it.component?.className == MembershipActivity::class.java.name
+            }).setup().get()
+            val list = picker.findViewById<ViewGroup>(R.id.membershipList)
+            waitFor("the memberships") { list.childCount > 0 }
+            list.getChildAt(0).performClick()
+            waitFor("the report to be sent") { isFinishing }
+        }
+        assertTrue(Drive.get("api/v2/profile/issues", token).toString().contains("Crew pothole on Library St"))
+    }
+
+    @Test
+    fun theSecondReportBringsTheRatingPromptOnTheMainScreen() {
+        // The server's app options with ratings_prompt on.
+        server.stop()
+        val dir = Files.createTempDirectory("ratings")
+        Files.copy(Paths.get("stubs/server/places.tsv"), dir.resolve("places.tsv"))
+        Files.writeString(dir.resolve("seed.json"),
+            Files.readString(Paths.get("stubs/server/seed.json")).replace("\"ratings_prompt\": false", "\"ratings_prompt\": true"))
+        System.setProperty("stubserver.dir", dir.toString())
+        server = try { StubServer.start(StartApp.PORT) } finally { System.clearProperty("stubserver.dir") }
+
+        val main = StartApp.launch()
+        openReport(main).sendAsGuest(main, "First pothole")
+        assertNull(ShadowDialog.getLatestDialog())
+        Robolectric.buildActivity(ReportActivity::class.java, Intent(main, ReportActivity::class.java)).setup().get()
+            .sendAsGuest(main, "Second pothole")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
