@@ -19,6 +19,7 @@ import com.obmenix.ma.android.util.mapRight
 import com.obmenix.ma.android.util.functional.Lens
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 
 class LoginMachine(
@@ -61,12 +62,14 @@ class LoginMachine(
 
     override fun focusEffects() = listOf(authenticate, validateOAuth, logout)
 
-    // An already authenticated session is sent to the logout page instead of the sign-in page
+    // An already authenticated session is sent to the logout page instead of the sign-in page.
+    // The page reaches the store after the main thread's current work, so the ValidateOAuth without
+    // a callback of the launch's first onResume still finds IDLE.
     val authenticate = sideEffectForAction(Actions.Authenticate::class.java) { action, _ ->
         when {
             authManager.isAuthenticated() -> Observable.just(Actions.LaunchUri(authManager.buildLogoutUri()))
             else -> Observable.just(Actions.LaunchUri(authManager.buildUri(action.style)))
-        }
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

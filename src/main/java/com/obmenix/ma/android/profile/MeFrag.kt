@@ -188,6 +188,7 @@ class MeFrag : BaseFrag(), HasAnalyticsName {
     }
 
     private fun FragMeBinding.showLoggedOutOnboardingScreen() {
+        previousState = UserState()
         meHeader.visibility = View.GONE
         profileView.profileContainer.visibility = View.VISIBLE
     }

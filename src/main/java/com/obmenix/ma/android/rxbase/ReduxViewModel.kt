@@ -10,10 +10,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Publishes the store's states on the main thread; views observe slices of it through lenses.
+ * The live data holds the store's current state from the start, so a view observing in onCreate
+ * receives it at onStart.
  */
 abstract class ReduxViewModel<S : Any, A : Any>(private val store: ReduxStore<S, A>) : ViewModel() {
 
-    private val stateLiveData = MutableLiveData<S>()
+    private val stateLiveData = MutableLiveData<S>(store.currentState())
 
     private val subscription = store.stateObservable
         .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,7 @@
 package com.obmenix.ma.android.profile
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -16,16 +18,18 @@ import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The Profile tab: sign in, the user's reports and comments, opening a report, sign out. */
+/** The Profile tab: sign in and up, the user's reports and comments, opening a report, sign out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class ProfileTest {
@@ -59,13 +63,18 @@ class ProfileTest {
         view!!.performClick()
     }
 
-    @Test
-    fun signedInTabShowsTheUsersReportsAndCommentsAndOpensAReport() {
+    /** From the start, the signed-out Profile tab's button; the main screen and the login screen it starts. */
+    private fun tapOnProfile(button: Int): Pair<ObmenixActivity, Intent> {
         val main = StartApp.launch()
         main.openProfile()
         waitFor("the sign-in prompt") { main.findViewById<View>(R.id.button_sign_in)?.isShown == true }
-        main.findViewById<View>(R.id.button_sign_in).performClick()
-        nextStarted("the login screen") { it.component?.className == LoginActivity::class.java.name }
+        main.findViewById<View>(button).performClick()
+        return main to nextStarted("the login screen") { it.component?.className == LoginActivity::class.java.name }
+    }
+
+    @Test
+    fun signedInTabShowsTheUsersReportsAndCommentsAndOpensAReport() {
+        val (main, _) = tapOnProfile(R.id.button_sign_in)
 
         Drive.signIn("robin@example.org", "robin-pass")
 
@@ -85,7 +94,31 @@ class ProfileTest {
     }
 
     @Test
-    fun signingOutReturnsTheTabToSignedOut() {
+    fun signingUpOpensTheRegisterPageAndTheNewAccountComesBackSignedIn() {
+        val (main, start) = tapOnProfile(R.id.button_register)
+        val (login, page) = Drive.openAuthPage(start)
+        assertEquals("register", page.getQueryParameter("style"))
+
+        val answer = Drive.sendForm(page, "action" to "sign_up", "name" to "Lee Newcomer", "email" to "lee@example.org", "password" to "lee-pass")
+        assertEquals(Activity.RESULT_OK, Drive.comeBack(login, answer))
+        waitFor("the new user") { shows(main, "Lee Newcomer") && shows(main, "lee@example.org") }
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        val (main, start) = tapOnProfile(R.id.button_sign_in)
+        val (login, page) = Drive.openAuthPage(start)
+        assertEquals(401, Drive.sendForm(page, "email" to "robin@example.org", "password" to "wrong-pass").responseCode)
+
+        val result = Drive.comeBack(login, Drive.sendForm(page, "action" to "cancel"))
+        assertEquals(Activity.RESULT_CANCELED, result)
+        shadowOf(main).receiveResult(start, result, null)
+        waitFor("the failure notice") { shows(main, "Sign in failed.") }
+        assertFalse(main.authManager.isAuthenticated())
+    }
+
+    @Test
+    fun signingOutOpensTheLogoutPageAndTheSameUserSigningInAgainSeesTheProfile() {
         Drive.signIn("robin@example.org", "robin-pass")
         val main = StartApp.launch()
         main.openProfile()
@@ -94,8 +127,13 @@ class ProfileTest {
         shadowOf(main).clickMenuItem(R.id.menu_login)
         val signOut = nextStarted("the sign-out screen") { it.component?.className == LoginActivity::class.java.name }
         assertEquals("logout", signOut.getStringExtra("auth_type"))
-        Robolectric.buildActivity(LoginActivity::class.java, signOut).setup()
-
+        val (login, page) = Drive.openAuthPage(signOut)
+        assertEquals("/oauth/logout", page.path)
+        Drive.comeBack(login, (URL(page.toString()).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false })
         waitFor("the sign-in prompt") { main.findViewById<View>(R.id.button_sign_in)?.isShown == true }
+        assertFalse(main.authManager.isAuthenticated())
+
+        Drive.signIn("robin@example.org", "robin-pass")
+        waitFor("the user again") { shows(main, "Robin Neighbor") }
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -68,12 +69,8 @@ object Drive {
         return connection.inputStream.reader().use { JsonParser.parseReader(it) }
     }
 
-    /**
-     * Signs in as a browser does: LoginActivity opens the service's authorize page, the user sends
-     * the form, and the page's redirect to the app's scheme comes back to LoginActivity. Returns
-     * the token the redirect carried.
-     */
-    fun signIn(email: String, password: String): String {
+    /** LoginActivity started with start, and the service's page it sends the device's browser to. */
+    fun openAuthPage(start: Intent = Intent(app, LoginActivity::class.java)): Pair<ActivityController<LoginActivity>, Uri> {
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         shadowOf(app.packageManager).apply {
             addActivityIfNotPresent(browser)
@@ -82,23 +79,40 @@ object Drive {
                 addDataScheme("http")
             })
         }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup()
-        val page = nextStarted("the sign-in page") { it.action == Intent.ACTION_VIEW && it.data?.scheme == "http" }.data!!
+        val login = Robolectric.buildActivity(LoginActivity::class.java, start).setup()
+        return login to nextStarted("the service's page") { it.action == Intent.ACTION_VIEW && it.data?.scheme == "http" }.data!!
+    }
 
+    /** The browser sends the page's form (its hidden fields are the page's query) with the user's fields; the answer. */
+    fun sendForm(page: Uri, vararg fields: Pair<String, String>): HttpURLConnection {
         val form = URL(page.toString()).openConnection() as HttpURLConnection
         form.instanceFollowRedirects = false
         form.requestMethod = "POST"
         form.doOutput = true
         form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         form.outputStream.use {
-            it.write("email=${URLEncoder.encode(email, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}".toByteArray())
+            it.write(fields.joinToString("&") { (name, value) -> "$name=${URLEncoder.encode(value, "UTF-8")}" }.toByteArray())
         }
-        assertEquals(302, form.responseCode)
-        val redirect = Uri.parse(form.getHeaderField("Location"))
+        return form
+    }
 
-        login.pause().newIntent(Intent(Intent.ACTION_VIEW, redirect)).resume()
+    /** The browser follows the answer's redirect back to the app; LoginActivity's result once it has finished. */
+    fun comeBack(login: ActivityController<LoginActivity>, answer: HttpURLConnection): Int {
+        assertEquals(302, answer.responseCode)
+        login.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(answer.getHeaderField("Location")))).resume()
         waitFor("the sign-in to finish") { login.get().isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
-        return Uri.parse("?" + redirect.encodedFragment).getQueryParameter("access_token")!!
+        return shadowOf(login.get()).resultCode
+    }
+
+    /**
+     * Signs in as a browser does: LoginActivity opens the service's authorize page, the user sends
+     * the form, and the page's redirect to the app's scheme comes back to LoginActivity. Returns
+     * the token the redirect carried.
+     */
+    fun signIn(email: String, password: String): String {
+        val (login, page) = openAuthPage()
+        val answer = sendForm(page, "email" to email, "password" to password)
+        assertEquals(Activity.RESULT_OK, comeBack(login, answer))
+        return Uri.parse("?" + Uri.parse(answer.getHeaderField("Location")).encodedFragment).getQueryParameter("access_token")!!
     }
 }
