@@ -62,7 +62,7 @@ class LoginMachine(
 
     override fun focusEffects() = listOf(authenticate, validateOAuth, logout)
 
-    // An already authenticated session is sent to the logout page instead of the sign-in page.
+    // An already authenticated session is sent to the logout page instead of the sign-in page
     // The page reaches the store after the main thread's current work, so the ValidateOAuth without
     // a callback of the launch's first onResume still finds IDLE.
     val authenticate = sideEffectForAction(Actions.Authenticate::class.java) { action, _ ->
