@@ -31,7 +31,7 @@ class Logout : InteractorAction()
 
 object ShowAuthPicker : UIAction()
 
-object ShowMembershipPicker : UIAction()
+class ShowMembershipPicker : UIAction()
 
 object SelectMembershipAfterLogin : InteractorAction()
 

@@ -199,7 +199,7 @@ class AuthManagerImpl(
             delayForMembership()
                 .flatMap { session ->
                     if (session.isMembershipSelectionRequired) {
-                        ShowMembershipPicker.toObservable()
+                        ShowMembershipPicker().toObservable()
                     } else {
                         after
                     }

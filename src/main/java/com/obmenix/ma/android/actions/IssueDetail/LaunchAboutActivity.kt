@@ -6,4 +6,4 @@ import com.obmenix.ma.android.actions.UIAction
 /**
  * Opens the about screen.
  */
-object LaunchAboutActivity : UIAction(), StartActivity
+class LaunchAboutActivity : UIAction(), StartActivity

@@ -6,4 +6,4 @@ import com.obmenix.ma.android.actions.UIAction
 /**
  * Opens the help screen.
  */
-object LaunchHelpActivity : UIAction(), StartActivity
+class LaunchHelpActivity : UIAction(), StartActivity

@@ -28,7 +28,7 @@ class AssignmentSliceMachine(
     interface Actions {
         object LoadAssignees : InteractorAction()
         data class RefreshAssignees(val assignees: List<User>) : PresenterAction()
-        object AssignmentDone : UIAction()
+        class AssignmentDone : UIAction()
     }
 
     override fun focusReduce(state: AssignmentState, action: PresenterAction): AssignmentState = when (action) {
@@ -59,7 +59,7 @@ class AssignmentSliceMachine(
         issueDetailRepository.assign(user, action.visibility).flatMapObservable {
             when (it) {
                 is Either.Error -> Observable.just<PresenterAction>(ErrorDetails(it.error), AssignmentMachine.Actions.ResetAssignee)
-                is Either.Value -> Observable.just(RefreshIssueDetail(it.value), Actions.AssignmentDone)
+                is Either.Value -> Observable.just(RefreshIssueDetail(it.value), Actions.AssignmentDone())
             }
         }
     }

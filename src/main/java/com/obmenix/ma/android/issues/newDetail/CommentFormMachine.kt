@@ -40,7 +40,7 @@ class CommentFormMachine(
         object CommentPosted : PresenterAction()
         object CannedMessagesRequested : InteractorAction()
         data class RefreshCannedMessages(val cannedMessages: List<CannedMessage>) : PresenterAction()
-        object ShowCannedMessages : UIAction()
+        class ShowCannedMessages : UIAction()
         data class CannedMessageSelected(val cannedMessage: CannedMessage) : PresenterAction()
     }
 
@@ -121,7 +121,7 @@ class CommentFormMachine(
         issueDetailRepository.cannedMessages().flatMapObservable {
             when (it) {
                 is Either.Error -> ErrorDetails(it.error).toObservable()
-                is Either.Value -> Observable.just(Actions.RefreshCannedMessages(it.value), Actions.ShowCannedMessages)
+                is Either.Value -> Observable.just(Actions.RefreshCannedMessages(it.value), Actions.ShowCannedMessages())
             }
         }
     }

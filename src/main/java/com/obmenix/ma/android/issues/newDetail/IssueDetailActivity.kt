@@ -46,7 +46,6 @@ import com.obmenix.ma.android.actions.IssueDetail.ShowShareSheet
 import com.obmenix.ma.android.actions.Message
 import com.obmenix.ma.android.actions.PromptLogin
 import com.obmenix.ma.android.actions.SelectMembershipAfterLogin
-import com.obmenix.ma.android.actions.ShowAuthPicker
 import com.obmenix.ma.android.actions.ShowMembershipPicker
 import com.obmenix.ma.android.actions.SnackBarEvent
 import com.obmenix.ma.android.actions.UIAction
@@ -174,7 +173,7 @@ class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBo
             is LaunchHelpActivity -> startActivity(Intent(this, HelpActivity::class.java))
             is LaunchAboutActivity -> startActivity(Intent(this, AboutActivity::class.java))
             is ShowMembershipPicker, is AuthMachine.Actions.LaunchMembershipPicker -> MembershipActivity.startActivity(this, REQUEST_CODE_FOR_MEMBERSHIP)
-            is PromptLogin, is ShowAuthPicker -> LoginActivity.startActivity(this, REQUEST_CODE_FOR_LOGIN)
+            is PromptLogin -> LoginActivity.startActivity(this, REQUEST_CODE_FOR_LOGIN)
             is CommentFormMachine.Actions.ShowCannedMessages -> showFragment(CannedMessageFragment.newInstance())
             is AssignmentSliceMachine.Actions.AssignmentDone -> supportFragmentManager.popBackStack()
             is ErrorDetails -> showMessage(event.message)

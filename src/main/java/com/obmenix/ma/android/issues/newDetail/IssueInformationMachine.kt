@@ -116,7 +116,7 @@ class IssueInformationMachine(
         val user = authManager.authenticatedUser()
         when {
             // With no signed-in user, or a user with no memberships, nothing is emitted.
-            user != null && user.memberships.isNotEmpty() -> ShowMembershipPicker.toObservable()
+            user != null && user.memberships.isNotEmpty() -> ShowMembershipPicker().toObservable()
             else -> Observable.empty()
         }
     }
@@ -184,15 +184,15 @@ class IssueInformationMachine(
     }
 
     private val helpButtonClicked: (Observable<PresenterAction>, () -> IssueInformationState) -> Observable<out PresenterAction> = CoreMachine.busyWrap(HelpButtonClicked::class.java) { _, _ ->
-        LaunchHelpActivity.toObservable()
+        LaunchHelpActivity().toObservable()
     }
 
     private val aboutButtonClicked: (Observable<PresenterAction>, () -> IssueInformationState) -> Observable<out PresenterAction> = CoreMachine.busyWrap(AboutButtonClicked::class.java) { _, _ ->
-        LaunchAboutActivity.toObservable()
+        LaunchAboutActivity().toObservable()
     }
 
     val membershipButtonClicked: (Observable<PresenterAction>, () -> IssueInformationState) -> Observable<out PresenterAction> = CoreMachine.busyWrap(MembershipButtonClicked::class.java) { _, _ ->
-        ShowMembershipPicker.toObservable()
+        ShowMembershipPicker().toObservable()
     }
 
     // An index of -1 means the image belongs to a comment rather than to the issue gallery

@@ -3,15 +3,23 @@ package com.obmenix.ma.android.issues.newDetail
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.obmenix.ma.android.ObmenixActivity
 import com.obmenix.ma.android.R
+import com.obmenix.ma.android.about.AboutActivity
+import com.obmenix.ma.android.boot.presentation.BootActivity
 import com.obmenix.ma.android.cannedMessage.CannedMessageFragment
+import com.obmenix.ma.android.help.HelpActivity
 import com.obmenix.ma.android.issues.detail.component.ImageViewerFrag
+import com.obmenix.ma.android.login.LoginActivity
 import com.obmenix.ma.android.membership.MembershipActivity
 import com.obmenix.ma.android.start.Drive
 import com.obmenix.ma.android.start.Drive.shows
@@ -38,11 +46,12 @@ import stubserver.StubServer
 class IssueDetailTest {
 
     private lateinit var server: StubServer
+    private lateinit var main: ObmenixActivity
 
     @Before
     fun startServer() {
         server = StubServer.start(StartApp.PORT)
-        StartApp.launch()
+        main = StartApp.launch()
     }
 
     @After
@@ -74,13 +83,51 @@ class IssueDetailTest {
         val token = Drive.signIn("pat@example.org", "pat-pass")
         val detail = openIssue(1)
 
-        detail.findViewById<View>(R.id.detail_add_comment).performClick()
-        detail.findViewById<EditText>(R.id.detail_comment_text).setText("Still there today.")
-        waitFor("the post button") { detail.findViewById<View>(R.id.detail_post).isEnabled }
-        detail.findViewById<View>(R.id.detail_post).performClick()
+        postComment(detail, "Still there today.")
 
         waitFor("the new comment") { Drive.texts(detail.findViewById(R.id.detail_comments)).contains("Still there today.") }
         assertTrue(Drive.get("api/v2/issues/1/comments", token).toString().contains("Still there today."))
+    }
+
+    private fun postComment(detail: IssueDetailActivity, text: String) {
+        detail.findViewById<View>(R.id.detail_add_comment).performClick()
+        detail.findViewById<EditText>(R.id.detail_comment_text).setText(text)
+        waitFor("the post button") { detail.findViewById<View>(R.id.detail_post).isEnabled }
+        detail.findViewById<View>(R.id.detail_post).performClick()
+    }
+
+    /**
+     * A guest opens issue 4 from a link (routed by the boot screen) and from the Issues list: it shows
+     * without a sign-in, which comes only when the guest votes, comments or flags.
+     */
+    @Test
+    fun guestSignsInOnlyToVoteCommentOrFlag() {
+        Robolectric.buildActivity(BootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/issues/4"))).setup()
+        val fromLink = openedIssue4("the linked issue")
+        main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottombar_issues
+        waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor("the issue list") { main.findViewById<View>(R.id.issue_list_row) != null }
+        main.findViewById<View>(R.id.issue_list_row).performClick() // the first row: issue 4, the newest
+        val fromList = openedIssue4("the listed issue")
+
+        for (act in listOf(
+            { fromLink.findViewById<View>(R.id.detail_vote).performClick() },
+            { postComment(fromList, "Still there today.") },
+            { shadowOf(fromList).clickMenuItem(R.id.menu_flag); sendFlag("Not a pothole") }
+        )) {
+            act()
+            Drive.nextStarted("the sign-in") { it.component?.className == LoginActivity::class.java.name }
+        }
+    }
+
+    /** The issue screen the app started, once it shows issue 4 having started no sign-in. */
+    private fun openedIssue4(what: String): IssueDetailActivity {
+        val started = Drive.nextStarted(what) { it.component?.className == IssueDetailActivity::class.java.name }
+        val detail = Robolectric.buildActivity(IssueDetailActivity::class.java, started).setup().get()
+        waitFor(ISSUE_4) { shows(detail, ISSUE_4) }
+        assertFalse(generateSequence { shadowOf(Drive.app).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name })
+        return detail
     }
 
     /** A vote counts on the server and on the screen; a second tap takes it back. */
@@ -104,14 +151,18 @@ class IssueDetailTest {
 
         for ((reason, answer) in listOf("Not a pothole" to R.string.dtl_flag_success, "" to R.string.dtl_flag_failure)) {
             shadowOf(detail).clickMenuItem(R.id.menu_flag)
-            waitFor("the flag dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            editText(dialog.window!!.decorView)!!.setText(reason)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            sendFlag(reason)
 
             waitFor("the flag answer") { shows(detail, detail.getString(answer)) }
             ShadowDialog.reset()
         }
+    }
+
+    private fun sendFlag(reason: String) {
+        waitFor("the flag dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        editText(dialog.window!!.decorView)!!.setText(reason)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     private fun editText(view: View): EditText? = when (view) {
@@ -160,10 +211,7 @@ class IssueDetailTest {
         waitFor("the comments") { comments.childCount > 0 }
 
         comments.getChildAt(0).findViewById<View>(R.id.comment_flag).performClick()
-        waitFor("the flag dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        editText(dialog.window!!.decorView)!!.setText("Rude")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        sendFlag("Rude")
 
         waitFor("the flag answer") { shows(detail, detail.getString(R.string.dtl_flag_success)) }
     }
@@ -197,7 +245,7 @@ class IssueDetailTest {
 
     private fun orgIssueJson(token: String) = Drive.get("api/v2/organizations/1/issues/1", token).asJsonObject
 
-    /** An internal comment made of a canned message reaches the staff's view only. */
+    /** An internal comment made of two canned messages (the list opens on each tap) reaches the staff's view only. */
     @Test
     fun staffCommentsInternallyWithACannedMessage() {
         val token = Drive.signIn("sam@example.org", "sam-pass")
@@ -208,15 +256,16 @@ class IssueDetailTest {
         detail.findViewById<View>(R.id.detail_add_comment).performClick()
         waitFor("the internal choice") { detail.findViewById<View>(R.id.detail_comment_type).visibility == View.VISIBLE }
         detail.findViewById<View>(R.id.detail_comment_internal).performClick()
-        detail.findViewById<View>(R.id.detail_canned).performClick()
-        waitFor("the canned messages") {
-            ((detail.supportFragmentManager.findFragmentById(R.id.issue_detail_container) as? CannedMessageFragment)?.view as? ListView)?.adapter?.count ?: 0 > 0
-        }
-        val list = detail.supportFragmentManager.findFragmentById(R.id.issue_detail_container)!!.view as ListView
-        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
-
         val body = "Thank you for your report. The work has been scheduled."
-        waitFor("the canned text in the form") { detail.findViewById<EditText>(R.id.detail_comment_text)?.text?.toString() == body }
+        for (text in listOf(body, "$body\n$body")) {
+            detail.findViewById<View>(R.id.detail_canned).performClick()
+            waitFor("the canned messages") {
+                ((detail.supportFragmentManager.findFragmentById(R.id.issue_detail_container) as? CannedMessageFragment)?.view as? ListView)?.adapter?.count ?: 0 > 0
+            }
+            val list = detail.supportFragmentManager.findFragmentById(R.id.issue_detail_container)!!.view as ListView
+            list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+            waitFor("the canned text in the form") { detail.findViewById<EditText>(R.id.detail_comment_text)?.text?.toString() == text }
+        }
         waitFor("the post button") { detail.findViewById<View>(R.id.detail_post).isEnabled }
         detail.findViewById<View>(R.id.detail_post).performClick()
 
@@ -224,12 +273,12 @@ class IssueDetailTest {
         assertFalse(Drive.get("api/v2/issues/1/comments").toString().contains(body))
     }
 
-    /** Staff assign the issue to a member, then take the assignment back. */
+    /** Staff assign the issue to a member, take the assignment back and assign again; each choice closes the list. */
     @Test
     fun staffAssignsAndUnassigns() {
         val token = Drive.signIn("sam@example.org", "sam-pass")
         openIssue(1).let { detail ->
-            for ((name, assigned) in listOf("Alex Crew" to true, detail.getString(R.string.assignment_unassigned) to false)) {
+            for ((name, assigned) in listOf("Alex Crew" to true, detail.getString(R.string.assignment_unassigned) to false, "Alex Crew" to true)) {
                 waitFor("the assign button") { detail.findViewById<View>(R.id.detail_assign)?.visibility == View.VISIBLE }
                 detail.findViewById<View>(R.id.detail_assign).performClick()
                 var row: View? = null
@@ -243,8 +292,27 @@ class IssueDetailTest {
                 ShadowDialog.getLatestDialog().findViewById<View>(R.id.assignment_visibility_internal).performClick()
 
                 waitFor("the assignment on the server") { (orgIssueJson(token)["assignee"]?.toString()?.contains("Alex Crew") == true) == assigned }
+                waitFor("the assignees to close") { detail.findViewById<View>(R.id.assignees) == null }
                 ShadowDialog.reset()
             }
         }
+    }
+
+    /** Help, About and the membership picker open each time they are chosen. */
+    @Test
+    fun menuScreensOpenEachTime() {
+        val detail = openIssue(1)
+
+        for ((item, screen) in listOf(R.id.menu_help to HelpActivity::class.java, R.id.menu_about to AboutActivity::class.java,
+                R.id.menu_membership to MembershipActivity::class.java)) {
+            repeat(2) {
+                shadowOf(detail).clickMenuItem(item)
+                Drive.nextStarted(screen.simpleName) { it.component?.className == screen.name }
+            }
+        }
+    }
+
+    private companion object {
+        const val ISSUE_4 = "Potholes along Streetsboro Street"
     }
 }
