@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obmenix.ma.android.R
+import com.obmenix.ma.android.boot.presentation.BootActivity
 import com.obmenix.ma.android.start.Drive
 import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.shows
@@ -68,6 +69,11 @@ class ReportTest {
         return Robolectric.buildActivity(ReportActivity::class.java, nextStarted("the report screen")).setup().get()
     }
 
+    /** A small JPEG in the app's cache. */
+    private fun photo(name: String) = File(Drive.app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
     /** Location: an address searched and chosen, then confirmed (the first tap may only zoom in); then the Pothole category. */
     private fun ReportActivity.pickLibraryStPothole() {
         waitForStep(ReportState.Step.Location)
@@ -100,8 +106,7 @@ class ReportTest {
         report.findViewById<View>(R.id.duplicate_next).performClick()
         // Photo: one picked from the gallery and uploaded to the server; the issue carries it.
         report.waitForStep(ReportState.Step.Image)
-        val photo = File(Drive.app.cacheDir, "pothole.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val photo = photo("pothole.jpg")
         report.findViewById<View>(R.id.image_add).performClick()
         val pick = shadowOf(report).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
@@ -192,5 +197,31 @@ class ReportTest {
         row.findViewById<View>(R.id.duplicate_vote).performClick()
         waitFor("the vote") { shows(report, report.getString(R.string.duplicate_unvote)) }
         assertEquals(2, Drive.get("api/v2/issues/1", token).asJsonObject["rating"].asInt)
+    }
+
+    @Test
+    fun myLocationTakesTheDevicesFix() {
+        val report = openReport(StartApp.launch())
+        report.waitForStep(ReportState.Step.Location)
+        Drive.deviceAt(41.2421, -81.4391) // by the library
+        report.findViewById<View>(R.id.useMyLocationButton).performClick()
+        waitFor("the fix's nearest address") { report.findViewById<TextView>(R.id.report_synopsis_address).text.startsWith("96 Library St") }
+    }
+
+    /** Two images shared from another app reach the report's photo step, both. */
+    @Test
+    fun sharedImagesReachThePhotoStep() {
+        StartApp.launch()
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg").putParcelableArrayListExtra(
+            Intent.EXTRA_STREAM, arrayListOf(Uri.fromFile(photo("one.jpg")), Uri.fromFile(photo("two.jpg"))))
+        val target = Drive.app.packageManager.queryIntentActivities(share, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).single()
+        assertEquals(BootActivity::class.java.name, target.activityInfo.name)
+        Robolectric.buildActivity(BootActivity::class.java, share.setClassName(Drive.app, target.activityInfo.name)).setup()
+
+        val report = Robolectric.buildActivity(ReportActivity::class.java, nextStarted("the report screen")).setup().get()
+        report.pickLibraryStPothole()
+        report.findViewById<View>(R.id.duplicate_next).performClick()
+        report.waitForStep(ReportState.Step.Image)
+        waitFor("both photos") { report.findViewById<ViewGroup>(R.id.image_list).childCount == 2 }
     }
 }

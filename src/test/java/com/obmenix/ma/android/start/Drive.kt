@@ -1,10 +1,13 @@
 package com.obmenix.ma.android.start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -56,6 +59,13 @@ object Drive {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    /** The device's place: location permission granted and the location manager holding a GPS fix there. */
+    fun deviceAt(lat: Double, lng: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
     }
 
     fun shows(activity: Activity, text: String): Boolean =

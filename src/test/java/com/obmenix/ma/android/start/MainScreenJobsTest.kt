@@ -84,6 +84,15 @@ class MainScreenJobsTest {
         assertEquals(server.baseUrl() + "notices/2", shadowOf(web.findViewById<WebView>(R.id.web_activity_webview)).lastLoadedUrl)
     }
 
+    /** The toolbar's current-location item takes the device's fix: the place there, named after its nearest address. */
+    @Test
+    fun currentLocationTakesTheDevicesFix() {
+        val main = StartApp.launch()
+        Drive.deviceAt(41.2421, -81.4391) // by the library
+        shadowOf(main).clickMenuItem(R.id.menu_current_location)
+        waitFor("the place's name") { shows(main, "96 Library St, Hudson, OH 44236") }
+    }
+
     @Test
     @Config(qualifiers = "h2000dp") // tall enough for the feed to lay out every issue row
     fun statusFilterNarrowsTheIssueList() {
