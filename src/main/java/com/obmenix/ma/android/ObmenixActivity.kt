@@ -863,6 +863,7 @@ class ObmenixActivity : BaseActivity(),
                 ))
             actionBar.setHomeActionContentDescription(R.string.search_for_places)
             actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
     }
 

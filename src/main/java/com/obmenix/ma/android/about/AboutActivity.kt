@@ -68,6 +68,7 @@ class AboutActivity : BaseActivity(), BaseFrag.OnFragmentInteractionListener {
         setSupportActionBar(binding.toolbarWrapper.toolbar)
         setToolbarText(getString(R.string.about))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun setToolbarText(title: String) {

@@ -103,6 +103,7 @@ public class WebviewActivity extends AppCompatActivity {
 
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     String title = getIntent().getStringExtra("webview_title");

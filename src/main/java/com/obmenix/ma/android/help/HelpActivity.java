@@ -24,6 +24,7 @@ public class HelpActivity extends AppCompatActivity implements BaseFrag.OnFragme
         setContentView(binding.getRoot());
         setSupportActionBar(binding.helpToolbar.toolbar);
         enableUpAction();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // After recreation the fragment manager restores HelpFrag itself.
         if (savedInstanceState == null) {

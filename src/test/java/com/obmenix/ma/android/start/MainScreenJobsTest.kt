@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,7 +21,9 @@ import com.obmenix.ma.android.activities.WebviewActivity
 import com.obmenix.ma.android.boot.presentation.BootActivity
 import com.obmenix.ma.android.help.HelpActivity
 import com.obmenix.ma.android.issues.filter.FilterIssuesActivity
+import com.obmenix.ma.android.issues.newDetail.IssueDetailActivity
 import com.obmenix.ma.android.membership.MembershipActivity
+import com.obmenix.ma.android.objects.Issue
 import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.texts
@@ -63,6 +68,13 @@ class MainScreenJobsTest {
         view!!.performClick()
     }
 
+    /** The toolbar shows one title: the one the code wrote into its title view. */
+    private fun assertOneTitle(activity: Activity) {
+        val title = activity.findViewById<TextView>(R.id.title)
+        waitFor("the title") { title.text.isNotBlank() }
+        assertEquals(listOf(title.text.toString()), texts(title.parent as View).filter { it.isNotBlank() })
+    }
+
     private fun find(view: View, match: (View) -> Boolean): View? = when {
         match(view) -> view
         view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
@@ -84,6 +96,22 @@ class MainScreenJobsTest {
         assertEquals(server.baseUrl() + "notices/2", shadowOf(web.findViewById<WebView>(R.id.web_activity_webview)).lastLoadedUrl)
     }
 
+    /** The main screen, a board's web page and each other tab show one title. */
+    @Test
+    fun eachScreenShowsOneTitle() {
+        val main = StartApp.launch()
+        assertOneTitle(main)
+        waitFor("the board") { shows(main, "Leaf pickup") }
+        clickRowShowing(main.window.decorView, "Leaf pickup")
+        val web = Robolectric.buildActivity(WebviewActivity::class.java, nextStarted("the web view")).setup().get()
+        assertEquals("Leaf pickup", web.findViewById<TextView>(R.id.title).text.toString())
+        assertOneTitle(web)
+        for (tab in listOf(R.id.bottombar_issues, R.id.bottombar_notice, R.id.bottombar_profile)) {
+            main.selectTab(tab)
+            assertOneTitle(main)
+        }
+    }
+
     /** The toolbar's current-location item takes the device's fix: the place there, named after its nearest address. */
     @Test
     fun currentLocationTakesTheDevicesFix() {
@@ -91,6 +119,25 @@ class MainScreenJobsTest {
         Drive.deviceAt(41.2421, -81.4391) // by the library
         shadowOf(main).clickMenuItem(R.id.menu_current_location)
         waitFor("the place's name") { shows(main, "96 Library St, Hudson, OH 44236") }
+    }
+
+    @Test
+    fun aTouchOnAnIssueRowOpensItsDetail() {
+        val main = StartApp.launch()
+        main.selectTab(R.id.bottombar_issues)
+        waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor("the issue list") { (main.findViewById<View>(R.id.summary)?.height ?: 0) > 0 }
+
+        val summary = main.findViewById<View>(R.id.summary) // the first row's: issue 4, the newest
+        val at = IntArray(2).also { summary.getLocationInWindow(it) }
+        val (x, y) = at[0] + summary.width / 2f to at[1] + summary.height / 2f
+        val down = SystemClock.uptimeMillis()
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+
+        val detail = nextStarted("the issue's detail") { it.component?.className == IssueDetailActivity::class.java.name }
+        assertEquals(4, detail.getParcelableExtra<Issue>("issue_bundle")!!.id)
     }
 
     @Test
@@ -146,6 +193,7 @@ class MainScreenJobsTest {
         shadowOf(main).clickMenuItem(R.id.menu_about)
         val aboutIntent = nextStarted("About")
         val about = Robolectric.buildActivity(AboutActivity::class.java, aboutIntent).setup().get()
+        assertOneTitle(about)
 
         about.findViewById<View>(R.id.change_environment_button).performClick()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
@@ -197,5 +245,6 @@ class MainScreenJobsTest {
 
         val help = Robolectric.buildActivity(HelpActivity::class.java, helpIntent).setup().get()
         assertTrue(shows(help, "Report an issue: open Report, place the pin"))
+        assertOneTitle(help)
     }
 }
