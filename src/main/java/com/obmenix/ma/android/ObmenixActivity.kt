@@ -870,6 +870,7 @@ class ObmenixActivity : BaseActivity(),
                 ))
             actionBar.setHomeActionContentDescription(R.string.search_for_places)
             actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
     }
 
