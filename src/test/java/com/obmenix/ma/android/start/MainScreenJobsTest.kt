@@ -11,10 +11,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.obmenix.ma.android.ObmenixActivity
+import com.obmenix.ma.android.ObmenixViewModel
 import com.obmenix.ma.android.R
 import com.obmenix.ma.android.about.AboutActivity
 import com.obmenix.ma.android.activities.WebviewActivity
@@ -98,9 +100,13 @@ class MainScreenJobsTest {
 
     /** The main screen, a board's web page and each other tab show one title. */
     @Test
+    @Config(qualifiers = "h2000dp") // tall enough for the board's last row
     fun eachScreenShowsOneTitle() {
         val main = StartApp.launch()
         assertOneTitle(main)
+        val picker = main.findViewById<RecyclerView>(R.id.branding_picker_container)
+        waitFor("the board picker") { texts(picker).contains("Hudson") }
+        (0 until picker.childCount).map(picker::getChildAt).first { texts(it).contains("Hudson") }.performClick()
         waitFor("the board") { shows(main, "Leaf pickup") }
         clickRowShowing(main.window.decorView, "Leaf pickup")
         val web = Robolectric.buildActivity(WebviewActivity::class.java, nextStarted("the web view")).setup().get()
@@ -112,13 +118,17 @@ class MainScreenJobsTest {
         }
     }
 
-    /** The toolbar's current-location item takes the device's fix: the place there, named after its nearest address. */
+    /**
+     * The toolbar's current-location item takes the device's fix: the place there, named after its nearest address
+     * (the label; the toolbar shows it or, when the boards for the place answer last, their title).
+     */
     @Test
     fun currentLocationTakesTheDevicesFix() {
         val main = StartApp.launch()
         Drive.deviceAt(41.2421, -81.4391) // by the library
         shadowOf(main).clickMenuItem(R.id.menu_current_location)
-        waitFor("the place's name") { shows(main, "96 Library St, Hudson, OH 44236") }
+        val label = ViewModelProvider(main)[ObmenixViewModel::class.java].labelLiveData
+        waitFor("the place's name") { label.value?.label == "96 Library St, Hudson, OH 44236" }
     }
 
     @Test
