@@ -3,10 +3,12 @@ package com.obmenix.ma.android.report
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obmenix.ma.android.R
@@ -260,7 +262,7 @@ class ReportTest {
         waitFor("the fix's nearest address") { report.findViewById<TextView>(R.id.report_synopsis_address).text.startsWith("96 Library St") }
     }
 
-    /** Two images shared from another app reach the report's photo step, both. */
+    /** Two images shared from another app as files reach the report's photo step, both, each showing its picture. */
     @Test
     fun sharedImagesReachThePhotoStep() {
         StartApp.launch()
@@ -274,6 +276,8 @@ class ReportTest {
         report.pickLibraryStPothole()
         report.findViewById<View>(R.id.duplicate_next).performClick()
         report.waitForStep(ReportState.Step.Image)
-        waitFor("both photos") { report.findViewById<ViewGroup>(R.id.image_list).childCount == 2 }
+        val images = report.findViewById<ViewGroup>(R.id.image_list)
+        waitFor("both photos") { images.childCount == 2 }
+        waitFor("both pictures") { (0..1).all { images.getChildAt(it).findViewById<ImageView>(R.id.report_image).drawable is BitmapDrawable } }
     }
 }

@@ -53,7 +53,6 @@ import com.obmenix.ma.android.actions.feed.DisplayShareSheet
 import com.obmenix.ma.android.analytics.EventTracker
 import com.obmenix.ma.android.assignment.AssignmentViewModel
 import com.obmenix.ma.android.assignment.AssignmentViewModelProvider
-import com.obmenix.ma.android.auth.AuthMachine
 import com.obmenix.ma.android.base.BaseActivity
 import com.obmenix.ma.android.base.BaseFrag
 import com.obmenix.ma.android.cannedMessage.CannedMessageFragment
@@ -172,7 +171,7 @@ class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBo
             }
             is LaunchHelpActivity -> startActivity(Intent(this, HelpActivity::class.java))
             is LaunchAboutActivity -> startActivity(Intent(this, AboutActivity::class.java))
-            is ShowMembershipPicker, is AuthMachine.Actions.LaunchMembershipPicker -> MembershipActivity.startActivity(this, REQUEST_CODE_FOR_MEMBERSHIP)
+            is ShowMembershipPicker -> MembershipActivity.startActivity(this, REQUEST_CODE_FOR_MEMBERSHIP)
             is PromptLogin -> LoginActivity.startActivity(this, REQUEST_CODE_FOR_LOGIN)
             is CommentFormMachine.Actions.ShowCannedMessages -> showFragment(CannedMessageFragment.newInstance())
             is AssignmentSliceMachine.Actions.AssignmentDone -> supportFragmentManager.popBackStack()

@@ -104,14 +104,7 @@ class IssueDetailTest {
      */
     @Test
     fun guestSignsInOnlyToVoteCommentOrFlag() {
-        Robolectric.buildActivity(BootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/issues/4"))).setup()
-        val fromLink = openedIssue4("the linked issue")
-        main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottombar_issues
-        waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
-        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        waitFor("the issue list") { main.findViewById<View>(R.id.issue_list_row) != null }
-        main.findViewById<View>(R.id.issue_list_row).performClick() // the first row: issue 4, the newest
-        val fromList = openedIssue4("the listed issue")
+        val (fromLink, fromList) = openIssue4FromLinkAndList()
 
         for (act in listOf(
             { fromLink.findViewById<View>(R.id.detail_vote).performClick() },
@@ -123,12 +116,32 @@ class IssueDetailTest {
         }
     }
 
-    /** The issue screen the app started, once it shows issue 4 having started no sign-in. */
+    /** A signed-in resident with no membership sees each issue with no membership picker over it. */
+    @Test
+    fun residentOpensIssuesWithNoMembershipPicker() {
+        Drive.signIn("pat@example.org", "pat-pass")
+        openIssue4FromLinkAndList()
+    }
+
+    /** Issue 4 opened from a link (routed by the boot screen) and from the Issues list. */
+    private fun openIssue4FromLinkAndList(): Pair<IssueDetailActivity, IssueDetailActivity> {
+        Robolectric.buildActivity(BootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/issues/4"))).setup()
+        val fromLink = openedIssue4("the linked issue")
+        main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottombar_issues
+        waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor("the issue list") { main.findViewById<View>(R.id.issue_list_row) != null }
+        main.findViewById<View>(R.id.issue_list_row).performClick() // the first row: issue 4, the newest
+        return fromLink to openedIssue4("the listed issue")
+    }
+
+    /** The issue screen the app started, once it shows issue 4 having started no sign-in and no membership picker. */
     private fun openedIssue4(what: String): IssueDetailActivity {
         val started = Drive.nextStarted(what) { it.component?.className == IssueDetailActivity::class.java.name }
         val detail = Robolectric.buildActivity(IssueDetailActivity::class.java, started).setup().get()
         waitFor(ISSUE_4) { shows(detail, ISSUE_4) }
-        assertFalse(generateSequence { shadowOf(Drive.app).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name })
+        val others = generateSequence { shadowOf(Drive.app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(others.any { it == LoginActivity::class.java.name || it == MembershipActivity::class.java.name })
         return detail
     }
 
