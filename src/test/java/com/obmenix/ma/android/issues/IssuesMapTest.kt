@@ -10,15 +10,14 @@ import com.obmenix.ma.android.issues.newDetail.IssueDetailActivity
 import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
+import com.obmenix.ma.android.start.StubServerRule
 import com.sytenix.mapping.view.MapView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.ln
@@ -28,17 +27,8 @@ import kotlin.math.tan
 @RunWith(RobolectricTestRunner::class)
 class IssuesMapTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StartApp.PORT)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val stub = StubServerRule()
 
     private fun mercatorX(lng: Double) = Math.toRadians(lng) * 6378137.0
     private fun mercatorY(lat: Double) = ln(tan(PI / 4 + Math.toRadians(lat) / 2)) * 6378137.0

@@ -16,16 +16,15 @@ import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
-import org.junit.After
+import com.obmenix.ma.android.start.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -34,17 +33,8 @@ import java.net.URL
 @Config(qualifiers = "h1000dp")
 class ProfileTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StartApp.PORT)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val stub = StubServerRule()
 
     private fun ObmenixActivity.openProfile() {
         findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottombar_profile

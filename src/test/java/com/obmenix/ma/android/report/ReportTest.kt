@@ -19,11 +19,11 @@ import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
-import org.junit.After
+import com.obmenix.ma.android.start.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,17 +40,8 @@ import java.nio.file.Paths
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StartApp.PORT)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val stub = StubServerRule()
 
     private fun ReportActivity.step(): String? = supportFragmentManager.findFragmentById(R.id.report_step_container)?.tag
 
@@ -203,13 +194,13 @@ class ReportTest {
     @Test
     fun theSecondReportBringsTheRatingPromptOnTheMainScreen() {
         // The server's app options with ratings_prompt on.
-        server.stop()
+        stub.server.stop()
         val dir = Files.createTempDirectory("ratings")
         Files.copy(Paths.get("stubs/server/places.tsv"), dir.resolve("places.tsv"))
         Files.writeString(dir.resolve("seed.json"),
             Files.readString(Paths.get("stubs/server/seed.json")).replace("\"ratings_prompt\": false", "\"ratings_prompt\": true"))
         System.setProperty("stubserver.dir", dir.toString())
-        server = try { StubServer.start(StartApp.PORT) } finally { System.clearProperty("stubserver.dir") }
+        stub.server = try { StubServer.start(StartApp.PORT) } finally { System.clearProperty("stubserver.dir") }
 
         val main = StartApp.launch()
         openReport(main).sendAsGuest(main, "First pothole")

@@ -13,33 +13,22 @@ import com.sytenix.ArcGISEnvironment
 import com.sytenix.LicenseKey
 import com.sytenix.LicenseStatus
 import com.sytenix.mapping.view.MapView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** The program's start: launcher -> BootActivity -> ObmenixActivity, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StartApp.PORT)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val stub = StubServerRule()
 
     @Test
     fun bootReachesTheMainScreenWithItsBottomBar() {

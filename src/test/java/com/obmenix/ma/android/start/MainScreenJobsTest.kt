@@ -30,10 +30,9 @@ import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.texts
 import com.obmenix.ma.android.start.Drive.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,23 +40,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 
 /** The main screen's tabs and menu, each job through the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StartApp.PORT)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val stub = StubServerRule()
 
     private fun ObmenixActivity.selectTab(id: Int) {
         findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = id
@@ -95,7 +84,7 @@ class MainScreenJobsTest {
         val opened = nextStarted("the web view")
         assertEquals(WebviewActivity::class.java.name, opened.component!!.className)
         val web = Robolectric.buildActivity(WebviewActivity::class.java, opened).setup().get()
-        assertEquals(server.baseUrl() + "notices/2", shadowOf(web.findViewById<WebView>(R.id.web_activity_webview)).lastLoadedUrl)
+        assertEquals(stub.server.baseUrl() + "notices/2", shadowOf(web.findViewById<WebView>(R.id.web_activity_webview)).lastLoadedUrl)
     }
 
     /** The main screen, a board's web page and each other tab show one title. */
@@ -223,7 +212,7 @@ class MainScreenJobsTest {
         crm.performClick()
 
         val opened = nextStarted("the browser") { it.action == Intent.ACTION_VIEW }
-        assertEquals(server.baseUrl() + "crm/cases/SR-24-0117", opened.dataString)
+        assertEquals(stub.server.baseUrl() + "crm/cases/SR-24-0117", opened.dataString)
     }
 
     /** About: choosing another environment stores it and restarts the app at its boot screen. */

@@ -27,7 +27,7 @@ import com.obmenix.ma.android.start.Drive
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
-import org.junit.After
+import com.obmenix.ma.android.start.StubServerRule
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -35,30 +35,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 
 /** The issue screen against the stub server's issue 1 ("Deep pothole by the library"). */
 @RunWith(RobolectricTestRunner::class)
 class IssueDetailTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
     private lateinit var main: ObmenixActivity
 
     @Before
-    fun startServer() {
-        server = StubServer.start(StartApp.PORT)
+    fun launch() {
         main = StartApp.launch()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     private fun openIssue(id: Int): IssueDetailActivity {
