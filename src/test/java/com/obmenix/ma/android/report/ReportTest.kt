@@ -3,6 +3,7 @@ package com.obmenix.ma.android.report
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.io.File
+import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -67,9 +69,9 @@ class ReportTest {
         return Robolectric.buildActivity(ReportActivity::class.java, nextStarted("the report screen")).setup().get()
     }
 
-    /** A small JPEG in the app's cache. */
-    private fun photo(name: String) = File(Drive.app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    /** A small JPEG in the app's cache, of one colour. */
+    private fun photo(name: String, colour: Int = Color.BLACK) = File(Drive.app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
     /** Location: an address searched and chosen, then confirmed (the first tap may only zoom in); then the Pothole category. */
@@ -140,11 +142,12 @@ class ReportTest {
         assertTrue(mine.contains("transient_files/"))
     }
 
-    /** A Library St pothole without a photo, with its size and summary, up to the personal step. */
-    private fun ReportActivity.fillIn(summary: String) {
+    /** A Library St pothole with its size and summary, up to the personal step; atPhotos runs on the photo step. */
+    private fun ReportActivity.fillIn(summary: String, atPhotos: () -> Unit = {}) {
         pickLibraryStPothole()
         findViewById<View>(R.id.duplicate_next).performClick()
         waitForStep(ReportState.Step.Image)
+        atPhotos()
         findViewById<View>(R.id.image_next).performClick()
         waitForStep(ReportState.Step.Details)
         waitFor("the questions") { shows(this, "How large is it?") }
@@ -157,13 +160,13 @@ class ReportTest {
         waitForStep(ReportState.Step.PersonalInformation)
     }
 
-    /** Sent as a guest, and its result handed back to the main screen. */
-    private fun ReportActivity.sendAsGuest(main: Activity, summary: String) {
-        fillIn(summary)
+    /** Sent as a guest, and its result handed back to the main screen where that started the report. */
+    private fun ReportActivity.sendAsGuest(main: Activity?, summary: String, atPhotos: () -> Unit = {}) {
+        fillIn(summary, atPhotos)
         waitFor("the guest choice") { findViewById<View>(R.id.personal_submit_guest).visibility == View.VISIBLE }
         findViewById<View>(R.id.personal_submit_guest).performClick()
         waitFor("the guest report to be sent") { isFinishing }
-        shadowOf(main).receiveResult(Intent(main, ReportActivity::class.java), shadowOf(this).resultCode, null)
+        main?.let { shadowOf(it).receiveResult(Intent(it, ReportActivity::class.java), shadowOf(this).resultCode, null) }
     }
 
     @Test
@@ -253,22 +256,32 @@ class ReportTest {
         waitFor("the fix's nearest address") { report.findViewById<TextView>(R.id.report_synopsis_address).text.startsWith("96 Library St") }
     }
 
-    /** Two images shared from another app as files reach the report's photo step, both, each showing its picture. */
+    /** Two images shared from another app as files reach the report's photo step, both showing their pictures, and reach the server with the issue. */
     @Test
-    fun sharedImagesReachThePhotoStep() {
+    fun sharedImagesReachThePhotoStepAndTheServer() {
         StartApp.launch()
-        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg").putParcelableArrayListExtra(
-            Intent.EXTRA_STREAM, arrayListOf(Uri.fromFile(photo("one.jpg")), Uri.fromFile(photo("two.jpg"))))
+        val photos = listOf(photo("one.jpg", Color.RED), photo("two.jpg", Color.BLUE))
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(photos.map { Uri.fromFile(it) }))
         val target = Drive.app.packageManager.queryIntentActivities(share, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).single()
         assertEquals(BootActivity::class.java.name, target.activityInfo.name)
         Robolectric.buildActivity(BootActivity::class.java, share.setClassName(Drive.app, target.activityInfo.name)).setup()
 
         val report = Robolectric.buildActivity(ReportActivity::class.java, nextStarted("the report screen")).setup().get()
-        report.pickLibraryStPothole()
-        report.findViewById<View>(R.id.duplicate_next).performClick()
-        report.waitForStep(ReportState.Step.Image)
-        val images = report.findViewById<ViewGroup>(R.id.image_list)
-        waitFor("both photos") { images.childCount == 2 }
-        waitFor("both pictures") { (0..1).all { images.getChildAt(it).findViewById<ImageView>(R.id.report_image).drawable is BitmapDrawable } }
+        report.sendAsGuest(null, "Two photos of a pothole") {
+            val images = report.findViewById<ViewGroup>(R.id.image_list)
+            val rows = { (0 until images.childCount).map { images.getChildAt(it) } }
+            waitFor("both pictures, their uploads ended") {
+                rows().size == 2 && rows().all {
+                    it.findViewById<View>(R.id.report_image_progress).visibility == View.GONE
+                        && it.findViewById<ImageView>(R.id.report_image).drawable is BitmapDrawable
+                }
+            }
+            rows().map { it.findViewById<TextView>(R.id.report_image_error) }.forEach { assertEquals(it.text.toString(), View.GONE, it.visibility) }
+        }
+        fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val issue = (stub.server.field("store").field("issues") as Map<*, *>).values.last()!!
+        assertEquals("Two photos of a pothole", issue.field("summary"))
+        assertEquals(photos.map { it.readBytes().toList() }, (issue.field("photos") as List<*>).map { URL(it as String).readBytes().toList() })
     }
 }
