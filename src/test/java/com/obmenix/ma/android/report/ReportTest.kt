@@ -256,11 +256,11 @@ class ReportTest {
         waitFor("the fix's nearest address") { report.findViewById<TextView>(R.id.report_synopsis_address).text.startsWith("96 Library St") }
     }
 
-    /** Two images shared from another app as files reach the report's photo step, both showing their pictures, and reach the server with the issue. */
+    /** Images shared at once from another app as files reach the report's photo step, each showing its picture, and reach the server with the issue. */
     @Test
     fun sharedImagesReachThePhotoStepAndTheServer() {
         StartApp.launch()
-        val photos = listOf(photo("one.jpg", Color.RED), photo("two.jpg", Color.BLUE))
+        val photos = listOf(Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW, Color.CYAN).map { photo("$it.jpg", it) } // as many as a report takes
         val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(photos.map { Uri.fromFile(it) }))
         val target = Drive.app.packageManager.queryIntentActivities(share, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).single()
@@ -272,7 +272,7 @@ class ReportTest {
             val images = report.findViewById<ViewGroup>(R.id.image_list)
             val rows = { (0 until images.childCount).map { images.getChildAt(it) } }
             waitFor("both pictures, their uploads ended") {
-                rows().size == 2 && rows().all {
+                rows().size == photos.size && rows().all {
                     it.findViewById<View>(R.id.report_image_progress).visibility == View.GONE
                         && it.findViewById<ImageView>(R.id.report_image).drawable is BitmapDrawable
                 }
