@@ -268,10 +268,10 @@ class ReportTest {
         Robolectric.buildActivity(BootActivity::class.java, share.setClassName(Drive.app, target.activityInfo.name)).setup()
 
         val report = Robolectric.buildActivity(ReportActivity::class.java, nextStarted("the report screen")).setup().get()
-        report.sendAsGuest(null, "Two photos of a pothole") {
+        report.sendAsGuest(null, "Photos of a pothole") {
             val images = report.findViewById<ViewGroup>(R.id.image_list)
             val rows = { (0 until images.childCount).map { images.getChildAt(it) } }
-            waitFor("both pictures, their uploads ended") {
+            waitFor("every picture, its upload ended") {
                 rows().size == photos.size && rows().all {
                     it.findViewById<View>(R.id.report_image_progress).visibility == View.GONE
                         && it.findViewById<ImageView>(R.id.report_image).drawable is BitmapDrawable
@@ -281,7 +281,7 @@ class ReportTest {
         }
         fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
         val issue = (stub.server.field("store").field("issues") as Map<*, *>).values.last()!!
-        assertEquals("Two photos of a pothole", issue.field("summary"))
+        assertEquals("Photos of a pothole", issue.field("summary"))
         assertEquals(photos.map { it.readBytes().toList() }, (issue.field("photos") as List<*>).map { URL(it as String).readBytes().toList() })
     }
 }

@@ -79,8 +79,8 @@ object Drive {
         return connection.inputStream.reader().use { JsonParser.parseReader(it) }
     }
 
-    /** LoginActivity started with start, and the service's page it sends the device's browser to. */
-    fun openAuthPage(start: Intent = Intent(app, LoginActivity::class.java)): Pair<ActivityController<LoginActivity>, Uri> {
+    /** A browser on the device, taking http links. */
+    fun installBrowser() {
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         shadowOf(app.packageManager).apply {
             addActivityIfNotPresent(browser)
@@ -89,6 +89,11 @@ object Drive {
                 addDataScheme("http")
             })
         }
+    }
+
+    /** LoginActivity started with start, and the service's page it sends the device's browser to. */
+    fun openAuthPage(start: Intent = Intent(app, LoginActivity::class.java)): Pair<ActivityController<LoginActivity>, Uri> {
+        installBrowser()
         val login = Robolectric.buildActivity(LoginActivity::class.java, start).setup()
         return login to nextStarted("the service's page") { it.action == Intent.ACTION_VIEW && it.data?.scheme == "http" }.data!!
     }

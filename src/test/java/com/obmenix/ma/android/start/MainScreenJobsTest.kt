@@ -189,14 +189,7 @@ class MainScreenJobsTest {
     @Test
     @Config(qualifiers = "h2000dp") // tall enough for the feed to lay out every issue row
     fun crmButtonOpensTheLinkedCase() {
-        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
-        shadowOf(Drive.app.packageManager).apply {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addDataScheme("http")
-            })
-        }
+        Drive.installBrowser()
         val main = StartApp.launch()
         main.selectTab(R.id.bottombar_issues)
         waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
