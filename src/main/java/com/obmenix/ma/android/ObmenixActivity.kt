@@ -152,33 +152,35 @@ class ObmenixActivity : BaseActivity(),
         // disposed CompositeDisposable immediately disposes anything added to it.
         disposable = CompositeDisposable()
 
-        obmenixViewModel = ViewModelProvider(this, viewModelFactory)
-            .get(ObmenixViewModel::class.java)
-        obmenixViewModel.uiEvents.observe(this) {
-            it?.let { handle(it) }
-        }
-        obmenixViewModel.labelLiveData.observe(this) {
-            it?.let {
-                setToolbarText(it.label, it.tabResId)
+        if (!::obmenixViewModel.isInitialized) {
+            obmenixViewModel = ViewModelProvider(this, viewModelFactory)
+                .get(ObmenixViewModel::class.java)
+            obmenixViewModel.uiEvents.observe(this) {
+                it?.let { handle(it) }
             }
-        }
+            obmenixViewModel.labelLiveData.observe(this) {
+                it?.let {
+                    setToolbarText(it.label, it.tabResId)
+                }
+            }
 
-        obmenixViewModel.obmenixLiveData.observe(this) {
-            it?.let { render(it) }
-        }
-        obmenixViewModel.busyStateLiveData.observe(this) {
-            it?.let {
-                // The busy state is a count of work in progress. Any value above zero shows the
-                // spinner and hides the cancel button.
-                if (it > 0) {
-                    binding.locationProgressBar.visibility = View.VISIBLE
-                    hideTextCancel()
-                } else {
-                    binding.locationProgressBar.visibility = View.GONE
-                    // When work ends, the cancel button returns only if the search field still
-                    // holds text.
-                    if (binding.locationSearchText.text?.isNotEmpty() == true) {
-                        showTextCancel()
+            obmenixViewModel.obmenixLiveData.observe(this) {
+                it?.let { render(it) }
+            }
+            obmenixViewModel.busyStateLiveData.observe(this) {
+                it?.let {
+                    // The busy state is a count of work in progress. Any value above zero shows the
+                    // spinner and hides the cancel button.
+                    if (it > 0) {
+                        binding.locationProgressBar.visibility = View.VISIBLE
+                        hideTextCancel()
+                    } else {
+                        binding.locationProgressBar.visibility = View.GONE
+                        // When work ends, the cancel button returns only if the search field still
+                        // holds text.
+                        if (binding.locationSearchText.text?.isNotEmpty() == true) {
+                            showTextCancel()
+                        }
                     }
                 }
             }
@@ -499,6 +501,8 @@ class ObmenixActivity : BaseActivity(),
         // The branding picker is made visible only on the Place tab when a board is selected.
         if (currentBottomBarTab == R.id.bottombar_place && boardSelectionProvider.hasCurrentBoard()) {
             menu.findItem(R.id.menu_branding_picker).isVisible = true
+        } else {
+            menu.findItem(R.id.menu_branding_picker)?.isVisible = false
         }
         val item = menu.findItem(R.id.menu_membership)
         item?.isVisible = authManager.hasMemberships
@@ -758,6 +762,7 @@ class ObmenixActivity : BaseActivity(),
         logoutCall?.cancel()
         lifecycleSignoutCall?.cancel()
         disposable.dispose()
+        queryObserver?.dispose()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
