@@ -60,7 +60,9 @@ public class WebviewFrag extends Fragment {
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                binding.progressBar.setVisibility(View.GONE);
+                if (binding != null) {
+                    binding.progressBar.setVisibility(View.GONE);
+                }
             }
         };
 
