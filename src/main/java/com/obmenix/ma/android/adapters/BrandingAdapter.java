@@ -88,6 +88,8 @@ public class BrandingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             .into(binding.pickerBrandingBackground);
       } else {
         // Boards without a background image get a solid colour instead.
+        Picasso.get().cancelRequest(binding.pickerBrandingBackground);
+        binding.pickerBrandingBackground.setImageDrawable(null);
         binding.pickerBrandingBackgroundContainer.setBackgroundColor(scheme.getBackgroundColor());
       }
     }
