@@ -134,7 +134,11 @@ public class MyCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       binding.myCommentContainer.setOnClickListener(v -> {
             // Position is read at click time, so it stays correct after rows above are inserted or
             // removed.
-            CommentV2 comment = commentList.get(getBindingAdapterPosition());
+            int adapterPosition = getBindingAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+              return;
+            }
+            CommentV2 comment = commentList.get(adapterPosition);
             onCommentItemClickListener.onMyCommentItemClick(comment);
           }
       );
