@@ -326,6 +326,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     void bind(final BulletinBoard.Item item) {
+      if (binding == null) {
+        return;
+      }
       final String bannerImage = item.getBannerImage(displayService);
       // When a banner image is present, the text is hidden; otherwise the board title is shown in
       // the accent colour and the image view is hidden.
@@ -335,6 +338,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             .placeholder(R.drawable.pixel_transparent)
             .error(R.drawable.pixel_transparent);
         builder.into(binding.bannerImage);
+        binding.bannerImage.setVisibility(View.VISIBLE);
         binding.bannerText.setVisibility(View.GONE);
       } else {
         binding.bannerText.setText(bulletinBoard.title);
