@@ -164,6 +164,9 @@ public class ServiceRequestTypeAdapter extends RecyclerView.Adapter<BaseViewHold
     void onServiceRequestTypeClicked() {
       // The position is read at click time, so it reflects the row the holder shows now.
       final int position = getBindingAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       RequestTypeItem requestTypeItem = (RequestTypeItem) serviceRequestTypes.get(position);
       // A click counts as a change only when details are present and the clicked id differs from
       // the selection. With no details present, the flag is always false and the selection simply
