@@ -49,6 +49,6 @@ public class ServiceRequestTypesResponse {
 
     @Override
     public int hashCode() {
-        return requestTypes.hashCode();
+        return requestTypes != null ? requestTypes.hashCode() : 0;
     }
 }
