@@ -65,9 +65,10 @@ class AssigneeAdapter (
             binding.name.text = user.name ?: ""
             binding.assignment.makeInvisibleUnless(selected)
 
-            // Dispose the earlier subscription for this user before subscribing again, so
-            // rebinding does not leave it alive.
-            clickDisposable[user.id]?.dispose()
+            // Dispose the earlier subscriptions of this row before subscribing again, so
+            // rebinding does not leave them alive.
+            clickDisposable.values.forEach { it.dispose() }
+            clickDisposable.clear()
 
             clickDisposable[user.id] = RxView
                     .clicks(itemView)
