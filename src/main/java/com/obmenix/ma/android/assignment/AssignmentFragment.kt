@@ -74,7 +74,9 @@ class AssignmentFragment : Fragment() {
 
         // The hosting activity must provide the view model by implementing AssignmentViewModelProvider.
         assignmentViewModel = (requireActivity() as AssignmentViewModelProvider).provideAssignmentViewModel()
-        assignmentVisibilitySheet = AssignmentVisibilityDialog(assignmentViewModel)
+        if (!::assignmentVisibilitySheet.isInitialized) {
+            assignmentVisibilitySheet = AssignmentVisibilityDialog(assignmentViewModel)
+        }
         setupRecyclerView()
 
         // Listen for presentation state
@@ -100,6 +102,7 @@ class AssignmentFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         disposables.clear()
+        assignmentViewModel.assignmentState.removeObservers(viewLifecycleOwner)
     }
 
     private fun setupRecyclerView() {
