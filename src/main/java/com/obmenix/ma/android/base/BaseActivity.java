@@ -125,7 +125,7 @@ public class BaseActivity extends AppCompatActivity {
         if (!appBuild.isProduction()) {
             final Drawable drawable = getCurrentActionBarBackground();
             if (drawable instanceof LayerDrawable) {
-                final LayerDrawable layerDrawable = (LayerDrawable) drawable;
+                final LayerDrawable layerDrawable = (LayerDrawable) drawable.mutate();
                 // The environment background must be a layer list whose action_bar_base_color
                 // layer is a GradientDrawable, or this cast fails.
                 GradientDrawable gradientJournal = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.action_bar_base_color);
