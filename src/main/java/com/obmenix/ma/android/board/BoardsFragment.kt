@@ -64,6 +64,7 @@ class BoardsFragment
     private var boardCollection = BoardCollection()
     private lateinit var displayService: DisplayService
     private var previousBoardCollection = BoardCollection()
+    private var observingViewState = false
     // Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
     private val binding get() = _binding!!
 
@@ -136,6 +137,8 @@ class BoardsFragment
 
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed and binding is
         // never read while _binding is null.
+        if (!observingViewState) {
+        observingViewState = true
         boardsViewModel.boardState.observe(viewLifecycleOwner, {
 
             when (it) {
@@ -144,8 +147,6 @@ class BoardsFragment
                 }
                 is BoardState -> {
                     binding.fragmentBoardProgress.visibility = View.GONE
-
-                    updateMap()
 
                     // Invalidate the options menu, so the "menuItem" is shown/hidden
                     // according to the "shouldShowPickerIcon"
@@ -165,6 +166,7 @@ class BoardsFragment
                         is BoardCollectionState -> {
 
                             boardCollection = boardState.boardCollection
+                            updateMap()
                             (requireActivity() as ObmenixActivity).setToolbarText(boardState.title)
 
                             if (boardCollection.hasCurrentBoard()) {
@@ -204,6 +206,7 @@ class BoardsFragment
                 }
             }
         })
+        }
 
         // enable up button action in toolbar
         onFragmentInteractionListener.enableUpAction()
@@ -307,7 +310,7 @@ class BoardsFragment
 
     private fun initMap() {
         try {
-            lifecycle.addObserver(binding.mapBackground)
+            viewLifecycleOwner.lifecycle.addObserver(binding.mapBackground)
             val portalItem = PortalItem(portal, optionsProvider.options.arcgisWebMapId)
             binding.mapBackground.map = ArcGISMap(portalItem)
             // The map is only a backdrop here, so touch interaction is turned off.
@@ -468,6 +471,7 @@ class BoardsFragment
         // The fragment can outlive its view, so the binding is dropped to release the view
         // hierarchy.
         _binding = null
+        observingViewState = false
     }
 
     interface OnBoardsFragmentInteractionListener : BaseFrag.OnObmeNixListener {
