@@ -1,5 +1,7 @@
 package com.obmenix.ma.android.board;
 
+import android.graphics.Color;
+
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
@@ -183,7 +185,7 @@ public class BulletinBoard extends Resource {
 
   public static class Item {
     public static Item blankItem = new Item();
-    static final int DEFAULT_COLOR = R.color.white;
+    static final int DEFAULT_COLOR = Color.WHITE;
 
     @Json(name = "icon_url")
     public String iconUrl;
