@@ -108,9 +108,9 @@ class BootActivity : BaseActivity(), BootView, BaseFrag.OnFragmentInteractionLis
         setIntent(null)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Stopping drops a pending timer or config subscription, so its proceed step does not run.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Destroying drops a pending timer or config subscription, so its proceed step does not run.
         disposables.clear()
     }
 
