@@ -53,8 +53,20 @@ class ReportStepperRepositoryImpl(
     }
 
     override fun updateDraftSingle(mapper: (Draft) -> Single<Draft>): Single<Pair<Draft, Draft>> =
-        Single.defer { mapper(synchronized(lock) { draft }) }
-            .flatMap { new -> updateDraft { new } }
+        Single.defer {
+            val old = synchronized(lock) { draft }
+            mapper(old).flatMap { new ->
+                val stored = synchronized(lock) {
+                    if (draft == old) {
+                        draft = new
+                        true
+                    } else {
+                        false
+                    }
+                }
+                if (stored) Single.just(old to new) else updateDraftSingle(mapper)
+            }
+        }
 
     override fun categories(latLng: LatLng): Single<Either<Message, List<ServiceRequestType>>> =
         apiV2.categories(latLng.latitude, latLng.longitude)
