@@ -50,10 +50,13 @@ class FeedFrag : Fragment(), EndlessScrollListener.OnLoadMoreListener {
   private lateinit var feedViewModel: FeedViewModel
 
   /**
-   * First access sets up the RecyclerView's layout manager, divider and adapter. It needs
-   * feedViewModel and the binding already set, so it must not be touched before onStart.
+   * First access after each onCreateView sets up the RecyclerView's layout manager, divider and
+   * adapter. It needs feedViewModel and the binding already set, so it must not be touched
+   * before onStart.
    */
-  private val feedAdapter: FeedAdapter by lazy {
+  private var _feedAdapter: FeedAdapter? = null
+  private val feedAdapter: FeedAdapter
+    get() = _feedAdapter ?: run {
     val adapter = FeedAdapter(this, statusColor, feedViewModel, resolver)
     val feedList = binding.feedList
     feedList.layoutManager =
@@ -67,7 +70,8 @@ class FeedFrag : Fragment(), EndlessScrollListener.OnLoadMoreListener {
       )
     )
     binding.feedList.adapter = adapter
-    return@lazy adapter
+    _feedAdapter = adapter
+    return@run adapter
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,6 +95,7 @@ class FeedFrag : Fragment(), EndlessScrollListener.OnLoadMoreListener {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    _feedAdapter = null
     _binding = null
   }
 
@@ -122,6 +127,8 @@ class FeedFrag : Fragment(), EndlessScrollListener.OnLoadMoreListener {
     super.onStop()
     // Cleared here because onStart sets the listener again on every start.
     binding.myListSwipeRefresh.setOnRefreshListener(null)
+    feedViewModel.issueListLiveData.removeObservers(viewLifecycleOwner)
+    feedViewModel.busyStateLiveData.removeObservers(viewLifecycleOwner)
   }
 
   private fun renderList(state: IssueListMachine.IssueListState) {
