@@ -69,6 +69,7 @@ class IssueListMachine(
         // Any error ends the pending transaction.
         return when (action) {
             is ErrorDetails -> state.copy(
+                isLoading = false,
                 pendingTransactionId = 0
             )
             is ShowMoreIssues -> state.copy(isLoading = true)
