@@ -232,6 +232,9 @@ class IssuesFragment : BaseFrag(), HasAnalyticsName, ShareBottomSheetDialog.Acti
     override fun onStop() {
         super.onStop()
         bus.unregister(this)
+        feedViewModel.issueListLiveData.removeObservers(viewLifecycleOwner)
+        feedViewModel.busyStateLiveData.removeObservers(viewLifecycleOwner)
+        feedViewModel.uiEvents.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
