@@ -120,6 +120,7 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
         // Scoped to the parent fragment, so the view model outlives this fragment's view.
         feedViewModel = ViewModelProvider(requireParentFragment(), viewModelFactory)[FeedViewModel::class.java]
 
+        feedViewModel.issueListLiveData.removeObservers(viewLifecycleOwner)
         feedViewModel.issueListLiveData.observe(viewLifecycleOwner) { state ->
             if(state != null) {
                 renderMap(state)
@@ -227,14 +228,14 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
 
         initializeMap()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.maplistContainer
                 .mapScale
                 .onEach { mapZoom = it }
                 .collect()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.maplistContainer
                 .onUp
                 .onEach {
@@ -247,7 +248,7 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
                 .collect()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.maplistContainer
                 .onPan
                 .onEach {
@@ -258,7 +259,7 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
                 .collect()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.maplistContainer
                 .onSingleTapConfirmed
                 .onEach {
@@ -309,6 +310,7 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
 
     internal fun createMapIdleTimer(check: () -> Unit) {
 
+        idleMapClock?.dispose()
         idleMapClock =  Completable.timer(300, TimeUnit.MILLISECONDS,
                 AndroidSchedulers.mainThread())
                 .subscribe(check)
@@ -318,8 +320,8 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
 
     private fun initializeMap() {
         try {
-            // Binds the map view to this fragment's lifecycle.
-            lifecycle.addObserver(binding.maplistContainer)
+            // Binds the map view to this fragment's view lifecycle.
+            viewLifecycleOwner.lifecycle.addObserver(binding.maplistContainer)
 
             portalItem = PortalItem(portal,
                 optionsProvider.options.arcgisWebMapId)
@@ -356,6 +358,8 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
         // would throw.
         idleMapClock?.dispose()
         clearMarkers()
+        previousState = IssueListMachine.IssueListState()
+        currentMapStyle = IssueListMachine.IssueListState.MapStyle.Default
         _binding = null
     }
 
