@@ -43,6 +43,7 @@ import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class IssueDetailsMapFrag : Fragment() {
@@ -62,6 +63,8 @@ class IssueDetailsMapFrag : Fragment() {
     private var currentMapStyle = IssueListMachine.IssueListState.MapStyle.Default
 
     var mapZoom: Double? = null
+
+    private var mapScaleJob: Job? = null
 
     private val binding get() = _binding!!
 
@@ -100,7 +103,7 @@ class IssueDetailsMapFrag : Fragment() {
         _binding = FragIssueDetailsMapBinding.inflate(inflater, container, false)
 
         // Ties the map view's pause, resume and destroy to this fragment's lifecycle.
-        lifecycle.addObserver(binding.dtlmapContainer)
+        viewLifecycleOwner.lifecycle.addObserver(binding.dtlmapContainer)
 
         // Kept in a field so switching back from satellite rebuilds the default map from the same
         // item.
@@ -115,6 +118,11 @@ class IssueDetailsMapFrag : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
 
@@ -123,13 +131,15 @@ class IssueDetailsMapFrag : Fragment() {
         issueDetailViewModel = ViewModelProvider(requireActivity(), viewModelFactory)
             .get(IssueDetailViewModel::class.java)
 
+        issueDetailViewModel.issueInformationStateLiveData.removeObservers(this.viewLifecycleOwner)
         issueDetailViewModel.issueInformationStateLiveData.observe(this.viewLifecycleOwner, Observer { state ->
             if (state != null) {
                 renderHeader(state)
             }
         })
 
-        lifecycleScope.launch {
+        mapScaleJob?.cancel()
+        mapScaleJob = viewLifecycleOwner.lifecycleScope.launch {
             binding.dtlmapContainer.mapScale.onEach {
                 // Keeps the last scale the user reached so later re-centering with zoom keeps that
                 // level.
@@ -224,6 +234,7 @@ class IssueDetailsMapFrag : Fragment() {
 
                 val graphicsOverlay = GraphicsOverlay()
 
+                dtlmapContainer.graphicsOverlays.clear()
                 dtlmapContainer.graphicsOverlays.add(graphicsOverlay)
 
                 // Pixel height divided by screen density, giving the height in density-independent
