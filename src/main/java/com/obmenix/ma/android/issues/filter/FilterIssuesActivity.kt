@@ -99,6 +99,7 @@ class FilterIssuesActivity : BaseActivity(), HasAnalyticsName {
                 .get(FilterIssuesViewModel::class.java)
 
 
+        filterIssuesViewModel.uiEvents.removeObservers(this)
         filterIssuesViewModel.uiEvents.observe(this, Observer<UIAction> { event ->
             handle(event)
         })
