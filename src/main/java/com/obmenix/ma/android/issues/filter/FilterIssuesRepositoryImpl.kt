@@ -53,12 +53,11 @@ class FilterIssuesRepositoryImpl @Inject constructor(
             .getPlaceFlow()
             .first(Place.unknown())
             .flatMap { place ->
-                if (place.isUnknown()) throw IllegalStateException(
-                    Message(
+                if (place.isUnknown()) Single.just(
+                    eitherError(Message(
                         textId = R.string.unable_to_retrive_caategories
-                    ).toString()
-                )
-                apiV2
+                    ))
+                ) else apiV2
                     .categories(
                         place.placeLat,
                         place.placeLng
