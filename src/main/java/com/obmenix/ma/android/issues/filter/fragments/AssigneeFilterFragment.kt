@@ -72,6 +72,7 @@ class AssigneeFilterFragment : Fragment() {
             .get(FilterIssuesViewModel::class.java)
         // Tied to the view lifecycle, so render is not called once the view and its binding are
         // gone.
+        filterIssuesViewModel.filterIssuesLiveData.removeObservers(viewLifecycleOwner)
         filterIssuesViewModel.filterIssuesLiveData.observe(viewLifecycleOwner) {
             render(it)
         }
@@ -132,7 +133,9 @@ class AssigneeFilterFragment : Fragment() {
         super.onDestroy()
         // Clears the shared query text so the search typed here does not stay applied after this
         // screen is gone.
-        filterIssuesViewModel.dispatch(QueryTextUpdate(""))
+        if (::filterIssuesViewModel.isInitialized) {
+            filterIssuesViewModel.dispatch(QueryTextUpdate(""))
+        }
     }
 
     override fun onDestroyView() {
