@@ -70,6 +70,7 @@ class CategoryFilterFragment : Fragment() {
             .of(requireActivity(), viewModelFactory)
             .get(FilterIssuesViewModel::class.java)
         // Uses the view lifecycle so updates stop once the view is destroyed.
+        filterIssuesViewModel.filterIssuesLiveData.removeObservers(viewLifecycleOwner)
         filterIssuesViewModel.filterIssuesLiveData.observe(viewLifecycleOwner) {
             render(it)
         }
@@ -132,7 +133,9 @@ class CategoryFilterFragment : Fragment() {
         super.onDestroy()
         // Resets the shared query text so this screen's search does not carry over to the next
         // filter screen.
-        filterIssuesViewModel.dispatch(QueryTextUpdate(""))
+        if (::filterIssuesViewModel.isInitialized) {
+            filterIssuesViewModel.dispatch(QueryTextUpdate(""))
+        }
     }
 
     override fun onDestroyView() {
