@@ -35,7 +35,7 @@ class ClosedFilterFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var filterIssuesViewModel: FilterIssuesViewModel
-    private val currentFilterState: FilterMachine.FilterState =
+    private var currentFilterState: FilterMachine.FilterState =
         FilterMachine.FilterState()
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -77,6 +77,7 @@ class ClosedFilterFragment : Fragment() {
             viewModelFactory
         )[FilterIssuesViewModel::class.java]
 
+        filterIssuesViewModel.filterIssuesLiveData.removeObservers(viewLifecycleOwner)
         filterIssuesViewModel.filterIssuesLiveData.observe(viewLifecycleOwner) { state ->
             render(state)
         }
@@ -131,6 +132,7 @@ class ClosedFilterFragment : Fragment() {
     }
 
     private fun render(state: FilterMachine.FilterState) {
+        currentFilterState = state
         renderFilterButtons(state)
     }
 
