@@ -43,7 +43,7 @@ class CreatedFilterFragment : Fragment() {
     private lateinit var filterIssuesViewModel: FilterIssuesViewModel
     private lateinit var disposable: CompositeDisposable
 
-    private val currentFilterState = FilterMachine.FilterState()
+    private var currentFilterState = FilterMachine.FilterState()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -114,6 +114,7 @@ class CreatedFilterFragment : Fragment() {
     }
 
     private fun render(state: FilterMachine.FilterState) {
+        currentFilterState = state
         renderFilterButtons(state)
     }
 
@@ -151,6 +152,7 @@ class CreatedFilterFragment : Fragment() {
         // Pairs with the subscriptions made in onStart, so date clicks stop while the fragment is
         // not visible.
         disposable.dispose()
+        filterIssuesViewModel.filterIssuesLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onDestroyView() {
