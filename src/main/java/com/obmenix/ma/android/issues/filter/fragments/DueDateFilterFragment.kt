@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class DueDateFilterFragment : Fragment() {
-    private val currentFilterState = FilterMachine.FilterState()
+    private var currentFilterState = FilterMachine.FilterState()
     private lateinit var disposable: CompositeDisposable
 
     @Inject
@@ -77,6 +77,7 @@ class DueDateFilterFragment : Fragment() {
             .get(FilterIssuesViewModel::class.java)
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
+        filterIssuesViewModel.filterIssuesLiveData.removeObservers(viewLifecycleOwner)
         filterIssuesViewModel.filterIssuesLiveData.observe(viewLifecycleOwner) {
             render(it)
         }
@@ -128,6 +129,7 @@ class DueDateFilterFragment : Fragment() {
     }
 
     private fun render(it: FilterMachine.FilterState) {
+        currentFilterState = it
         renderFilterButtons(it)
     }
 
