@@ -72,6 +72,7 @@ class GeographyFilterFragment : Fragment() {
         filterIssuesViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)
             .get(FilterIssuesViewModel::class.java)
 
+        filterIssuesViewModel.filterIssuesLiveData.removeObservers(viewLifecycleOwner)
         filterIssuesViewModel.filterIssuesLiveData.observe(viewLifecycleOwner) {
             render(it)
         }
@@ -137,7 +138,9 @@ class GeographyFilterFragment : Fragment() {
         super.onDestroy()
 
         // The view model outlives this fragment, so the search query is reset to empty here.
-        filterIssuesViewModel.dispatch(QueryTextUpdate(""))
+        if (::filterIssuesViewModel.isInitialized) {
+            filterIssuesViewModel.dispatch(QueryTextUpdate(""))
+        }
     }
 
     override fun onDestroyView() {
