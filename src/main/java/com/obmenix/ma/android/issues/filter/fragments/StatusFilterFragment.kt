@@ -64,6 +64,7 @@ class StatusFilterFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops delivery after onDestroyView, so render never
         // reaches the binding once it is null.
+        filterIssuesViewModel.filterIssuesLiveData.removeObservers(viewLifecycleOwner)
         filterIssuesViewModel.filterIssuesLiveData.observe(viewLifecycleOwner) {
             render(it)
         }
