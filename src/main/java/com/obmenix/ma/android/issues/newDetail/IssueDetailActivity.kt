@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -134,6 +135,7 @@ class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBo
     }
 
     override fun setToolbarText(value: String) {
+        findViewById<Toolbar>(R.id.issueDetailToolbar)!!.findViewById<TextView>(R.id.title)!!.text = value
         title = value
     }
 
