@@ -261,6 +261,14 @@ public class Place implements Parcelable {
         return true;
     }
 
+    /**
+     * Uses the name only, since equal places need only have near coordinates.
+     */
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
+
     public boolean getShouldReload() {
         return shouldReload;
     }
