@@ -152,7 +152,7 @@ class AuthManagerImpl(
 
     override fun clearMembership() {
         profileController.clearMembership()
-        authenticatedBehaviorSubject.onNext(hasCurrentMembership)
+        authenticatedBehaviorSubject.onNext(isAuthenticated())
     }
 
     override fun buildUri(authType: String?): Uri {
