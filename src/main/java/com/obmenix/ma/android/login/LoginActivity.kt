@@ -54,6 +54,9 @@ class LoginActivity : BaseActivity() {
         // The view model is fetched and its observers are attached on every onStart, each bound to
         // this activity's lifecycle.
         loginViewModel = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel::class.java)
+        loginViewModel.busyStateLiveData.removeObservers(this)
+        loginViewModel.loginStateLiveData.removeObservers(this)
+        loginViewModel.uiEvents.removeObservers(this)
 
         loginViewModel.busyStateLiveData.observe(
             this,
