@@ -98,7 +98,8 @@ public class SCFServiceUtils {
 
     public static String getMimeTypeFromExtension(String extension) {
         // A blank extension maps to application/octet-stream without consulting MimeTypeMap.
-        return !StringUtils.isBlank(extension) ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : "application/octet-stream";
+        String mimeType = !StringUtils.isBlank(extension) ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : null;
+        return StringUtils.isBlank(mimeType) ? "application/octet-stream" : mimeType;
     }
 
     public static String getExtension(Uri uri, String mime) {
