@@ -185,6 +185,8 @@ class MeFrag : BaseFrag(), HasAnalyticsName {
         super.onDestroyView()
         // Releases the view hierarchy while the fragment instance itself may live on.
         _binding =  null
+        statsPagerAdapter = null
+        previousState = UserState()
     }
 
     private fun FragMeBinding.showLoggedOutOnboardingScreen() {
@@ -197,8 +199,8 @@ class MeFrag : BaseFrag(), HasAnalyticsName {
         user: User,
         state: UserState
     ) {
-        // Uses data-class equality. previousState is a fragment field and persists across view
-        // recreation.
+        // Uses data-class equality. previousState is a fragment field and is reset when the view
+        // is destroyed.
         if (state != previousState) {
             previousState = state
 
@@ -210,7 +212,7 @@ class MeFrag : BaseFrag(), HasAnalyticsName {
             )
             meNameText.text = user.name
             meUserEmail.text = user.email
-            // The adapter and tab wiring are created once per fragment instance, not per view.
+            // The adapter and tab wiring are created once per view.
             if (statsPagerAdapter == null) {
                 // childFragmentManager nests the tab fragments inside this fragment.
                 statsPagerAdapter = StatsFragmentPagerAdapter(appContext, childFragmentManager)
