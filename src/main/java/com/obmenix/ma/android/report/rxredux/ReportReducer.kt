@@ -409,7 +409,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
         // A located image whose address equals the current synopsis address marks the choice as
         // CONFIRMED.
         val newChoice = if (reportState.synopsisState.choice != ImageState.LatlngOrigin.CONFIRMED &&
-            imageLocation?.address == reportState.synopsisState.address
+            imageLocation != null && imageLocation.address == reportState.synopsisState.address
         ) ImageState.LatlngOrigin.CONFIRMED else reportState.synopsisState.choice
         return reportState.synopsisState.copy(
             choice = newChoice,
