@@ -51,7 +51,9 @@ class CoreMachine<S>(override val lens: Lens<S, CoreState>) :
             actions.ofType(actionClass).flatMap { action ->
                 Observable.concatArray(
                     Observable.just<PresenterAction>(BusyState(action)),
-                    effect(action, state),
+                    effect(action, state)
+                        .cast(PresenterAction::class.java)
+                        .onErrorResumeNext(Observable.empty<PresenterAction>()),
                     Observable.just<PresenterAction>(ReadyState(action))
                 )
             }
