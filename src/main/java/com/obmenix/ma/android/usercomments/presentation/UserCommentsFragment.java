@@ -95,7 +95,9 @@ public class UserCommentsFragment extends BaseFrag implements MyCommentsAdapter.
 		setupRefreshLayout();
 
 		// Only a fresh start invalidates the cache; after recreation the repository may reuse what
-		// it already has.
+		// it already has. The load below replaces the list with page one, so paging starts over.
+		page = 1;
+		loadedAllComments = false;
 		userCommentsPresenter.loadComments(savedInstanceState == null);
 	}
 
