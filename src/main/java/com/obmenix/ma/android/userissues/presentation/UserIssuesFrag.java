@@ -80,8 +80,10 @@ public class UserIssuesFrag extends BaseFrag implements UserIssuesAdapter.OnIssu
         super.onViewCreated(v, savedInstanceState);
         setupRecyclerView();
         setupRefreshLayout();
-        // The cache is invalidated only on a fresh start. After recreation, the restored page and
-        // flag stay and the cache is kept.
+        // The cache is invalidated only on a fresh start. After recreation, the cache is kept.
+        // Only page one is loaded here, so paging restarts from page one with load-more enabled.
+        page = FIRST_PAGE;
+        loadedAllIssues = false;
         presenter.loadIssues(savedInstanceState == null);
 
     }
