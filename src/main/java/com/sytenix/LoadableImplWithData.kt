@@ -144,7 +144,12 @@ public class LoadableImplWithData<T : Any>(
                 updateStatus(LoadStatus.Loading)
                 // A missing fetcher throws here, and the outer catch turns it into FailedToLoad.
                 val fetcher = fetcher ?: error("load status fetcher should not be null")
-                val fetchResult = fetcher.fetch()
+                val fetchResult = try {
+                    fetcher.fetch()
+                } catch (e: CancellationException) {
+                    updateStatus(LoadStatus.NotLoaded)
+                    throw e
+                }
                 val result: Result<Unit> = if (fetchResult.isFailure) {
                     // A fetch failure is passed through unchanged as the load error.
                     Result.failure(fetchResult.exceptionOrNull()!!)
@@ -156,7 +161,12 @@ public class LoadableImplWithData<T : Any>(
                     }
                 }
                 // Cancellation is propagated to the caller instead of being returned.
-                result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+                result.exceptionOrNull()?.let {
+                    if (it is CancellationException) {
+                        updateStatus(LoadStatus.NotLoaded)
+                        throw it
+                    }
+                }
                 result.onFailure {
                     updateStatus(LoadStatus.FailedToLoad(it))
                 }.onSuccess {
@@ -202,7 +212,12 @@ public class LoadableImplWithData<T : Any>(
                 }
                 updateStatus(LoadStatus.Loading)
                 val fetcher = fetcher ?: error("load status fetcher should not be null")
-                val fetchResult = fetcher.fetch()
+                val fetchResult = try {
+                    fetcher.fetch()
+                } catch (e: CancellationException) {
+                    updateStatus(LoadStatus.NotLoaded)
+                    throw e
+                }
                 val result: Result<Unit> = if (fetchResult.isFailure) {
                     Result.failure(fetchResult.exceptionOrNull()!!)
                 } else {
@@ -211,7 +226,12 @@ public class LoadableImplWithData<T : Any>(
                     }
                 }
                 // Cancellation is propagated to the caller instead of being returned.
-                result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+                result.exceptionOrNull()?.let {
+                    if (it is CancellationException) {
+                        updateStatus(LoadStatus.NotLoaded)
+                        throw it
+                    }
+                }
                 result.onFailure {
                     updateStatus(LoadStatus.FailedToLoad(it))
                 }.onSuccess {
