@@ -143,8 +143,10 @@ internal object NumberUtil {
       nf.isGroupingUsed = useThousandsSeparator
       // BigDecimal holds the exact binary value, so HALF_UP works on that value. 2.675 is stored
       // just below 2.675 and gives "2.67" with 2 places.
-      val formattedNumber = nf.format(BigDecimal(number))
-      // Only the exact text "-0" is replaced, which can arise with a precision of 0.
+      val exactNumber = BigDecimal(number)
+      // A value that rounds to zero is formatted as zero, so no minus sign is kept.
+      val roundsToZero = exactNumber.setScale(maxOf(precision, 0), RoundingMode.HALF_UP).signum() == 0
+      val formattedNumber = nf.format(if (roundsToZero) BigDecimal.ZERO else exactNumber)
       formattedNumber.removeNegativeSignForZero()
     } else {
       getSignificantNumber(number, precision, useThousandsSeparator)
