@@ -49,6 +49,7 @@ public class LocationDistanceMeasurement internal constructor(
             // same instance without converting.
             _endLocation = value
             coreLocationDistanceMeasurement.endLocation = value.corePoint
+            clearDistances()
         }
 
     private var _endLocation: Point? = null
@@ -73,9 +74,16 @@ public class LocationDistanceMeasurement internal constructor(
         set(value) {
             _startLocation = value
             coreLocationDistanceMeasurement.startLocation = value.corePoint
+            clearDistances()
         }
 
     private var _startLocation: Point? = null
+
+    private fun clearDistances() {
+        _directDistance = null
+        _horizontalDistance = null
+        _verticalDistance = null
+    }
 
     /**
      * The [UnitSystem] in which the distances are measured.
@@ -84,6 +92,7 @@ public class LocationDistanceMeasurement internal constructor(
         get() = UnitSystem.Factory.convertToPublic(coreLocationDistanceMeasurement.unitSystem)
         set(value) {
             coreLocationDistanceMeasurement.unitSystem = value.coreUnitSystem
+            clearDistances()
         }
 
     private var _verticalDistance: Distance? = null
@@ -118,6 +127,7 @@ public class LocationDistanceMeasurement internal constructor(
      * callback if the core passes a null distance.
      */
     private val measurementChangedCallbackListener = CoreMeasurementChangedCallbackListener { directDistance, horizontalDistance, verticalDistance ->
+        clearDistances()
         _measurementChanged.tryEmit(
             LocationDistanceMeasurementChanged(
                 Distance.Factory.convertToPublic(directDistance)!!,
