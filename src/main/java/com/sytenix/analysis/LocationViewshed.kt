@@ -131,6 +131,7 @@ public class LocationViewshed internal constructor(
         // The heading and pitch getters read from the core object, so they show this update right
         // away.
         coreLocationViewshed.updateFromCamera(camera.coreCamera)
+        _location = null
     }
 
     /**
