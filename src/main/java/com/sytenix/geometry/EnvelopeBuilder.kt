@@ -29,15 +29,14 @@ public class EnvelopeBuilder : GeometryBuilder<Envelope> {
     internal val coreEnvelopeBuilder: CoreEnvelopeBuilder
 
     /**
-     * Filled on the first read of center; later reads return this same Point without asking the
-     * core builder again.
+     * Holds the Point from the latest read of center; every read asks the core builder again.
      */
     private var _center: Point? = null
     public val center: Point
         get() {
             // The !! means a null result from the conversion throws NullPointerException instead
             // of returning a null center.
-            return _center ?: Point.Factory.convertToPublic(coreEnvelopeBuilder.center)!!.also {
+            return Point.Factory.convertToPublic(coreEnvelopeBuilder.center)!!.also {
                 _center = it
             }
         }
