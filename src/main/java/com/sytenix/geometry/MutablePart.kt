@@ -232,22 +232,19 @@ public class MutablePart internal constructor(
     }
 
     /**
-     * Cached after the first non-null read. A null result is not stored, so the core is asked
-     * again next time.
+     * Read from the core on every access, so it reflects the latest edits.
      */
     public val startPoint: Point?
-        get() = _startPoint
-            ?: Point.Factory.convertToPublic(coreMutablePart.getStartPoint()).also {
+        get() = Point.Factory.convertToPublic(coreMutablePart.getStartPoint()).also {
                 _startPoint = it
             }
     private var _startPoint: Point? = null
 
     /**
-     * Returns the end point of this part. The value is cached after it is first read.
+     * Returns the end point of this part, read from the core on every access.
      */
     public val endPoint: Point?
-        get() = _endPoint
-            ?: Point.Factory.convertToPublic(coreMutablePart.getEndPoint()).also {
+        get() = Point.Factory.convertToPublic(coreMutablePart.getEndPoint()).also {
                 _endPoint = it
             }
     private var _endPoint: Point? = null
