@@ -24,7 +24,7 @@ internal class HttpClientResponseBodyImpl(private val body: ResponseBody) : Http
 
     override fun string(): String = body.string()
 
-    override fun contentType(): String = body.contentType().toString()
+    override fun contentType(): String = body.contentType()?.toString().orEmpty()
 
     override fun downloadToFile(destinationFile: File, progressListener: (Long) -> Unit) {
         body.source().use { input ->
