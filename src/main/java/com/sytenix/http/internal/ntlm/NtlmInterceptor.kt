@@ -30,6 +30,7 @@ private fun Response.isAuthenticationError(): Boolean = code == 401
 @Throws(NetworkAuthenticationException::class)
 private fun Response.throwIfNetworkAuthenticationException(): Response {
     val status = this.code
+    if (status == 401 || status == 403) close()
     when {
         status == 401 -> throw NetworkAuthenticationException.UnauthorizedException(message)
         status == 403 -> throw NetworkAuthenticationException.ForbiddenException(message)
