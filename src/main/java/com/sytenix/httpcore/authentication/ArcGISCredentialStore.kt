@@ -14,6 +14,7 @@ import com.sytenix.io.JsonSerializable
 import java.io.Closeable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -191,7 +192,7 @@ public class ArcGISCredentialStore internal constructor(
         // Without a persistent store, nothing is launched and events only reach outside
         // collectors.
         persistentStore?.let {
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 // This collector runs until the scope's children are cancelled by close.
                 credentialStoreChanged.collect { event ->
                     when (val action = event.action) {
@@ -266,6 +267,8 @@ public class ArcGISCredentialStore internal constructor(
             // thrown.
             val persistentStore = try {
                 EncryptedPersistentArcGISCredentialStore.create()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 return Result.failure(e)
             }
