@@ -416,7 +416,7 @@ public class NetworkCredentialStore internal constructor(
         // Without a persistent store no collector is launched and changes are not persisted. The
         // collector runs in the store's scope, so close stops it.
         this.persistentStore?.let { persistentStore ->
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 credentialStoreChanged.collect(storeChangeCollector(persistentStore))
             }
         }
@@ -510,11 +510,11 @@ public class NetworkCredentialStore internal constructor(
         override fun toJson(): String = Json.encodeToString(this)
 
         public companion object {
-            // Hostnames are lowercased with the default locale. Decoding from JSON uses the
+            // Hostnames are lowercased with the root locale. Decoding from JSON uses the
             // serializer, not this function, so a decoded hostname keeps the case it was written
             // with.
             public fun create(hostname: String, type: NetworkAuthenticationType): Key =
-                Key(hostname = hostname.lowercase(Locale.getDefault()), type = type)
+                Key(hostname = hostname.lowercase(Locale.ROOT), type = type)
 
             // Any decoding failure, including malformed JSON, yields null instead of throwing.
             public fun fromJsonOrNull(json: String): Key? =
