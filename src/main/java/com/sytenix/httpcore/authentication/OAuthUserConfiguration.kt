@@ -96,11 +96,9 @@ internal constructor(
      */
     public val culture: Locale
         get() {
-            // The core culture must hold a '-' between language and country, so "en-US" gives
-            // Locale("en", "US"). Without a '-', reading the second part throws
-            // IndexOutOfBoundsException, and any parts after the second are dropped.
-            val (language, country) = coreOAuthUserConfiguration.culture.split("-")
-            return Locale(language, country)
+            // The core culture is a language tag, so "en-US" gives Locale("en", "US") and a
+            // language-only tag such as "en" gives Locale("en"); script and variant parts are kept.
+            return Locale.forLanguageTag(coreOAuthUserConfiguration.culture)
         }
 
     /**
