@@ -48,6 +48,7 @@ internal class CoreTaskWrapper(val coreTask: CoreTask, addToCache: Boolean) {
     suspend fun <T> await(convert: (element: CoreElement) -> T = { _ -> Unit as T }): T =
         suspendCancellableCoroutine { continuation ->
         try {
+            hasListenerBeenCalled.set(false)
             callback = object : CoreCompletedCallbackListener() {
                 override fun completed() {
                     // getAndSet checks and marks in one atomic step, so only one call proceeds
