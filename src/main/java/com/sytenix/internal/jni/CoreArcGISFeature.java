@@ -91,6 +91,14 @@ public class CoreArcGISFeature extends CoreFeature implements CoreLoadable, Core
         nativeRetryLoad(getHandle());
     }
 
+    @Override
+    public void dispose() {
+        disposeDoneLoadingCallback();
+        disposeLoadStatusChangedCallback();
+        disposeRequestRequiredCallback();
+        super.dispose();
+    }
+
     public void setDoneLoadingCallback(CoreDoneLoadingCallbackListener listener) {
         disposeDoneLoadingCallback();
         if (listener != null) {
