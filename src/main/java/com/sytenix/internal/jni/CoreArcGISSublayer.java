@@ -298,6 +298,9 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId, CorePopupS
     private void disposeInner() {
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
+            disposeDoneLoadingCallback();
+            disposeLoadStatusChangedCallback();
+            disposeRequestRequiredCallback();
             if (getHandle() != 0) {
                 nativeDestroy(getHandle());
             }
