@@ -185,6 +185,9 @@ public class CoreENCExchangeSet implements Closeable, CoreLoadable {
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
             if (getHandle() != 0) {
+                disposeDoneLoadingCallback();
+                disposeLoadStatusChangedCallback();
+                disposeRequestRequiredCallback();
                 nativeDestroy(getHandle());
             }
             mHandle = 0;
