@@ -219,6 +219,9 @@ public class CoreElevationSource implements Closeable, CoreInstanceId, CoreLoada
     private void disposeInner() {
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
+            disposeDoneLoadingCallback();
+            disposeLoadStatusChangedCallback();
+            disposeRequestRequiredCallback();
             if (getHandle() != 0) {
                 nativeDestroy(getHandle());
             }
