@@ -203,6 +203,9 @@ public class CoreFloorManager implements Closeable, CoreInstanceId, CoreLoadable
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
             if (getHandle() != 0) {
+                disposeDoneLoadingCallback();
+                disposeLoadStatusChangedCallback();
+                disposeRequestRequiredCallback();
                 nativeDestroy(getHandle());
             }
             mHandle = 0;
