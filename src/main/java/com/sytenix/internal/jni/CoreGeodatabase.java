@@ -326,6 +326,10 @@ public class CoreGeodatabase implements Closeable, CoreInstanceId, CoreLoadable 
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
             if (getHandle() != 0) {
+                disposeDoneLoadingCallback();
+                disposeTransactionStatusChangedCallback();
+                disposeLoadStatusChangedCallback();
+                disposeRequestRequiredCallback();
                 nativeDestroy(getHandle());
             }
             mHandle = 0;
