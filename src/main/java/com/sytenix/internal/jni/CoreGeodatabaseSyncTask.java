@@ -234,6 +234,9 @@ public class CoreGeodatabaseSyncTask implements Closeable, CoreLoadable, CoreAPI
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
             if (getHandle() != 0) {
+                disposeDoneLoadingCallback();
+                disposeLoadStatusChangedCallback();
+                disposeRequestRequiredCallback();
                 nativeDestroy(getHandle());
             }
             mHandle = 0;
