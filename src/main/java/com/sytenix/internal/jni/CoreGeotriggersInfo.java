@@ -170,6 +170,9 @@ public class CoreGeotriggersInfo implements Closeable, CoreLoadable {
     private void disposeInner() {
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
+            disposeDoneLoadingCallback();
+            disposeLoadStatusChangedCallback();
+            disposeRequestRequiredCallback();
             if (getHandle() != 0) {
                 nativeDestroy(getHandle());
             }
