@@ -205,6 +205,9 @@ public class CoreImageFrame implements Closeable, CoreLoadable {
         // Only the first of close, dispose or the finalizer releases the native object.
         if (mDisposed.compareAndSet(false, true)) {
             if (getHandle() != 0) {
+                disposeDoneLoadingCallback();
+                disposeLoadStatusChangedCallback();
+                disposeRequestRequiredCallback();
                 nativeDestroy(getHandle());
             }
             mHandle = 0;
