@@ -287,6 +287,9 @@ public class CoreKMLDataset implements Closeable, CoreInstanceId, CoreLoadable {
             disposeKMLNetworkLinkMessageReceivedCallback();
             disposeKMLNodeBalloonVisibilityChangedCallback();
             disposeKMLNodeRefreshStatusChangedCallback();
+            disposeDoneLoadingCallback();
+            disposeLoadStatusChangedCallback();
+            disposeRequestRequiredCallback();
 
             if (getHandle() != 0) {
                 nativeDestroy(getHandle());
