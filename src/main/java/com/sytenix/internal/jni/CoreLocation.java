@@ -34,6 +34,8 @@ public class CoreLocation implements Closeable {
         CoreLocationType objectType = CoreLocationType.fromValue(nativeGetObjectType(handle));
         switch (objectType) {
             case LOCATION:
+                return CoreLocation.createCoreLocationFromHandle(handle);
+            case NMEALOCATION:
                 return CoreNMEALocation.createCoreNMEALocationFromHandle(handle);
             default:
                 throw new UnsupportedOperationException("Unable to create Java wrapper for handle of type: " + objectType.toString());
