@@ -42,7 +42,7 @@ public class CoreRasterRenderer implements Closeable {
             case HILLSHADERENDERER:
                 return CoreHillshadeRenderer.createCoreHillshadeRendererFromHandle(handle);
             case RASTERRENDERER:
-                return CoreRGBRenderer.createCoreRGBRendererFromHandle(handle);
+                return CoreRasterRenderer.createCoreRasterRendererFromHandle(handle);
             case STRETCHRENDERER:
                 return CoreStretchRenderer.createCoreStretchRendererFromHandle(handle);
             default:
