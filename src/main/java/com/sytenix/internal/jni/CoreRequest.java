@@ -142,6 +142,7 @@ public class CoreRequest implements Closeable {
     private void disposeInner() {
         // Only the first dispose, close or finalize frees the handle.
         if (mDisposed.compareAndSet(false, true)) {
+            disposeCancelRequestCallback();
             if (getHandle() != 0)
                 nativeDestroy(getHandle());
             mHandle = 0;
