@@ -37,6 +37,8 @@ public class CoreSymbolStyle implements Closeable, CoreLoadable {
         switch (objectType) {
             case DICTIONARYSYMBOLSTYLE:
                 return CoreDictionarySymbolStyle.createCoreDictionarySymbolStyleFromHandle(handle);
+            case SYMBOLSTYLE:
+                return CoreSymbolStyle.createCoreSymbolStyleFromHandle(handle);
             default:
                 throw new UnsupportedOperationException("Unable to create Java wrapper for handle of type: " + objectType.toString());
         }
