@@ -31,9 +31,8 @@ internal class RadioProvider : ScanCallback() {
     bluetoothManager?.adapter
   }
 
-  private val bluetoothLeScanner: BluetoothLeScanner? by lazy {
-    bluetoothAdapter?.bluetoothLeScanner
-  }
+  private val bluetoothLeScanner: BluetoothLeScanner?
+    get() = bluetoothAdapter?.bluetoothLeScanner
 
   internal data class IBeaconData(val scanFinishedTimestamp: Instant, val name: String, val rssi: Int)
 
@@ -107,6 +106,9 @@ internal class RadioProvider : ScanCallback() {
 
   override fun onScanFailed(errorCode: Int) {
     super.onScanFailed(errorCode)
+    if (errorCode == SCAN_FAILED_ALREADY_STARTED || errorCode == SCAN_FAILED_FEATURE_UNSUPPORTED) {
+      return
+    }
     // The Result returned by start is ignored here.
     this@RadioProvider.start()
   }
