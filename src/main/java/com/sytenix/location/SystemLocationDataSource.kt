@@ -245,6 +245,7 @@ public class SystemLocationDataSource(
             return Result.failure(it)
         }
 
+        locationManager?.removeUpdates(internalLocationListener)
         return startRequestLocationUpdates()
     }
 
