@@ -123,6 +123,7 @@ public sealed class Item(
      */
     public fun setThumbnail(image: BitmapDrawable?) {
         coreItem.setThumbnailWithImage(image?.coreImage)
+        _thumbnail = null
     }
 
     /** Title of the item used to identify it in the list of items. */
