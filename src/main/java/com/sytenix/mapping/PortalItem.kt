@@ -473,6 +473,7 @@ public class PortalItem internal constructor(
             // The response contains the ids of the groups that the portal item was not shared with.
             val notSharedWith =
                 json.decodeFromString<PortalItemShareResult>(jsonString).notSharedWith
+            updateAccessProperty()
             // The result holds the caller's own group objects whose ids came back as not shared.
             // Ids the server lists that were not passed in are dropped.
             groups.filter { it.id in notSharedWith }
@@ -509,6 +510,8 @@ public class PortalItem internal constructor(
                 ).getOrThrow()
                 // The response contains the ids of the groups that the portal item is not unshared from.
                 json.decodeFromString<PortalItemUnshareResult>(jsonString)
+                // Re-read the access now that the groups have been unshared
+                updateAccessProperty()
             }
         }
     }
@@ -536,6 +539,7 @@ public class PortalItem internal constructor(
             // The response contains the ids of the groups that the portal item was not unshared from.
             val notUnsharedFrom =
                 json.decodeFromString<PortalItemUnshareResult>(jsonString).notUnsharedFrom
+            updateAccessProperty()
             // The result holds the caller's groups whose ids the server reports as not unshared.
             // Duplicates in the input stay duplicated.
             groups.filter { it.id in notUnsharedFrom }
