@@ -274,6 +274,7 @@ public sealed class KmlNode(
      * A callback that is called when the icon changes.
      */
     private val iconUpdateCallbackListener = CoreIconUpdatedCallbackCallbackListener {
+        _uxIcon = null
         _iconUpdate.tryEmit(Unit)
     }
 
