@@ -135,7 +135,7 @@ public class BingMapsLayer : ServiceImageTiledLayer {
             // The first read builds the Locale from the core culture string. Later reads return
             // the cached value.
             if (!::_locale.isInitialized) {
-                _locale = Locale(coreBingMapsLayer.culture)
+                _locale = Locale.forLanguageTag(coreBingMapsLayer.culture)
             }
             return _locale
         }
