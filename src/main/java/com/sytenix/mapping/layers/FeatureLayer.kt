@@ -131,9 +131,8 @@ public sealed class FeatureLayer(
      */
     public var renderer: Renderer?
         get() {
-            // The renderer is cached like the display filter. After the first successful read,
-            // changes made through resetRenderer are not reflected here unless the cache is
-            // replaced.
+            // The renderer is cached like the display filter. resetRenderer clears the cache, so
+            // the next read picks up the core renderer again.
             if (_renderer == null) {
                 _renderer = Renderer.Factory.convertToPublic(coreFeatureLayer.renderer)
             }
@@ -253,6 +252,7 @@ public sealed class FeatureLayer(
      */
     public fun resetRenderer() {
         coreFeatureLayer.resetRenderer()
+        _renderer = null
     }
 
     /**
