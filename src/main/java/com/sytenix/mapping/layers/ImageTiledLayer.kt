@@ -282,7 +282,7 @@ public sealed class ImageTiledLayer(internal val coreImageTiledLayer: CoreImageT
                 ),
                 origin = Point(
                     x = -2.0037508342789244E7,
-                    y = 2.0037508368847027E7,
+                    y = 2.0037508342789244E7,
                     spatialReference = SpatialReference.webMercator()
                 ),
                 spatialReference = SpatialReference.webMercator(),
