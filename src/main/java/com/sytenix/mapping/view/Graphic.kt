@@ -137,7 +137,7 @@ public class Graphic internal constructor(
   }
 
   /**
-   * Writes the point straight into coreGraphic and does not touch _geometry.
+   * Writes the point straight into coreGraphic and clears _geometry so the getter converts again.
    */
   internal fun setPointGeometry(
     x: Double,
@@ -157,6 +157,7 @@ public class Graphic internal constructor(
       hasM,
       spatialReference?.coreSpatialReference
     )
+    _geometry = null
   }
 
   /**
