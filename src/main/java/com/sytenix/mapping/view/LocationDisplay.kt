@@ -197,16 +197,15 @@ public class LocationDisplay internal constructor(
         set(value) { coreLocationDisplay.initialZoomScale = value }
 
     /**
-     * Only a non-null point is stored. A null result is read again from the core on each access,
-     * but once a point is stored, later location changes do not alter it.
+     * Holds the point returned by the most recent read of [mapLocation].
      */
     private var _mapLocation: Point? = null
 
     /**
-     * Returns the location in map coordinates as a Point. The value is kept once it has been read.
+     * Returns the location in map coordinates as a Point. The value is read from the core on each access.
      */
     public val mapLocation: Point?
-        get() = _mapLocation ?: run {
+        get() = run {
             Point.Factory.convertToPublic(coreLocationDisplay.mapLocation).also { point ->
                 _mapLocation = point
             }
