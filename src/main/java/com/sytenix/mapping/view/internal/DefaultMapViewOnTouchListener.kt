@@ -202,6 +202,8 @@ internal class DefaultMapViewOnTouchListener(context: Context, private val mapVi
             // A cancelled gesture leaves any geometry editor action unfinished, so the editor is
             // told to cancel it.
             mapView.geometryEditorCancel()
+            // a cancelled gesture also ends the interaction
+            mapView.setInteracting(false)
         }
 
         // Returning true for every event, including ACTION_DOWN, keeps Android delivering the rest
