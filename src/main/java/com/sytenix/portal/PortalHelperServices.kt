@@ -140,7 +140,11 @@ public data class PortalHelperServices internal constructor(
         public fun fromJsonOrNull(jsonString: String): PortalHelperServices? {
             // Keys absent from the input take their defaults: null for single URLs, and an empty
             // list for geocode and elevation layers.
-            return json.decodeFromString(serializer(), jsonString)
+            return try {
+                json.decodeFromString(serializer(), jsonString)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
         }
     }
 }
