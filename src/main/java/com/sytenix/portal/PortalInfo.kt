@@ -143,12 +143,15 @@ public data class PortalInfo internal constructor(
     private var _user: PortalUser? = null
 
     public companion object {
-        public fun fromJsonOrNull(json: String, portal: Portal): PortalInfo? =
+        public fun fromJsonOrNull(json: String, portal: Portal): PortalInfo? = try {
             jsonSerializer.decodeFromString(serializer(), json).apply {
                 // The portal is attached only here, after decoding. Any other way of getting an
                 // instance leaves it unset, and reading portal or user then throws.
                 _portal = portal
             }
+        } catch (e: IllegalArgumentException) {
+            null
+        }
 
         @OptIn(ExperimentalSerializationApi::class)
         private val jsonSerializer = Json {
