@@ -36,7 +36,7 @@ public class GeoprocessingParameters internal constructor(
      * The geoprocessing parameters used to run the geoprocessing task, as a map of parameter names and parameter values.
      * The valid input parameter names can be found in [GeoprocessingTaskInfo.getInputParameters].
      */
-    public val inputs: Map<String, GeoprocessingParameter>
+    public val inputs: MutableMap<String, GeoprocessingParameter>
         get() = _inputs ?: coreGeoprocessingParameters.inputs.convertToPublic<String, GeoprocessingParameter>().also {
             // Caching the converted map makes every read return the same map instance, rather than
             // a new conversion of the core inputs each time.
