@@ -1,11 +1,15 @@
 package com.obmenix.ma.android.start
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obmenix.ma.android.ObmenixActivity
 import com.obmenix.ma.android.R
+import com.obmenix.ma.android.boot.presentation.BootActivity
+import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.texts
 import com.obmenix.ma.android.start.Drive.waitFor
@@ -20,6 +24,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -39,6 +44,18 @@ class AppStartTest {
         for (tab in listOf(R.id.bottombar_place, R.id.bottombar_issues, R.id.bottombar_report, R.id.bottombar_notice)) {
             assertNotNull(bar.menu.findItem(tab))
         }
+    }
+
+    /** A user who leaves the app during the splash and comes back is still taken on to the main screen. */
+    @Test
+    fun bootLeftDuringTheSplashStillReachesTheMainScreen() {
+        StartApp.androidSecurityProvider()
+        val boot = Robolectric.buildActivity(BootActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+
+        boot.pause().stop().restart().start().resume()
+
+        nextStarted("the main screen") { it.component?.className == ObmenixActivity::class.java.name }
     }
 
     /**
