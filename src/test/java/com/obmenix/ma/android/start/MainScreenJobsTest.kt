@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
 import com.obmenix.ma.android.ObmenixActivity
 import com.obmenix.ma.android.ObmenixViewModel
@@ -30,6 +31,8 @@ import com.obmenix.ma.android.start.Drive.nextStarted
 import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.texts
 import com.obmenix.ma.android.start.Drive.waitFor
+import java.time.LocalDate
+import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -161,6 +164,29 @@ class MainScreenJobsTest {
 
         waitFor("the closed issues only") { !texts(list()).contains("Deep pothole by the library") }
         assertTrue(texts(list()).contains("Graffiti on the park shelter"))
+    }
+
+    /** Staff's date filters: after "7 days", each start date picker opens on the chosen day, not empty. */
+    @Test
+    fun dateFilterPickersOpenOnTheChosenStartDate() {
+        val main = StartApp.launch()
+        Drive.signIn("sam@example.org", "sam-pass")
+        main.authManager.setMembership(main.authManager.authenticatedUser()!!.memberships[0])
+        val filter = Robolectric.buildActivity(FilterIssuesActivity::class.java).setup().get()
+        val today = LocalDate.now()
+        for ((button, start) in listOf(R.id.filter_by_dueDate to today, R.id.filter_by_created to today.minusDays(7), R.id.filter_by_closed to today.minusDays(7))) {
+            waitFor("the filter list") { filter.findViewById<View>(button)?.isShown == true }
+            filter.findViewById<View>(button).performClick()
+            waitFor("the date filter") { filter.findViewById<View>(R.id.seven_day_button)?.isShown == true }
+            filter.findViewById<View>(R.id.seven_day_button).performClick()
+            waitFor("the chosen start") { filter.findViewById<TextView>(R.id.start_text).text.toString() != filter.getString(R.string.start) }
+            filter.findViewById<View>(R.id.start_date).performClick()
+            var picker: MaterialDatePicker<*>? = null
+            waitFor("the date picker") { picker = filter.supportFragmentManager.findFragmentByTag("date_picker") as? MaterialDatePicker<*>; picker != null }
+            assertEquals(start.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(), picker!!.selection)
+            picker!!.dismiss()
+            filter.findViewById<View>(R.id.apply).performClick()
+        }
     }
 
     @Test
