@@ -12,8 +12,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obmenix.ma.android.MyApplication
 import com.obmenix.ma.android.R
 import com.obmenix.ma.android.boot.presentation.BootActivity
+import com.obmenix.ma.android.data.report.ReportStepperRepository
 import com.obmenix.ma.android.membership.MembershipActivity
 import com.obmenix.ma.android.start.Drive
 import com.obmenix.ma.android.start.Drive.nextStarted
@@ -21,6 +23,7 @@ import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
 import com.obmenix.ma.android.start.StubServerRule
+import io.reactivex.subjects.SingleSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,6 +40,7 @@ import java.io.File
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Paths
+import javax.inject.Provider
 
 /** The report flow from the main screen's Report tab to an issue on the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -254,6 +258,22 @@ class ReportTest {
         Drive.deviceAt(41.2421, -81.4391) // by the library
         report.findViewById<View>(R.id.useMyLocationButton).performClick()
         waitFor("the fix's nearest address") { report.findViewById<TextView>(R.id.report_synopsis_address).text.startsWith("96 Library St") }
+    }
+
+    /** A choice made while the draft's location update still awaits the server is kept when that update lands. */
+    @Test
+    fun aChoiceMadeWhileTheLocationLoadsIsKept() {
+        StartApp.launch()
+        fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val drafts = ((Drive.app as MyApplication).networkComponent.field("provideReportStepperRepositoryProvider") as Provider<*>)
+            .get() as ReportStepperRepository
+        val categories = SingleSubject.create<Unit>()
+        val located = drafts.updateDraftSingle { draft -> categories.map { draft.copy(address = "96 Library St") } }.test()
+        drafts.updateDraft { it.copy(disguiseReporter = true) }.blockingGet()
+        categories.onSuccess(Unit)
+        located.assertComplete()
+        val draft = drafts.updateDraft { it }.blockingGet().second
+        assertEquals("96 Library St" to true, draft.address to draft.disguiseReporter)
     }
 
     /** Images shared at once from another app as files reach the report's photo step, each showing its picture, and reach the server with the issue. */
