@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.obmenix.ma.android.ObmenixActivity
 import com.obmenix.ma.android.R
+import com.obmenix.ma.android.adapters.UserIssuesAdapter
 import com.obmenix.ma.android.issues.newDetail.IssueDetailActivity
 import com.obmenix.ma.android.login.LoginActivity
 import com.obmenix.ma.android.objects.Issue
@@ -22,11 +24,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /** The Profile tab: sign in and up, the user's reports and comments, opening a report, sign out. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +85,35 @@ class ProfileTest {
         clickRowShowing(main.window.decorView, "My car hit it this morning.")
         val commented = nextStarted("the commented issue") { it.component?.className == IssueDetailActivity::class.java.name }
         assertEquals(1, commented.getIntExtra("issue_id", -1))
+    }
+
+    /** Recreated (e.g. turned) after the second page of reports was read, the list still reaches every report. */
+    @Test
+    fun theRecreatedScreenStillPagesThroughAllReports() {
+        val token = Drive.signIn("robin@example.org", "robin-pass")
+        repeat(26) {
+            val post = URL(stub.server.baseUrl() + "api/v2/issues").openConnection() as HttpURLConnection
+            post.requestMethod = "POST"
+            post.doOutput = true
+            post.setRequestProperty("Authorization", "Bearer $token")
+            post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            post.outputStream.use { out ->
+                out.write("request_type_id=100&lat=41.2419&lng=-81.4395&pothole_size=small&summary=${URLEncoder.encode("Pothole $it", "UTF-8")}".toByteArray())
+            }
+            assertEquals(201, post.responseCode)
+        }
+        val total = Drive.get("api/v2/profile/issues", token).asJsonObject["metadata"].asJsonObject["pagination"].asJsonObject["entries"].asInt
+        val screen = Robolectric.buildActivity(ObmenixActivity::class.java, StartApp.launch().intent).setup()
+        screen.get().openProfile()
+        val readToTheEnd = {
+            waitFor("all $total reports") {
+                val list = find(screen.get().window.decorView) { it is RecyclerView && it.adapter is UserIssuesAdapter } as RecyclerView?
+                list?.adapter?.let { list.scrollToPosition(it.itemCount - 1); it.itemCount } == total
+            }
+        }
+        readToTheEnd()
+        screen.recreate()
+        readToTheEnd()
     }
 
     @Test
