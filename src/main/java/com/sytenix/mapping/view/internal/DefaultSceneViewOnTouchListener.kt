@@ -180,6 +180,9 @@ internal class DefaultSceneViewOnTouchListener(
             _onUp.tryEmit(UpEvent(DoubleXY(event.x.toDouble(), event.y.toDouble()), null))
             sceneView.setInteracting(false)
         }
+        if (event.actionMasked == MotionEvent.ACTION_CANCEL) {
+            sceneView.setInteracting(false)
+        }
         // Consuming every non-null event keeps the view delivering the rest of the gesture.
         return true
     }
