@@ -67,11 +67,11 @@ class BoardsMachine(
 
 						when (either) {
 							is Either.Error -> {
-								val errorMessage = either.error as String
+								val errorMessage = either.error
 								state.override { ErrorMessage(errorMessage) }
 							}
 							is Either.Value -> {
-								val boards = either.value as Array<BulletinBoard>
+								val boards = either.value
 								val boardCollection = constructBoardCollection(place, boards)
 								val appBarTitleText = getTitle(boardCollection)
 

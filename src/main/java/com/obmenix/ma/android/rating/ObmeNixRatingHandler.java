@@ -146,7 +146,7 @@ public class ObmeNixRatingHandler implements RatingHandler {
     private void showHelpDialog(final Context context, final AlertDialog.Builder library_alertDialogBuilder, final ActionsListener actionsListener) {
         library_alertDialogBuilder.setTitle(context.getString(R.string.let_us_know_how_we_can_help));
         View dialogCheckBoxView = View.inflate(context, R.layout.dialog_checkbox, null);
-        final CheckBox checkBox = (CheckBox) dialogCheckBoxView.findViewById(R.id.dialog_checkbox);
+        final CheckBox checkBox = dialogCheckBoxView.findViewById(R.id.dialog_checkbox);
         checkBox.setText(R.string.neverAskAgainText);
         library_alertDialogBuilder.setView(dialogCheckBoxView);
         library_alertDialogBuilder.setPositiveButton(context.getString(R.string.okay),

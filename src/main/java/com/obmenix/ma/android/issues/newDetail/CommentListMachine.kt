@@ -6,7 +6,6 @@ import com.obmenix.ma.android.actions.IssueDetail.RefreshComments
 import com.obmenix.ma.android.actions.IssueDetail.RefreshIssueDetail
 import com.obmenix.ma.android.actions.IssueDetail.ShowFlagFailure
 import com.obmenix.ma.android.actions.IssueDetail.ShowFlagSuccess
-import com.obmenix.ma.android.actions.Message
 import com.obmenix.ma.android.actions.PresenterAction
 import com.obmenix.ma.android.actions.UIAction
 import com.obmenix.ma.android.login.AuthManagerHelper
@@ -91,10 +90,8 @@ class CommentListMachine(
             issueDetailRepository.flagComment(  action.message ,
                     state.flaggedComment )
                     .flatMapObservable {
-                        // The error is cast to Message, so a non-Message error throws
-                        // ClassCastException.
                         when (it) {
-                            is Either.Error -> ErrorDetails(it.error as Message).toObservable()
+                            is Either.Error -> ErrorDetails(it.error).toObservable()
                             is Either.Value -> Observable.just(ShowFlagSuccess, RefreshComments(it.value))
                         }
                     }.cast(PresenterAction::class.java).let {
