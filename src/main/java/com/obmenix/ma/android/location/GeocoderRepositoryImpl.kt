@@ -64,15 +64,15 @@ constructor(private val arcGisService: ArcGisService,
   companion object {
     private const val TAG = "GeocoderRepositoryImpl"
 
-    const val ZOOM_START = 70000.toDouble()
-    const val ZOOM_GEOCODE = 50000.toDouble()
-    const val ZOOM_ACCURACY_THRESHOLD = 11000.toDouble()
-    const val ZOOM_ACCURACY_ZOOM = 10000.toDouble()
+    const val ZOOM_START = 70000.0
+    const val ZOOM_GEOCODE = 50000.0
+    const val ZOOM_ACCURACY_THRESHOLD = 11000.0
+    const val ZOOM_ACCURACY_ZOOM = 10000.0
 
     /**
      * Length of time between location updates and number of updates received
      */
-    const val LOCATION_UPDATE_INTERVAL = 5000.toLong()
+    const val LOCATION_UPDATE_INTERVAL = 5000L
     const val NUMBER_LOCATION_UPDATES = 1
 
   }

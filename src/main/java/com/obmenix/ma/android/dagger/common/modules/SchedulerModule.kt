@@ -26,7 +26,7 @@ class SchedulerModule {
 
     companion object {
 
-        private const val DELAY_MILLIS = 2000.toLong()
+        private const val DELAY_MILLIS = 2000L
     }
 
     /**
