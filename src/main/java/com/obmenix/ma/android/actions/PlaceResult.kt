@@ -1,6 +1,7 @@
 package com.obmenix.ma.android.actions
 
 import com.google.android.gms.maps.model.LatLng
+import com.obmenix.ma.android.location.Geo
 import com.obmenix.ma.android.location.GeoAddress
 
 /**
@@ -9,7 +10,7 @@ import com.obmenix.ma.android.location.GeoAddress
  */
 data class PlaceResult(val id: String,
                         val latLng: LatLng,
-                        val zoom: Double = 70000.0,
+                        val zoom: Double = Geo.ZOOM,
                         val address: String,
                         val addressComponents: GeoAddress = GeoAddress(),
                         val attribution: String?,

@@ -7,6 +7,7 @@ import android.location.Location;
 import com.google.android.gms.maps.model.LatLng;
 import com.obmenix.ma.android.R;
 import com.obmenix.ma.android.constants.BaseLocationConstants;
+import com.obmenix.ma.android.constants.BaseRequestCodes;
 import com.obmenix.ma.android.location.LocationProviderAdapter;
 import com.obmenix.ma.android.location.Place;
 import com.obmenix.ma.android.util.LocationUtils;
@@ -36,8 +37,8 @@ public class PlaceProvider {
 	}
 
 	public enum Key {
-		Issues(1913),
-		Community(1914);
+		Issues(BaseRequestCodes.PLACE_PICKER_ISSUE_REQUEST),
+		Community(BaseRequestCodes.PLACE_PICKER_COMMUNITY_REQUEST);
 
 		private final int intentCode;
 
@@ -51,8 +52,8 @@ public class PlaceProvider {
 		 */
 		public static Key fromCode(int intentCode) {
 			switch(intentCode) {
-				case 1906: return Key.Issues;
-				case 1913: return Key.Issues;
+				case BaseRequestCodes.REQUEST_ISSUES_PLACE: return Key.Issues;
+				case BaseRequestCodes.PLACE_PICKER_ISSUE_REQUEST: return Key.Issues;
 				default:   return Key.Community;
 			}
 		}

@@ -26,6 +26,7 @@ import com.obmenix.ma.android.actions.UIAction
 import com.obmenix.ma.android.analytics.EventTracker
 import com.obmenix.ma.android.base.BaseActivity
 import com.obmenix.ma.android.config.mappings.BuildInfo
+import com.obmenix.ma.android.constants.BaseRequestCodes
 import com.obmenix.ma.android.dagger.report.ReportActivityModule
 import com.obmenix.ma.android.data.report.AttachmentRepository
 import com.obmenix.ma.android.login.LoginActivity
@@ -152,7 +153,7 @@ class ReportActivity : BaseActivity() {
     }
 
     companion object {
-        private const val REQUEST_CODE_FOR_LOGIN = 1905
-        private const val REQUEST_CODE_FOR_MEMBERSHIP = 1907
+        private const val REQUEST_CODE_FOR_LOGIN = BaseRequestCodes.REQUEST_LOGIN
+        private const val REQUEST_CODE_FOR_MEMBERSHIP = BaseRequestCodes.REQUEST_MEMBERSHIP
     }
 }

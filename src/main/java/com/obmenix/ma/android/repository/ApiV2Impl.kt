@@ -275,14 +275,14 @@ class ApiV2Impl(
           // issue list.
           scfOrgServiceV2.issueList(
             it, params, latLng.latitude.toString(),
-            latLng.longitude.toString(), 20
+            latLng.longitude.toString(), SCFServiceV2.PER_PAGE
           )
         }
         ?: scfServiceV2.issueList(
           params,
           latLng.latitude.toString(),
           latLng.longitude.toString(),
-          20
+          SCFServiceV2.PER_PAGE
         )
     }
 
@@ -302,7 +302,7 @@ class ApiV2Impl(
           latLngBounds.southwest.longitude.toString(),
           latLngBounds.northeast.latitude.toString(),
           latLngBounds.northeast.longitude.toString(),
-          20
+          SCFServiceV2.PER_PAGE
         )
         else -> scfOrgServiceV2.issuesListBounds(
           issueUrl,
@@ -311,7 +311,7 @@ class ApiV2Impl(
           latLngBounds.southwest.longitude.toString(),
           latLngBounds.northeast.latitude.toString(),
           latLngBounds.northeast.longitude.toString(),
-          20
+          SCFServiceV2.PER_PAGE
         )
       }
     }

@@ -1,11 +1,12 @@
 package com.obmenix.ma.android.actions.Attachments
 
 import com.obmenix.ma.android.actions.PresenterAction
+import com.obmenix.ma.android.data.report.AttachmentRepository
 import com.obmenix.ma.android.objects.Attachment
 
 data class RefreshAttachments(
     val cacheKey: String,
-    val max: Int = 5,
+    val max: Int = AttachmentRepository.MAX_PHOTO_COUNT,
     val attachments: List<Attachment> = emptyList(),
 ) : PresenterAction() {
     /**

@@ -13,7 +13,7 @@ import com.obmenix.ma.android.location.GeoAddress
  */
 data class SubmitLocation(val location: Geo.Point,
                           val source: LocationSource,
-                          val zoom: Double = 70000.0,
+                          val zoom: Double = Geo.ZOOM,
                           val address: String = "",
                           val addressComponents: GeoAddress = GeoAddress(),
                           val attribution: String? = null,
