@@ -21,8 +21,8 @@ public class CoreSceneView extends CoreGeoView {
         return result;
     }
 
-    public CoreSceneView(int value, int value2, float metricsDensity, CorePulseThread pulseThread) {
-        mHandle = nativeCreate(value, value2, metricsDensity, pulseThread.getValue());
+    public CoreSceneView(int width, int height, float metricsDensity, CorePulseThread pulseThread) {
+        mHandle = nativeCreate(width, height, metricsDensity, pulseThread.getValue());
     }
 
     public CoreScene getScene() {

@@ -27,8 +27,8 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
         return result;
     }
 
-    public CoreViewpoint(double value, double value2, double value3, CoreCamera camera) {
-        mHandle = nativeCreateWithValueValue2Value3Camera(value, value2, value3, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(double latitude, double longitude, double scale, CoreCamera camera) {
+        mHandle = nativeCreateWithValueValue2Value3Camera(latitude, longitude, scale, camera != null ? camera.getHandle() : 0);
     }
 
     public CoreViewpoint(double latitude, double longitude, double scale) {
@@ -59,8 +59,8 @@ public class CoreViewpoint implements Closeable, CoreJSONSerializable {
         mHandle = nativeCreateWithCenterScaleRotation(center != null ? center.getHandle() : 0, scale, rotation);
     }
 
-    public CoreViewpoint(CorePoint point, double value, CoreCamera camera) {
-        mHandle = nativeCreateWithPointValueCamera(point != null ? point.getHandle() : 0, value, camera != null ? camera.getHandle() : 0);
+    public CoreViewpoint(CorePoint center, double scale, CoreCamera camera) {
+        mHandle = nativeCreateWithPointValueCamera(center != null ? center.getHandle() : 0, scale, camera != null ? camera.getHandle() : 0);
     }
 
     public CoreViewpoint(CorePoint center, double scale) {

@@ -62,9 +62,9 @@ class FeedAdapter(
   }
 
   override fun onBindViewHolder(holder: IssueViewHolder, position: Int) {
-    val dto = getItem(position)!!
+    val issue = getItem(position)!!
 
-    holder.bindTo(dto)
+    holder.bindTo(issue)
   }
 
   private fun renderVotesButton(votesBtn: CheckedTextView, voteButtonWrapper: View, issue: Issue) {

@@ -52,14 +52,14 @@ private fun buildView() {
 
 override val values: Observable<Pair<String, FieldValue>>
 	get() {
-		val stream1 = Observable.merge(checkboxes.map {
+		val checkboxChanges = Observable.merge(checkboxes.map {
 			// Skips the current state on subscription so only user changes are emitted.
 			RxCompoundButton.checkedChanges(it.value).skipInitialValue()
 			.map { checked -> it.key to checked }
 		})
 
 		// tapping a row toggles its checkbox
-		val stream2 = Observable.merge(rows.map {
+		val rowClicks = Observable.merge(rows.map {
 			RxView.clicks(it.value).map { _ ->
 				it.key to !(checkboxes[it.key]!!.isChecked)
 			}
@@ -67,7 +67,7 @@ override val values: Observable<Pair<String, FieldValue>>
 
 		// Passes only events that change choices, so a row click and the checkbox change it
 		// causes, or a render, give one emission, not two.
-		return Observable.merge(stream1, stream2)
+		return Observable.merge(checkboxChanges, rowClicks)
 		.filter { (k, v) -> !choices.contains(k) == v }
 		.map { (k, v) ->
 			if (v) choices.add(k) else choices.remove(k)
@@ -92,11 +92,11 @@ override fun render(item: FieldValue) {
 private fun viewForAnswer(answer: Answer): Pair<ViewGroup, CheckBox> {
 	val view = LayoutInflater.from(context)
 	.inflate(R.layout.row_multivalue_q, fieldContainer, false) as ViewGroup
-	val p1 = view.findViewById<TextView>(R.id.row_multivalue_name)
-	val p2 = view.findViewById<CheckBox>(R.id.row_multivalue_checkbox)
-	p2.id = VU.generateViewId()
-	p1.text = answer.displayText
+	val nameText = view.findViewById<TextView>(R.id.row_multivalue_name)
+	val checkBox = view.findViewById<CheckBox>(R.id.row_multivalue_checkbox)
+	checkBox.id = VU.generateViewId()
+	nameText.text = answer.displayText
 	view.tag = answer
-	return view to p2
+	return view to checkBox
 }
 }

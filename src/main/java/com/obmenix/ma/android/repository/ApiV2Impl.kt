@@ -244,9 +244,9 @@ class ApiV2Impl(
     scfServiceV2.getOrgIssue(issue.orgIssueUrl)
       .normalize()
       .map { response ->
-        when (val imaybe = response.toEither(gson)) {
+        when (val orgIssue = response.toEither(gson)) {
           is Either.Error -> eitherValue(issue)
-          is Either.Value -> eitherValue(imaybe.value)
+          is Either.Value -> eitherValue(orgIssue.value)
         }
       }
 

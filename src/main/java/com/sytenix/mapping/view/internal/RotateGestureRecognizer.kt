@@ -146,16 +146,16 @@ internal class RotateGestureRecognizer(
   private fun computeAngleBetweenFirstTwoPointers(event: MotionEvent): Double {
     // Every call must use the same pointer order, or the baseline and current angles would not be
     // comparable.
-    val position1 = event.posFromId(firstPointerId)
-    val position0 = event.posFromId(secondPointerId)
-    return position1.angleTo(position0)
+    val firstPosition = event.posFromId(firstPointerId)
+    val secondPosition = event.posFromId(secondPointerId)
+    return firstPosition.angleTo(secondPosition)
   }
 
   // Midpoint of the two tracked pointers.
   private fun computeMidpointOfFirstTwoPointers(event: MotionEvent): DoubleXY {
-    val position1 = event.posFromId(firstPointerId)
-    val position0 = event.posFromId(secondPointerId)
-    return listOf(position1, position0).midpoint
+    val firstPosition = event.posFromId(firstPointerId)
+    val secondPosition = event.posFromId(secondPointerId)
+    return listOf(firstPosition, secondPosition).midpoint
   }
 
   // Normalized rotation from the initial angle to the current angle.
