@@ -165,7 +165,7 @@ import com.obmenix.ma.android.dagger.usercomments.UserCommentsFragmentModule;
 import com.obmenix.ma.android.dagger.usercomments.UserCommentsFragmentModule_ProvideUserCommentsInteractorFactory;
 import com.obmenix.ma.android.dagger.usercomments.UserCommentsFragmentModule_ProvideUserCommentsPresenterFactory;
 import com.obmenix.ma.android.dagger.webview.WebviewActivityModule;
-import com.obmenix.ma.android.dagger.webview.WebviewActivtyComponent;
+import com.obmenix.ma.android.dagger.webview.WebviewActivityComponent;
 import com.obmenix.ma.android.data.LabelRepository;
 import com.obmenix.ma.android.data.SearchFilterRepository;
 import com.obmenix.ma.android.data.UserCommentsRepository;
@@ -924,10 +924,10 @@ public final class DaggerNetworkComponent {
         }
 
         @Override
-        public WebviewActivtyComponent plus(
+        public WebviewActivityComponent plus(
                 WebviewActivityModule webviewActivityModuleParam) {
             Preconditions.checkNotNull(webviewActivityModuleParam);
-            return new WebviewActivtyComponentImpl(webviewActivityModuleParam);
+            return new WebviewActivityComponentImpl(webviewActivityModuleParam);
         }
 
         @Override
@@ -1924,10 +1924,10 @@ public final class DaggerNetworkComponent {
          * The module argument is not read. The only injection is AppBuild from the application
          * component.
          */
-        private final class WebviewActivtyComponentImpl implements WebviewActivtyComponent {
-            private final WebviewActivtyComponentImpl webviewActivtyComponentImpl = this;
+        private final class WebviewActivityComponentImpl implements WebviewActivityComponent {
+            private final WebviewActivityComponentImpl webviewActivityComponentImpl = this;
 
-            private WebviewActivtyComponentImpl(
+            private WebviewActivityComponentImpl(
                     WebviewActivityModule webviewActivityModuleParam) {
 
             }

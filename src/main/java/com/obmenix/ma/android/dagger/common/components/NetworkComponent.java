@@ -32,7 +32,7 @@ import com.obmenix.ma.android.dagger.report.ReportActivityModule;
 import com.obmenix.ma.android.dagger.usercomments.UserCommentsFragmentComponent;
 import com.obmenix.ma.android.dagger.usercomments.UserCommentsFragmentModule;
 import com.obmenix.ma.android.dagger.webview.WebviewActivityModule;
-import com.obmenix.ma.android.dagger.webview.WebviewActivtyComponent;
+import com.obmenix.ma.android.dagger.webview.WebviewActivityComponent;
 import com.obmenix.ma.android.factories.ViewModelFactoryModule;
 import com.obmenix.ma.android.issues.dagger.IssuesFragmentComponent;
 import com.obmenix.ma.android.issues.dagger.IssuesFragmentModule;
@@ -101,7 +101,7 @@ public interface NetworkComponent {
 
     ProfileFragmentComponent plus(final ProfileFragmentModule profileFragmentModule);
 
-    WebviewActivtyComponent plus(final WebviewActivityModule webviewActivityModule);
+    WebviewActivityComponent plus(final WebviewActivityModule webviewActivityModule);
 
     UserIssuesFragmentComponent plus(final UserIssuesFragmentModule userIssuesFragmentModule);
 

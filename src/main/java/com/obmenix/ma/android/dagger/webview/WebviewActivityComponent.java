@@ -7,6 +7,6 @@ import dagger.Subcomponent;
 
 @PerActivity
 @Subcomponent(modules = WebviewActivityModule.class)
-public interface WebviewActivtyComponent {
+public interface WebviewActivityComponent {
     void inject(WebviewActivity activity);
 }
