@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.espresso.OkHttp3IdlingResource
 import com.obmenix.ma.android.api.AuthenticationInterceptor
-import com.obmenix.ma.android.api.DeviceParamIntercepter
+import com.obmenix.ma.android.api.DeviceParamInterceptor
 import com.obmenix.ma.android.api.OAuthService
 import com.obmenix.ma.android.api.SCFOrgServiceV2
 import com.obmenix.ma.android.api.SCFService
@@ -227,7 +227,7 @@ open class NetworkModule {
     @Provides
     @Named("device_params")
     fun provideDeviceParamsIntercepter(@Named("device_params") device_params: MutableMap<String, String>, firebaseProvider: FirebaseProvider): Interceptor {
-        return DeviceParamIntercepter(device_params, firebaseProvider)
+        return DeviceParamInterceptor(device_params, firebaseProvider)
     }
 
     @PerApplication

@@ -6,7 +6,7 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class DeviceParamIntercepter(
+class DeviceParamInterceptor(
         private val device_params: Map<String, String>,
         private val firebaseProvider: FirebaseProvider
 ) : Interceptor {
