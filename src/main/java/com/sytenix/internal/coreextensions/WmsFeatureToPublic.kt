@@ -3,7 +3,7 @@ package com.sytenix.internal.coreextensions
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.mapping.layers.WmsFeature
 
-internal object CoreElementToPublicLambda219 : (CoreElement) -> WmsFeature? {
+internal object WmsFeatureToPublic : (CoreElement) -> WmsFeature? {
     override fun invoke(element: CoreElement): WmsFeature? {
       // Passes the WMS feature value to the factory without any cast.
       return WmsFeature.Factory.convertToPublic(element.valueAsWMSFeature)

@@ -4,7 +4,7 @@ import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreInstanceId
 import com.sytenix.mapping.layers.WmsLayerInfo
 
-internal object CoreElementToPublicLambda220 : (CoreElement) -> WmsLayerInfo? {
+internal object WmsLayerInfoToPublic : (CoreElement) -> WmsLayerInfo? {
     override fun invoke(element: CoreElement): WmsLayerInfo? {
       // A null or non-CoreInstanceId layer info value makes this cast throw.
       return WmsLayerInfo.Factory.convertToPublic(element.valueAsWMSLayerInfo as CoreInstanceId)

@@ -7,7 +7,7 @@ import com.sytenix.utilitynetworks.UtilityTraceResultType
  * Converts the element's trace result type value to the public UtilityTraceResultType; the result
  * is nullable.
  */
-internal object CoreElementToPublicLambda213 : (CoreElement) -> UtilityTraceResultType? {
+internal object UtilityTraceResultTypeToPublic : (CoreElement) -> UtilityTraceResultType? {
     override fun invoke(element: CoreElement): UtilityTraceResultType? {
       return UtilityTraceResultType.Factory.convertToPublic(element.valueAsUtilityTraceResultType)
     }

@@ -6,7 +6,7 @@ import com.sytenix.tasks.JobImpl
 /**
  * Declared as Any?, so the converted job's static type is lost here.
  */
-internal object CoreElementToPublicLambda225 : (CoreElement) -> Any? {
+internal object JobToPublic : (CoreElement) -> Any? {
     override fun invoke(element: CoreElement): Any? {
       return JobImpl.Factory.convertToPublic(element.valueAsJob)
     }

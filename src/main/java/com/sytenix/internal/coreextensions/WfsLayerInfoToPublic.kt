@@ -4,7 +4,7 @@ import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreInstanceId
 import com.sytenix.mapping.layers.WfsLayerInfo
 
-internal object CoreElementToPublicLambda217 : (CoreElement) -> WfsLayerInfo? {
+internal object WfsLayerInfoToPublic : (CoreElement) -> WfsLayerInfo? {
     override fun invoke(element: CoreElement): WfsLayerInfo? {
       // Casting to CoreInstanceId throws on a null or differently typed layer info value.
       return WfsLayerInfo.Factory.convertToPublic(element.valueAsWFSLayerInfo as CoreInstanceId)

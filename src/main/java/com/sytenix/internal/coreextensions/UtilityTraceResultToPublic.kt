@@ -6,7 +6,7 @@ import com.sytenix.utilitynetworks.UtilityTraceResult
 /**
  * Converts the element's trace result value into the public UtilityTraceResult type.
  */
-internal object CoreElementToPublicLambda212 : (CoreElement) -> UtilityTraceResult? {
+internal object UtilityTraceResultToPublic : (CoreElement) -> UtilityTraceResult? {
     override fun invoke(element: CoreElement): UtilityTraceResult? {
       return UtilityTraceResult.Factory.convertToPublic(element.valueAsUtilityTraceResult)
     }

@@ -6,7 +6,7 @@ import com.sytenix.mapping.layers.WmtsTileMatrixSet
 /**
  * Converts the element's tile matrix set value to the public WmtsTileMatrixSet.
  */
-internal object CoreElementToPublicLambda224 : (CoreElement) -> WmtsTileMatrixSet? {
+internal object WmtsTileMatrixSetToPublic : (CoreElement) -> WmtsTileMatrixSet? {
     override fun invoke(element: CoreElement): WmtsTileMatrixSet? {
       return WmtsTileMatrixSet.Factory.convertToPublic(element.valueAsWMTSTileMatrixSet)
     }

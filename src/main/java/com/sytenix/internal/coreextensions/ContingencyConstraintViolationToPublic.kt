@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreElement
  * Converts the element's constraint violation value to the public ContingencyConstraintViolation
  * type.
  */
-internal object CoreElementToPublicLambda23 : (CoreElement) -> ContingencyConstraintViolation? {
+internal object ContingencyConstraintViolationToPublic : (CoreElement) -> ContingencyConstraintViolation? {
     override fun invoke(element: CoreElement): ContingencyConstraintViolation? {
       return ContingencyConstraintViolation.Factory.convertToPublic(element.valueAsContingencyConstraintViolation)
     }

@@ -6,7 +6,7 @@ import com.sytenix.location.WifiReading
 /**
  * Converts the element's WifiReading value to the public WifiReading type.
  */
-internal object CoreElementToPublicLambda218 : (CoreElement) -> WifiReading? {
+internal object WifiReadingToPublic : (CoreElement) -> WifiReading? {
     override fun invoke(element: CoreElement): WifiReading? {
       return WifiReading.Factory.convertToPublic(element.valueAsWifiReading)
     }

@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Converts the element's contingent value into the public ContingentValue type.
  */
-internal object CoreElementToPublicLambda24 : (CoreElement) -> ContingentValue? {
+internal object ContingentValueToPublic : (CoreElement) -> ContingentValue? {
     override fun invoke(element: CoreElement): ContingentValue? {
       return ContingentValue.Factory.convertToPublic(element.valueAsContingentValue)
     }

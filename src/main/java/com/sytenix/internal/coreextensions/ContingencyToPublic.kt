@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Converts the element's contingency value into the public Contingency type.
  */
-internal object CoreElementToPublicLambda22 : (CoreElement) -> Contingency? {
+internal object ContingencyToPublic : (CoreElement) -> Contingency? {
     override fun invoke(element: CoreElement): Contingency? {
       return Contingency.Factory.convertToPublic(element.valueAsContingency)
     }

@@ -6,7 +6,7 @@ import com.sytenix.mapping.layers.WmtsTileMatrix
 /**
  * Converts the element's tile matrix value to the public WmtsTileMatrix type.
  */
-internal object CoreElementToPublicLambda223 : (CoreElement) -> WmtsTileMatrix? {
+internal object WmtsTileMatrixToPublic : (CoreElement) -> WmtsTileMatrix? {
     override fun invoke(element: CoreElement): WmtsTileMatrix? {
       return WmtsTileMatrix.Factory.convertToPublic(element.valueAsWMTSTileMatrix)
     }

@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Converts the element's datum transformation value to the public DatumTransformation type.
  */
-internal object CoreElementToPublicLambda27 : (CoreElement) -> DatumTransformation? {
+internal object DatumTransformationToPublic : (CoreElement) -> DatumTransformation? {
     override fun invoke(element: CoreElement): DatumTransformation? {
       return DatumTransformation.Factory.convertToPublic(element.valueAsDatumTransformation)
     }
