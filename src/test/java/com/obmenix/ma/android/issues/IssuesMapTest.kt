@@ -42,7 +42,7 @@ class IssuesMapTest {
         // The server's issues in the map's area, one marker each.
         waitFor("the issues' markers") { markers().map { it.attributes["issue_id"] }.containsAll(listOf(1, 2, 3, 4)) }
 
-        // Issue 4 (41.2431 N, 81.4312 W) on the screen, placed by the visible area (Web Mercator metres).
+        // The Streetsboro potholes (41.2431 N, 81.4312 W) on the screen, placed by the visible area (Web Mercator metres).
         val area = map().visibleArea!!.extent
         val centre = latLngOrNull(area.center)!!
         val x = map().width * (0.5 + (mercatorX(-81.4312) - mercatorX(centre.longitude)) / area.width).toFloat()

@@ -131,7 +131,7 @@ class MainScreenJobsTest {
         main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitFor("the issue list") { (main.findViewById<View>(R.id.summary)?.height ?: 0) > 0 }
 
-        val summary = main.findViewById<View>(R.id.summary) // the first row's: issue 4, the newest
+        val summary = main.findViewById<View>(R.id.summary) // the first row's: the Streetsboro potholes, the newest
         val at = IntArray(2).also { summary.getLocationInWindow(it) }
         val (x, y) = at[0] + summary.width / 2f to at[1] + summary.height / 2f
         val down = SystemClock.uptimeMillis()
@@ -202,7 +202,7 @@ class MainScreenJobsTest {
         main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitFor("the issue list") { main.findViewById<View>(R.id.share_button) != null }
 
-        main.findViewById<View>(R.id.share_button).performClick() // the first row: issue 4, the newest
+        main.findViewById<View>(R.id.share_button).performClick() // the first row: the Streetsboro potholes, the newest
         waitFor("the share sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.share_targets).getChildAt(0).performClick()
 

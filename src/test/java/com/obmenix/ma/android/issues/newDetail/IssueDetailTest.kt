@@ -94,12 +94,12 @@ class IssueDetailTest {
     }
 
     /**
-     * A guest opens issue 4 from a link (routed by the boot screen) and from the Issues list: it shows
+     * A guest opens the Streetsboro potholes from a link (routed by the boot screen) and from the Issues list: it shows
      * without a sign-in, which comes only when the guest votes, comments or flags.
      */
     @Test
     fun guestSignsInOnlyToVoteCommentOrFlag() {
-        val (fromLink, fromList) = openIssue4FromLinkAndList()
+        val (fromLink, fromList) = openStreetsboroPotholesFromLinkAndList()
 
         for (act in listOf(
             { fromLink.findViewById<View>(R.id.detail_vote).performClick() },
@@ -115,26 +115,26 @@ class IssueDetailTest {
     @Test
     fun residentOpensIssuesWithNoMembershipPicker() {
         Drive.signIn("pat@example.org", "pat-pass")
-        openIssue4FromLinkAndList()
+        openStreetsboroPotholesFromLinkAndList()
     }
 
-    /** Issue 4 opened from a link (routed by the boot screen) and from the Issues list. */
-    private fun openIssue4FromLinkAndList(): Pair<IssueDetailActivity, IssueDetailActivity> {
+    /** The Streetsboro potholes opened from a link (routed by the boot screen) and from the Issues list. */
+    private fun openStreetsboroPotholesFromLinkAndList(): Pair<IssueDetailActivity, IssueDetailActivity> {
         Robolectric.buildActivity(BootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/issues/4"))).setup()
-        val fromLink = openedIssue4("the linked issue")
+        val fromLink = openedStreetsboroPotholes("the linked issue")
         main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottombar_issues
         waitFor("the issues tab") { main.findViewById<TabLayout>(R.id.tab_layout) != null }
         main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitFor("the issue list") { main.findViewById<View>(R.id.issue_list_row) != null }
-        main.findViewById<View>(R.id.issue_list_row).performClick() // the first row: issue 4, the newest
-        return fromLink to openedIssue4("the listed issue")
+        main.findViewById<View>(R.id.issue_list_row).performClick() // the first row: the Streetsboro potholes, the newest
+        return fromLink to openedStreetsboroPotholes("the listed issue")
     }
 
-    /** The issue screen the app started, once it shows issue 4 having started no sign-in and no membership picker. */
-    private fun openedIssue4(what: String): IssueDetailActivity {
+    /** The issue screen the app started, once it shows the Streetsboro potholes having started no sign-in and no membership picker. */
+    private fun openedStreetsboroPotholes(what: String): IssueDetailActivity {
         val started = Drive.nextStarted(what) { it.component?.className == IssueDetailActivity::class.java.name }
         val detail = Robolectric.buildActivity(IssueDetailActivity::class.java, started).setup().get()
-        waitFor(ISSUE_4) { shows(detail, ISSUE_4) }
+        waitFor(STREETSBORO_POTHOLES) { shows(detail, STREETSBORO_POTHOLES) }
         val others = generateSequence { shadowOf(Drive.app).nextStartedActivity }.map { it.component?.className }.toList()
         assertFalse(others.any { it == LoginActivity::class.java.name || it == MembershipActivity::class.java.name })
         return detail
@@ -327,6 +327,6 @@ class IssueDetailTest {
     }
 
     private companion object {
-        const val ISSUE_4 = "Potholes along Streetsboro Street"
+        const val STREETSBORO_POTHOLES = "Potholes along Streetsboro Street"
     }
 }
