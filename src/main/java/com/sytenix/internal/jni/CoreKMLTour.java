@@ -38,10 +38,10 @@ public class CoreKMLTour extends CoreKMLNode {
         }
     }
 
-    protected void onTourStatusChanged(int arg0) {
+    protected void onTourStatusChanged(int tourStatus) {
         CoreTourStatusChangedCallbackCallbackListener listener = mTourStatusChangedCallbackListener != null ? mTourStatusChangedCallbackListener.get() : null;
         if (listener != null) {
-            listener.tourStatusChangedCallback(CoreKMLTourStatus.fromValue(arg0));
+            listener.tourStatusChangedCallback(CoreKMLTourStatus.fromValue(tourStatus));
         }
     }
 

@@ -253,9 +253,9 @@ public class CoreLayer implements Closeable, CoreInstanceId, CoreLayerContent, C
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onVisibilityChanged(boolean arg0) {
+    protected void onVisibilityChanged(boolean visible) {
         CoreVisibilityChangedCallbackListener listener = mVisibilityChangedCallbackListener != null ? mVisibilityChangedCallbackListener.get() : null;
-        final boolean value0 = arg0;
+        final boolean value0 = visible;
         if (listener != null) {
             listener.visibilityChanged(value0);
         }

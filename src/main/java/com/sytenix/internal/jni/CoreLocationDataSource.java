@@ -109,9 +109,9 @@ public class CoreLocationDataSource implements Closeable, CoreInstanceId {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onErrorChanged(long arg0) {
+    protected void onErrorChanged(long errorHandle) {
         CoreErrorChangedCallbackListener listener = mErrorChangedCallbackListener != null ? mErrorChangedCallbackListener.get() : null;
-        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(errorHandle);
         if (listener != null) {
             listener.errorChanged(value0);
         } else {
@@ -142,9 +142,9 @@ public class CoreLocationDataSource implements Closeable, CoreInstanceId {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onStatusChanged(int arg0) {
+    protected void onStatusChanged(int status) {
         CoreLocationDataSourceStatusChangedCallbackListener listener = mStatusChangedCallbackListener != null ? mStatusChangedCallbackListener.get() : null;
-        final CoreLocationDataSourceStatus value0 = CoreLocationDataSourceStatus.fromValue(arg0);
+        final CoreLocationDataSourceStatus value0 = CoreLocationDataSourceStatus.fromValue(status);
         if (listener != null) {
             listener.statusChanged(value0);
         }
@@ -172,9 +172,9 @@ public class CoreLocationDataSource implements Closeable, CoreInstanceId {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onHeadingChanged(double arg0) {
+    protected void onHeadingChanged(double heading) {
         CoreLocationDataSourceHeadingChangedCallbackListener listener = mHeadingChangedCallbackListener != null ? mHeadingChangedCallbackListener.get() : null;
-        final double value0 = arg0;
+        final double value0 = heading;
         if (listener != null) {
             listener.headingChanged(value0);
         }
@@ -260,9 +260,9 @@ public class CoreLocationDataSource implements Closeable, CoreInstanceId {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onLocationChanged(long arg0) {
+    protected void onLocationChanged(long locationHandle) {
         CoreLocationDataSourceLocationChangedCallbackListener listener = mLocationChangedCallbackListener != null ? mLocationChangedCallbackListener.get() : null;
-        final CoreLocation value0 = CoreLocation.createFromHandle(arg0);
+        final CoreLocation value0 = CoreLocation.createFromHandle(locationHandle);
         if (listener != null) {
             listener.locationChanged(value0);
         } else {

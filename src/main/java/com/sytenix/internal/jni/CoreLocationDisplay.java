@@ -184,9 +184,9 @@ public class CoreLocationDisplay implements Closeable, CoreInstanceId {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onAutoPanModeChanged(int arg0) {
+    protected void onAutoPanModeChanged(int autoPanMode) {
         CoreAutoPanModeChangedCallbackListener listener = mAutoPanModeChangedCallbackListener != null ? mAutoPanModeChangedCallbackListener.get() : null;
-        final CoreLocationDisplayAutoPanMode value0 = CoreLocationDisplayAutoPanMode.fromValue(arg0);
+        final CoreLocationDisplayAutoPanMode value0 = CoreLocationDisplayAutoPanMode.fromValue(autoPanMode);
         if (listener != null) {
             listener.autoPanModeChanged(value0);
         }
@@ -214,9 +214,9 @@ public class CoreLocationDisplay implements Closeable, CoreInstanceId {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onLocationChanged(long arg0) {
+    protected void onLocationChanged(long locationHandle) {
         CoreLocationDisplayLocationChangedCallbackListener listener = mLocationChangedCallbackListener != null ? mLocationChangedCallbackListener.get() : null;
-        final CoreLocation value0 = CoreLocation.createFromHandle(arg0);
+        final CoreLocation value0 = CoreLocation.createFromHandle(locationHandle);
         if (listener != null) {
             listener.locationChanged(value0);
         } else {
@@ -247,9 +247,9 @@ public class CoreLocationDisplay implements Closeable, CoreInstanceId {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onStatusChanged(boolean arg0) {
+    protected void onStatusChanged(boolean started) {
         CoreLocationDisplayStatusChangedCallbackListener listener = mStatusChangedCallbackListener != null ? mStatusChangedCallbackListener.get() : null;
-        final boolean value0 = arg0;
+        final boolean value0 = started;
         if (listener != null) {
             listener.statusChanged(value0);
         }

@@ -64,11 +64,11 @@ public class CoreLocationDistanceMeasurement extends CoreAnalysis {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onMeasurementChanged(long arg0, long arg1, long arg2) {
+    protected void onMeasurementChanged(long directDistanceHandle, long horizontalDistanceHandle, long verticalDistanceHandle) {
         CoreMeasurementChangedCallbackListener listener = mMeasurementChangedCallbackListener != null ? mMeasurementChangedCallbackListener.get() : null;
-        final CoreDistance value0 = CoreDistance.createCoreDistanceFromHandle(arg0);
-        final CoreDistance value1 = CoreDistance.createCoreDistanceFromHandle(arg1);
-        final CoreDistance value2 = CoreDistance.createCoreDistanceFromHandle(arg2);
+        final CoreDistance value0 = CoreDistance.createCoreDistanceFromHandle(directDistanceHandle);
+        final CoreDistance value1 = CoreDistance.createCoreDistanceFromHandle(horizontalDistanceHandle);
+        final CoreDistance value2 = CoreDistance.createCoreDistanceFromHandle(verticalDistanceHandle);
         if (listener != null) {
             listener.measurementChanged(value0, value1, value2);
         } else {

@@ -34,13 +34,13 @@ public class CorePlatformHelpersProvider implements Closeable {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onConvertNumber(double arg0, int arg1, boolean arg2, boolean arg3, long arg4) {
+    protected void onConvertNumber(double value, int precision, boolean usedAsDecimalPlaces, boolean useThousandsSeparator, long resultHandle) {
         CoreConvertNumberCallbackListener listener = mConvertNumberCallbackListener != null ? mConvertNumberCallbackListener.get() : null;
-        final double value0 = arg0;
-        final int value1 = arg1;
-        final boolean value2 = arg2;
-        final boolean value3 = arg3;
-        final CoreElementReference value4 = CoreElementReference.createCoreElementReferenceFromHandle(arg4);
+        final double value0 = value;
+        final int value1 = precision;
+        final boolean value2 = usedAsDecimalPlaces;
+        final boolean value3 = useThousandsSeparator;
+        final CoreElementReference value4 = CoreElementReference.createCoreElementReferenceFromHandle(resultHandle);
         if (listener != null) {
             listener.convertNumber(value0, value1, value2, value3, value4);
         } else {
@@ -71,11 +71,11 @@ public class CorePlatformHelpersProvider implements Closeable {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onConvertDateTime(long arg0, int arg1, long arg2) {
+    protected void onConvertDateTime(long dateTimeHandle, int dateTimeFormat, long resultHandle) {
         CoreConvertDateTimeCallbackListener listener = mConvertDateTimeCallbackListener != null ? mConvertDateTimeCallbackListener.get() : null;
-        final CoreDateTime value0 = CoreDateTime.createCoreDateTimeFromHandle(arg0);
-        final CoreDateTimeFormat value1 = CoreDateTimeFormat.fromValue(arg1);
-        final CoreElementReference value2 = CoreElementReference.createCoreElementReferenceFromHandle(arg2);
+        final CoreDateTime value0 = CoreDateTime.createCoreDateTimeFromHandle(dateTimeHandle);
+        final CoreDateTimeFormat value1 = CoreDateTimeFormat.fromValue(dateTimeFormat);
+        final CoreElementReference value2 = CoreElementReference.createCoreElementReferenceFromHandle(resultHandle);
         if (listener != null) {
             listener.convertDateTime(value0, value1, value2);
         } else {

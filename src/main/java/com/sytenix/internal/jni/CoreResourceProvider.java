@@ -35,12 +35,12 @@ public class CoreResourceProvider implements Closeable {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onGetResourceString(byte[] arg0, byte[] arg1, long arg2, long arg3) {
+    protected void onGetResourceString(byte[] languageId, byte[] identifier, long formatArgumentsHandle, long stringResultHandle) {
         CoreGetResourceStringCallbackListener listener = mGetResourceStringCallbackListener != null ? mGetResourceStringCallbackListener.get() : null;
-        final String value0 = arg0 != null ? new String(arg0, StandardCharsets.UTF_8) : null;
-        final String value1 = arg1 != null ? new String(arg1, StandardCharsets.UTF_8) : null;
-        final CoreArray value2 = CoreArray.createFromHandle(arg2);
-        final CoreElementReference value3 = CoreElementReference.createCoreElementReferenceFromHandle(arg3);
+        final String value0 = languageId != null ? new String(languageId, StandardCharsets.UTF_8) : null;
+        final String value1 = identifier != null ? new String(identifier, StandardCharsets.UTF_8) : null;
+        final CoreArray value2 = CoreArray.createFromHandle(formatArgumentsHandle);
+        final CoreElementReference value3 = CoreElementReference.createCoreElementReferenceFromHandle(stringResultHandle);
         if (listener != null) {
             listener.getResourceString(value0, value1, value2, value3);
         } else {

@@ -65,10 +65,10 @@ public class CoreVector implements Closeable {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onElementAdded(long arg0, long arg1) {
+    protected void onElementAdded(long index, long elementHandle) {
         CoreElementAddedCallbackListener listener = mElementAddedCallbackListener != null ? mElementAddedCallbackListener.get() : null;
-        final long value0 = arg0;
-        final CoreElement value1 = CoreElement.createFromHandle(arg1);
+        final long value0 = index;
+        final CoreElement value1 = CoreElement.createFromHandle(elementHandle);
         if (listener != null) {
             listener.elementAdded(value0, value1);
         } else {
@@ -99,10 +99,10 @@ public class CoreVector implements Closeable {
     /**
      * Called by native code. The listener is held weakly, so a collected listener drops the event.
      */
-    protected void onElementRemoved(long arg0, long arg1) {
+    protected void onElementRemoved(long index, long elementHandle) {
         CoreElementRemovedCallbackListener listener = mElementRemovedCallbackListener != null ? mElementRemovedCallbackListener.get() : null;
-        final long value0 = arg0;
-        final CoreElement value1 = CoreElement.createFromHandle(arg1);
+        final long value0 = index;
+        final CoreElement value1 = CoreElement.createFromHandle(elementHandle);
         if (listener != null) {
             listener.elementRemoved(value0, value1);
         } else {
