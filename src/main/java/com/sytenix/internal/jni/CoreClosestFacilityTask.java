@@ -107,9 +107,9 @@ public class CoreClosestFacilityTask implements Closeable, CoreResourceable, Cor
         }
     }
 
-    protected void onDoneLoading(long arg0) {
+    protected void onDoneLoading(long errorHandle) {
         CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
-        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(errorHandle);
         if (listener != null) {
             listener.doneLoading(value0);
         } else {
@@ -134,9 +134,9 @@ public class CoreClosestFacilityTask implements Closeable, CoreResourceable, Cor
         }
     }
 
-    protected void onLoadStatusChanged(int arg0) {
+    protected void onLoadStatusChanged(int status) {
         CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
-        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(status);
         if (listener != null) {
             listener.loadStatusChanged(value0);
         }
@@ -166,9 +166,9 @@ public class CoreClosestFacilityTask implements Closeable, CoreResourceable, Cor
         }
     }
 
-    protected void onRequestRequired(long arg0) {
+    protected void onRequestRequired(long requestHandle) {
         CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
-        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        final CoreRequest value0 = CoreRequest.createFromHandle(requestHandle);
         if (listener != null) {
             listener.requestRequired(value0);
         } else {

@@ -105,9 +105,9 @@ public class CoreFloorManager implements Closeable, CoreInstanceId, CoreLoadable
         }
     }
 
-    protected void onDoneLoading(long arg0) {
+    protected void onDoneLoading(long errorHandle) {
         CoreDoneLoadingCallbackListener listener = mDoneLoadingCallbackListener != null ? mDoneLoadingCallbackListener.get() : null;
-        final CoreError value0 = CoreError.createCoreErrorFromHandle(arg0);
+        final CoreError value0 = CoreError.createCoreErrorFromHandle(errorHandle);
         if (listener != null) {
             listener.doneLoading(value0);
         } else {
@@ -132,9 +132,9 @@ public class CoreFloorManager implements Closeable, CoreInstanceId, CoreLoadable
         }
     }
 
-    protected void onLoadStatusChanged(int arg0) {
+    protected void onLoadStatusChanged(int status) {
         CoreLoadStatusChangedCallbackListener listener = mLoadStatusChangedCallbackListener != null ? mLoadStatusChangedCallbackListener.get() : null;
-        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(arg0);
+        final CoreLoadStatus value0 = CoreLoadStatus.fromValue(status);
         if (listener != null) {
             listener.loadStatusChanged(value0);
         }
@@ -164,9 +164,9 @@ public class CoreFloorManager implements Closeable, CoreInstanceId, CoreLoadable
         }
     }
 
-    protected void onRequestRequired(long arg0) {
+    protected void onRequestRequired(long requestHandle) {
         CoreRequestRequiredCallbackListener listener = mRequestRequiredCallbackListener != null ? mRequestRequiredCallbackListener.get() : null;
-        final CoreRequest value0 = CoreRequest.createFromHandle(arg0);
+        final CoreRequest value0 = CoreRequest.createFromHandle(requestHandle);
         if (listener != null) {
             listener.requestRequired(value0);
         } else {
