@@ -388,7 +388,7 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
     }
 
     private fun addMarkerToMap(issue: Issue) {
-        val marker = statusColor.getBitMapRoundByStatus(issue.status)
+        val marker = statusColor.getRoundPinDrawableByStatus(issue.status)
         val drawable = ContextCompat.getDrawable(requireContext(), marker)
         val pinStarBlueDrawable = BitmapDrawable(application().resources,
             ImageUtil.drawableToBitmap(drawable))

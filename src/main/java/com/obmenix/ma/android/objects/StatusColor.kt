@@ -51,12 +51,12 @@ class StatusColor(val context: Context) {
     /**
      * Returns a drawable resource id, not a bitmap.
      */
-    fun getBitMapByStatus(statusState: String): Int
+    fun getPinDrawableByStatus(statusState: String): Int
     {
         return pinDrawables[statusState] ?: R.drawable.archived_selected
     }
 
-    fun getBitMapRoundByStatus(statusState: String): Int
+    fun getRoundPinDrawableByStatus(statusState: String): Int
     {
         return pinDrawablesRound[statusState] ?: R.drawable.archived
     }

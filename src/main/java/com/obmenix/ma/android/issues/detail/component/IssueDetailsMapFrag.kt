@@ -224,7 +224,7 @@ class IssueDetailsMapFrag : Fragment() {
                     )
                 )
                 // An issue with no status gets the "Open" pin.
-                val bitmap = statusColor.getBitMapByStatus(state.issue.status ?: "Open")
+                val bitmap = statusColor.getPinDrawableByStatus(state.issue.status ?: "Open")
 
                 val pinStar =
                     ContextCompat.getDrawable(requireContext(), bitmap)
