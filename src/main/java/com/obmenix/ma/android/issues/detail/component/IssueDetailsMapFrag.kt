@@ -224,13 +224,13 @@ class IssueDetailsMapFrag : Fragment() {
                     )
                 )
                 // An issue with no status gets the "Open" pin.
-                val bitmap = statusColor.getPinDrawableByStatus(state.issue.status ?: "Open")
+                val pinResId = statusColor.getPinDrawableByStatus(state.issue.status ?: "Open")
 
                 val pinStar =
-                    ContextCompat.getDrawable(requireContext(), bitmap)
+                    ContextCompat.getDrawable(requireContext(), pinResId)
 
                 // The marker symbol is built from a BitmapDrawable of the status pin.
-                val d = BitmapDrawable(application().resources, ImageUtil.drawableToBitmap(pinStar))
+                val pinBitmapDrawable = BitmapDrawable(application().resources, ImageUtil.drawableToBitmap(pinStar))
 
                 val graphicsOverlay = GraphicsOverlay()
 
@@ -239,9 +239,9 @@ class IssueDetailsMapFrag : Fragment() {
 
                 // Pixel height divided by screen density, giving the height in density-independent
                 // units for the symbol offset.
-                val bitmapHeight = (d.bitmap.height) / requireActivity().resources.displayMetrics.density
+                val bitmapHeight = (pinBitmapDrawable.bitmap.height) / requireActivity().resources.displayMetrics.density
 
-                val pinStarBlueSymbol = PictureMarkerSymbol.createWithImage(d)
+                val pinStarBlueSymbol = PictureMarkerSymbol.createWithImage(pinBitmapDrawable)
 
                 // Shifts the pin by 3/8 of its height so a point near its bottom, not its center,
                 // marks the spot. A 96 px bitmap at density 2.0 is 48 dp, giving 24 - 6 = 18.
