@@ -69,7 +69,7 @@ class IssueDetailsMapFrag : Fragment() {
     private val binding get() = _binding!!
 
     private val zoom: Double
-        get() = if (mapZoom?.isNaN() == false) mapZoom!! else 50_000.toDouble()
+        get() = if (mapZoom?.isNaN() == false) mapZoom!! else 50_000.0
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any other
