@@ -56,6 +56,7 @@ import com.obmenix.ma.android.board.BoardStyleScheme
 import com.obmenix.ma.android.board.BoardsFragment
 import com.obmenix.ma.android.board.BoardsViewModel
 import com.obmenix.ma.android.boot.presentation.BootActivity
+import com.obmenix.ma.android.constants.BaseRequestCodes
 import com.obmenix.ma.android.dagger.home.ObmeNixActivityModule
 import com.obmenix.ma.android.databinding.ActivityMainBinding
 import com.obmenix.ma.android.help.HelpActivity
@@ -338,7 +339,7 @@ class ObmenixActivity : BaseActivity(),
                     .putExtra(
                         "auth_type",
                         "login"
-                    ), 1905
+                    ), BaseRequestCodes.REQUEST_LOGIN
             )
             is LaunchLogout -> startActivity(Intent(this, LoginActivity::class.java)
                 .putExtra(
@@ -470,7 +471,7 @@ class ObmenixActivity : BaseActivity(),
     }
 
     private fun showMembershipPicker() {
-        MembershipActivity.startActivity(this, 1907)
+        MembershipActivity.startActivity(this, BaseRequestCodes.REQUEST_MEMBERSHIP)
     }
 
 
@@ -634,18 +635,18 @@ class ObmenixActivity : BaseActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            1810, 1906 -> receivePlaceIntent(
+            1810, BaseRequestCodes.REQUEST_ISSUES_PLACE -> receivePlaceIntent(
                 requestCode,
                 data,
                 resultCode
             )
 
-            1913, 1914 -> receivePlacePickerIntent(
+            BaseRequestCodes.PLACE_PICKER_ISSUE_REQUEST, BaseRequestCodes.PLACE_PICKER_COMMUNITY_REQUEST -> receivePlacePickerIntent(
                 requestCode,
                 data,
                 resultCode
             )
-            1905 -> receiveLoginIntent(resultCode)
+            BaseRequestCodes.REQUEST_LOGIN -> receiveLoginIntent(resultCode)
             1812 -> receiveAboutIntent(resultCode)
             1816 -> receiveImmediateUpdateIntent(resultCode)
             1815 -> receiveReportStepperDraftIntent(
@@ -1179,7 +1180,7 @@ class ObmenixActivity : BaseActivity(),
     override fun startRegistration() {
         val intent = Intent(this, LoginActivity::class.java)
         intent.putExtra("auth_type", "register")
-        startActivityForResult(intent, 1905)
+        startActivityForResult(intent, BaseRequestCodes.REQUEST_LOGIN)
     }
 
     override fun launchMembershipPicker() {

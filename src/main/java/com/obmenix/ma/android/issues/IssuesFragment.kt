@@ -47,6 +47,7 @@ import com.obmenix.ma.android.analytics.EventTracker
 import com.obmenix.ma.android.analytics.HasAnalyticsName
 import com.obmenix.ma.android.base.BaseFrag
 import com.obmenix.ma.android.config.mappings.UrlConfig
+import com.obmenix.ma.android.constants.BaseRequestCodes
 import com.obmenix.ma.android.dagger.issues.newfeed.IssuesFragModule
 import com.obmenix.ma.android.data.activity.ShareIntentService
 import com.obmenix.ma.android.databinding.FragmentIssuesBinding
@@ -465,10 +466,10 @@ class IssuesFragment : BaseFrag(), HasAnalyticsName, ShareBottomSheetDialog.Acti
          * These codes must stay distinct, because handleActivityResult tells results apart only by
          * code.
          */
-        private const val UPDATE_VIEW_CODE = 1000
+        private const val UPDATE_VIEW_CODE = FilterIssuesActivity.FILTER_ISSUES_REQUEST
         private const val REQUEST_CODE_FOR_ISSUE_DETAIL = 1811
-        private const val REQUEST_CODE_FOR_LOGIN = 1905
-        private const val REQUEST_CODE_FOR_MEMBERSHIP = 1907
+        private const val REQUEST_CODE_FOR_LOGIN = BaseRequestCodes.REQUEST_LOGIN
+        private const val REQUEST_CODE_FOR_MEMBERSHIP = BaseRequestCodes.REQUEST_MEMBERSHIP
 
         fun newInstance() = IssuesFragment()
     }

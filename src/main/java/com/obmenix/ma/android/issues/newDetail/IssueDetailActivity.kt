@@ -59,6 +59,7 @@ import com.obmenix.ma.android.base.BaseFrag
 import com.obmenix.ma.android.cannedMessage.CannedMessageFragment
 import com.obmenix.ma.android.config.mappings.BuildInfo
 import com.obmenix.ma.android.config.mappings.UrlConfig
+import com.obmenix.ma.android.constants.BaseRequestCodes
 import com.obmenix.ma.android.dagger.issues.newDetail.IssueDetailActivityModule
 import com.obmenix.ma.android.data.activity.ShareIntentService
 import com.obmenix.ma.android.help.HelpActivity
@@ -267,8 +268,8 @@ class IssueDetailActivity : BaseActivity(), AssignmentViewModelProvider, ShareBo
          * The request code the issue list waits for.
          */
         private const val REQUEST_CODE_FOR_ISSUE_DETAIL = 1811
-        private const val REQUEST_CODE_FOR_LOGIN = 1905
-        private const val REQUEST_CODE_FOR_MEMBERSHIP = 1907
+        private const val REQUEST_CODE_FOR_LOGIN = BaseRequestCodes.REQUEST_LOGIN
+        private const val REQUEST_CODE_FOR_MEMBERSHIP = BaseRequestCodes.REQUEST_MEMBERSHIP
 
         private fun intent(context: Context, issue: Issue) =
             Intent(context, IssueDetailActivity::class.java).putExtra(ISSUE_EXTRA, issue)
