@@ -35,6 +35,7 @@ import com.obmenix.ma.android.adapters.BrandingAdapter
 import com.obmenix.ma.android.adapters.PlaceAdapter
 import com.obmenix.ma.android.analytics.EventTracker
 import com.obmenix.ma.android.analytics.HasAnalyticsName
+import com.obmenix.ma.android.arcgis.ArcGisHelper
 import com.obmenix.ma.android.base.BaseFrag
 import com.obmenix.ma.android.board.domain.BoardCollection
 import com.obmenix.ma.android.config.mappings.LocaleManager
@@ -301,9 +302,9 @@ class BoardsFragment
         if (mapReady) {
             lifecycleScope.launch {
                 // setViewpointAnimated suspends, so it runs in lifecycleScope and is cancelled
-                // with the fragment's lifecycle. 50000.0 is the same scale used in initMap, and
+                // with the fragment's lifecycle. MAP_SCALE is the same scale used in initMap, and
                 // the animation takes 1.2 seconds.
-                binding.mapBackground.setViewpointAnimated(Viewpoint(latLng.latitude, latLng.longitude, 50000.0), 1.2f)
+                binding.mapBackground.setViewpointAnimated(Viewpoint(latLng.latitude, latLng.longitude, ArcGisHelper.MAP_SCALE), 1.2f)
             }
         }
     }
@@ -319,10 +320,10 @@ class BoardsFragment
             // it holds the last received collection, so the map reopens on that place.
             if (boardCollection.place != null) {
                 val place = boardCollection.place
-                binding.mapBackground.setViewpoint(Viewpoint(place!!.placeLat, place.placeLng, 50000.0))
+                binding.mapBackground.setViewpoint(Viewpoint(place!!.placeLat, place.placeLng, ArcGisHelper.MAP_SCALE))
             } else {
                 val defaultCoordinates = BaseLocationConstants.NEW_HAVEN_LATLNG
-                binding.mapBackground.setViewpoint(com.sytenix.mapping.Viewpoint(defaultCoordinates.latitude, defaultCoordinates.longitude, 50000.0))
+                binding.mapBackground.setViewpoint(com.sytenix.mapping.Viewpoint(defaultCoordinates.latitude, defaultCoordinates.longitude, ArcGisHelper.MAP_SCALE))
             }
             mapReady = true
         } catch (e: Exception) {

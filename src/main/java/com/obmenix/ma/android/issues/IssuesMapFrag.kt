@@ -30,6 +30,7 @@ import com.obmenix.ma.android.actions.feed.IssueMarkerClicked
 import com.obmenix.ma.android.actions.feed.MapGestured
 import com.obmenix.ma.android.actions.feed.ToggleMapType
 import com.obmenix.ma.android.analytics.HasAnalyticsName
+import com.obmenix.ma.android.arcgis.ArcGisHelper
 import com.obmenix.ma.android.arcgis.initMap
 import com.obmenix.ma.android.arcgis.latLngOrNull
 import com.obmenix.ma.android.arcgis.zoomEnvelope
@@ -374,7 +375,7 @@ class IssuesMapFrag : Fragment(), HasAnalyticsName {
     private fun updateMapCamera(latLng: LatLng) {
         lifecycleScope.launch {
             binding.maplistContainer.setViewpointAnimated(
-                Viewpoint(latLng.latitude, latLng.longitude, 50000.0))
+                Viewpoint(latLng.latitude, latLng.longitude, ArcGisHelper.MAP_SCALE))
         }
     }
 
