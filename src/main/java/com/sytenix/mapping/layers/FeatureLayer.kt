@@ -55,8 +55,8 @@ public sealed class FeatureLayer(
      * error.
      */
     public override fun clone(): FeatureLayer {
-        val clonedCoreA = coreFeatureLayer.clone() as CoreFeatureLayer
-        return Factory.convertToPublic(clonedCoreA)!!
+        val clonedCore = coreFeatureLayer.clone() as CoreFeatureLayer
+        return Factory.convertToPublic(clonedCore)!!
     }
 
     /**

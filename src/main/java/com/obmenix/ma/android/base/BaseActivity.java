@@ -128,8 +128,8 @@ public class BaseActivity extends AppCompatActivity {
                 final LayerDrawable layerDrawable = (LayerDrawable) drawable.mutate();
                 // The environment background must be a layer list whose action_bar_base_color
                 // layer is a GradientDrawable, or this cast fails.
-                GradientDrawable gradientJournal = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.action_bar_base_color);
-                gradientJournal.setColor(color);
+                GradientDrawable baseColorLayer = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.action_bar_base_color);
+                baseColorLayer.setColor(color);
             }
             actionBar.setBackgroundDrawable(drawable);
         }

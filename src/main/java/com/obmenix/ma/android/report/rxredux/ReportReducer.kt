@@ -227,7 +227,7 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
     private fun reduceDraft(reportState: ReportState, draft: Draft): ReportState {
         // Reporting can be anonymized only when the category permits it. A draft asking to
         // disguise the reporter under a category that does not permit it yields anonomize = false.
-        val isPublic = (draft.requestCategory?.permitAnonymousReporting ?: false)
+        val anonymousPermitted = (draft.requestCategory?.permitAnonymousReporting ?: false)
         return reportState.copy(
             synopsisState = reportState.synopsisState.copyAndMerge(draft),
             locationState = reportState.locationState.copy(
@@ -244,11 +244,11 @@ class ReportReducer : ReduxReducer<ReportState, PresenterAction> {
             duplicateIssueState = reportState.duplicateIssueState.copy(duplicateIssueList = draft.duplicateIssues),
             detailsState = reportState.detailsState.copyAndMerge(draft),
             personalInformationState = reportState.personalInformationState.copy(
-                anonomize = draft.disguiseReporter && isPublic,
+                anonomize = draft.disguiseReporter && anonymousPermitted,
                 sharePhoneNumber = draft.sparseRequestCategory?.privateVisibility ?: false,
                 publicPhone = draft.sparseRequestCategory?.title ?: "",
                 contactName = draft.sparseRequestCategory?.organization ?: "",
-                permitAnonymousReporting = isPublic,
+                permitAnonymousReporting = anonymousPermitted,
                 permitGuestReporting = draft.requestCategory?.permitGuestReporting ?: false
             )
         ).reduceSteps()
