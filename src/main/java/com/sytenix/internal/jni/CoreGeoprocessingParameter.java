@@ -99,8 +99,7 @@ public class CoreGeoprocessingParameter implements java.io.Closeable {
 	}
 
 	public CoreGeoprocessingParameterType getObjectType() {
-		CoreGeoprocessingParameterType returnValue = CoreGeoprocessingParameterType.fromValue(nativeGetObjectType(getHandle()));
-		return returnValue;
+		return CoreGeoprocessingParameterType.fromValue(nativeGetObjectType(getHandle()));
 	}
 
     @Override

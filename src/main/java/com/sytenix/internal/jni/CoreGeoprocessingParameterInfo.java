@@ -56,20 +56,17 @@ public class CoreGeoprocessingParameterInfo implements java.io.Closeable {
 
 	public CoreArray getChoiceList() {
 		// Each call wraps the returned handle in a new CoreArray, which the caller should close.
-		CoreArray returnValue = com.sytenix.internal.jni.CoreArray.createFromHandle(nativeGetChoiceList(getHandle()));
-		return returnValue;
+		return com.sytenix.internal.jni.CoreArray.createFromHandle(nativeGetChoiceList(getHandle()));
 	}
 
 	public CoreGeoprocessingParameterType getDataType() {
-		CoreGeoprocessingParameterType returnValue = CoreGeoprocessingParameterType.fromValue(nativeGetDataType(getHandle()));
-		return returnValue;
+		return CoreGeoprocessingParameterType.fromValue(nativeGetDataType(getHandle()));
 	}
 
 	public CoreGeoprocessingParameter getDefaultParameter() {
 		// Goes through CoreGeoprocessingParameter.createFromHandle, so the result is the subclass
 		// matching the default's native type. It is null when native returns 0.
-		CoreGeoprocessingParameter returnValue = CoreGeoprocessingParameter.createFromHandle(nativeGetDefaultParameter(getHandle()));
-		return returnValue;
+		return CoreGeoprocessingParameter.createFromHandle(nativeGetDefaultParameter(getHandle()));
 	}
 
 	public String getDescription() {
@@ -82,8 +79,7 @@ public class CoreGeoprocessingParameterInfo implements java.io.Closeable {
 	}
 
 	public CoreGeoprocessingParameterDirection getDirection() {
-		CoreGeoprocessingParameterDirection returnValue = CoreGeoprocessingParameterDirection.fromValue(nativeGetDirection(getHandle()));
-		return returnValue;
+		return CoreGeoprocessingParameterDirection.fromValue(nativeGetDirection(getHandle()));
 	}
 
 	public String getDisplayName() {
@@ -96,18 +92,15 @@ public class CoreGeoprocessingParameterInfo implements java.io.Closeable {
 	}
 
 	public boolean getFeaturesRequireGeometry() {
-		boolean returnValue = nativeGetFeaturesRequireGeometry(getHandle());
-		return returnValue;
+		return nativeGetFeaturesRequireGeometry(getHandle());
 	}
 
 	public boolean getIsRequired() {
-		boolean returnValue = nativeGetIsRequired(getHandle());
-		return returnValue;
+		return nativeGetIsRequired(getHandle());
 	}
 
 	public CoreGeoprocessingParameterType getMultiValueDataType() {
-		CoreGeoprocessingParameterType returnValue = CoreGeoprocessingParameterType.fromValue(nativeGetMultiValueDataType(getHandle()));
-		return returnValue;
+		return CoreGeoprocessingParameterType.fromValue(nativeGetMultiValueDataType(getHandle()));
 	}
 
 	public String getName() {

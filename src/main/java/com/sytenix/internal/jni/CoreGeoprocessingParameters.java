@@ -50,15 +50,13 @@ public class CoreGeoprocessingParameters implements java.io.Closeable {
 	}
 
 	public CoreGeoprocessingExecutionType getExecutionType() {
-		CoreGeoprocessingExecutionType returnValue = CoreGeoprocessingExecutionType.fromValue(nativeGetExecutionType(getHandle()));
-		return returnValue;
+		return CoreGeoprocessingExecutionType.fromValue(nativeGetExecutionType(getHandle()));
 	}
 
 	public CoreDictionary getInputs() {
 		// Each call returns a new wrapper around the handle native returns, and the caller should
 		// close it.
-		CoreDictionary returnValue = CoreDictionary.createCoreDictionaryFromHandle(nativeGetInputs(getHandle()));
-		return returnValue;
+		return CoreDictionary.createCoreDictionaryFromHandle(nativeGetInputs(getHandle()));
 	}
 
 	public void setInputs(CoreDictionary inputs) {
@@ -67,8 +65,7 @@ public class CoreGeoprocessingParameters implements java.io.Closeable {
 	}
 
 	public CoreSpatialReference getOutputSpatialReference() {
-		CoreSpatialReference returnValue = CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetOutputSpatialReference(getHandle()));
-		return returnValue;
+		return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetOutputSpatialReference(getHandle()));
 	}
 
 	public void setOutputSpatialReference(CoreSpatialReference outputSpatialReference) {
@@ -77,8 +74,7 @@ public class CoreGeoprocessingParameters implements java.io.Closeable {
 	}
 
 	public CoreSpatialReference getProcessSpatialReference() {
-		CoreSpatialReference returnValue = CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetProcessSpatialReference(getHandle()));
-		return returnValue;
+		return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetProcessSpatialReference(getHandle()));
 	}
 
 	public void setProcessSpatialReference(CoreSpatialReference processSpatialReference) {
@@ -86,8 +82,7 @@ public class CoreGeoprocessingParameters implements java.io.Closeable {
 	}
 
 	public boolean getReturnM() {
-		boolean returnValue = nativeGetReturnM(getHandle());
-		return returnValue;
+		return nativeGetReturnM(getHandle());
 	}
 
 	public void setReturnM(boolean returnM) {
@@ -95,8 +90,7 @@ public class CoreGeoprocessingParameters implements java.io.Closeable {
 	}
 
 	public boolean getReturnZ() {
-		boolean returnValue = nativeGetReturnZ(getHandle());
-		return returnValue;
+		return nativeGetReturnZ(getHandle());
 	}
 
 	public void setReturnZ(boolean returnZ) {

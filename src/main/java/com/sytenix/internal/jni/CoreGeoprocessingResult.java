@@ -43,14 +43,12 @@ public class CoreGeoprocessingResult implements java.io.Closeable {
 
 	public CoreArcGISMapImageLayer getMapImageLayer() {
 		// Every call builds a new layer wrapper around the handle native returns.
-		CoreArcGISMapImageLayer returnValue = CoreArcGISMapImageLayer.createCoreArcGISMapImageLayerFromHandle(nativeGetMapImageLayer(getHandle()));
-		return returnValue;
+		return CoreArcGISMapImageLayer.createCoreArcGISMapImageLayerFromHandle(nativeGetMapImageLayer(getHandle()));
 	}
 
 	public CoreDictionary getOutputs() {
 		// Returns a fresh dictionary wrapper on each call, which the caller should close.
-		CoreDictionary returnValue = CoreDictionary.createCoreDictionaryFromHandle(nativeGetOutputs(getHandle()));
-		return returnValue;
+		return CoreDictionary.createCoreDictionaryFromHandle(nativeGetOutputs(getHandle()));
 	}
 
     @Override
