@@ -119,7 +119,7 @@ internal fun Iterable<ApiKeyResource>.createCoreVector(): CoreVector {
         // decided the type.
         CoreElementType.SERVICEFEATURETABLE -> this.map { it.toPublicClass<ServiceFeatureTable>() }
         // Reached only for an empty iterable, so this yields an empty list.
-        CoreElementType.VARIANT -> this.map { (it as ApiKeyResource) }
+        CoreElementType.VARIANT -> this.map { it }
         else -> throw UnsupportedOperationException("Cannot convert Iterable<ApiKeyResource> to a CoreVector.")
     }
     // The element type passed here is the same one used to build publicList.
@@ -139,7 +139,7 @@ internal fun Iterable<ApiKeyResource>.createCoreArray(): CoreArray {
     // Same rules as createCoreVector: empty input becomes an empty VARIANT array.
     val publicList = when (coreElementType) {
         CoreElementType.SERVICEFEATURETABLE -> this.map { it.toPublicClass<ServiceFeatureTable>() }
-        CoreElementType.VARIANT -> this.map { (it as ApiKeyResource) }
+        CoreElementType.VARIANT -> this.map { it }
         else -> throw UnsupportedOperationException("Cannot convert Iterable<ApiKeyResource> to a CoreArray.")
     }
     return publicList.createCoreArray(this.coreElementType())

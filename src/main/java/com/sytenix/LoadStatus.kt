@@ -21,7 +21,7 @@ public sealed class LoadStatus(internal val coreLoadStatus: CoreLoadStatus) {
             is NotLoaded -> "NotLoaded"
             is Loading -> "Loading"
             is Loaded -> "Loaded"
-            is FailedToLoad -> (this as FailedToLoad).toString()
+            is FailedToLoad -> this.toString()
         }
     }
 

@@ -44,7 +44,7 @@ public sealed class Location(
      * The geographic position of the location.
      */
     public val position: Point get() = _position
-        ?: (Point.Factory.convertToPublic(coreLocation.position)!! as Point).also { _position = it }
+        ?: Point.Factory.convertToPublic(coreLocation.position)!!.also { _position = it }
 
     /**
      * The speed of the location in meters per second.

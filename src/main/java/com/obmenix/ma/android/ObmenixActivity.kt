@@ -25,7 +25,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import com.sytenix.tasks.geocode.LocatorTask
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -384,7 +383,7 @@ class ObmenixActivity : BaseActivity(),
         val noticeIntent: PendingIntent? =
             intent.getParcelableExtra("scf_notice_intent")
         showSelectedFragment(
-            (binding. bottomBar as BottomNavigationView).menu.findItem(R.id.bottombar_notice)
+            binding. bottomBar.menu.findItem(R.id.bottombar_notice)
         )
 
         // send throws when the PendingIntent has been cancelled. The error is logged, and the
@@ -735,7 +734,7 @@ class ObmenixActivity : BaseActivity(),
         binding. appbar.animate().alpha(1F).setDuration(300).start()
         // Reselects the saved tab on every resume, which refreshes the tab icons and the fragment.
         // The call does nothing while the activity is inactive.
-        val item = (binding. bottomBar as BottomNavigationView)
+        val item = binding. bottomBar
             .menu
             .findItem(currentBottomBarTab)
         onNavigationItemSelected(item)
@@ -793,7 +792,7 @@ class ObmenixActivity : BaseActivity(),
         // With no saved focus the id defaults to -1, and no view is found.
         val view = findViewById<View>(inState.getInt("focusID", -1))
         if (view != null && view is EditText) {
-            val text = view as EditText
+            val text = view
             text.isFocusable = true
             text.isFocusableInTouchMode = true
             text.requestFocus()
@@ -881,7 +880,7 @@ class ObmenixActivity : BaseActivity(),
     }
 
     private fun setupBottomBar() {
-        val bottomBar = binding.bottomBar as BottomNavigationView
+        val bottomBar = binding.bottomBar
         bottomBar.setItemHorizontalTranslationEnabled(false)
         bottomBar.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
     }
@@ -960,7 +959,7 @@ class ObmenixActivity : BaseActivity(),
     }
 
     override fun showIssuesList() {
-        val item = (binding. bottomBar as BottomNavigationView)
+        val item = binding. bottomBar
             .menu
             .findItem(R.id.bottombar_issues)
         onNavigationItemSelected(item)
@@ -977,14 +976,14 @@ class ObmenixActivity : BaseActivity(),
     }
 
     override fun showReportTab() {
-        val item = (binding. bottomBar as BottomNavigationView)
+        val item = binding. bottomBar
             .menu
             .findItem(R.id.bottombar_report)
         onNavigationItemSelected(item)
     }
 
     override fun showProfileTab() {
-        val item = (binding. bottomBar as BottomNavigationView)
+        val item = binding. bottomBar
             .menu
             .findItem(R.id.bottombar_profile)
         onNavigationItemSelected(item)
@@ -997,7 +996,7 @@ class ObmenixActivity : BaseActivity(),
         // Each tabIcons row holds the menu id, the normal icon and the selected icon. Only the
         // chosen item gets the selected icon.
         for (tab in tabIcons) {
-            val menuItem = (binding. bottomBar as BottomNavigationView).menu.findItem(tab[0])
+            val menuItem = binding. bottomBar.menu.findItem(tab[0])
             if (menuItem != null) {
                 val resId = if (menuItem === item) tab[2] else tab[1]
                 menuItem.icon = VectorDrawableCompat.create(

@@ -120,7 +120,7 @@ class ObmenixMachine(
      */
     val observePlaceLabel: Function2<Observable<PresenterAction>, () -> ObmenixActivityState, Observable<out PresenterAction>> =
         sideEffectForAction(ObservePlaceLabel::class.java) { _, _ ->
-            placeProvider.labelFlow.distinctUntilChanged().map { LabelNameChanged(it) as PresenterAction }
+            placeProvider.labelFlow.distinctUntilChanged().map { LabelNameChanged(it) }
         }
 
 }

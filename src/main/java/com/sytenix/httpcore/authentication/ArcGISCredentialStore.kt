@@ -308,7 +308,7 @@ public class ArcGISCredentialStore internal constructor(
             public fun fromJsonOrNull(json: String) : Key? {
                 // Malformed JSON and an unknown type name both give null rather than an exception.
                 return try {
-                    Json.decodeFromString(serializer(), json) as Key
+                    Json.decodeFromString(serializer(), json)
                 } catch (e: Throwable) {
                     null
                 }

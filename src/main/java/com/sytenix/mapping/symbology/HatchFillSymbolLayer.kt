@@ -56,7 +56,7 @@ public class HatchFillSymbolLayer (internal val coreHatchFillSymbolLayer: CoreHa
    * Gets or sets the hatched polyline symbol appearance.
    */
   public var polyline: MultilayerPolylineSymbol
-    get() = _polyline ?: (MultilayerPolylineSymbol.Factory.convertToPublic(coreHatchFillSymbolLayer.polyline) as MultilayerPolylineSymbol).also { _polyline = it }
+    get() = _polyline ?: MultilayerPolylineSymbol.Factory.convertToPublic(coreHatchFillSymbolLayer.polyline).also { _polyline = it }
     set(`value`) {
       // The cached wrapper and the core symbol are both replaced, so later reads return the symbol
       // just set.

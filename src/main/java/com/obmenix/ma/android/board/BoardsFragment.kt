@@ -161,7 +161,7 @@ class BoardsFragment
                         onFragmentInteractionListener.disableSearchMenu()
                     }
 
-                    val boardState = it as BoardState
+                    val boardState = it
 
                     when (boardState) {
                         is BoardCollectionState -> {

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 class RemoteStringsRepoImpl(
     val source: Single<RemoteStrings>) : ApiCacheImpl<RemoteStrings>(source, RemoteStrings()), RemoteStringsRepo {
-    override fun toResolver(context: Context?): Single<RemoteStringsRepo.Resolver> = value.map{ RemoteStringsRepoImpl.ResolverImpl(it, context) as RemoteStringsRepo.Resolver }
+    override fun toResolver(context: Context?): Single<RemoteStringsRepo.Resolver> = value.map{ RemoteStringsRepoImpl.ResolverImpl(it, context) }
 
     class ResolverImpl(private val remoteStrings: RemoteStrings, private val context: Context? = null) : RemoteStringsRepo.Resolver {
         override fun getSetting(key: String, default: String): String = remoteStrings.settings.get(key) ?: default

@@ -47,7 +47,7 @@ class AssignmentSliceMachine(
             when (it) {
                 is Either.Error -> ErrorDetails(it.error)
                 is Either.Value -> Actions.RefreshAssignees(it.value)
-            } as PresenterAction
+            }
         }.toObservable()
     }
 

@@ -72,7 +72,7 @@ fun Single<Either<Message, Issue>>.issueAction(): Observable<PresenterAction> =
         when (result) {
             is Either.Error -> ErrorDetails(result.error)
             is Either.Value -> RefreshIssueDetail(result.value)
-        } as PresenterAction
+        }
     }.toObservable()
 
 /**
