@@ -28,17 +28,11 @@ public class EnvelopeBuilder : GeometryBuilder<Envelope> {
      */
     internal val coreEnvelopeBuilder: CoreEnvelopeBuilder
 
-    /**
-     * Holds the Point from the latest read of center; every read asks the core builder again.
-     */
-    private var _center: Point? = null
     public val center: Point
         get() {
             // The !! means a null result from the conversion throws NullPointerException instead
             // of returning a null center.
-            return Point.Factory.convertToPublic(coreEnvelopeBuilder.center)!!.also {
-                _center = it
-            }
+            return Point.Factory.convertToPublic(coreEnvelopeBuilder.center)!!
         }
 
     /**

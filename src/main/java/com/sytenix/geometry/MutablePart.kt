@@ -235,19 +235,13 @@ public class MutablePart internal constructor(
      * Read from the core on every access, so it reflects the latest edits.
      */
     public val startPoint: Point?
-        get() = Point.Factory.convertToPublic(coreMutablePart.getStartPoint()).also {
-                _startPoint = it
-            }
-    private var _startPoint: Point? = null
+        get() = Point.Factory.convertToPublic(coreMutablePart.getStartPoint())
 
     /**
      * Returns the end point of this part, read from the core on every access.
      */
     public val endPoint: Point?
-        get() = Point.Factory.convertToPublic(coreMutablePart.getEndPoint()).also {
-                _endPoint = it
-            }
-    private var _endPoint: Point? = null
+        get() = Point.Factory.convertToPublic(coreMutablePart.getEndPoint())
 
     /**
      * Counts points. The list size below counts segments instead.

@@ -197,19 +197,10 @@ public class LocationDisplay internal constructor(
         set(value) { coreLocationDisplay.initialZoomScale = value }
 
     /**
-     * Holds the point returned by the most recent read of [mapLocation].
-     */
-    private var _mapLocation: Point? = null
-
-    /**
      * Returns the location in map coordinates as a Point. The value is read from the core on each access.
      */
     public val mapLocation: Point?
-        get() = run {
-            Point.Factory.convertToPublic(coreLocationDisplay.mapLocation).also { point ->
-                _mapLocation = point
-            }
-        }
+        get() = Point.Factory.convertToPublic(coreLocationDisplay.mapLocation)
 
     /**
      * Represents the height factor of the navigation point.
