@@ -792,14 +792,13 @@ class ObmenixActivity : BaseActivity(),
         // With no saved focus the id defaults to -1, and no view is found.
         val view = findViewById<View>(inState.getInt("focusID", -1))
         if (view != null && view is EditText) {
-            val text = view
-            text.isFocusable = true
-            text.isFocusableInTouchMode = true
-            text.requestFocus()
-            text.setSelection(inState.getInt("cursorLoc", 0))
+            view.isFocusable = true
+            view.isFocusableInTouchMode = true
+            view.requestFocus()
+            view.setSelection(inState.getInt("cursorLoc", 0))
             // The keyboard is requested after 500 ms, once the restored layout has had time to
             // settle.
-            text.postDelayed({
+            view.postDelayed({
                 val inputMethodManager = (this@ObmenixActivity.getSystemService(INPUT_METHOD_SERVICE)) as InputMethodManager
                 inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }, 500)
