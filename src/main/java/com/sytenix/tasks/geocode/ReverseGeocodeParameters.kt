@@ -124,7 +124,7 @@ public class ReverseGeocodeParameters internal constructor(
      * Possible result attributes are listed in the candidate fields of LocatorInfo.
      * To have all attributes included in the GeocodeResult, include the field name "*".
      */
-    public val resultAttributeNames: List<String>
+    public val resultAttributeNames: MutableList<String>
         get() = _resultAttributeNames ?: coreReverseGeocodeParameters.resultAttributeNames.convertToPublic<String>().also {
             _resultAttributeNames = it
         }
