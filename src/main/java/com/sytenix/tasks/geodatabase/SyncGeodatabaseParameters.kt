@@ -39,14 +39,14 @@ public class SyncGeodatabaseParameters internal constructor(
         }
 
     /** Collection of layer options used to configure sync behavior */
-    public val layerOptions: List<SyncLayerOption>
+    public val layerOptions: MutableList<SyncLayerOption>
         get() = _layerOptions
             ?: coreSyncGeodatabaseParameters.layerOptions.convertToPublic<SyncLayerOption>()
                 .also { _layerOptions = it }
 
     /**
      * Built on the first read of layerOptions and reused after that, so every read returns the
-     * same list object. It is held as MutableListImpl but exposed only as a read-only List.
+     * same list object.
      */
     private var _layerOptions: MutableListImpl<SyncLayerOption>? = null
 
