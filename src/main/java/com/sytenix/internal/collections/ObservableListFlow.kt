@@ -21,17 +21,19 @@ public class ObservableListFlow<E>(
 ) : StateFlow<List<E>> by listFlow.asStateFlow() {
 
     /**
-     * Any change rebuilds a full snapshot, so the callback's index and element are ignored. A
-     * snapshot equal element-wise to the current one is not emitted, since StateFlow conflates
-     * equal values.
+     * Any change rebuilds a full snapshot, so the callback's index is ignored and its element is
+     * only disposed. A snapshot equal element-wise to the current one is not emitted, since
+     * StateFlow conflates equal values.
      */
     private val elementAddedCallbackListener =
-        CoreElementAddedCallbackListener { _, _ ->
+        CoreElementAddedCallbackListener { _, element ->
+            element.dispose()
             listFlow.value = ObservableListImpl(coreArrayObservable = coreArrayObservable)
         }
 
     private val elementRemovedCallbackListener =
-        CoreElementRemovedCallbackListener { _, _ ->
+        CoreElementRemovedCallbackListener { _, element ->
+            element.dispose()
             listFlow.value = ObservableListImpl(coreArrayObservable = coreArrayObservable)
         }
 
