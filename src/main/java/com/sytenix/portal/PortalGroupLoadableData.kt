@@ -112,12 +112,15 @@ public data class PortalGroupLoadableData(
   companion object {
 
     /**
-     * Converts JSON to an instance of [PortalGroupLoadableData] or throws an error.
+     * Converts JSON to an instance of [PortalGroupLoadableData], or returns null if that fails.
      */
-    fun fromJsonOrNull(jsonString: String): PortalGroupLoadableData {
-      // Throws rather than returning null when the JSON is malformed or lacks "id", the one
-      // property without a default.
-      return PortalGroup.json.decodeFromString(serializer(), jsonString)
+    fun fromJsonOrNull(jsonString: String): PortalGroupLoadableData? {
+      // Returns null when the JSON is malformed or lacks "id", the one property without a default.
+      return try {
+        PortalGroup.json.decodeFromString(serializer(), jsonString)
+      } catch (e: IllegalArgumentException) {
+        null
+      }
     }
   }
 }
