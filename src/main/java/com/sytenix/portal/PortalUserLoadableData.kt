@@ -37,12 +37,16 @@ internal data class PortalUserLoadableData(
          * Deserializes a JSON string into a [PortalUserLoadableData] object.
          *
          * @param encodedString the JSON string representing the [PortalUserLoadableData], cannot be an empty string
-         * @return A [PortalUserLoadableData] object.
+         * @return A [PortalUserLoadableData] object, or null if the string cannot be decoded.
          */
-        fun fromJsonOrNull(encodedString: String): PortalUserLoadableData {
-            // Decoding throws, rather than returning null, when the text is not valid JSON or
-            // lacks "username", the only field without a default.
-            return PortalUser.json.decodeFromString(serializer(), encodedString)
+        fun fromJsonOrNull(encodedString: String): PortalUserLoadableData? {
+            // Returns null when the text is not valid JSON or lacks "username", the only field
+            // without a default.
+            return try {
+                PortalUser.json.decodeFromString(serializer(), encodedString)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
         }
     }
 
