@@ -11,8 +11,12 @@ import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.symbology.PictureMarkerSymbol
+import com.sytenix.portal.Portal
+import com.sytenix.portal.PortalGroup
+import com.sytenix.portal.PortalUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +28,8 @@ import org.robolectric.annotation.Config
 /**
  * The SDK rules the app's map jobs rest on, called as the app calls them: the coordinate text that
  * ArcGisHelper parses back into a LatLng (from WGS84 points and from the view's Web Mercator
- * extent), the zoom buttons' envelope, and a tapped marker's issue id coming back from identify.
+ * extent), the zoom buttons' envelope, a tapped marker's issue id coming back from identify, and
+ * portal groups and users read from JSON on the app's anonymous portal.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,5 +89,14 @@ class MapJobRulesTest {
 
         val misses = view.identifyGraphicsOverlays(DoubleXY(10.0, 10.0), 10.0, false).getOrThrow()
         assertTrue(misses.isEmpty())
+    }
+
+    @Test
+    fun portalGroupsAndUsersFromBadJsonAreNull() {
+        val portal = Portal("https://www.arcgis.com", Portal.Connection.Anonymous)
+        assertNull(PortalGroup.fromJsonOrNull("{", portal))
+        assertNull(PortalGroup.fromJsonOrNull("""{"title":"Roads"}""", portal))
+        assertNull(PortalUser.fromJsonOrNull("{", portal))
+        assertNull(PortalUser.fromJsonOrNull("""{"fullName":"Ann Lee"}""", portal))
     }
 }
