@@ -23,7 +23,9 @@ import com.sytenix.mapping.layers.WmtsTileMatrixSet
 import com.sytenix.mapping.popup.PopupSource
 import com.sytenix.mapping.symbology.DictionarySymbolStyleConfiguration
 import com.sytenix.tasks.JobImpl
+import com.sytenix.tasks.geodatabase.GenerateLayerOption
 import com.sytenix.tasks.geodatabase.SyncLayerOption
+import com.sytenix.tasks.geodatabase.coreElementForGenerateLayerOption
 import com.sytenix.tasks.networkanalysis.ClosestFacilityParameters
 import com.sytenix.tasks.networkanalysis.ClosestFacilityResult
 import com.sytenix.tasks.networkanalysis.ClosestFacilityRoute
@@ -107,6 +109,7 @@ internal val Any.coreElement: CoreElement
         is ClosestFacilityParameters -> ClosestFacilityParametersToCoreElement(this)
         is ClosestFacilityResult -> ClosestFacilityResultToCoreElement(this)
         is ClosestFacilityRoute -> ClosestFacilityRouteToCoreElement(this)
+        is GenerateLayerOption -> coreElementForGenerateLayerOption
         is SyncLayerOption -> CoreElement.fromSyncLayerOption(coreSyncLayerOption)
         is Iterable<*> -> (this as Iterable<Any?>).platformCoreElement
         is Map<*, *> -> (this as Map<Any?, Any?>).platformCoreElement
