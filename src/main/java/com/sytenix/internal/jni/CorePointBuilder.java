@@ -115,8 +115,8 @@ public class CorePointBuilder extends CoreGeometryBuilder {
         nativeReplaceGeometry(getHandle(), point != null ? point.getHandle() : 0);
     }
 
-    public void toGeometry() {
-        nativeToGeometry(getHandle());
+    public CorePoint toGeometry() {
+        return CorePoint.createCorePointFromHandle(nativeToGeometry(getHandle()));
     }
 
     private static native long nativeCreateFromPoint(long pointHandle);
@@ -231,5 +231,5 @@ public class CorePointBuilder extends CoreGeometryBuilder {
      */
     private static native void nativeSetZ(long nativeHandle, double z);
     private static native void nativeReplaceGeometry(long handle, long point);
-    private static native void nativeToGeometry(long handle);
+    private static native long nativeToGeometry(long handle);
 };
