@@ -48,8 +48,8 @@ public class CorePolygonBuilder extends CoreMultipartBuilder {
      * @param pointHandle handle to a polygon whose geometry is used to create and initialize the new object.
      * @return A handle to the created object (native pointer cast to long).
      */
-    public void toGeometry() {
-        nativeToGeometry(getHandle());
+    public CorePolygon toGeometry() {
+        return CorePolygon.createCorePolygonFromHandle(nativeToGeometry(getHandle()));
     }
 
     public void replaceGeometry(CoreGeometry geometry) {
@@ -72,6 +72,6 @@ public class CorePolygonBuilder extends CoreMultipartBuilder {
      * @return handle of the new Polyline.
      */
     private static native long nativeToPolyline(long nativeHandle);
-    private static native void nativeToGeometry(long handle);
+    private static native long nativeToGeometry(long handle);
     private static native void nativeReplaceGeometry(long handle, long geometry);
 };
