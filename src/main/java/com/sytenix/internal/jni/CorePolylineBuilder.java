@@ -43,8 +43,8 @@ public class CorePolylineBuilder extends CoreMultipartBuilder {
      * @param polylineHandle handle to a polyline whose geometry is used to create and initialize the new object.
      * @return A handle to the created object (native pointer cast to long).
      */
-    public void toGeometry() {
-        nativeToGeometry(getHandle());
+    public CorePolyline toGeometry() {
+        return CorePolyline.createCorePolylineFromHandle(nativeToGeometry(getHandle()));
     }
 
     public void replaceGeometry(CoreGeometry geometry) {
@@ -59,6 +59,6 @@ public class CorePolylineBuilder extends CoreMultipartBuilder {
      * @return A handle to the created object (native pointer cast to long).
      */
     private static native long nativeCreateFromSpatialReference(long spatialReferenceHandle);
-    private static native void nativeToGeometry(long handle);
+    private static native long nativeToGeometry(long handle);
     private static native void nativeReplaceGeometry(long handle, long geometry);
 };
