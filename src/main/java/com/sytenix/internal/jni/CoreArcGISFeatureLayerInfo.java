@@ -63,8 +63,8 @@ public class CoreArcGISFeatureLayerInfo implements Closeable {
         return nativeGetDataVersioned(getHandle());
     }
 
-    public CoreArray getDefaultSubtypeCode() {
-        return CoreArray.createFromHandle(nativeGetDefaultSubtypeCode(getHandle()));
+    public CoreElement getDefaultSubtypeCode() {
+        return CoreElement.createFromHandle(nativeGetDefaultSubtypeCode(getHandle()));
     }
 
     public boolean getDefaultVisibility() {

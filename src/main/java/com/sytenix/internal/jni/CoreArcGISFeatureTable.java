@@ -54,8 +54,8 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
         return CoreContingentValuesDefinition.createCoreContingentValuesDefinitionFromHandle(nativeGetContingentValuesDefinition(getHandle()));
     }
 
-    public CoreArray getDefaultSubtypeCode() {
-        return CoreArray.createFromHandle(nativeGetDefaultSubtypeCode(getHandle()));
+    public CoreElement getDefaultSubtypeCode() {
+        return CoreElement.createFromHandle(nativeGetDefaultSubtypeCode(getHandle()));
     }
 
     public CoreTask getDeletedFeatures() {
