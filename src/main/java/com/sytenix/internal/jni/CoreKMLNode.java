@@ -38,6 +38,10 @@ public class CoreKMLNode implements Closeable, CoreInstanceId {
         }
         CoreKMLNodeType objectType = CoreKMLNodeType.fromValue(nativeGetObjectType(handle));
         switch (objectType) {
+            case KMLDOCUMENT:
+                return CoreKMLDocument.createCoreKMLDocumentFromHandle(handle);
+            case KMLFOLDER:
+                return CoreKMLFolder.createCoreKMLFolderFromHandle(handle);
             case KMLGROUNDOVERLAY:
                 return CoreKMLGroundOverlay.createCoreKMLGroundOverlayFromHandle(handle);
             case KMLNETWORKLINK:
