@@ -45,6 +45,12 @@ public class CoreKMLTour extends CoreKMLNode {
         }
     }
 
+    @Override
+    public void dispose() {
+        disposeTourStatusChangedCallback();
+        super.dispose();
+    }
+
     private void disposeTourStatusChangedCallback() {
         if (mTourStatusChangedCallbackHandle != 0) {
             nativeDestroyKMLTourTourStatusChangedCallback(getHandle(), mTourStatusChangedCallbackHandle);
