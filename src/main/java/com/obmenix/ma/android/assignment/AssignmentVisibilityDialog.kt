@@ -22,10 +22,16 @@ import com.obmenix.ma.android.util.ripple
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * The view model passed here is replaced in onStart by the host activity's, so the host must
- * implement AssignmentViewModelProvider.
+ * The view model passed here (none when the fragment manager recreates the sheet) is replaced in
+ * onStart by the host activity's, so the host must implement AssignmentViewModelProvider.
  */
-class AssignmentVisibilityDialog(private var assignmentViewModel: AssignmentViewModel) : BottomSheetDialogFragment() {
+class AssignmentVisibilityDialog() : BottomSheetDialogFragment() {
+
+    private lateinit var assignmentViewModel: AssignmentViewModel
+
+    constructor(assignmentViewModel: AssignmentViewModel) : this() {
+        this.assignmentViewModel = assignmentViewModel
+    }
 
     private var _binding: AssignmentBottomSheetBinding? = null
     lateinit var behavior: BottomSheetBehavior<ConstraintLayout>
