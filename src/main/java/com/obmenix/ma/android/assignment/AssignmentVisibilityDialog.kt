@@ -107,13 +107,14 @@ class AssignmentVisibilityDialog() : BottomSheetDialogFragment() {
     }
 
     /**
-     * Opens while hasAssigneeChanged is true and closes otherwise; the isVisible checks keep
-     * repeated renders from showing or dismissing twice.
+     * Opens while hasAssigneeChanged is true and closes otherwise; the sheet is added at once, so
+     * the isAdded check keeps repeated renders from showing it twice, and the isVisible check
+     * keeps them from dismissing it twice.
      */
     fun renderVisibility(assignmentState: AssignmentState, fragmentManager: FragmentManager){
         if (assignmentState.hasAssigneeChanged) {
-            if (!this.isVisible) {
-                this.show(fragmentManager, null)
+            if (!this.isAdded) {
+                this.showNow(fragmentManager, null)
             }
         } else {
             if (this.isVisible) {
