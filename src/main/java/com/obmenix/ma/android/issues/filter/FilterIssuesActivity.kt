@@ -99,6 +99,10 @@ class FilterIssuesActivity : BaseActivity(), HasAnalyticsName {
                 .get(FilterIssuesViewModel::class.java)
 
 
+        filterIssuesViewModel.filterIssuesLiveData.removeObservers(this)
+        filterIssuesViewModel.filterIssuesLiveData.observe(this, Observer<FilterMachine.FilterState> { state ->
+            previousState = state
+        })
         filterIssuesViewModel.uiEvents.removeObservers(this)
         filterIssuesViewModel.uiEvents.observe(this, Observer<UIAction> { event ->
             handle(event)
