@@ -1,6 +1,7 @@
 package com.obmenix.ma.android.issues.newDetail
 
 import android.app.DatePickerDialog
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -17,6 +18,8 @@ import com.google.android.material.tabs.TabLayout
 import com.obmenix.ma.android.ObmenixActivity
 import com.obmenix.ma.android.R
 import com.obmenix.ma.android.about.AboutActivity
+import com.obmenix.ma.android.assignment.AssignmentMachine
+import com.obmenix.ma.android.assignment.AssignmentVisibilityDialog
 import com.obmenix.ma.android.boot.presentation.BootActivity
 import com.obmenix.ma.android.cannedMessage.CannedMessageFragment
 import com.obmenix.ma.android.help.HelpActivity
@@ -41,7 +44,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** The issue screen against the stub server's issue 1 ("Deep pothole by the library"). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,13 +61,15 @@ class IssueDetailTest {
         main = StartApp.launch()
     }
 
-    private fun openIssue(id: Int): IssueDetailActivity {
-        val detail = Robolectric.buildActivity(
+    private fun openIssue(id: Int): IssueDetailActivity = openIssueScreen(id).get()
+
+    private fun openIssueScreen(id: Int): ActivityController<IssueDetailActivity> {
+        val screen = Robolectric.buildActivity(
             IssueDetailActivity::class.java,
             Intent(Drive.app, IssueDetailActivity::class.java).putExtra("issue_id", id)
-        ).setup().get()
-        waitFor("the issue") { shows(detail, "Deep pothole by the library") }
-        return detail
+        ).setup()
+        waitFor("the issue") { shows(screen.get(), "Deep pothole by the library") }
+        return screen
     }
 
     private fun issueJson(id: Int, token: String? = null) = Drive.get("api/v2/issues/$id", token).asJsonObject
@@ -293,16 +300,7 @@ class IssueDetailTest {
         val token = Drive.signIn("sam@example.org", "sam-pass")
         openIssue(1).let { detail ->
             for ((name, assigned) in listOf("Alex Crew" to true, detail.getString(R.string.assignment_unassigned) to false, "Alex Crew" to true)) {
-                waitFor("the assign button") { detail.findViewById<View>(R.id.detail_assign)?.visibility == View.VISIBLE }
-                detail.findViewById<View>(R.id.detail_assign).performClick()
-                var row: View? = null
-                waitFor("$name in the assignees") {
-                    val rows = detail.findViewById<ViewGroup>(R.id.assignees)
-                    row = rows?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { r -> Drive.texts(r).contains(name) } }
-                    row != null
-                }
-                row!!.performClick()
-                waitFor("the visibility sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+                chooseAssignee(detail, name)
                 ShadowDialog.getLatestDialog().findViewById<View>(R.id.assignment_visibility_internal).performClick()
 
                 waitFor("the assignment on the server") { (orgIssueJson(token)["assignee"]?.toString()?.contains("Alex Crew") == true) == assigned }
@@ -310,6 +308,47 @@ class IssueDetailTest {
                 ShadowDialog.reset()
             }
         }
+    }
+
+    /** Opens the assignees, taps the one named and waits for the visibility sheet. */
+    private fun chooseAssignee(detail: IssueDetailActivity, name: String) {
+        waitFor("the assign button") { detail.findViewById<View>(R.id.detail_assign)?.visibility == View.VISIBLE }
+        detail.findViewById<View>(R.id.detail_assign).performClick()
+        var row: View? = null
+        waitFor("$name in the assignees") {
+            val rows = detail.findViewById<ViewGroup>(R.id.assignees)
+            row = rows?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { r -> Drive.texts(r).contains(name) } }
+            row != null
+        }
+        row!!.performClick()
+        waitFor("the visibility sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    /** The visibility sheet, open when the screen is recreated (as on turning the device), comes back with it and assigns. */
+    @Test
+    fun visibilitySheetOutlivesRecreation() {
+        val token = Drive.signIn("sam@example.org", "sam-pass")
+        val screen = openIssueScreen(1)
+        chooseAssignee(screen.get(), "Alex Crew")
+
+        screen.recreate()
+
+        var sheet: Dialog? = null
+        waitFor("the sheet again") { sheet = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing }; sheet != null }
+        sheet!!.findViewById<View>(R.id.assignment_visibility_internal).performClick()
+        waitFor("the assignment on the server") { orgIssueJson(token)["assignee"]?.toString()?.contains("Alex Crew") == true }
+    }
+
+    /** Two renders that ask for the visibility sheet before it has been shown show it once. */
+    @Test
+    fun visibilitySheetShowsOnceForTwoQuickRenders() {
+        val detail = openIssue(1)
+        val sheet = AssignmentVisibilityDialog(detail.provideAssignmentViewModel())
+
+        repeat(2) { sheet.renderVisibility(AssignmentMachine.AssignmentState(hasAssigneeChanged = true), detail.supportFragmentManager) }
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(sheet.dialog?.isShowing == true)
     }
 
     /** Help, About and the membership picker open each time they are chosen. */
