@@ -160,6 +160,7 @@ class MainScreenJobsTest {
         filter.findViewById<View>(R.id.search_button).performClick()
         waitFor("the filter screen to close") { filter.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        assertTrue(shadowOf(filter).resultIntent.getBooleanExtra("filterState", false)) // a filter other than the default
         shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
 
         waitFor("the closed issues only") { !texts(list()).contains("Deep pothole by the library") }
