@@ -148,8 +148,8 @@ class LocationStep : Fragment() {
         _binding = FragmentLocationStepBinding.inflate(inflater, container, false)
         // Associate the map with the lifecycle
         val mapView: MapView = binding.stepperMapBackground
-        // The MapView follows this fragment's lifecycle.
-        lifecycle.addObserver(mapView)
+        // The MapView follows this fragment's view lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(mapView)
         // portalItem must be set before configureMap can fall back to the default web map.
         portalItem = PortalItem(portal, optionsProvider.getOptions().arcgisWebMapId)
         // Configure the map and add overlay
