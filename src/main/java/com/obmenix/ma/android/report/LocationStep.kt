@@ -419,6 +419,8 @@ class LocationStep : Fragment() {
         queryObserver?.dispose()
         buttonDisposable?.dispose()
         idleMapClock?.dispose()
+        reportViewModel.locationStateLiveData.removeObservers(viewLifecycleOwner)
+        reportViewModel.busyStateLiveData.removeObservers(viewLifecycleOwner)
         // Stops the scale collector and render from moving or reading the map until the next
         // onStart.
         mapReady = false
