@@ -51,6 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -71,6 +72,8 @@ class LocationStep : Fragment() {
     private var buttonDisposable: Disposable? = null
     private var idleMapClock: Disposable? = null
     private var idleZoomClock: Disposable? = null
+    // The map flow collectors of the current start, cancelled on stop
+    private val mapCollectors = mutableListOf<Job>()
 
 
     // Web map used as the default basemap
@@ -217,7 +220,7 @@ class LocationStep : Fragment() {
             }
 
         // Zooming or interacting with the map
-        lifecycleScope.launch {
+        mapCollectors += lifecycleScope.launch {
             binding.stepperMapBackground.mapScale.onEach { scale ->
                 if (mapReady) {
                     mapZoom = scale
@@ -227,14 +230,14 @@ class LocationStep : Fragment() {
         }
 
         // Panning the map
-        lifecycleScope.launch {
+        mapCollectors += lifecycleScope.launch {
             binding.stepperMapBackground.onPan.onEach {
                 mapIdle = false
             }.collect()
         }
 
         // Releasing the map after a touch
-        lifecycleScope.launch {
+        mapCollectors += lifecycleScope.launch {
             binding.stepperMapBackground.onUp.onEach {
                 // Without a current center there is nothing to compare against, so no idle polling
                 // starts.
@@ -421,8 +424,9 @@ class LocationStep : Fragment() {
         idleMapClock?.dispose()
         reportViewModel.locationStateLiveData.removeObservers(viewLifecycleOwner)
         reportViewModel.busyStateLiveData.removeObservers(viewLifecycleOwner)
-        // Stops the scale collector and render from moving or reading the map until the next
-        // onStart.
+        mapCollectors.forEach { it.cancel() }
+        mapCollectors.clear()
+        // Stops render from moving or reading the map until the next onStart.
         mapReady = false
 
     }
