@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obmenix.ma.android.MyApplication
 import com.obmenix.ma.android.R
@@ -23,7 +25,9 @@ import com.obmenix.ma.android.start.Drive.shows
 import com.obmenix.ma.android.start.Drive.waitFor
 import com.obmenix.ma.android.start.StartApp
 import com.obmenix.ma.android.start.StubServerRule
+import com.sytenix.mapping.view.MapView
 import io.reactivex.subjects.SingleSubject
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -258,6 +262,29 @@ class ReportTest {
         Drive.deviceAt(41.2421, -81.4391) // by the library
         report.findViewById<View>(R.id.useMyLocationButton).performClick()
         waitFor("the fix's nearest address") { report.findViewById<TextView>(R.id.report_synopsis_address).text.startsWith("96 Library St") }
+    }
+
+    /** The location step stopped and started again (the app sent away and reopened) follows its state and map once; its view rebuilt, the old map no longer follows the step. */
+    @Test
+    fun theLocationStepRestartedListensOnceAndItsRebuiltViewLetsTheOldMapGo() {
+        StartApp.launch().findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottombar_report
+        val screen = Robolectric.buildActivity(ReportActivity::class.java, nextStarted("the report screen")).setup()
+        val report = screen.get()
+        report.waitForStep(ReportState.Step.Location)
+        val map = report.findViewById<MapView>(R.id.stepperMapBackground)
+        val states = ViewModelProvider(report)[ReportViewModel::class.java].locationStateLiveData
+        screen.pause().stop()
+        ShadowLooper.idleMainLooper()
+        val observedWhileStopped = states.hasObservers()
+        screen.start().resume()
+        ShadowLooper.idleMainLooper()
+        val scaleCollectors = (map.mapScale as MutableStateFlow<*>).subscriptionCount.value
+        val step = report.supportFragmentManager.findFragmentById(R.id.report_step_container)!!
+        val fragmentObservers = { (step.lifecycle as LifecycleRegistry).observerCount }
+        val observersBefore = fragmentObservers()
+        report.supportFragmentManager.beginTransaction().detach(step).commitNow()
+        report.supportFragmentManager.beginTransaction().attach(step).commitNow()
+        assertEquals(listOf(false, true, 1, observersBefore), listOf(observedWhileStopped, states.hasObservers(), scaleCollectors, fragmentObservers()))
     }
 
     /** A choice made while the draft's location update still awaits the server is kept when that update lands. */
