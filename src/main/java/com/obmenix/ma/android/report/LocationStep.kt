@@ -354,6 +354,7 @@ class LocationStep : Fragment() {
      */
     @VisibleForTesting
     internal fun createMapIdleTimer(check: () -> Unit) {
+        idleMapClock?.dispose()
         idleMapClock =
             Completable.timer(MAP_IDLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
