@@ -33,7 +33,7 @@ public class GeocodeParameters internal constructor(
      * Filters total results to candidates that have the selected POI category.
      * The category names can be used to further restrict the search to certain categories.
      */
-    public val categories: List<String>
+    public val categories: MutableList<String>
         get() = _categories ?: coreGeocodeParameters.categories.convertToPublic<String>().also {
             _categories = it
         }
@@ -138,7 +138,7 @@ public class GeocodeParameters internal constructor(
      * `LocatorInfo`. To have all attributes included in the
      * [GeocodeResult][com.sytenix.tasks.geocode.GeocodeResult], include the field name "*".
      */
-    public val resultAttributeNames: List<String>
+    public val resultAttributeNames: MutableList<String>
         get() = _resultAttributeNames ?: coreGeocodeParameters.resultAttributeNames.convertToPublic<String>().also {
             _resultAttributeNames = it
         }

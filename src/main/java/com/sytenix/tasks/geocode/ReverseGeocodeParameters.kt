@@ -31,7 +31,7 @@ public class ReverseGeocodeParameters internal constructor(
      * The types of features that should be returned when performing a reverse
      * geocode operation.
      */
-    public val featureTypes: List<String>
+    public val featureTypes: MutableList<String>
         get() = _featureTypes ?: coreReverseGeocodeParameters.featureTypes.convertToPublic<String>().also {
             _featureTypes = it
         }
